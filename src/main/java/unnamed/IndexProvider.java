@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Lookups of ArchiveData by LookupKey, plus accessors for Config3 entry arrays and MapOverlay
+ * indexes.
+ */
+public interface IndexProvider {
+   ArchiveData findGroup(LookupKey key);
+
+    Config3[] getEntries();
+
+    ArchiveData findGroupByKey(LookupKey name);
+
+    ArchiveData findGroupAt(LookupKey name, int index);
+
+    MapOverlay getSecondaryIndex();
+
+   Config3[] getAllEntries();
+
+    MapOverlay getPrimaryIndex();
+
+    MapOverlay getDefaultSet(byte isDefault);
+
+    Config3[] getCachedEntries();
+
+    Config3[] getEntriesAt(int index);
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+/**
+ * Orders SortableEntry values by ascending level rank.
+ */
+final class LevelComparator implements Comparator {
+   static final float SCALE_FACTOR = 325.949F;
+   static final int BASE_PRIORITY = 45;
+   static int counter;
+
+   public boolean superEquals(Object other) {
+      return super.equals(other);
+   }
+
+   /**
+    * Returns only -1, 0 or 1, so large ranks cannot overflow as they could with subtraction. On
+    * the less and equal paths, unused must be above 8 or IllegalStateException is thrown. compare,
+    * compareObjects and compareSafe all pass values above 8.
+    */
+   int compareLevels(SortableEntry first, SortableEntry second, byte unused) {
+      try {
+         int result;
+         if (first.level.rank * -1621933879 < -1621933879 * second.level.rank) {
+            if (unused <= 8) {
+               throw new IllegalStateException();
+            }
+            result = -1;
+         } else if (second.level.rank * -1621933879 == first.level.rank * -1621933879) {
+            if (unused <= 8) {
+               throw new IllegalStateException();
+            }
+            result = 0;
+         } else {
+            result = 1;
+         }
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lk.aq(" + ')');
+      }
+   }
+
+   public int compare(Object a, Object b) {
+      try {
+         // Arguments that are not SortableEntry throw ClassCastException, which is then wrapped.
+         return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)99);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lk.compare(" + ')');
+      }
+   }
+
+   /**
+    * Identity equality inherited from Object.
+    */
+   public boolean equals(Object other) {
+      try {
+         return super.equals(other);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lk.equals(" + ')');
+      }
+   }
+
+   public int compareObjects(Object a, Object b) {
+      return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)112);
+   }
+
+   public static int compareWith(LevelComparator self, SortableEntry a, SortableEntry b) {
+      return self == null ? self.compareLevel(a, a) : (a.level.rank * -1737049134 < 277344511 * b.level.rank ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1));
+   }
+
+   public int compareSafe(Object a, Object b) {
+      return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)17);
+   }
+
+   public static int readPriority(Clock self) {
+      return self.counter.current((byte) 2);
+   }
+
+   /**
+    * A missing archive returns null only when unused is -1192927451. Any other value throws
+    * instead.
+    */
+   static ClanSettings loadArchive(Adapter archive, int archiveId, int unused) {
+      try {
+         byte[] bytes = archive.readBytes(archiveId, -1785259581);
+         if (bytes == null) {
+            if (unused != -1192927451) {
+               throw new IllegalStateException();
+            } else {
+               return null;
+            }
+         } else {
+            return new ClanSettings(bytes);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lk.aq(" + ')');
+      }
+   }
+
+   /**
+    * Same ordering as compareLevels, without the guard.
+    */
+   int compareLevel(SortableEntry a, SortableEntry b) {
+      return a.level.rank * -1621933879 < b.level.rank * -1621933879 ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1);
+   }
+
+   int compareLevelAlt(SortableEntry a, SortableEntry b) {
+      return a.level.rank * -1621933879 < 918413655 * b.level.rank ? -1 : (b.level.rank * -108093094 == a.level.rank * 426841654 ? 0 : 1);
+   }
+
+   int compareLevelSafe(SortableEntry a, SortableEntry b) {
+      return a.level.rank * -1621933879 < b.level.rank * -1621933879 ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1);
+   }
+
+   /**
+    * Every path needs interfaceAction to equal 1233973117. Otherwise it returns early or throws.
+    */
+   static final void handleOptionSelect(int interfaceAction) {
+      try {
+         DistanceComparator.routeTable.setRoute(ClientPreferences.getMusicVolumeOf(Cleanup.preferences, (byte)2), Cleanup.preferences.getUiScale(-1742424867), 1494503008);
+         int status = RouteResolver.resolve(DistanceComparator.routeTable, -1559429147);
+         // A status of 0 resets the effects and clears pendingRefresh without touching pending
+         // requests.
+         if (status == 0) {
+            if (interfaceAction != 1233973117) {
+               return;
+            }
+            EffectsController.reset(0, 0, 863671123);
+            client.pendingRefresh = false;
+         } else {
+            if (status == 0) {
+               if (interfaceAction != 1233973117) {
+                  return;
+               }
+               if (Availability.isReady(-381692191)) {
+                  if (interfaceAction != 1233973117) {
+                     return;
+                  }
+                  Resources.load(ValueAccessors.loader, status, -593528726);
+                  client.pendingRefresh = false;
+                  return;
+               }
+            }
+
+            // Every non-null pending request takes the new volume, but only the first one has its
+            // player updated live.
+            if (!EntityQueue.pendingEntities.isEmpty()) {
+               if (interfaceAction != 1233973117) {
+                  throw new IllegalStateException();
+               }
+               Iterator iterator = EntityQueue.pendingEntities.iterator();
+
+               while (iterator.hasNext()) {
+                  if (interfaceAction != 1233973117) {
+                     return;
+                  }
+                  MusicRequest entry = (MusicRequest) iterator.next();
+                  if (null == entry) {
+                     continue;
+                  }
+                  // The iterator skips null slots, but get(0) below can still return null, so it
+                  // is checked again.
+                  entry.volume = -1589165929 * status;
+               }
+
+               MusicRequest first = (MusicRequest) EntityQueue.pendingEntities.get(0);
+               if (first != null) {
+                  if (interfaceAction != 1233973117) {
+                     return;
+                  }
+                  if (first.player != null) {
+                     if (interfaceAction != 1233973117) {
+                        return;
+                     }
+                     if (first.player.isPlaying(-1765897082)) {
+                        if (interfaceAction != 1233973117) {
+                           throw new IllegalStateException();
+                        }
+                        // A request that is fading in keeps its current player state and speed.
+                        if (!first.fadeIn) {
+                           MidiSynth.applyState(first.player, status, -890619119);
+                           first.speed = status;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lk.gs(" + ')');
+      }
+   }
+
+   public boolean identityEquals(Object other) {
+      return super.equals(other);
+   }
+}
