@@ -40,7 +40,7 @@ public class Phase implements Indexed {
 			CacheState.aa = 0;
 			return IntStack.getValue((byte) -28);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.ah(e, new StringBuilder().append("pv.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pv.aa(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class Phase implements Indexed {
 		try {
 			return -1062104369 * slot;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.ah(e, new StringBuilder().append("pv.ah(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pv.ah(").append(')').toString());
 		}
 	}
 
@@ -1113,7 +1113,7 @@ public class Phase implements Indexed {
 		} catch (RuntimeException e) {
 			// Any RuntimeException, including the checks above, is rethrown wrapped and tagged
 			// "pv.ey()".
-			throw ExceptionWrapper.ah(e, new StringBuilder().append("pv.ey(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pv.ey(").append(')').toString());
 		}
 	}
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The exception-wrap helper's log, under another name that its callers use. */
+public class ErrorLogger extends ExceptionWrapper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The exception-wrap helper under another name that its callers use. */
+public class ErrorTracer extends ExceptionWrapper {
+}

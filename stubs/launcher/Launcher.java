@@ -1,0 +1,34 @@
+// Stand-in for the host program: it does the host's part of the start and no more.
+package launcher;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import unnamed.client;
+
+/**
+ * Creates the client, puts it in a window and starts its game loop on a thread of its own, as the
+ * host program does. Closing the window stops the loop.
+ */
+public final class Launcher {
+   private Launcher() {
+   }
+
+   public static void main(String[] args) {
+      client game = new client();
+      game.setPreferredSize(new Dimension(765, 503));
+      Frame window = new Frame("client");
+      window.add(game);
+      window.pack();
+      window.addWindowListener(new WindowAdapter() {
+         @Override
+         public void windowClosing(WindowEvent event) {
+            game.stop();
+            window.dispose();
+         }
+      });
+      window.setVisible(true);
+      new Thread(game, "client").start();
+   }
+}
