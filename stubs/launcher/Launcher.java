@@ -17,6 +17,7 @@ public final class Launcher {
 
    public static void main(String[] args) {
       client game = new client();
+      game.setCallbacks(new HostCallbacks());
       game.setPreferredSize(new Dimension(765, 503));
       Frame window = new Frame("client");
       window.add(game);

@@ -158,7 +158,7 @@ public abstract class AbstractDownloader implements Runnable {
       return 1635355672 * buffer.caretPos;
    }
 
-   abstract void handle(DownloadRequest request, int guard) throws IOException;
+   abstract void handle(ResourceUrl request, int guard) throws IOException;
 
    int getResponseCode2(URLConnection connection, int guard) {
       try {
@@ -206,7 +206,7 @@ public abstract class AbstractDownloader implements Runnable {
       }
    }
 
-   void readBodyChecked(URLConnection connection, DownloadRequest request, byte guard) {
+   void readBodyChecked(URLConnection connection, ResourceUrl request, byte guard) {
       try {
          DataInputStream stream = null;
          boolean readFailed = false;
@@ -373,7 +373,7 @@ public abstract class AbstractDownloader implements Runnable {
       }
    }
 
-   abstract void process(DownloadRequest request) throws IOException;
+   abstract void process(ResourceUrl request) throws IOException;
 
    void readBodyPlain(URLConnection connection, DownloadRequest request) {
       DataInputStream stream = null;
@@ -427,7 +427,7 @@ public abstract class AbstractDownloader implements Runnable {
 
    }
 
-   abstract void handleResponse(DownloadRequest request) throws IOException;
+   abstract void handleResponse(ResourceUrl request) throws IOException;
 
    void readBodyQuiet(URLConnection connection, DownloadRequest request) {
       DataInputStream stream = null;

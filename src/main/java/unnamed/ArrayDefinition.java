@@ -9,7 +9,7 @@ public class ArrayDefinition extends LinkedNode {
    public int[][] arrays;
    public static LruCache cache;
    public Object[][] decodedArrays;
-   static Archive2 archive;
+   static Adapter archive;
 
    static {
       // Shared by every loader below and keyed by definition id, with 64 passed as the size.

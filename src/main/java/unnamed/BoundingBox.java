@@ -158,7 +158,7 @@ public class BoundingBox implements AABB {
             return comparator.compareObjects(first, first);
         } else {
             // Both objects are cast to LevelEntry, so any other type throws ClassCastException.
-            return comparator.compareLevels((LevelEntry)first, (LevelEntry)second, (byte)69);
+            return comparator.compareLevels((SortableEntry)first, (SortableEntry)second, (byte)69);
         }
     }
 

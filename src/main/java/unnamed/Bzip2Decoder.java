@@ -287,6 +287,260 @@ final public class Bzip2Decoder {
     }
 
     /**
+     * Shared decoder state; decompress holds its lock.
+     */
+    static final Bzip2Decoder shared = new Bzip2Decoder();
+    /**
+     * Block of the inverse transform: byte in the low 8 bits, link in the rest.
+     */
+    static int[] blockLinks;
+
+    /**
+     * Decompresses inLength bytes of bzip2 data (block headers without the file magic) starting at
+     * inOffset of input into the first outLength bytes of output. Returns outLength.
+     */
+    public static int decompress(byte[] output, int outLength, byte[] input, int inLength, int inOffset) {
+        synchronized (shared) {
+            Bzip2Decoder d = shared;
+            d.output = input;
+            d.bufferPos = inOffset;
+            d.bitBuffer = 0;
+            d.bitCount = 0;
+            d.outputBuffer = output;
+            d.groupPos = 0;
+            d.endOfBlock = outLength;
+            while (d.decodeBlock()) {
+            }
+            d.output = null;
+            d.outputBuffer = null;
+            return outLength;
+        }
+    }
+
+    int readBits(int count) {
+        while (bitCount < count) {
+            bitBuffer = bitBuffer << 8 | output[bufferPos++] & 0xff;
+            bitCount += 8;
+        }
+        int value = bitBuffer >> (bitCount - count) & (1 << count) - 1;
+        bitCount -= count;
+        return value;
+    }
+
+    int readBit() {
+        return readBits(1);
+    }
+
+    /**
+     * Decodes one block into outputBuffer at groupPos. False at the end-of-stream marker.
+     */
+    boolean decodeBlock() {
+        int magicHigh = readBits(24);
+        int magicLow = readBits(24);
+        if (magicHigh == 0x177245 && magicLow == 0x385090)
+            return false;
+        if (magicHigh != 0x314159 || magicLow != 0x265359)
+            throw new RuntimeException("");
+        readBits(16);
+        readBits(16);
+        blockRandomised = readBit();
+        if (blockRandomised != 0)
+            throw new RuntimeException("");
+        origPointer = readBits(24);
+        // symbol map: which of the 256 byte values occur
+        for (int i = 0; i < 16; i++)
+            inUseGroups[i] = readBit() == 1;
+        for (int i = 0; i < 256; i++)
+            inUse[i] = false;
+        for (int i = 0; i < 16; i++)
+            if (inUseGroups[i])
+                for (int j = 0; j < 16; j++)
+                    if (readBit() == 1)
+                        inUse[i * 16 + j] = true;
+        numInUse = 0;
+        for (int i = 0; i < 256; i++)
+            if (inUse[i])
+                seqToUnseq[numInUse++] = i;
+        int symbols = numInUse + 2;
+        int groups = readBits(3);
+        selectorCount = readBits(15);
+        if (groups < 2 || groups > maxGroups || selectorCount < 1 || selectorCount > blockSizeMax)
+            throw new RuntimeException("");
+        for (int i = 0; i < selectorCount; i++) {
+            int j = 0;
+            while (readBit() == 1)
+                j++;
+            tempBuffer[i] = (byte) j;
+        }
+        byte[] order = new byte[groups];
+        for (int i = 0; i < groups; i++)
+            order[i] = (byte) i;
+        for (int i = 0; i < selectorCount; i++) {
+            int v = tempBuffer[i];
+            byte tmp = order[v];
+            for (; v > 0; v--)
+                order[v] = order[v - 1];
+            order[0] = tmp;
+            blockBuffer[i] = tmp;
+        }
+        // code lengths, stored as differences
+        for (int t = 0; t < groups; t++) {
+            int length = readBits(5);
+            for (int i = 0; i < symbols; i++) {
+                while (true) {
+                    if (length < 1 || length > 20)
+                        throw new RuntimeException("");
+                    if (readBit() == 0)
+                        break;
+                    length += readBit() == 0 ? 1 : -1;
+                }
+                lens[t][i] = (byte) length;
+            }
+        }
+        for (int t = 0; t < groups; t++)
+            createDecodeTable(t, symbols);
+        // Huffman and move-to-front decoding
+        int endOfBlockSymbol = numInUse + 1;
+        for (int i = 0; i < 256; i++) {
+            cumulativeFreq[i] = 0;
+            mtfBuffer[i] = (byte) i;
+        }
+        if (blockLinks == null)
+            blockLinks = new int[900000];
+        int count = 0;
+        int group = -1;
+        int left = 0;
+        int table = 0;
+        int symbol;
+        int run = 0;
+        int runWeight = 1;
+        while (true) {
+            if (left == 0) {
+                group++;
+                if (group >= selectorCount)
+                    throw new RuntimeException("");
+                left = maxIterations;
+                table = blockBuffer[group];
+            }
+            left--;
+            int codeLength = minLens[table];
+            int code = readBits(codeLength);
+            while (code > limit[table][codeLength]) {
+                codeLength++;
+                if (codeLength > 20)
+                    throw new RuntimeException("");
+                code = code << 1 | readBit();
+            }
+            symbol = perm[table][code - base[table][codeLength]];
+            if (symbol == 0 || symbol == 1) {
+                run += (symbol + 1) * runWeight;
+                runWeight <<= 1;
+                continue;
+            }
+            if (run > 0) {
+                int value = seqToUnseq[mtfBuffer[0] & 0xff];
+                cumulativeFreq[value] += run;
+                if (count + run > blockLinks.length)
+                    throw new RuntimeException("");
+                for (; run > 0; run--)
+                    blockLinks[count++] = value;
+                runWeight = 1;
+            }
+            if (symbol == endOfBlockSymbol)
+                break;
+            int index = symbol - 1;
+            byte front = mtfBuffer[index];
+            System.arraycopy(mtfBuffer, 0, mtfBuffer, 1, index);
+            mtfBuffer[0] = front;
+            int value = seqToUnseq[front & 0xff];
+            cumulativeFreq[value]++;
+            if (count >= blockLinks.length)
+                throw new RuntimeException("");
+            blockLinks[count++] = value;
+        }
+        if (origPointer < 0 || origPointer >= count)
+            throw new RuntimeException("");
+        // inverse Burrows-Wheeler transform
+        int[] starts = new int[256];
+        int sum = 0;
+        for (int i = 0; i < 256; i++) {
+            starts[i] = sum;
+            sum += cumulativeFreq[i];
+        }
+        for (int i = 0; i < count; i++) {
+            int value = blockLinks[i] & 0xff;
+            blockLinks[starts[value]++] |= i << 8;
+        }
+        // undo the initial run-length step: four equal bytes are followed by a repeat count
+        int link = blockLinks[origPointer] >> 8;
+        int previous = -1;
+        int same = 0;
+        for (int i = 0; i < count; i++) {
+            link = blockLinks[link];
+            int value = link & 0xff;
+            link >>= 8;
+            if (same == 4) {
+                for (int r = 0; r < value; r++)
+                    put((byte) previous);
+                same = 0;
+                previous = -1;
+                continue;
+            }
+            if (value == previous)
+                same++;
+            else {
+                same = 1;
+                previous = value;
+            }
+            put((byte) value);
+        }
+        lastByte = (byte) previous;
+        return true;
+    }
+
+    void put(byte value) {
+        if (groupPos >= endOfBlock)
+            throw new RuntimeException("");
+        outputBuffer[groupPos++] = value;
+    }
+
+    void createDecodeTable(int t, int symbols) {
+        byte[] length = lens[t];
+        int min = 32;
+        int max = 0;
+        for (int i = 0; i < symbols; i++) {
+            if (length[i] > max)
+                max = length[i];
+            if (length[i] < min)
+                min = length[i];
+        }
+        int p = 0;
+        for (int l = min; l <= max; l++)
+            for (int i = 0; i < symbols; i++)
+                if (length[i] == l)
+                    perm[t][p++] = i;
+        int[] b = base[t];
+        int[] lim = limit[t];
+        for (int i = 0; i < 23; i++)
+            b[i] = 0;
+        for (int i = 0; i < symbols; i++)
+            b[length[i] + 1]++;
+        for (int i = 1; i < 23; i++)
+            b[i] += b[i - 1];
+        for (int i = 0; i < 23; i++)
+            lim[i] = 0;
+        int code = 0;
+        for (int l = min; l <= max; l++) {
+            code += b[l + 1] - b[l];
+            lim[l] = code - 1;
+            code <<= 1;
+        }
+        for (int l = min + 1; l <= max; l++)
+            b[l] = (lim[l - 1] + 1 << 1) - b[l];
+        minLens[t] = min;
+    }
+
+    /**
      * lens, base, limit and perm are maxGroups x alphaSize (6 x 258). cumulativeFreq has one slot
      * more than the 256 byte values.
      */

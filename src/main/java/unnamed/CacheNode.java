@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CacheNode {
+public class CacheNode extends LinkedNode {
 
    public static final int FLAG_READ = 1;
    public static final int FLAG_WRITE = 2;
@@ -13,7 +13,10 @@ public class CacheNode {
    public volatile Object value;
    CacheNode next;
    int tag;
-   Object key;
+   /**
+    * Weight that an ObjectCache charges for this node.
+    */
+   int size;
 
    /**
     * True only when both username and password are non-null and non-blank after trimming.
@@ -27,5 +30,39 @@ public class CacheNode {
    }
 
    CacheNode() {
+   }
+
+   CacheNode(int size) {
+      this.size = size;
+   }
+
+   /**
+    * The held value, or null once a softly held one was collected.
+    */
+   Object getValue() {
+      return this.getValue2();
+   }
+
+   Object peek() {
+      return this.getValue2();
+   }
+
+   Object getValue2() {
+      return this.value;
+   }
+
+   /**
+    * True when the value is held softly.
+    */
+   boolean isSoft() {
+      return this.isPrimitive();
+   }
+
+   boolean isSoftNode() {
+      return this.isPrimitive();
+   }
+
+   boolean isPrimitive() {
+      return false;
    }
 }

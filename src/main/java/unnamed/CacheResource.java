@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.zip.CRC32;
 
-public class CacheResource extends Archive2 {
+public class CacheResource extends Callback {
 
 	volatile int state;
 	static final int cycleLimit = 200;
@@ -131,7 +131,7 @@ public class CacheResource extends Archive2 {
 	@Override
 	public void requestIndex(int i, byte guard) {
 		try {
-			streamer.cancelRequest(fileId * -372389133, i, (byte) 28);
+			streamer.evictEntrySync(fileId * -372389133, i, (byte) 28);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					("ur.ae(" + ')'));
@@ -204,7 +204,7 @@ public class CacheResource extends Archive2 {
 				if (null != owner) {
 					if (guard <= -1098458227)
 						throw new IllegalStateException();
-					SceneObject.queueWrite(fileId * -372389133, data, owner, (byte) 1);
+					RequestWorker.submitWrite(fileId * -372389133, data, owner);
 				}
 				Archive2.decodeIndex(this, data, 1001275420);
 				refreshLoaded((byte) 1);
@@ -218,7 +218,7 @@ public class CacheResource extends Archive2 {
 				if (archive != null) {
 					if (guard <= -1098458227)
 						throw new IllegalStateException();
-					SceneObject.queueWrite(i, data, archive, (byte) 1);
+					RequestWorker.submitWrite(i, data, archive);
 					this.loaded[i] = true;
 				}
 				if (loaded) {
@@ -362,7 +362,7 @@ public class CacheResource extends Archive2 {
 
 	@Override
 	public void prefetch(int i) {
-		streamer.cancelRequest(fileId * -372389133, i, (byte) 54);
+		streamer.evictEntrySync(fileId * -372389133, i, (byte) 54);
 	}
 
 	/**
@@ -560,12 +560,12 @@ public class CacheResource extends Archive2 {
 
 	@Override
 	public void requestLow(int i) {
-		streamer.cancelRequest(fileId * -372389133, i, (byte) 30);
+		streamer.evictEntrySync(fileId * -372389133, i, (byte) 30);
 	}
 
 	@Override
 	public void requestHigh(int i) {
-		streamer.cancelRequest(fileId * 1882504503, i, (byte) 67);
+		streamer.evictEntrySync(fileId * 1882504503, i, (byte) 67);
 	}
 
 	@Override
@@ -591,7 +591,7 @@ public class CacheResource extends Archive2 {
 			if (1 == state * 227431173)
 				throw new RuntimeException();
 			if (null != owner)
-				SceneObject.queueWrite(fileId * -372389133, data, owner, (byte) 1);
+				RequestWorker.submitWrite(fileId * -372389133, data, owner);
 			Archive2.decodeIndex(this, data, -1677464323);
 			refreshLoaded((byte) 1);
 		} else {
@@ -600,7 +600,7 @@ public class CacheResource extends Archive2 {
 			data[data.length - 2] = (byte) (altChecksums[i] >> 8);
 			data[data.length - 1] = (byte) altChecksums[i];
 			if (archive != null) {
-				SceneObject.queueWrite(i, data, archive, (byte) 1);
+				RequestWorker.submitWrite(i, data, archive);
 				this.loaded[i] = true;
 			}
 			if (loaded) {
@@ -845,7 +845,7 @@ public class CacheResource extends Archive2 {
 		this.prioritized = prioritized;
 		this.pinned = pinned;
 		this.streamer = streamer;
-		this.streamer.register(this, -372389133 * this.fileId, -1883228194);
+		this.streamer.storeBlock(this, -372389133 * this.fileId, -1883228194);
 		registerSelf(archive, owner, streamer,
 				fileId, flagOne, flagTwo,
 				urgent);
@@ -1153,7 +1153,7 @@ public class CacheResource extends Archive2 {
 
 	public static int copyBytes(byte[] source, int i, byte[] target,
 			int targetOffset, int length) {
-		return (ByteCopier.copy
+		return (Bzip2Decoder.decompress
 				(source, i, target, targetOffset, length));
 	}
 
@@ -1166,8 +1166,8 @@ public class CacheResource extends Archive2 {
 			if (1 == resource.state * 227431173)
 				throw new RuntimeException();
 			if (null != resource.owner)
-				SceneObject.queueWrite(resource.fileId * -372389133, data,
-						resource.owner, (byte) 1);
+				RequestWorker.submitWrite(resource.fileId * -372389133, data,
+						resource.owner);
 			Archive2.decodeIndex(resource, data,
 					-447908017);
 			resource.refreshLoaded((byte) 1);
@@ -1177,7 +1177,7 @@ public class CacheResource extends Archive2 {
 			data[data.length - 2] = (byte) (resource.altChecksums[index] >> 8);
 			data[data.length - 1] = (byte) resource.altChecksums[index];
 			if (resource.archive != null) {
-				SceneObject.queueWrite(index, data, resource.archive, (byte) 1);
+				RequestWorker.submitWrite(index, data, resource.archive);
 				resource.loaded[index] = true;
 			}
 			if (flag2) {

@@ -21,6 +21,14 @@ public class ChangeTracker {
      */
     public final List pendingChanges = new ArrayList<>();
     public static final int LIMIT = 54; // 0x36
+    /** Set by markChanged when a preference changed; the loop saves the preferences and clears it. */
+    static boolean preferencesChanged;
+
+    /** Marks the preferences changed, so that they are saved. */
+    static void markChanged(int unused) {
+        preferencesChanged = true;
+    }
+
     int writeIndex = 1457063389;
     /**
      * Holds 32 entries. After the 32nd write, each new write overwrites the oldest slot at the

@@ -106,7 +106,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
 
             PlayerState player = (PlayerState)found;
             if(player != null) {
-               DrawHelper.drawLocation(player.getSceneId(-827026010), player.baseX * 222126483, player.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
+               FileCacheEntry.drawLocation(player.getSceneId(-827026010), player.baseX * 222126483, player.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
             }
          } else if(2 == mode) {
             if(check != 16) {
@@ -116,7 +116,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
             // The draw position is relative to the located area's origin, plus the target's own
             // offset on each axis.
             PathInfo located = client.pathInfos.locate(client.targetInfo.getWorldX(598423926), Definitions.getWorldY(client.targetInfo, 1622660627), (byte) 21);
-            DrawHelper.drawLocation(located, Coordinate.normalize(client.targetInfo.getWorldX(-1342074702) - located.originX * 1129685275, -848938294) + Definitions.getOffsetX(client.targetInfo, (byte) 32), Coordinate.normalize(Definitions.getWorldY(client.targetInfo, 239031881) - located.originY * -1011578259, -10777269) + client.targetInfo.getOffsetY(-1744211528), drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
+            FileCacheEntry.drawLocation(located, Coordinate.normalize(client.targetInfo.getWorldX(-1342074702) - located.originX * 1129685275, -848938294) + Definitions.getOffsetX(client.targetInfo, (byte) 32), Coordinate.normalize(Definitions.getWorldY(client.targetInfo, 239031881) - located.originY * -1011578259, -10777269) + client.targetInfo.getOffsetY(-1744211528), drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
          } else if(mode == 3) {
             if(check != 16) {
                throw new IllegalStateException();
@@ -124,7 +124,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
 
             EntityState entity = Actor2.findState(client.targetInfo.getEntityId(-1264022261), client.pathInfos, 1050129070);
             if(entity != null) {
-               DrawHelper.drawLocation(entity.getSceneId(-1745962132), entity.baseX * 222126483, entity.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
+               FileCacheEntry.drawLocation(entity.getSceneId(-1745962132), entity.baseX * 222126483, entity.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
             }
          } else if(4 == mode) {
             if(check != 16) {
@@ -139,7 +139,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
                   throw new IllegalStateException();
                }
 
-               DrawHelper.drawLocation(ElementType2.activeHandler, actor.getTileX(-1735863913), actor.getTileY(-346044403), drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
+               FileCacheEntry.drawLocation(ElementType2.activeHandler, actor.getTileX(-1735863913), actor.getTileY(-346044403), drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
             }
          }
 

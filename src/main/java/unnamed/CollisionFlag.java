@@ -102,4 +102,9 @@ public class CollisionFlag implements Indexed {
         FLAG_BIT_30 = new CollisionFlag(1073741824, true);
         FLAG_BIT_31 = new CollisionFlag(Integer.MIN_VALUE);
     }
+
+    @Override
+    public int getId(int guard) {
+        return this.flags();
+    }
 }

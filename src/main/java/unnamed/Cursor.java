@@ -392,7 +392,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 
 	public static void sendPacket(MapRegion map, Cursor buffer, int xStart, int yStart) {
 		if (map == null) {
-			map.loadBounds(xStart, xStart);
+			map.setBounds(xStart, xStart);
 		}
 		else {
 			map.readRegionData(buffer, 4, xStart, yStart, 882810908);
@@ -517,5 +517,19 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.peek(-196017308) & 0xff);
 			return result;
 		}
+	}
+
+	/**
+	 * Starts bit access at the current byte position; same as saveBitPosition.
+	 */
+	public void markBitStart(int flag) {
+		this.saveBitPosition();
+	}
+
+	/**
+	 * Ends bit access; same as syncBytePosition.
+	 */
+	public void closeBitAccess(int flag) {
+		this.syncBytePosition();
 	}
 }

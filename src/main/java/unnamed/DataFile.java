@@ -434,6 +434,33 @@ public final class DataFile {
     }
 
     /**
+     * The names StreamBuffer calls these by.
+     */
+    final void seek(final long n) throws IOException {
+        this.seekTo(n);
+    }
+
+    final void moveTo(final long n) throws IOException {
+        this.seekTo(n);
+    }
+
+    final void write(final byte[] b, final int off, final int len, final byte b2) throws IOException {
+        this.writeChecked(b, off, len);
+    }
+
+    final int read(final byte[] b, final int off, final int len, final byte b2) throws IOException {
+        return this.readBytes(b, off, len);
+    }
+
+    final void close(final byte b) throws IOException {
+        this.close();
+    }
+
+    final long length(final int n) throws IOException {
+        return this.lengthOf(n);
+    }
+
+    /**
      * The cast is erased, so any Throwable, checked or not, is rethrown unchanged. The return type
      * lets callers write throw in front of the call.
      */

@@ -428,4 +428,8 @@ public class Easing implements Indexed {
      }
   }
 
+  @Override
+  public int getId(int guard) {
+    return this.getIndex();
+  }
 }

@@ -46,4 +46,8 @@ public class EnumValue implements Indexed {
 		TWO = new EnumValue(2, 2);
 	}
 
+	@Override
+	public int getId(int guard) {
+		return this.getLevel();
+	}
 }

@@ -9,10 +9,10 @@ import java.util.Iterator;
  */
 public class HashIterator implements Iterator {
     // lastReturned: node returned by last next(); null if unavailable or already removed
-    Node2 lastReturned = null;
+    LinkedNode2 lastReturned = null;
 
     // nextNode: node to return from the next call to next
-    Node2 nextNode;
+    LinkedNode2 nextNode;
 
     // bucketIndex: one past the index of the currently scanned bucket
     int bucketIndex;
@@ -114,14 +114,14 @@ public class HashIterator implements Iterator {
      * Restarts the given iterator and returns the first node in bucket order, or null for an empty
      * table.
      */
-    public static Node2 nextNodeOrThrow(HashIterator iterator) {
+    public static LinkedNode2 nextNodeOrThrow(HashIterator iterator) {
         if (iterator == null) {
             iterator.headNode();
         }
 
         iterator.reset();
 
-        return (Node2) iterator.next();
+        return (LinkedNode2) iterator.next();
     }
 
     // Удаление последнего посещенного узла из хеш...
@@ -144,7 +144,7 @@ public class HashIterator implements Iterator {
     public Object advance() {
         // Если nextNode корзины не совпадает с сентинелом корзины, мы имеем совпадение
         if(nextNode!=table.buckets[bucketIndex-1]){
-            Node2 result;
+            LinkedNode2 result;
             result = nextNode;
             nextNode = nextNode.next;
             lastReturned=result;
@@ -155,7 +155,7 @@ public class HashIterator implements Iterator {
 
         // Находим следующую непустую корзину
         // Связанный узел, либо заголовок, либо конец предыдущей корзины.
-        Node2 result;
+        LinkedNode2 result;
         while(bucketIndex < table.bucketCount){
             // The post-increment leaves bucketIndex one past the bucket just read, which is why
             // the next line compares against bucketIndex - 1.
@@ -209,14 +209,14 @@ public class HashIterator implements Iterator {
      * Restarts the given iterator and returns the first node in bucket order, or null for an empty
      * table.
      */
-    public  static Node2 nextEntryChecked(HashIterator iterator) {
+    public  static LinkedNode2 nextEntryChecked(HashIterator iterator) {
         if (iterator == null) {
             iterator.removeEntry();
         }
 
         iterator.reset();
 
-        return (Node2) iterator.next();
+        return (LinkedNode2) iterator.next();
     }
 
 
@@ -225,7 +225,7 @@ public class HashIterator implements Iterator {
     public Object next() {
         // Если nextNode корзины не совпадает с сентинелом корзины, мы имеем совпадение
         if (nextNode != table.buckets[bucketIndex-1]) {
-            Node2 result = nextNode;
+            LinkedNode2 result = nextNode;
             nextNode = nextNode.next;
             lastReturned = result;
             return result;
@@ -236,7 +236,7 @@ public class HashIterator implements Iterator {
         // Найти следующую непустую корзину.
         // В любом другом связанном узле указывается заголовок или конец предыдущей корзины.
         while (bucketIndex < table.bucketCount) {
-            Node2 result = table.buckets[bucketIndex++].next;
+            LinkedNode2 result = table.buckets[bucketIndex++].next;
             if (result != table.buckets[bucketIndex-1]) {
                 nextNode = result.next;
                 lastReturned = result;
@@ -249,7 +249,7 @@ public class HashIterator implements Iterator {
     public Object advanceNode() {
         // Если nextNode корзины не совпадает с сентинелом корзины, мы имеем совпадение
         if (nextNode != table.buckets[bucketIndex-1]) {
-            Node2 result = nextNode;
+            LinkedNode2 result = nextNode;
             nextNode = nextNode.next;
             lastReturned = result;
             return result;
@@ -260,7 +260,7 @@ public class HashIterator implements Iterator {
         // Найти следующую непустую корзину.
         // В любом другом связанном узле указывается заголовок или конец предыдущей корзины.
         while (bucketIndex < table.bucketCount) {
-            Node2 result = table.buckets[bucketIndex++].next;
+            LinkedNode2 result = table.buckets[bucketIndex++].next;
             if (result != table.buckets[bucketIndex-1]) {
                 nextNode = result.next;
                 lastReturned = result;
@@ -337,19 +337,19 @@ public class HashIterator implements Iterator {
     /**
      * firstNode, secondNode and thirdNode all restart and return the first node in bucket order.
      */
-    public Node2 firstNode(){
+    public LinkedNode2 firstNode(){
         reset();
-        return (Node2) next();
+        return (LinkedNode2) next();
     }
 
-    public Node2 secondNode(){
+    public LinkedNode2 secondNode(){
         reset();
-        return (Node2) next();
+        return (LinkedNode2) next();
     }
 
-    public Node2 thirdNode(){
+    public LinkedNode2 thirdNode(){
         reset();
-        return (Node2) next();
+        return (LinkedNode2) next();
     }
 
     /**
@@ -542,8 +542,8 @@ public class HashIterator implements Iterator {
     /**
      * Restarts through init() and returns the first node, or null if every bucket is empty.
      */
-    public Node2 headNode() {
+    public LinkedNode2 headNode() {
         init();
-        return (Node2) next();
+        return (LinkedNode2) next();
     }
 }

@@ -34,7 +34,7 @@ public class HttpFetcher extends AbstractDownloader {
 	}
 
 	@Override
-	void fetch(final ResourceUrl resource, int dummy) throws IOException {
+	void handle(final ResourceUrl resource, int dummy) throws IOException {
 		try {
 			URLConnection connection = null;
 

@@ -54,4 +54,9 @@ public class IntOption implements Indexed {
 	public int getCapacity() {
 		return -103164563 * weight;
 	}
+
+	@Override
+	public int getId(int guard) {
+		return this.getCapacity();
+	}
 }

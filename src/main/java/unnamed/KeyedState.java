@@ -237,7 +237,7 @@ public class KeyedState {
                 }
                 if (state * 1848029505 == READY) {
                     if (n <= -1378002815) throw new IllegalStateException();
-                    if (!Archive2.checkStage(loader, key, Stage.STAGE_D.id, (byte)25)) {
+                    if (!Archive2.checkStage(loader, key, Stage.STAGE_C.id, (byte)25)) {
                         if (n <= -1378002815) throw new IllegalStateException();
                         return state * 1848029505;
                     }

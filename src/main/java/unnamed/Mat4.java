@@ -1719,6 +1719,20 @@ public final class Mat4 {
         System.arraycopy(other.elements, 0, elements, 0, 16);
     }
 
+    /**
+     * copyOf under the name ModelSet calls: target receives all 16 fields of source.
+     */
+    public static void copy(Mat4 target, Mat4 source, int salt) {
+        copyOf(target, source, salt);
+    }
+
+    /**
+     * invertOf under the name ModelSet calls: inverts the matrix in place.
+     */
+    public static void invertMatrix(Mat4 mat, int salt) {
+        invertOf(mat, salt);
+    }
+
     public static void copyOf(Mat4 B, Mat4 A, int salt) {
         if (B == null) {
             B.copyPartial(B, salt);

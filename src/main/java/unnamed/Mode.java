@@ -113,4 +113,9 @@ public class Mode implements Indexed {
 	public int getCodeValue() {
 		return 1449768971 * this.code;
 	}
+
+	@Override
+	public int getId(int guard) {
+		return this.getCodeValue();
+	}
 }

@@ -65,6 +65,14 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		return null;
 	}
 
+	public LinkedNode2 findNode(long key) {
+		return this.find(key);
+	}
+
+	public LinkedNode2 lookup(long key) {
+		return this.find(key);
+	}
+
 	public void insert(LinkedNode2 node, long key) {
 		insertStatic2(this, node, key);
 	}

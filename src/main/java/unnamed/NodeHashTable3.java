@@ -227,6 +227,10 @@ public final class NodeHashTable3 implements HashTable {
 		}
 	}
 
+	public static int count(NodeHashTable3 table) {
+		return countNodes(table);
+	}
+
 	public static int countAll(NodeHashTable3 table) {
 		if(table == null) {
 			table.advanceNode();

@@ -65,7 +65,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     int varpId;
     public int[] configs;
     public boolean aggressive;
-    SwitchTable params;
+    NodeHashTable params;
     public boolean follower;
     public int combatLevel;
     int widthScale;
@@ -1022,7 +1022,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     }
 
     @Override
-    public void setParams(SwitchTable params) {
+    public void setParams(NodeHashTable params) {
         this.params = params;
     }
 
@@ -1678,7 +1678,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             NpcDefinition.getLongParamAlt(idx, idk);
         }
         try {
-            SwitchTable params = NpcDefinition.params;
+            NodeHashTable params = NpcDefinition.params;
             long result;
             if (params == null) {
                 result = idk;
@@ -2102,7 +2102,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Long param by key. A null table or an absent key returns idk.
      */
     public long getLongParam(int idx, long idk) {
-        SwitchTable params = this.params;
+        NodeHashTable params = this.params;
         long result;
         if (params == null) {
             result = idk;
@@ -2121,7 +2121,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Behaves exactly like getLongParam.
      */
     public long getLongParamCopy(int idx, long idk) {
-        SwitchTable params = this.params;
+        NodeHashTable params = this.params;
         long result;
         if (params == null) {
             result = idk;
@@ -2960,7 +2960,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      */
     public long getLongParamAlt(int idx, long idk) {
         try {
-            SwitchTable params = this.params;
+            NodeHashTable params = this.params;
             long result;
             if (params == null) {
                 result = idk;

@@ -5,7 +5,7 @@ package unnamed;
  * leaves. A strong node's key counts idle expiry passes and is reset to 0 on access. Eviction
  * always takes queue.last().
  */
-public final class ObjectCache {
+public class ObjectCache {
 
 	int capacity;
 	int remaining;
@@ -107,6 +107,10 @@ public final class ObjectCache {
 				return value;
 			}
 		}
+	}
+
+	public static Object getCached(ObjectCache cache, long key) {
+		return getStatic(cache, key);
 	}
 
 	/**

@@ -1001,7 +1001,7 @@ public final class PlayerEntity extends Clock implements Player {
             // Routing is tried only when both start and target are at least size tiles inside
             // every edge of the collision map. Otherwise the target is queued directly.
             if(startX >= size && startX < map.getWidth((byte)-21) - size && startY >= size && startY < CollisionMap.getHeight(map, (byte)97) - size && gameX >= size && gameX < map.getWidth((byte)-101) - size && gameY >= size && gameY < CollisionMap.getHeight(map, (byte)116) - size) {
-               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1947435046), map, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   // Every routed step except the last is queued here, because the clicked tile
                   // itself is added after the loop. Example: 4 steps queue 3 waypoints and then
@@ -1592,7 +1592,7 @@ public final class PlayerEntity extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1141999545), map, true, client.routeBufferX, client.routeBufferY, 375642067);
+                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.routeBufferX, client.routeBufferY, 375642067);
                               if(steps < 1) {
                                  if(check == 1529646663) {
                                     throw new IllegalStateException();
@@ -2014,7 +2014,7 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(value).toString();
             return 1;
          }
@@ -2036,7 +2036,7 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(MiscUtil.formatInt(value, true, (short)18551)).toString();
             return 1;
          }
@@ -2058,7 +2058,7 @@ public final class PlayerEntity extends Clock implements Player {
 
             // 4104 turns a day count into "day-Month-year". The count is offset by 11745 days
             // before converting at 86400000 ms per day.
-            int days = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int days = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             ScriptRuntime.calendar.setTime(new Date((11745L + days) * 86400000L));
             // The Calendar fields are 5 = DAY_OF_MONTH, 2 = MONTH (zero-based, which is why it can
             // index monthNames directly) and 1 = YEAR.
@@ -2101,7 +2101,7 @@ public final class PlayerEntity extends Clock implements Player {
          }
 
          if(4106 == dummy) {
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = Integer.toString(value);
             return 1;
          }
@@ -2114,7 +2114,7 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             ScriptRuntime.stringPointer -= -1945326590;
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = ByteHolderAlt.normalizeResult(StringHash.compare((String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551], (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551 + 1], SortOrder.current, -2070215029), (byte)109);
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = ByteHolderAlt.normalizeResult(StringHash.compare((String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551], (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551 + 1], SortOrder.current, -2070215029), (byte)109);
             return 1;
          }
 
@@ -2126,23 +2126,23 @@ public final class PlayerEntity extends Clock implements Player {
             // 4108 and 4109 take a string plus a width and a font id. They load that font's file 0
             // and push the line count or the width of the text laid out at that width.
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            IntStackIndex.pointer -= 2134979978;
-            int width = ScriptRuntime.intStack[IntStackIndex.pointer * 1086968845];
-            int fontId = ScriptRuntime.intStack[IntStackIndex.pointer * 1086968845 + 1];
+            GeOffer.lastUpdate -= 2134979978;
+            int width = ScriptRuntime.intStack[GeOffer.lastUpdate * 1086968845];
+            int fontId = ScriptRuntime.intStack[GeOffer.lastUpdate * 1086968845 + 1];
             byte[] fontData = UpdateTypeFive.fonts.getFile(fontId, 0, 409847397);
             ArchiveData font = new ArchiveData(fontData);
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = font.measureLines(text, width);
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = font.measureLines(text, width);
             return 1;
          }
 
          if(4109 == dummy) {
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            IntStackIndex.pointer -= 2134979978;
-            int width = ScriptRuntime.intStack[IntStackIndex.pointer * 1086968845];
-            int fontId = ScriptRuntime.intStack[1 + 1086968845 * IntStackIndex.pointer];
+            GeOffer.lastUpdate -= 2134979978;
+            int width = ScriptRuntime.intStack[GeOffer.lastUpdate * 1086968845];
+            int fontId = ScriptRuntime.intStack[1 + 1086968845 * GeOffer.lastUpdate];
             byte[] fontData = UpdateTypeFive.fonts.getFile(fontId, 0, 409847397);
             ArchiveData font = new ArchiveData(fontData);
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = font.measureWidth(text, width);
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = font.measureWidth(text, width);
             return 1;
          }
 
@@ -2156,7 +2156,7 @@ public final class PlayerEntity extends Clock implements Player {
             ScriptRuntime.stringPointer -= -1945326590;
             String first = (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551];
             String second = (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551 + 1];
-            if(ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845] == 1) {
+            if(ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845] == 1) {
                if(check == 86) {
                   throw new IllegalStateException();
                }
@@ -2185,7 +2185,7 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append((char)value).toString();
             return 1;
          }
@@ -2197,8 +2197,8 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = EntityRenderer.isValidChar((char)value, -1598718678)?1:0;
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = EntityRenderer.isValidChar((char)value, -1598718678)?1:0;
             return 1;
          }
 
@@ -2207,9 +2207,9 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             int[] intStack = ScriptRuntime.intStack;
-            int slot = (IntStackIndex.pointer += 1067489989) * 1086968845 - 1;
+            int slot = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
             int result;
             if(ArchiveIndex.isAlpha((char)value, (byte)126)) {
                if(check == 86) {
@@ -2230,9 +2230,9 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             int[] intStack = ScriptRuntime.intStack;
-            int slot = (IntStackIndex.pointer += 1067489989) * 1086968845 - 1;
+            int slot = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
             int result;
             if(Handler.isDigit((char)value, 22166173)) {
                if(check == 86) {
@@ -2253,9 +2253,9 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             int[] intStack = ScriptRuntime.intStack;
-            int slot = (IntStackIndex.pointer += 1067489989) * 1086968845 - 1;
+            int slot = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
             int result;
             if(CharPredicates.isAlphaNumeric((char)value, -1332153632)) {
                if(check == 86) {
@@ -2283,9 +2283,9 @@ public final class PlayerEntity extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = text.length();
+               ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = text.length();
             } else {
-               ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = 0;
+               ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;
@@ -2297,9 +2297,9 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            IntStackIndex.pointer -= 2134979978;
-            int start = ScriptRuntime.intStack[1086968845 * IntStackIndex.pointer];
-            int end = ScriptRuntime.intStack[1 + 1086968845 * IntStackIndex.pointer];
+            GeOffer.lastUpdate -= 2134979978;
+            int start = ScriptRuntime.intStack[1086968845 * GeOffer.lastUpdate];
+            int end = ScriptRuntime.intStack[1 + 1086968845 * GeOffer.lastUpdate];
             // Out-of-range start or end makes String.substring throw. That exception is wrapped
             // like any other runtime failure.
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = text.substring(start, end);
@@ -2343,9 +2343,9 @@ public final class PlayerEntity extends Clock implements Player {
             }
 
             String text = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
-            int value = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
+            int value = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
             // Takes the int as a character code. The result is -1 when the character is absent.
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = text.indexOf(value);
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = text.indexOf(value);
             return 1;
          }
 
@@ -2359,8 +2359,8 @@ public final class PlayerEntity extends Clock implements Player {
             String search = (String)ScriptRuntime.objectStack[1 + ScriptRuntime.stringPointer * -958551551];
             // The search starts at the popped index, following String.indexOf rules for
             // out-of-range starts.
-            int fromIndex = ScriptRuntime.intStack[(IntStackIndex.pointer -= 1067489989) * 1086968845];
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = text.indexOf(search, fromIndex);
+            int fromIndex = ScriptRuntime.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = text.indexOf(search, fromIndex);
             return 1;
          }
 
@@ -2433,13 +2433,13 @@ public final class PlayerEntity extends Clock implements Player {
                      throw new IllegalStateException();
                   }
 
-                  ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = -1901613127 * localPlayer.composition.pronounType;
+                  ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1901613127 * localPlayer.composition.pronounType;
                   return 1;
                }
             }
 
             // -1 means no local player or composition was available.
-            ScriptRuntime.intStack[(IntStackIndex.pointer += 1067489989) * 1086968845 - 1] = -1;
+            ScriptRuntime.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
             return 1;
          }
 
@@ -2996,7 +2996,7 @@ public final class PlayerEntity extends Clock implements Player {
             int size = curPlayer.tileSize * 807998031;
             CollisionMap map = scene.collisionMaps[-634207825 * scene.plane];
             if(startX >= size && startX < map.getWidth((byte)-84) - size && startY >= size && startY < CollisionMap.getHeight(map, (byte)103) - size && gameX >= size && gameX < map.getWidth((byte)-74) - size && gameY >= size && gameY < CollisionMap.getHeight(map, (byte)97) - size) {
-               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1720952336), map, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   for(int i = 0; i < steps - 1; ++i) {
                      curPlayer.addMoveTo(client.pathBufferX[i], client.pathBufferY[i], debugMoveMode, (short)4250);
@@ -3087,7 +3087,7 @@ public final class PlayerEntity extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1141999545), map, true, client.pathBufferX, client.pathBufferY, 375642067);
+                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
                               if(steps < 1) {
                                  if(check == 1529646663) {
                                     throw new IllegalStateException();

@@ -38,7 +38,7 @@ public class PlayerList implements Tickable {
    void setLevel(int level) {
       // Changes only the shared location. Players already in the list keep their plane until a
       // movement method copies the level onto them.
-      this.location.level = level * 1754311667;
+      this.location.plane = level * 1754311667;
    }
 
    void clearPlayers(int check) {
@@ -119,7 +119,7 @@ public class PlayerList implements Tickable {
          // Runs after speed is assigned so the refresh sees the new value.
          player.refreshSpeed(-1);
          player.moveTypes[0] = this.moveType;
-         player.plane = 1546139203 * this.location.level;
+         player.plane = 1546139203 * this.location.plane;
          player.sceneType = scene.level * -1703700167;
          // The list's own actions array is shared here, not copied. A later edit to it reaches
          // this player until setActions gives the player its own copy.
@@ -232,7 +232,7 @@ public class PlayerList implements Tickable {
    @Override
    public int getFloor(byte check) {
       try {
-         return -37165765 * this.location.level;
+         return -37165765 * this.location.plane;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ce.am(" + ')');
       }
@@ -270,7 +270,7 @@ public class PlayerList implements Tickable {
             move = MoveType.WALK;
          }
 
-         player.plane = this.location.level * 1546139203;
+         player.plane = this.location.plane * 1546139203;
          if (MoveType.WALK == move) {
             player.setPosition(x, y, 549757480);
          } else {
@@ -842,7 +842,7 @@ public class PlayerList implements Tickable {
          player.moveDuration = -79769593 * duration;
          player.moveProgress = 0;
          player.setDestination(103410819 * player.endX, player.endY * 1888512895, -440771491);
-         player.plane = list.location.level * 1546139203;
+         player.plane = list.location.plane * 1546139203;
       }
 
    }
@@ -892,7 +892,7 @@ public class PlayerList implements Tickable {
       player.dirFlags = 2082287183 * this.initialDir;
       player.speed = 1575258282 * this.speed;
       player.moveTypes[0] = this.moveType;
-      player.plane = 654777061 * this.location.level;
+      player.plane = 654777061 * this.location.plane;
       player.sceneType = scene.level * 1653328089;
       player.actions = this.actions;
       player.setPosition(444371851 * this.location.x - -1451963931 * scene.baseX, -460177074 * this.location.y - scene.baseY * -1011578259, -334994592);
@@ -908,7 +908,7 @@ public class PlayerList implements Tickable {
       player.dirFlags = -805493334 * this.initialDir;
       player.speed = -381381891 * this.speed;
       player.moveTypes[0] = this.moveType;
-      player.plane = -1442610383 * this.location.level;
+      player.plane = -1442610383 * this.location.plane;
       player.sceneType = scene.level * 1762793380;
       player.actions = this.actions;
       player.setPosition(1850559261 * this.location.x - 1129685275 * scene.baseX, -1595184503 * this.location.y - scene.baseY * -1011578259, 1786839552);
@@ -985,7 +985,7 @@ public class PlayerList implements Tickable {
             move = MoveType.WALK;
          }
 
-         player.plane = this.location.level * 1546139203;
+         player.plane = this.location.plane * 1546139203;
          if (MoveType.WALK == move) {
             player.setPosition(x, y, 1051880855);
          } else {
@@ -1008,7 +1008,7 @@ public class PlayerList implements Tickable {
    }
 
    void assignLevel(int level) {
-      this.location.level = level * 1754311667;
+      this.location.plane = level * 1754311667;
    }
 
    public static void delayEach(PlayerList list, int count) {
@@ -1088,7 +1088,7 @@ public class PlayerList implements Tickable {
 
    @Override
    public int getFloor() {
-      return -37165765 * this.location.level;
+      return -37165765 * this.location.plane;
    }
 
    /**
@@ -1140,7 +1140,7 @@ public class PlayerList implements Tickable {
    }
 
    void updateLevel(int level) {
-      this.location.level = level * 1754311667;
+      this.location.plane = level * 1754311667;
    }
 
    public static void moveAllPlayers(PlayerList list, MoveType type) {
@@ -1159,7 +1159,7 @@ public class PlayerList implements Tickable {
                move = MoveType.WALK;
             }
 
-            player.plane = list.location.level * 1546139203;
+            player.plane = list.location.plane * 1546139203;
             if (MoveType.WALK == move) {
                player.setPosition(x, y, -4810416);
             } else {
@@ -1185,13 +1185,13 @@ public class PlayerList implements Tickable {
          player.moveDuration = -249705922 * duration;
          player.moveProgress = 0;
          player.setDestination(1778855962 * player.endX, player.endY * -1208571874, -440771491);
-         player.plane = this.location.level * 1546139203;
+         player.plane = this.location.plane * 1546139203;
       }
 
    }
 
    void changeLevel(int level) {
-      this.location.level = level * -2054796794;
+      this.location.plane = level * -2054796794;
    }
 
    /**
@@ -1217,7 +1217,7 @@ public class PlayerList implements Tickable {
             player.moveDuration = -79769593 * duration;
             player.moveProgress = 0;
             player.setDestination(103410819 * player.endX, player.endY * 1888512895, -440771491);
-            player.plane = this.location.level * 1546139203;
+            player.plane = this.location.plane * 1546139203;
          }
 
       } catch (RuntimeException ex) {
@@ -1240,7 +1240,7 @@ public class PlayerList implements Tickable {
 
    void storeLevel(int level, int check) {
       try {
-         this.location.level = level * 1754311667;
+         this.location.plane = level * 1754311667;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ce.as(" + ')');
       }
@@ -1259,7 +1259,7 @@ public class PlayerList implements Tickable {
             move = MoveType.WALK;
          }
 
-         player.plane = this.location.level * 1546139203;
+         player.plane = this.location.plane * 1546139203;
          if (MoveType.WALK == move) {
             player.setPosition(x, y, 1433263329);
          } else {
@@ -1323,7 +1323,7 @@ public class PlayerList implements Tickable {
          player.moveDuration = -79769593 * duration;
          player.moveProgress = 0;
          player.setDestination(103410819 * player.endX, player.endY * 1888512895, -440771491);
-         player.plane = list.location.level * 1546139203;
+         player.plane = list.location.plane * 1546139203;
       }
 
    }
@@ -1531,7 +1531,7 @@ public class PlayerList implements Tickable {
          player.moveDuration = -1204676383 * duration;
          player.moveProgress = 0;
          player.setDestination(103410819 * player.endX, player.endY * 298803367, -440771491);
-         player.plane = this.location.level * 1546139203;
+         player.plane = this.location.plane * 1546139203;
       }
 
    }
@@ -1641,7 +1641,7 @@ public class PlayerList implements Tickable {
                   }
                }
 
-               player.plane = list.location.level * 1546139203;
+               player.plane = list.location.plane * 1546139203;
                if (MoveType.WALK == move) {
                   player.setPosition(x, y, 1558575929);
                } else {
@@ -1842,7 +1842,7 @@ public class PlayerList implements Tickable {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          Scene scene = player.getScene(-341587279);
          int x = this.location.y * 1850559261 - scene.baseX * 1129685275;
-         int y = -1595184503 * this.location.level - scene.baseX * -1011578259;
+         int y = -1595184503 * this.location.plane - scene.baseX * -1011578259;
          MoveType move = type;
          int min = 1536;
          int max = 11776;
@@ -1885,11 +1885,11 @@ public class PlayerList implements Tickable {
             PlayerEntity player = (PlayerEntity)this.players.get(i);
             Scene scene = player.getScene(-1032621278);
             int x = this.location.x * 1850559261 - scene.baseX * 1129685275;
-            int y = -1595184503 * this.location.level - scene.baseY * -1011578259;
+            int y = -1595184503 * this.location.plane - scene.baseY * -1011578259;
             MoveType move = type;
             int min = 1536;
             int max = 11776;
-            if (0 == -982008075 * scene.mode) {
+            if (0 == -982008075 * scene.id) {
                if (check >= -1483844486) {
                   return;
                }
@@ -1942,7 +1942,7 @@ public class PlayerList implements Tickable {
                }
             }
 
-            player.floorLevel = this.location.level * 1546139203;
+            player.floorLevel = this.location.plane * 1546139203;
             if (MoveType.RUN == move) {
                player.setPosition(x, y, 1558575929);
             } else {

@@ -197,7 +197,7 @@ public class PlayerSync {
 	/**
 	 * Posts PlayerDespawned only for a non-null actor.
 	 */
-	public void postDespawn(Actor2 actor) {
+	public void postDespawn(PlayerEntity actor) {
 		if (actor != null) {
 			ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(actor));
 		}
@@ -693,7 +693,7 @@ public class PlayerSync {
 			int index = this.activeIndices[slot];
 			PlayerList player = this.players[index];
 			CoordConverter coord = player.location;
-			Actor2 actor = (Actor2)area.actors.get(index);
+			PlayerEntity actor = (PlayerEntity)area.players.get(index);
 			boolean inside = 1850559261 * coord.x > area.baseX * 794614789 && -1595184503 * coord.y > area.baseY * 1775954258 && coord.x * -1848909026 < 2141680994 * area.sizeX + area.baseX * 1129685275 && -1595184503 * coord.y < area.sizeY * -74768297 + area.baseY * -1011578259;
 			if (609536135 * client.localPlayerIndex == index && inside && 2111664414 * area.areaId != 0) {
 				client.localAreaId = -1607844797 * area.areaId;
@@ -704,7 +704,7 @@ public class PlayerSync {
 			if (inside && null == actor) {
 				actor = player.createPlayer(index, area, 688195417);
 				player.addPlayer(actor, 798032426);
-				area.actors.put(actor, index);
+				area.players.put(actor, index);
 			} else if (!inside && null != actor) {
 				player.removePlayer(actor, -1824306817);
 				actor.unlink();
@@ -1161,7 +1161,7 @@ public class PlayerSync {
 	 * Posts the despawn event first; postDespawn ignores null. A null actor then returns, unless
 	 * guard is -174079587, which throws.
 	 */
-	void removePlayer(Actor2 actor, int guard) {
+	void removePlayer(PlayerEntity actor, int guard) {
 		this.postDespawn(actor);
 		try {
 			if (actor == null) {
@@ -1432,7 +1432,7 @@ public class PlayerSync {
 			PlayerList player = this.players[index];
 
 			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
-				Actor2 actor = (Actor2)area.actors.get(index);
+				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -1763557473);
 					actor.unlink();
@@ -1871,7 +1871,7 @@ public class PlayerSync {
 			PlayerList player = this.players[index];
 
 			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
-				Actor2 actor = (Actor2)area.actors.get(index);
+				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -137300362);
 					actor.unlink();
@@ -2098,7 +2098,7 @@ public class PlayerSync {
 			PlayerList player = this.players[index];
 
 			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
-				Actor2 actor = (Actor2)area.actors.get(index);
+				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -585989471);
 					actor.unlink();
@@ -2491,7 +2491,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 
-					Actor2 actor = (Actor2)((PathInfo) iterator.next()).actors.get(index);
+					PlayerEntity actor = (PlayerEntity)((PathInfo) iterator.next()).players.get(index);
 					if (actor != null) {
 						if (guard <= 1356792082) {
 							throw new IllegalStateException();
@@ -2518,7 +2518,7 @@ public class PlayerSync {
 			int index = this.activeIndices[slot];
 			PlayerList player = this.players[index];
 			CoordConverter coord = player.location;
-			Actor2 actor = (Actor2)area.actors.get(index);
+			PlayerEntity actor = (PlayerEntity)area.players.get(index);
 			// Both bounds are strict: a player on the base line, or at base plus size, counts as
 			// outside.
 			boolean inside = 1850559261 * coord.x > area.baseX * 1129685275 && -1595184503 * coord.y > area.baseY * -1011578259 && (coord.x * 1850559261 < 465364039 * area.sizeX + area.baseX * 1129685275 && -1595184503 * coord.y < area.sizeY * -74768297 + area.baseY * -1011578259);
@@ -2531,7 +2531,7 @@ public class PlayerSync {
 			if (inside && null == actor) {
 				actor = player.createPlayer(index, area, 688195417);
 				player.addPlayer(actor, 611434673);
-				area.actors.put(actor, index);
+				area.players.put(actor, index);
 			} else if (!inside && null != actor) {
 				player.removePlayer(actor, -1182565249);
 				actor.unlink();
@@ -2553,7 +2553,7 @@ public class PlayerSync {
 				int index = this.activeIndices[slot];
 				PlayerList player = this.players[index];
 				CoordConverter coord = player.location;
-				Actor2 actor = (Actor2)area.actors.get(index);
+				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				boolean isInside;
 				if (1850559261 * coord.x > area.baseX * 1129685275) {
 					if (guard != -792262708) {
@@ -2612,7 +2612,7 @@ public class PlayerSync {
 
 						actor = player.createPlayer(index, area, 688195417);
 						player.addPlayer(actor, -1144252069);
-						area.actors.put(actor, index);
+						area.players.put(actor, index);
 						// After creating an actor the loop skips the removal check for this
 						// player.
 						continue;
@@ -2875,7 +2875,7 @@ public class PlayerSync {
 	/**
 	 * Null actors are ignored. Otherwise the actor's id selects the owning PlayerList.
 	 */
-	void removePlayerEntry(Actor2 actor) {
+	void removePlayerEntry(PlayerEntity actor) {
 		if (actor == null) {
 			return;
 		}
@@ -2895,7 +2895,7 @@ public class PlayerSync {
 	/**
 	 * Same as removePlayerEntry.
 	 */
-	void removePlayerEntryAlt(Actor2 actor) {
+	void removePlayerEntryAlt(PlayerEntity actor) {
 		if (actor == null) {
 			return;
 		}
@@ -3422,7 +3422,7 @@ public class PlayerSync {
 			ArrayList actions = this.players[this.activeIndices[slot]].actions;
 
 			for (int i = 0; i < actions.size(); ++i) {
-				((Actor2) actions.get(i)).refresh();
+				((PlayerEntity) actions.get(i)).refresh();
 			}
 		}
 

@@ -717,7 +717,7 @@ public class PrefetchBuffer implements Runnable {
 		try {
 			try {
 				FileRef fileRef = new FileRef(FileStore.pathsFile, "rw", 10000L);
-				Packet buff = new Packet(500);
+				Buffer4 buff = new Buffer4(500);
 				buff.writeByte(3, -1325792117);
 				int hasAltPath;
 				if (null != altPath) {
@@ -728,11 +728,11 @@ public class PrefetchBuffer implements Runnable {
 					hasAltPath = 0;
 				}
 				buff.writeByte(hasAltPath, -1454055311);
-				Packet.writeUtf8Static(buff, path.getPath(), 8215243);
+				Buffer4.writeUtf8Static(buff, path.getPath(), 8215243);
 				if (altPath != null) {
 					if (flags >= 1327626688)
 						return;
-					Packet.writeUtf8Static(buff, altPath.getPath(), -170324849);
+					Buffer4.writeUtf8Static(buff, altPath.getPath(), -170324849);
 				}
 
 				fileRef.write(buff.buf, 0, -288102741 * buff.pos, (byte) 74);

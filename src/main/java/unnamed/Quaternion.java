@@ -61,7 +61,7 @@ public final class Quaternion {
 		}
 	}
 
-	public void setAxisAngleFrom(Vector3 axis2, float angle, int iz) {
+	public void setAxisAngle(Component2 axis2, float angle, int iz) {
 		try {
 			this.setAxisAngle(axis2.x, axis2.y, axis2.z, angle, -370143619);
 		} catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public final class Quaternion {
 			// setAxisAngle overwrites all four components of the temporary, so whatever it held
 			// before does not matter. It goes back to the pool at the end and must not be used
 			// after that.
-			Quaternion q1 = MatrixFactory.acquireQuaternion((byte) -110);
+			Quaternion q1 = Quaternion.acquire();
 			q1.setAxisAngle(1.0f, 0.0f, 0.0f, pitch, -602774352);
 			Quaternion.multiply(this, q1, -2071388921);
 			q1.setAxisAngle(0.0f, 0.0f, 1.0f, yaw, 521281960);
@@ -95,7 +95,7 @@ public final class Quaternion {
 
 	public static Quaternion obtainIdentity()
 	{
-		return MatrixFactory.acquireQuaternion((byte) -110);
+		return Quaternion.acquire();
 	}
 
 	final void negateSelf()
@@ -429,19 +429,19 @@ public final class Quaternion {
 		this.w = c;
 	}
 
-	public void setAxisAngleFromVec(Vector3 dir, float angle) {
+	public void setAxisAngleFromVec(Component2 dir, float angle) {
 		this.setAxisAngle(dir.x, dir.y, dir.z, angle, 145345544);
 	}
 
-	public void setAxisAngleFromDirection(Vector3 dir, float angle) {
+	public void setAxisAngleFromDirection(Component2 dir, float angle) {
 		this.setAxisAngle(dir.x, dir.y, dir.z, angle, 1936723932);
 	}
 
-	public void setAxisAngleFromAxis(Vector3 axisx, float angle) {
+	public void setAxisAngleFromAxis(Component2 axisx, float angle) {
 		this.setAxisAngle(axisx.x, axisx.y, axisx.z, angle, 1347506159);
 	}
 
-	public void setAxisAngleFromNormal(Vector3 normal, float angle) {
+	public void setAxisAngleFromNormal(Component2 normal, float angle) {
 		this.setAxisAngle(normal.x, normal.y, normal.z, angle, -1292435715);
 	}
 
@@ -451,7 +451,7 @@ public final class Quaternion {
 	public void setEulerSequence(float xAngle, float yAngle, float zAngle)
 	{
 		this.setAxisAngle(0.0f, 1.0f, 0.0f, xAngle, 1101990264);
-		Quaternion q = MatrixFactory.acquireQuaternion((byte) -35);
+		Quaternion q = Quaternion.acquire();
 		q.setAxisAngle(1.0f, 0.0f, 0.0f, yAngle, -659295278);
 		Quaternion.multiply(this, q, -581659603);
 		q.setAxisAngle(0.0f, 0.0f, 1.0f, zAngle, -1770545169);
@@ -465,7 +465,7 @@ public final class Quaternion {
 	public void setEulerOrder(float d, float e, float f)
 	{
 		this.setAxisAngle(0.0f, 1.0f, 0.0f, d, -230890530);
-		Quaternion q = MatrixFactory.acquireQuaternion((byte) -89);
+		Quaternion q = Quaternion.acquire();
 		q.setAxisAngle(1.0f, 0.0f, 0.0f, e, -268776852);
 		Quaternion.multiply(this, q, -1511858887);
 		q.setAxisAngle(0.0f, 0.0f, 1.0f, f, 384802418);

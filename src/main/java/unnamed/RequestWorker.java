@@ -48,7 +48,7 @@ public class RequestWorker implements Runnable {
          for(ComponentHolder entry = (ComponentHolder)LinkedList2.getFirst(queue); entry != null; entry = (ComponentHolder)queue.next()) {
             // Only pending writes match, and the first one in queue order wins. Data not yet
             // written is served from memory instead of the older archive contents.
-            if(entry.index == index && entry.owner == archive && 929887347 * entry.flags == 0) {
+            if(entry.hash == index && entry.owner == archive && 929887347 * entry.flags == 0) {
                data = entry.data;
                break;
             }
@@ -95,12 +95,12 @@ public class RequestWorker implements Runnable {
 
                if(entry != null) {
                   if(0 == -680175211 * entry.flags) {
-                     entry.owner.writeBlock((int) entry.index, entry.data, entry.data.length, 1732933599);
+                     entry.owner.writeBlock((int) entry.hash, entry.data, entry.data.length, 1732933599);
                      synchronized(queue) {
                         entry.removeSelf();
                      }
                   } else if(1 == entry.flags * -243112574) {
-                     entry.data = Archive.readBytes(entry.owner, (int) entry.index, -1166365504);
+                     entry.data = Archive.readBytes(entry.owner, (int) entry.hash, -1166365504);
                      synchronized(queue) {
                         pendingQueue.add(entry);
                      }
@@ -152,12 +152,12 @@ public class RequestWorker implements Runnable {
                   if(0 == 929887347 * entry.flags) {
                      // The entry stays at the head until the write returns, so fetchCached can
                      // still find its data while the write is in progress.
-                     entry.owner.writeBlock((int) entry.index, entry.data, entry.data.length, 384941679);
+                     entry.owner.writeBlock((int) entry.hash, entry.data, entry.data.length, 384941679);
                      synchronized(queue) {
                         entry.removeSelf();
                      }
                   } else if(1 == entry.flags * 929887347) {
-                     entry.data = Archive.readBytes(entry.owner, (int) entry.index, 1991366871);
+                     entry.data = Archive.readBytes(entry.owner, (int) entry.hash, 1991366871);
                      synchronized(queue) {
                         pendingQueue.add(entry);
                      }
@@ -202,7 +202,7 @@ public class RequestWorker implements Runnable {
    static void submitWrite(int index, byte[] data, Archive archive) {
       ComponentHolder entry = new ComponentHolder();
       entry.flags = 0;
-      entry.index = index;
+      entry.hash = index;
       entry.data = data;
       entry.owner = archive;
       // The entry is queued before the thread check, so a newly started worker finds it on its
@@ -235,7 +235,7 @@ public class RequestWorker implements Runnable {
       byte[] data = null;
       synchronized(queue) {
          for(ComponentHolder entry = (ComponentHolder)LinkedList2.getFirst(queue); entry != null; entry = (ComponentHolder)queue.next()) {
-            if(entry.index == index && entry.owner == archive && 929887347 * entry.flags == 0) {
+            if(entry.hash == index && entry.owner == archive && 929887347 * entry.flags == 0) {
                data = entry.data;
                break;
             }
@@ -254,7 +254,7 @@ public class RequestWorker implements Runnable {
       byte[] data = null;
       synchronized(queue) {
          for(ComponentHolder entry = (ComponentHolder)LinkedList2.getFirst(queue); entry != null; entry = (ComponentHolder)queue.next()) {
-            if(entry.index == index && entry.owner == archive && 929887347 * entry.flags == 0) {
+            if(entry.hash == index && entry.owner == archive && 929887347 * entry.flags == 0) {
                data = entry.data;
                break;
             }
@@ -273,7 +273,7 @@ public class RequestWorker implements Runnable {
       byte[] data = null;
       synchronized(queue) {
          for(ComponentHolder entry = (ComponentHolder)LinkedList2.getFirst(queue); entry != null; entry = (ComponentHolder)queue.next()) {
-            if(entry.index == index && entry.owner == archive && 929887347 * entry.flags == 0) {
+            if(entry.hash == index && entry.owner == archive && 929887347 * entry.flags == 0) {
                data = entry.data;
                break;
             }
@@ -298,12 +298,12 @@ public class RequestWorker implements Runnable {
 
             if(entry != null) {
                if(0 == 929887347 * entry.flags) {
-                  entry.owner.writeBlock((int) entry.index, entry.data, entry.data.length, 1341133051);
+                  entry.owner.writeBlock((int) entry.hash, entry.data, entry.data.length, 1341133051);
                   synchronized(queue) {
                      entry.removeSelf();
                   }
                } else if(1 == entry.flags * 929887347) {
-                  entry.data = Archive.readBytes(entry.owner, (int) entry.index, -1040393158);
+                  entry.data = Archive.readBytes(entry.owner, (int) entry.hash, -1040393158);
                   synchronized(queue) {
                      pendingQueue.add(entry);
                   }

@@ -35,7 +35,7 @@ public class ResourceStreamer {
     /**
      * Callbacks waiting for the block table, indexed by slot 0 to 255.
      */
-    Callback[] pendingBlocks;
+    CacheResource[] pendingBlocks;
     int idleTicks;
     Buffer4 payloadBuffer;
     /**
@@ -87,7 +87,7 @@ public class ResourceStreamer {
     /**
      * Queues through the synchronized addRequest path.
      */
-    public void queueRequest(Callback callback, int x, int y, int index, byte mode, boolean hot) {
+    public void queueRequest(CacheResource callback, int x, int y, int index, byte mode, boolean hot) {
         addRequest(callback, x, y, index, mode, hot, (short) 30240);
     }
 
@@ -171,7 +171,7 @@ public class ResourceStreamer {
     /**
      * Same duplicate and promotion rules as addRequest, but without locking on the streamer.
      */
-    void enqueueRequestLocal(Callback callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
+    void enqueueRequestLocal(CacheResource callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
         long compositeKey = (xKey << 16) + yKey;
         if (null != hotCache.lookup(compositeKey)) { return; }
         if (null != readyCache.lookup(compositeKey)) { return; }
@@ -207,7 +207,7 @@ public class ResourceStreamer {
     /**
      * Same duplicate and promotion rules as addRequest, static and without locking.
      */
-    public static void enqueueRequestAlt(ResourceStreamer streamer, Callback callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
+    public static void enqueueRequestAlt(ResourceStreamer streamer, CacheResource callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
         if (streamer == null) {
             streamer.readBlockTail(callback, xKey);
         }
@@ -246,7 +246,7 @@ public class ResourceStreamer {
     /**
      * Same duplicate and promotion rules as addRequest, static and without locking.
      */
-    public static void enqueueRequestStatic(ResourceStreamer streamer, Callback callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
+    public static void enqueueRequestStatic(ResourceStreamer streamer, CacheResource callback, int xKey, int yKey, int index, byte mode, boolean overflow) {
         if (streamer == null) {
             streamer.pumpNetworkBudget();
         }
@@ -294,7 +294,7 @@ public class ResourceStreamer {
      * table updates happen as one step. RuntimeExceptions are rethrown wrapped with the label
      * "uk.ap(".
      */
-    void addRequest(Callback sprite, int xKey, int yKey, int index, byte mode, boolean overflow, short cacheLevel) {
+    void addRequest(CacheResource sprite, int xKey, int yKey, int index, byte mode, boolean overflow, short cacheLevel) {
         synchronized (this) {
             try {
                 // The shift happens in int before widening to long. yKey must stay below 65536 to
@@ -601,7 +601,7 @@ public class ResourceStreamer {
                             blockBuffer = payloadBuffer;
 
                             for (int blockId = 0; blockId < 256; blockId++) {
-                                Callback block = pendingBlocks[blockId];
+                                CacheResource block = pendingBlocks[blockId];
                                 if (block != null) {
                                     readBlockFromBuffer(block, blockId, -1935535398);
                                 }
@@ -836,7 +836,7 @@ public class ResourceStreamer {
                             blockBuffer = payloadBuffer;
 
                             for (int blockId = 0; blockId < 256; blockId++) {
-                                Callback block = pendingBlocks[blockId];
+                                CacheResource block = pendingBlocks[blockId];
                                 if (block != null) {
                                     readBlockFromBuffer(block, blockId, -1935535398);
                                 }
@@ -1045,7 +1045,7 @@ public class ResourceStreamer {
                             blockBuffer = payloadBuffer;
 
                             for (int blockId = 0; blockId < -2062433013; blockId++) {
-                                Callback block = pendingBlocks[blockId];
+                                CacheResource block = pendingBlocks[blockId];
                                 if (block != null) {
                                     readBlockFromBuffer(block, blockId, -1935535398);
                                 }
@@ -1486,7 +1486,7 @@ public class ResourceStreamer {
                                     if (check == 646897779) {
                                         throw new IllegalStateException();
                                     }
-                                    Callback block = streamer.pendingBlocks[blockId];
+                                    CacheResource block = streamer.pendingBlocks[blockId];
                                     if (block != null) {
                                         if (check == 646897779) {
                                             throw new IllegalStateException();
@@ -1788,7 +1788,7 @@ public class ResourceStreamer {
                                     if (flag == 646897779) {
                                         throw new IllegalStateException();
                                     }
-                                    Callback block = pendingBlocks[blockId];
+                                    CacheResource block = pendingBlocks[blockId];
                                     if (block != null) {
                                         if (flag == 646897779) {
                                             throw new IllegalStateException();
@@ -1891,7 +1891,7 @@ public class ResourceStreamer {
         checksum = new CRC32();
         // One slot per index 0 to 255, matching the loops over pendingBlocks and the 8-byte slot
         // table.
-        pendingBlocks = new Callback[256];
+        pendingBlocks = new CacheResource[256];
         highWater = -1231747075;
         lowWater = 650846689;
         // 0 means bytes are used as read. A key is set only after a CRC mismatch.
@@ -2132,7 +2132,7 @@ public class ResourceStreamer {
      * largest. Together these keep the two index ranges from overlapping, and an index breaking
      * the rule throws.
      */
-    void storeBlock(Callback callback, int index, int tag) {
+    void storeBlock(CacheResource callback, int index, int tag) {
         try {
             if (callback.prioritized) {
 
@@ -2204,7 +2204,7 @@ public class ResourceStreamer {
     /**
      * Same rules and request path as storeBlock, on the given streamer.
      */
-    public static void storeBlockStatic(ResourceStreamer streamer, Callback callback, int index) {
+    public static void storeBlockStatic(ResourceStreamer streamer, CacheResource callback, int index) {
         if (streamer == null) {
             streamer.disconnectNow();
         }
@@ -2242,7 +2242,7 @@ public class ResourceStreamer {
     /**
      * Same range rules and deferred request as storeBlock, without the tag checks.
      */
-    void storeBlockSimple(Callback callback, int index) {
+    void storeBlockSimple(CacheResource callback, int index) {
         if (callback.prioritized) {
             if (!callback.pinned) {
 
@@ -2276,7 +2276,7 @@ public class ResourceStreamer {
     /**
      * Same range rules and deferred request as storeBlock, without the tag checks.
      */
-    void storeBlockAlt(Callback callback, int index) {
+    void storeBlockAlt(CacheResource callback, int index) {
         if (callback.prioritized) {
             if (!callback.pinned) {
                 if (index <= -1995869525 * highWater) {
@@ -2309,7 +2309,7 @@ public class ResourceStreamer {
     /**
      * Same 8-byte slot layout and absent-slot rule as readBlockFromBuffer, without the tag check.
      */
-    void readBlockTail(Callback callback, int index) {
+    void readBlockTail(CacheResource callback, int index) {
         int offset = index * 8 + 5;
         int checksum = 0;
         int version = 0;
@@ -2334,7 +2334,7 @@ public class ResourceStreamer {
     /**
      * Same 8-byte slot layout and absent-slot rule as readBlockFromBuffer, without the tag check.
      */
-    void readBlockHeader(Callback callback, int index) {
+    void readBlockHeader(CacheResource callback, int index) {
         int offset = index * 8 + 5;
         int checksum = 0;
         int version = 0;
@@ -2361,7 +2361,7 @@ public class ResourceStreamer {
      * an int checksum, then an int version. tag must be -1935535398, which every shown caller
      * passes.
      */
-    void readBlockFromBuffer(Callback callback, int index, int tag) {
+    void readBlockFromBuffer(CacheResource callback, int index, int tag) {
         try {
             // Example: index 3 gives offset 29, so bytes 29 to 36 are read. A table of 5 + 256 * 8
             // = 2053 bytes holds every index up to 255 (offset 2045 <= 2053 - 8).

@@ -276,7 +276,7 @@ public class RestRequest {
 		}
 	}
 
-	static void placeBetween(PositionVector pVectorA, PositionVector pVectorB, float pDistFromA, PositionVector out_VectorC, int callerID) {
+	static void placeBetween(Tile2 pVectorA, Tile2 pVectorB, float pDistFromA, Tile2 out_VectorC, int callerID) {
 		try {
 			// Clamped to [0, 1], so 1.5 lands exactly on B.
 			pDistFromA = Math.max(0f, Math.min(pDistFromA, 1f));
@@ -285,10 +285,10 @@ public class RestRequest {
 			int offsetZ = pVectorB.getZ(1817029535) - pVectorA.getZ(1869027213);
 			// For example, A.x=10, B.x=30 and 0.25 give 10 + (int)(0.25*20) = 15; the cast
 			// truncates toward zero.
-			PositionVector.setZYStatic(out_VectorC, pVectorA.getXValue(94320043) + (int)(pDistFromA * offsetX), pVectorA.getZ(1645278702) + (int)(pDistFromA * offsetZ), (byte)40);
+			Tile2.setZYStatic(out_VectorC, pVectorA.getXValue(94320043) + (int)(pDistFromA * offsetX), pVectorA.getZ(1645278702) + (int)(pDistFromA * offsetZ), (byte)40);
 
 			// The turn is the same fraction of the orientation gap, added to A's orientation.
-			int loopChange = (int)(pDistFromA * MyActorPool.angleDifference(pVectorA.getOrientation(-1612875825), pVectorB.getOrientation(1284752895), -827118179));
+			int loopChange = (int)(pDistFromA * AngleMath.angleDifference(pVectorA.getOrientation(-1612875825), pVectorB.getOrientation(1284752895), -827118179));
 			out_VectorC.setOrientationFlagged(pVectorA.getOrientation(-389026382) + loopChange, 2102927572);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "qf.aq(" + ')');

@@ -1,5 +1,9 @@
 package unnamed;
 
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.events.WidgetDrag;
+import net.runelite.api.events.WidgetLoaded;
+
 /**
  * Per-pass walk of the element tree: clipping, pointer and key input, and queueing of element
  * events. The cursor buffer is created with the renderer and lives as long as it.
@@ -10,6 +14,13 @@ public class SceneRenderer {
 	final InputHandler input;
 	final Buffer2 cursor = new Buffer2();
 	final PacketListener eventDispatcher;
+
+
+	public SceneRenderer(ClientContext world, InputHandler input, PacketListener eventDispatcher) {
+		this.world = world;
+		this.input = input;
+		this.eventDispatcher = eventDispatcher;
+	}
 
 	public void render(Element[] elements, PassType pass, SceneController sceneController) {
 		renderChildren(elements, pass, sceneController, -1331696158);
@@ -34,12 +45,12 @@ public class SceneRenderer {
 					if(guard != 1) {
 						return;
 					}
-				} else if(scriptId == -308871311 * element.layer) {
+				} else if(scriptId == -308871311 * element.parentId) {
 					if(guard != 1) {
 						throw new IllegalStateException();
 					}
 
-					if(element.slot * 1946674331 != slotId) {
+					if(element.childId * 1946674331 != slotId) {
 						if(guard != 1) {
 							return;
 						}
@@ -239,12 +250,12 @@ public class SceneRenderer {
 									scriptMatch = true;
 									break;
 								case 2:
-									if(-1433340435 * element.scriptId >>> 16 == sceneController.tickCounter * -1645636297) {
+									if(-1433340435 * element.id >>> 16 == sceneController.tickCounter * -1645636297) {
 										scriptMatch = true;
 									}
 									break;
 								case 3:
-									if(element.scriptId * -1433340435 == -1645636297 * sceneController.tickCounter) {
+									if(element.id * -1433340435 == -1645636297 * sceneController.tickCounter) {
 										if(guard != 1) {
 											throw new IllegalStateException();
 										}
@@ -596,7 +607,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											this.eventDispatcher.onWidgetLoad(1 + optionIndex, element.scriptId * -1433340435, element.itemIndex * 1717905675, 1760477243 * element.itemCount, "", 1038637861);
+											this.eventDispatcher.onWidgetLoad(1 + optionIndex, element.id * -1433340435, element.slot * 1717905675, 1760477243 * element.itemCount, "", 1038637861);
 										} else if(10 == optionIndex) {
 											if(guard != 1) {
 												throw new IllegalStateException();
@@ -614,7 +625,7 @@ public class SceneRenderer {
 
 											String label = element.label + BoundingBox.colorTag(16777215, 31046968);
 											int clickCode = sceneController.computeFlags(element, -1196478065);
-											this.eventDispatcher.onChatMessage(-1433340435 * element.scriptId, element.itemIndex * 1717905675, ErrorNotifier.formatCode(clickCode, 1239338360), element.itemCount * 1760477243, targetName, label, 1086968845);
+											this.eventDispatcher.onChatMessage(-1433340435 * element.id, element.slot * 1717905675, ErrorNotifier.formatCode(clickCode, 1239338360), element.itemCount * 1760477243, targetName, label, 1086968845);
 										}
 
 										// optionState holds the earliest tick the option may fire
@@ -1475,25 +1486,25 @@ public class SceneRenderer {
 								// children with slot -1. Both passes use this element's clipped
 								// box as the clip rectangle and an origin shifted back by its
 								// padding.
-								this.drawEntities(elements, element.innerX * 2019186309, element.innerY * 37671519, element.scriptId * -1433340435, 1717905675 * element.itemIndex, left, top, right, bottom, x - 71427587 * element.padX, y - element.padY * -757074413, sceneController, tick, commandQueue, (byte) 1);
+								this.drawEntities(elements, element.innerX * 2019186309, element.innerY * 37671519, element.id * -1433340435, 1717905675 * element.slot, left, top, right, bottom, x - 71427587 * element.scrollX, y - element.scrollY * -757074413, sceneController, tick, commandQueue, (byte) 1);
 								if(element.children != null) {
 									if(guard != 1) {
 										return;
 									}
 
-									this.drawEntities(element.children, 0, element.children.length - 1, -1433340435 * element.scriptId, -1, left, top, right, bottom, x - 71427587 * element.padX, y - -757074413 * element.padY, sceneController, tick, commandQueue, (byte) 1);
+									this.drawEntities(element.children, 0, element.children.length - 1, -1433340435 * element.id, -1, left, top, right, bottom, x - 71427587 * element.scrollX, y - -757074413 * element.scrollY, sceneController, tick, commandQueue, (byte) 1);
 								}
 
 								// An item index of -1 makes the container host the widget stored
 								// under its script id. renderFlaggedWidget runs whenever that
 								// widget exists; the click-through reset needs modal mode 0, the
 								// global mouse inside, and unblocked input.
-								if(1717905675 * element.itemIndex == -1) {
+								if(1717905675 * element.slot == -1) {
 									if(guard != 1) {
 										return;
 									}
 
-									WidgetEntry widget = (WidgetEntry) sceneController.tempQueue.get(-1433340435 * element.scriptId);
+									WidgetEntry widget = (WidgetEntry) sceneController.tempQueue.get(-1433340435 * element.id);
 									if(widget != null) {
 										if(guard != 1) {
 											throw new IllegalStateException();
@@ -1533,7 +1544,7 @@ public class SceneRenderer {
 											}
 										}
 
-										this.renderFlaggedWidget(1446542667 * widget.id, left, top, right, bottom, x, y, sceneController, tick, commandQueue, 1725897183);
+										this.drawWidgetRange(1446542667 * widget.id, left, top, right, bottom, x, y, sceneController, tick, commandQueue, 1725897183);
 									}
 								}
 							}
@@ -1544,6 +1555,1245 @@ public class SceneRenderer {
 		} catch (RuntimeException e) {
 			// Only RuntimeExceptions are wrapped, with a fixed tag; errors propagate unchanged.
 			throw ExceptionWrapper.wrap(e, "oq.aa(" + ')');
+		}
+	}
+
+	/**
+	 * Makes the given group the root, lays it out and refreshes its children.
+	 */
+	public void setWidgetPosition(int groupId, int width, int height, SceneController controller, CommandQueue queue, byte guard) {
+		try {
+			// The root id is stored before layout, because the later steps read it back from
+			// controller.stateId.
+			controller.stateId = groupId * 899261971;
+			LayoutHelper.applyLayout(-1423567845 * controller.stateId, width, height, false, controller, queue, -1575575121);
+			clearFlagsForSlot(this, groupId, controller, (byte) 83);
+			flushWidgetChildren(this, controller.stateId * -1423567845, controller, 43011526);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.aq(" + ')');
+		}
+	}
+
+	/**
+	 * Moves the entry opened at one element over to another element.
+	 */
+	public void swapComponents(int fromId, int toId, SceneController controller, CommandQueue queue, int guard) {
+		try {
+			WidgetEntry fromEntry = (WidgetEntry) controller.tempQueue.get(fromId);
+			WidgetEntry toEntry = (WidgetEntry) controller.tempQueue.get(toId);
+			if(null != toEntry) {
+				if (guard >= 975144685) {
+					throw new IllegalStateException();
+				}
+				// The flag is true when nothing was open at fromId, or when a different group was
+				// open there; it is false only when the same group moves over.
+				boolean changed = fromEntry != null ? 1446542667 * fromEntry.id != 1446542667 * toEntry.id : true;
+
+				closeWidget(toEntry, changed, controller, 2058758530);
+			}
+
+			if(null != fromEntry) {
+				if (guard >= 975144685) {
+					throw new IllegalStateException();
+				}
+				// The entry is unlinked before being put under toId, so it is never listed under
+				// both elements.
+				fromEntry.unlink();
+				controller.tempQueue.put(fromEntry, toId);
+			}
+
+			Element element = controller.getElement(toId, (byte) 6);
+			if(null != element) {
+				// Rebinding uses the group taken from the upper 16 bits of the target's id.
+				NodeBinder.bind(controller.elementGroups[-1433340435 * element.id >>> 16], element, true, controller, queue, (byte) -16);
+			}
+
+			dispatchEvent(PassType.DEFAULT, controller, -856542161);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.az(" + ')');
+		}
+	}
+
+	public void refreshViewportChecked(SceneController controller, int x, int y, int width, int height, CommandQueue queue, int guard) {
+		// A collapsed viewport passes height 0 to the cursor bounds, while the draw still uses the
+		// given width.
+		if (client.isViewportCollapsed()) height = 0;
+		CommandQueue queueCopy = queue;
+		int widthCopy = width;
+		int heightCopy = height;
+		int xCopy = x;
+		int yCopy = y;
+		SceneController controllerCopy = controller;
+		SceneRenderer renderer = this;
+		int guardValue = 279654595;
+		try {
+			SceneController.getLinkQueueOf(controllerCopy, (byte) 10).clear(-524166840);
+			ActionState.resetAll(controllerCopy.getSlots((byte) 94), (byte) 0);
+			if(-1423567845 * controllerCopy.stateId == -1) {
+				if (guardValue <= -1251844773) {
+					throw new IllegalStateException();
+				}
+				return;
+			} else {
+				Buffer2.setBounds(renderer.cursor, ViewportBounds.x * -1574314367, -1818046081 * ViewportBounds.y, 357784577 * ViewportBounds.width, ViewportBounds.height * 826155399, -1927899105 * ViewportBounds.originX, ViewportBounds.originY * 1299232211, heightCopy, -1255897456);
+				renderer.drawWidgetRange(-1423567845 * controllerCopy.stateId, 0, 0, xCopy, yCopy, 0, 0, controllerCopy, widthCopy, queueCopy, 1725897183);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.aj(" + ')');
+		}
+	}
+
+	void drawWidgetRange(int groupId, int left, int top, int right, int bottom, int offsetX, int offsetY, SceneController controller, int extent, CommandQueue queue, int guard) {
+		try {
+			if(!controller.loadGroup(groupId, (byte) 53)) {
+				if(guard != 1725897183) {
+					throw new IllegalStateException();
+				} else {
+					return;
+				}
+			} else {
+				drawEntities(controller.elementGroups[groupId], 0, controller.elementGroups[groupId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, extent, queue, (byte) 1);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.ap(" + ')');
+		}
+	}
+
+	/**
+	 * Scrolls the element by its arrows, by dragging its thumb or by the mouse wheel.
+	 */
+	public static void updateScrollbarDrag(SceneRenderer renderer, Element element, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, SceneController controller, byte guard) {
+		if (renderer == null) {
+			renderer.redrawWidgetArea(x, controller);
+		}
+
+		try {
+			// While a drag is going on, the thumb area is widened on both sides
+			byte dragMargin = 0;
+			if(controller.active) {
+				if(guard >= 2) {
+					return;
+				}
+
+				dragMargin = 32;
+			}
+
+			// The flag is set again below only while the thumb is being dragged, so a drag ends as
+			// soon as the pointer leaves the track.
+			controller.active = false;
+
+			drag:
+			{
+				// The arrow and thumb checks run for button 1, or for button 4 while input is not
+				// held.
+				if(renderer.cursor.getButton(-1993374769) != 1) {
+					if(guard >= 2) {
+						throw new IllegalStateException();
+					}
+
+					if(renderer.input.isHeld(-76276355)) {
+						break drag;
+					}
+
+					if(guard >= 2) {
+						return;
+					}
+
+					if(renderer.cursor.getButton(-3374099) != 4) {
+						break drag;
+					}
+
+					if(guard >= 2) {
+						return;
+					}
+				}
+
+				// The top 16x16 square is the up arrow.
+				if(mouseX >= x) {
+					if(guard >= 2) {
+						throw new IllegalStateException();
+					}
+
+					if(mouseX < x + 16) {
+						if(guard >= 2) {
+							throw new IllegalStateException();
+						}
+
+						if(mouseY >= y) {
+							if(guard >= 2) {
+								throw new IllegalStateException();
+							}
+
+							if(mouseY < y + 16) {
+								if(guard >= 2) {
+									throw new IllegalStateException();
+								}
+
+								element.scrollY -= 1571885164;
+								break drag;
+							}
+						}
+					}
+				}
+
+				if (mouseX >= x) {
+					if (guard >= 2) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseX < x + 16) {
+						if (guard >= 2) {
+							throw new IllegalStateException();
+						}
+
+						// The bottom 16 px of the bar is the down arrow.
+						if (mouseY >= y + height - 16 && mouseY < y + height) {
+							if (guard >= 2) {
+								throw new IllegalStateException();
+							}
+
+							element.scrollY += 1571885164;
+							break drag;
+						}
+					}
+				}
+
+				if (mouseX >= x - dragMargin) {
+					if (guard >= 2) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseX < x + 16 + dragMargin && mouseY >= 16 + y) {
+						if (guard >= 2) {
+							throw new IllegalStateException();
+						}
+
+						if (mouseY < y + height - 16) {
+							if (guard >= 2) {
+								return;
+							}
+
+							// The thumb scales with the visible share of the content. For height
+							// 100 and scrollHeight 400 it is (100-32)*100/400 = 17, and it is
+							// never below 8.
+							int thumbHeight = (height - 32) * height / scrollHeight;
+							if (thumbHeight < 8) {
+								if (guard >= 2) {
+									throw new IllegalStateException();
+								}
+
+								thumbHeight = 8;
+							}
+
+							// The offset centers the thumb on the pointer within the track, which
+							// excludes both arrows.
+							int thumbOffset = mouseY - y - 16 - thumbHeight / 2;
+							int trackSpace = height - 32 - thumbHeight;
+							// The thumb's place in the track maps linearly onto the scroll range.
+							// With the numbers above, trackSpace is 51 and the range is 300.
+							element.scrollY = (scrollHeight - height) * thumbOffset / trackSpace * 1466713115;
+							controller.active = true;
+						}
+					}
+				}
+			}
+
+			// The wheel is handled after the bar, even when an arrow or drag already changed
+			// scrollY in this call.
+			if(renderer.cursor.getWheelRotation(815393963) != 0) {
+				if(guard >= 2) {
+					throw new IllegalStateException();
+				}
+
+				// The wheel area reaches left by the element's width, so it covers the content as
+				// well as the bar.
+				if(mouseX >= x - 1338785445 * element.width && mouseY >= y) {
+					if(guard >= 2) {
+						throw new IllegalStateException();
+					}
+
+					if(mouseX < x + 16) {
+						if(guard >= 2) {
+							throw new IllegalStateException();
+						}
+
+						if(mouseY <= height + y) {
+							if(guard >= 2) {
+								throw new IllegalStateException();
+							}
+
+							element.scrollY += renderer.cursor.getWheelRotation(815393963) * 1577580735;
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.ai(" + ')');
+		}
+	}
+
+	public void redrawWidgetArea(int groupId, SceneController controller) {
+		SceneRenderer.flushWidgetChildren(this, groupId, controller, 43011526);
+	}
+
+	void processWidgetInput(int groupId, PassType type, SceneController controller, int guard) {
+		try {
+			if(!controller.loadGroup(groupId, (byte) 36)) {
+				return;
+			} else {
+				renderChildren(controller.elementGroups[groupId], type, controller, -1331696158);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.af(" + ')');
+		}
+	}
+
+	public void postWidgetLoaded(int id, SceneController controller) {
+		// The event is posted only for a group that is actually loaded.
+		boolean present = controller.elementGroups != null && controller.elementGroups[id] != null;
+		if (present) {
+			WidgetLoaded event = new WidgetLoaded();
+			event.setGroupId(id);
+			ClientHolder.activeClient.getCallbacks().post(event);
+		}
+	}
+
+	// Walks an element tree and queues the events belonging to the given pass.
+	void renderChildren(Element[] children, PassType pass, SceneController controller, int check) {
+		try {
+			for (int i = 0; i < children.length; i++) {
+				Element child = children[i];
+				if (child == null) {
+					if (check >= 860298381)
+						throw new IllegalStateException();
+				} else {
+					if (2140737509 * child.type == 0) {
+						if (check >= 860298381)
+							throw new IllegalStateException();
+						if (child.children != null) {
+							if (check >= 860298381)
+								throw new IllegalStateException();
+							// Descendants are walked before this element's own init or render
+							// event is queued, so a container's nested events are queued ahead of
+							// its own.
+							renderChildren(child.children, pass, controller, -1731578779);
+						}
+						// Only a slot of -1 triggers a lookup of an attached WidgetEntry under the
+						// element's componentId. A missing entry is skipped quietly.
+						if (child.slot * 1717905675 == -1) {
+							if (check >= 860298381)
+								throw new IllegalStateException();
+							WidgetEntry entry = (WidgetEntry) controller.tempQueue.get(-1433340435 * child.id);
+							if (entry != null) {
+								if (check >= 860298381)
+									return;
+								processWidgetInput(1446542667 * entry.id, pass, controller, 740521741);
+							}
+						}
+					}
+					if (pass == PassType.INIT) {
+						if (check >= 860298381)
+							throw new IllegalStateException();
+						if (child.initEvent != null) {
+							if (check >= 860298381)
+								return;
+							ScriptEvent event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -7980740).withEvent(child.initEvent, 134218240), 1757876303);
+							eventDispatcher.onItemAdd(event, (byte) 43);
+						}
+					}
+					if (PassType.RENDER == pass) {
+						if (check >= 860298381)
+							return;
+						if (child.renderEvent != null) {
+							if (check >= 860298381)
+								return;
+							// Only the render pass checks that an element with a non-negative slot
+							// is still at that index in its parent's children. Detached or moved
+							// elements are skipped, and the init pass queues without this check.
+							if (child.slot * 1717905675 >= 0) {
+								if (check >= 860298381)
+									throw new IllegalStateException();
+								Element parent = controller.getElementAt(-1433340435 * child.id, (byte) 10);
+								if (parent == null)
+									continue;
+								if (check >= 860298381)
+									throw new IllegalStateException();
+								if (parent.children == null || 1717905675 * child.slot >= parent.children.length)
+									continue;
+								if (check >= 860298381)
+									throw new IllegalStateException();
+								if (parent.children[1717905675 * child.slot] != child) {
+									if (check >= 860298381)
+										return;
+									continue;
+								}
+							}
+							ScriptEvent event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -721837406).withEvent(child.renderEvent, 134218240), 1784496489);
+							eventDispatcher.onItemAdd(event, (byte) 126);
+						}
+					}
+				}
+			}
+			return;
+		} catch (RuntimeException e) {
+			// Any RuntimeException is rethrown wrapped, tagged with this method's label.
+			throw ErrorHandler.wrap(e, new StringBuilder().append("oq.am(").append(')').toString());
+		}
+	}
+
+	// Runs queued events whose source element is still attached to its parent.
+	public void processCommands(CommandQueue queue, SceneController controller, int check) {
+		try {
+			// Four sources are drained in a fixed order: first, head, tail, then the drag and
+			// click entries. Each command is polled before the previous one runs.
+			ScriptEvent command = CommandQueue.pollFirst(queue, 1172828253);
+			while (null != command) {
+				if (check != -1800856498)
+					return;
+				ScriptEvent drawCommand = command;
+				command = CommandQueue.pollFirst(queue, 1172828253);
+				Element element = drawCommand.getElement(1846609427);
+				// An element with a negative slot runs unconditionally. Otherwise it runs only if
+				// the parent still holds this exact element at that slot. A missing parent, null
+				// children or out-of-range slot drops the command.
+				if (1717905675 * element.slot >= 0) {
+					Element parent = controller.getElementAt(-308871311 * element.parentId, (byte) -57);
+					if (parent == null)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (null == parent.children)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (1717905675 * element.slot >= parent.children.length)
+						continue;
+					if (check != -1800856498)
+						return;
+
+					if (parent.children[1717905675 * element.slot] != element) {
+						if (check != -1800856498)
+							return;
+						continue;
+					}
+				}
+				CommandRunner.runCommand(drawCommand, -2090644674);
+			}
+
+			command = queue.pollHead((byte) 5);
+			while (null != command) {
+				if (check != -1800856498)
+					return;
+				ScriptEvent drawCommand = command;
+				command = queue.pollHead((byte) 5);
+				Element element = drawCommand.getElement(1991551100);
+				if (element.slot * 1717905675 >= 0) {
+					if (check != -1800856498)
+						throw new IllegalStateException();
+					Element parent = controller.getElementAt(-308871311 * element.parentId, (byte) -36);
+					if (parent == null)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (parent.children == null)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (element.slot * 1717905675 >= parent.children.length)
+						continue;
+
+					if (element != parent.children[element.slot * 1717905675]) {
+						if (check != -1800856498)
+							throw new IllegalStateException();
+						continue;
+					}
+				}
+				CommandRunner.runCommand(drawCommand, -2114322320);
+			}
+
+			command = queue.pollTail(94385524);
+			while (command != null) {
+				if (check != -1800856498)
+					throw new IllegalStateException();
+				ScriptEvent drawCommand = command;
+				command = queue.pollTail(347519814);
+				Element element = drawCommand.getElement(-1423677033);
+				if (element.slot * 1717905675 >= 0) {
+					if (check != -1800856498)
+						throw new IllegalStateException();
+					Element parent = controller.getElementAt(element.parentId * -308871311, (byte) 40);
+					if (parent == null || parent.children == null)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (1717905675 * element.slot >= parent.children.length)
+						continue;
+					if (check != -1800856498)
+						throw new IllegalStateException();
+
+					if (element != parent.children[element.slot * 1717905675]) {
+						if (check != -1800856498)
+							return;
+						continue;
+					}
+				}
+
+				CommandRunner.runCommand(drawCommand, -2104280687);
+			}
+
+			boolean didSomething = false;
+			EventEntry dragEntry = CommandQueue.pollEntry(queue, -2136850395);
+			while (dragEntry != null) {
+				if (check != -1800856498)
+					throw new IllegalStateException();
+				// This is set only if at least one drained entry targets a type 12 element.
+				if (12 == 2140737509 * dragEntry.element.type)
+					didSomething = true;
+
+				handleClickAction(this, dragEntry, controller, (short) 385);
+				dragEntry = CommandQueue.pollEntry(queue, -2003205786);
+			}
+
+			// If no type 12 entry was seen and the mode is 1, onItemMove receives null.
+			if (!didSomething) {
+				if (check != -1800856498)
+					return;
+				if (GameState.mode * 826155399 == 1) {
+					if (check != -1800856498)
+						throw new IllegalStateException();
+					this.eventDispatcher.onItemMove(null, 696584555);
+				}
+			}
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("oq.ax(").append(')').toString());
+		}
+	}
+
+	public void drawWidgetTree(SceneController controller, int check) {
+		// This runs outside the try, so its exceptions are not wrapped with this method's tag.
+		onWidgetDrag(controller);
+		try {
+			ActionState clickState = controller.getSlots((byte) 57);
+			if (!clickState.hasTarget(1795249980))
+				return;
+
+			ActionState.tick(clickState, 385205191);
+
+			int traceKey = ActionState.getSlot(clickState, (byte) -10);
+			int maxDrag = clickState.getDelay((byte) -7);
+
+			if (clickState.isActiveNow(-1459900816)) {
+				if (check == 658440277)
+					throw new IllegalStateException();
+				if (clickState.isReady((byte) 43)) {
+					Element pressed = clickState.getTarget(-2037571515);
+					Element origin = ActionState.peekNext(clickState, 688108411);
+					boolean dragComplete = clickState.isDoneChecked(1186408960);
+					Element nextWidget = clickState.getPending((byte) 1);
+
+					int initial = clickState.getAreaLeft(-243029521);
+					int secondary = clickState.getDuration((byte) 48);
+					int guard = clickState.getStartTickValue(1914093104);
+					int cooldown = clickState.getCooldownValue(883601789);
+
+					int cursorX = -1818046081 * GameState.mouseX;
+					int cursorY = 357784577 * GameState.mouseY;
+					// The cursor position is made relative to the stored slot and delay values
+					// before clamping.
+					cursorX -= traceKey;
+					cursorY -= maxDrag;
+
+					// Keep the dragged element inside its origin's bounds.
+					if (cursorX < initial)
+						cursorX = initial;
+					if (cursorX + 1338785445 * pressed.width > initial + 1338785445 * origin.width) {
+						if (check == 658440277)
+							return;
+						cursorX = initial + 1338785445 * origin.width - 1338785445 * pressed.width;
+					}
+
+					if (cursorY < secondary) {
+						if (check == 658440277)
+							return;
+						cursorY = secondary;
+					}
+					if (cursorY + 431093449 * pressed.height > secondary + 431093449 * origin.height) {
+						if (check == 658440277)
+							throw new IllegalStateException();
+						cursorY = secondary + 431093449 * origin.height - 431093449 * pressed.height;
+					}
+
+					// These offsets measure movement from the drag's starting point, not from the
+					// origin box.
+					int offsetX = cursorX - guard;
+					int offsetY = cursorY - cooldown;
+
+					int threshold = 457557431 * pressed.dragThreshold;
+					// The drag is marked done only after more ticks than pressed.maxDrag, and then
+					// only if either offset leaves the square of side 2 × threshold. With
+					// threshold 5, an offset of 5 or -5 keeps it pending and 6 marks it done.
+					if (clickState.getTicks(-520314193) > -1432174343 * pressed.dragDelay) {
+						if (check == 658440277)
+							throw new IllegalStateException();
+						if (offsetX <= threshold) {
+							if (check == 658440277)
+								throw new IllegalStateException();
+							if (offsetX >= -threshold) {
+								if (check == 658440277)
+									throw new IllegalStateException();
+								if (offsetY <= threshold) {
+									if (check == 658440277)
+										throw new IllegalStateException();
+									if (offsetY < -threshold) {
+										if (check == 658440277)
+											return;
+										ActionState.markDone(clickState, (byte) 82);
+									}
+								} else {
+									ActionState.markDone(clickState, (byte) 82);
+								}
+							} else {
+								ActionState.markDone(clickState, (byte) 82);
+							}
+						} else {
+							ActionState.markDone(clickState, (byte) 82);
+						}
+					}
+
+					// Event coordinates are relative to the origin's top-left corner, shifted by
+					// the origin's scroll offsets.
+					int eventX = cursorX - initial + 71427587 * origin.scrollX;
+					int eventY = -757074413 * origin.scrollY + (cursorY - secondary);
+
+					// The drag event fires each tick only once the drag is done, never while it is
+					// still within the threshold.
+					if (null != pressed.dragEvent && dragComplete) {
+						if (check == 658440277)
+							throw new IllegalStateException();
+						CommandRunner.runCommand(EventBuilder.toScriptEventAt(CollisionMap2.create(pressed, 2087148217).withEvent(pressed.dragEvent, 134218240).withOffsetX(eventX, 1033969712).withOffsetY(eventY, -668521148),
+								-407678064), -2107228497);
+					}
+
+					// A clickState of 0 ends the drag. A completed drag sends a release event
+					// aimed at nextWidget plus onTrade. An uncompleted one is reported through
+					// onAnimation at the starting coordinates. Targets are cleared either way.
+					if (0 == -1574314367 * GameState.clickState) {
+						if (check == 658440277)
+							throw new IllegalStateException();
+						if (dragComplete) {
+							if (check == 658440277)
+								throw new IllegalStateException();
+							if (pressed.releaseEvent != null) {
+								if (check == 658440277)
+									throw new IllegalStateException();
+								ScriptEvent releaseEvent = EventBuilder.toScriptEventAt(EventBuilder.withTarget(CollisionMap2.create(pressed, 252541418).withEvent(pressed.releaseEvent, 134218240).withOffsetX(eventX, 701769720)
+										.withOffsetY(eventY, -668521148), nextWidget, -1123757688), 971365040);
+								eventDispatcher.onItemAdd(releaseEvent, (byte) 50);
+							}
+
+							eventDispatcher.onTrade(pressed, nextWidget, (short) -22231);
+						} else {
+							eventDispatcher.onAnimation(traceKey + guard, maxDrag + cooldown, (byte) -10);
+						}
+						clickState.clearTargets(-2083716019);
+					}
+					return;
+				}
+				if (check == 658440277)
+					throw new IllegalStateException();
+			}
+
+			// When not active or not ready, a hold longer than one tick ends here. onWidgetShow
+			// fires only for an uncompleted drag while input is pending.
+			if (clickState.getTicks(86203386) > 1) {
+				if (check == 658440277)
+					return;
+				if (!clickState.isDoneChecked(1085340913)) {
+					if (check == 658440277)
+						return;
+					if (input.pendingCount(-1243521154) > 0)
+						eventDispatcher.onWidgetShow(traceKey + clickState.getStartTickValue(-399146881), maxDrag + clickState.getCooldownValue(-71099277), 965933483);
+				}
+				clickState.clearTargets(-2104864980);
+			}
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("oq.au(").append(')').toString());
+		}
+	}
+
+	public static WidgetEntry openWidget(SceneRenderer renderer, int slot, int id, int modalMode, SceneController controller, CommandQueue queue) {
+		if (renderer == null) {
+			openWidget(renderer, slot, slot, slot, controller, queue);
+		}
+
+		WidgetEntry entry = new WidgetEntry();
+		entry.id = id * -621075357;
+		entry.modalMode = modalMode * -386700321;
+
+		// The entry is keyed by slot before binding, so lookups during the bind already find it.
+		controller.tempQueue.appendNode(entry, slot);
+		clearFlagsForSlot(renderer, id, controller, (byte) -17);
+
+		Element root = controller.getWidget(slot, (byte) 55);
+		controller.clearCurrent(-1366028963);
+
+		// The high 16 bits of slot pick the group, e.g. slot 0x00A30005 gives group 0xA3.
+		NodeBinder.bind(controller.widgets[slot >> 16], root, false, controller, queue, (byte) -81);
+		flushWidgetChildren(renderer, id, controller, 190407372);
+		renderer.dispatchEvent(PassType.DEFAULT, controller, -856542161);
+
+		return entry;
+	}
+
+	public void hideWidget(WidgetEntry entry, boolean disable, SceneController controller) {
+		closeWidget(entry, disable, controller, -1707878000);
+	}
+
+	// guard is a fixed check value; any other value is rejected
+	public void dispatchEvent(PassType type, SceneController controller, int guard) {
+		try {
+			// A state id of -1 means no root is set, so nothing is processed and the guard is not
+			// checked.
+			if (controller.stateId * -1423567845 != -1) {
+				int stateId = -1423567845 * controller.stateId;
+				if (guard != -856542161) {
+					throw new IllegalStateException();
+				}
+
+				this.processWidgetInput(stateId, type, controller, 740521741);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "oq.ad(" + ')');
+		}
+	}
+
+	public void closeWidget(WidgetEntry entry, boolean disable, SceneController controller, int guard) {
+		// The close event is posted before the entry is unlinked and outside the try block, so
+		// listeners still see it attached, and their exceptions are not wrapped.
+		this.postWidgetClosed(entry, disable, controller);
+
+		try {
+			int id = entry.id * 1446542667;
+			entry.removeSelf();
+			// The group is unloaded only when the caller asks to disable it; otherwise it stays
+			// loaded and only the entry is removed.
+			if (disable) {
+				controller.unloadGroup(id, 1480697595);
+			}
+
+			SceneController.removeMatching(controller, id, -1905074590);
+			// The pass runs after removal so the closed group is no longer reached from the root.
+			this.dispatchEvent(PassType.DEFAULT, controller, -856542161);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "oq.ae(" + ')');
+		}
+	}
+
+	public static void handleWidgetClick(SceneRenderer renderer, EventEntry entry, SceneController controller) {
+		if (renderer == null) {
+			renderer.dispatchEvent(PassType.DEFAULT, controller, -856542161);
+		}
+
+		if (null == entry || entry.target == null) {
+			return;
+		}
+
+		// A non-negative child index marks a dynamic child. The click is dropped unless the parent
+		// still holds this same object at that index.
+		if (entry.target.slot * 1717905675 >= 0) {
+			Element master = controller.getWidget(entry.target.parentId * -308871311, (byte) 15);
+			if (master == null || null == master.children || 0 == master.children.length || 1717905675 * entry.target.slot >= master.children.length || master.children[1717905675 * entry.target.slot] != entry.target) {
+				return;
+			}
+		}
+
+		// Type 11 reacts only to action 0; type 12 needs active row data.
+		if (entry.target.type * 2140737509 == 11 && -436988543 * entry.action == 0) {
+			if (entry.target.processClick(950725945 * entry.x, -106395147 * entry.y, 0, 0, (short) 1285)) {
+				renderer.eventDispatcher.onItemChange(entry.target, (short) -31878);
+			}
+		} else if (12 == entry.target.type * 2140737509) {
+			DbRowData data = entry.target.getData(1148105499);
+			if (data != null && DbRowData.isActive(data, 2139671710)) {
+				switch(entry.action * -436988543) {
+					case 0:
+						renderer.eventDispatcher.onItemMove(entry.target, -1779152933);
+						DbRowData.updateSelection(data, entry.x * 950725945, -106395147 * entry.y, renderer.world.getKeyboard(-1754319670).isKeyDown(82, -2123816514), renderer.world.getKeyboard(-1958450796).isKeyDown(81, -2123816514), -1559254175);
+						break;
+					case 1:
+						data.paintCaret(entry.x * 950725945, -106395147 * entry.y, -2058351468);
+				}
+			}
+		}
+	}
+
+	public void postWidgetClosed(WidgetEntry entry, boolean disable, SceneController controller) {
+		WorldPosition.activeClient.getCallbacks().post(new WidgetClosed(entry.getId(), entry.getModalMode(), disable));
+		// Queued scripts for the interface are closed only on a full disable.
+		if (disable) {
+			int id = entry.getId();
+			closeInterface(id, client.scriptQueues.primary);
+			closeInterface(id, client.scriptQueues.secondary);
+			closeInterface(id, client.scriptQueues.tertiary);
+		}
+
+	}
+
+	public void updateChildWidgets(Element[] children, int start, int end, int parentId, int childId, int clipX1, int clipY1, int clipX2, int clipY2, int baseX, int baseY, SceneController controller, int frame, CommandQueue queue) {
+		// The end index is inclusive.
+		for (int cnt = start; cnt <= end; ++cnt) {
+			Element f = children[cnt];
+			if (f != null && f.parentId * -308871311 == parentId && f.childId * 1946674331 == childId && !f.isSelfHidden()) {
+				if (parentId != -1) {
+					f.assignParent(parentId);
+				}
+
+				int x = baseX + f.getRelativeX();
+				int y = baseY + f.getRelativeY();
+				f.setRenderX(x);
+				f.setRenderY(y);
+				// For a type-0 element with index -1, the top-level components of the group opened
+				// on it are reparented to this element's id.
+				if (f.getType() == 0 && f.getIndex() == -1) {
+					WidgetEntry edit = (WidgetEntry) controller.tempQueue.get(f.getId());
+					if (edit != null) {
+						int id = f.getId();
+						int editId = edit.getId();
+
+						for (Element component : Runtime.interfaces.widgets[editId]) {
+							if (component.parentId * -308871311 == -1) {
+								component.assignParent(id);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	// Posts a WidgetDrag event once the dragged widget passes its drag delay and threshold.
+	public void onWidgetDrag(SceneController controller) {
+		ActionState state = controller.slotManager;
+		if (state.current != null && state.active && state.ready) {
+			int mx = GameState.mouseX * -1818046081;
+			int my = GameState.mouseY * 357784577;
+			int x = mx - state.slot * -484741195;
+			int y = my - state.frame * -197577943;
+			// x is clamped to [delay, delay + next.width - current.width]. With delay 10 and
+			// widths 100 and 30, a raw 90 becomes 80. If current is wider than next, the upper
+			// clamp wins and x falls below delay.
+			if (x < state.delay * -201962531) {
+				x = state.delay * -201962531;
+			}
+
+			if (x + 1338785445 * state.current.width > state.delay * -201962531 + 1338785445 * state.next.width) {
+				x = state.delay * -201962531 + 1338785445 * state.next.width - 1338785445 * state.current.width;
+			}
+
+			if (y < state.duration * -132631583) {
+				y = state.duration * -132631583;
+			}
+
+			if (y + 431093449 * state.current.height > state.duration * -132631583 + 431093449 * state.next.height) {
+				y = state.duration * -132631583 + 431093449 * state.next.height - 431093449 * state.current.height;
+			}
+
+			int did = x - state.startTick * -922315239;
+			int dy = y - state.cooldown * 1987724801;
+			int threshold = state.current.dragThreshold * 457557431;
+			// Both the tick count and the threshold are strict. With threshold 5, a move of 5 does
+			// not fire but 6 does, on either axis.
+			if (state.ticks * 2071559853 + 1 > state.current.dragDelay * -1432174343 && (did > threshold || did < -threshold || dy > threshold || dy < -threshold)) {
+				WidgetDrag dragEvent = new WidgetDrag();
+				WorldPosition.activeClient.getCallbacks().post(dragEvent);
+				state.done = true;
+			}
+		}
+	}
+
+    public static void handleClickAction(SceneRenderer renderer, EventEntry event, SceneController controller, short padding) {
+        if (renderer == null) {
+            handleWidgetClick(renderer, event, controller);
+            return;
+        }
+
+        try {
+            if (null != event) {
+                if (padding <= 237) {
+                    throw new IllegalStateException();
+                }
+
+                // The same parent-membership rule used for queued commands: an event for a child
+                // no longer in its recorded slot is ignored.
+                if (null != event.component) {
+                    if (event.component.slot * 1717905675 >= 0) {
+                        if (padding <= 237) {
+                            return;
+                        }
+
+                        Element dst = controller.findElement(-308871311 * event.component.parentId, (byte) -75);
+                        if (dst == null) {
+                            return;
+                        }
+
+                        if (padding <= 237) {
+                            return;
+                        }
+
+                        if (null == dst.children) {
+                            return;
+                        }
+
+                        if (padding <= 237) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (0 == dst.children.length) {
+                            return;
+                        }
+
+                        if (padding <= 237) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (1717905675 * event.component.slot >= dst.children.length) {
+                            return;
+                        }
+
+                        if (padding <= 237) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (dst.children[1717905675 * event.component.slot] != event.component) {
+                            if (padding <= 237) {
+                                throw new IllegalStateException();
+                            }
+                            return;
+                        }
+                    }
+
+                    if (event.component.type * 2140737509 == 11) {
+                        if (padding <= 237) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (-436988543 * event.action == 0) {
+                            if (padding <= 237) {
+                                throw new IllegalStateException();
+                            }
+
+                            // A type-11 component handles only action 0, and it reports a change
+                            // only when processInput returns true.
+                            if (event.component.processInput(event.x * 950725945, -106395147 * event.y, 0, 0, (short) -2277)) {
+                                if (padding <= 237) {
+                                    return;
+                                }
+                                renderer.eventDispatcher.onItemChange(event.component, (short) -15043);
+                            }
+
+                            return;
+                        }
+                    }
+
+                    if (12 == event.component.type * 2140737509) {
+                        if (padding <= 237) {
+                            throw new IllegalStateException();
+                        }
+
+                        DbRowData row = event.component.getRowData(1264636355);
+                        if (row != null) {
+                            if (padding <= 237) {
+                                return;
+                            }
+
+                            // Rows that are not editable take no action at all.
+                            if (DbRowData.isEditable(row, -219766568)) {
+                                if (padding <= 237) {
+                                    throw new IllegalStateException();
+                                }
+
+                                // Action 0 moves the selection and passes whether keys 82 and 81
+                                // are down. Action 1 only repositions the caret. Other actions do
+                                // nothing.
+                                switch (-436988543 * event.action) {
+                                    case 0:
+                                        renderer.eventDispatcher.onItemMove(event.component, 1796159695);
+
+                                        DbRowData.updateSelection(
+                                                row, event.x * 950725945, -106395147 * event.y,
+                                                renderer.world.getKeyboard(-2146032870).isKeyDown(82, -2123816514),
+                                                renderer.world.getKeyboard(-2086682022).isKeyDown(81, -2123816514), -1987072732
+                                        );
+
+                                        break;
+
+                                    case 1:
+                                        row.paintCaret(event.x * 950725945, -106395147 * event.y, -2046467843);
+
+                                        break;
+
+                                    default:
+                                        break;
+                                }
+                            }
+                        }
+                    }
+
+                    return;
+                }
+
+                if (padding <= 237) {
+                    return;
+                }
+            }
+
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "oq.aw(" + ')');
+        }
+    }
+
+	public static void clearFlagsForSlot(SceneRenderer scene, int slot, SceneController controller, byte guard) {
+		if (scene == null) {
+			scene.redrawWidgetArea(slot, controller);
+		}
+		try {
+			if (!controller.loadGroup(slot, (byte) -7)) {
+				// With guard 53, as buildOption passes, an unloaded group returns quietly and null
+				// entries are skipped; guard 1 throws on an unloaded group and stops at the first
+				// null.
+				if (guard == 1) {
+					throw new IllegalStateException();
+				}
+				return;
+			}
+			Element[] widgets = controller.components[slot];
+			for (int i = 0; i < widgets.length; i++) {
+				Element element = widgets[i];
+				if (null == element) {
+					if (guard == 1) {
+						return;
+					}
+				} else {
+					// Resets counterA and counterB on every element of the group; clearCounters
+					// resets counterC and counterD instead.
+					element.counterA = 0;
+					element.counterB = 0;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.as(" + ')');
+		}
+	}
+
+	static void drawOptionLines(int widgetId, NpcDefinition npc, int playerLevel, boolean isCurrentlyActive, SceneEntity entity, String text, int width, int height, int x, int y, byte guard) {
+		try {
+			if (npc.getActions(-698326380).hasEntries(-292734286)) {
+				// Every path in this method throws or returns early unless guard is above 7.
+				if (guard <= 7) {
+					throw new IllegalStateException();
+				}
+				// Options are visited from index 4 down to 0, so menu entries are added in reverse
+				// index order.
+				for (int i = 4; i >= 0; i--) {
+					if (guard <= 7) {
+						throw new IllegalStateException();
+					}
+					if (!client.debugMenu) {
+						if (guard <= 7) {
+							throw new IllegalStateException();
+						}
+						if (GameFlags.suppressOptions) {
+							continue;
+						}
+						if (guard <= 7) {
+							throw new IllegalStateException();
+						}
+						if (!SceneEntity.isOptionEnabled(entity, i, 1142420831)) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							continue;
+						}
+					}
+					String option = npc.getActions(-1278948753).getEntry(i, ByteCodec2.current, (byte) -41);
+					// When active, only the option matching priorityOption is kept; when not
+					// active, that option is the one left out.
+					if (isCurrentlyActive) {
+						if (null == option) {
+							continue;
+						}
+						if (!option.equalsIgnoreCase(ArrayMath.priorityOption)) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							continue;
+						}
+					}
+					if (!isCurrentlyActive) {
+						if (guard <= 7) {
+							throw new IllegalStateException();
+						}
+						if (option != null && option.equalsIgnoreCase(ArrayMath.priorityOption)) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							continue;
+						}
+					}
+					if (client.debugMenu) {
+						if (guard <= 7) {
+							throw new IllegalStateException();
+						}
+						String actionName = option;
+						String label;
+						if (null == actionName) {
+							if (guard <= 7) {
+								return;
+							}
+							// Debug labels are 1-based: index 0 named "Attack" shows as "1:
+							// Attack", and an unnamed one as "1: TEST".
+							label = (i + 1) + ": TEST";
+						} else {
+							label = (i + 1) + ": " + actionName;
+						}
+						option = label;
+					}
+					if (null != option) {
+						if (isCurrentlyActive) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							if (TypeFactory.HIDDEN == client.optionPriority) {
+								if (guard <= 7) {
+									throw new IllegalStateException();
+								}
+								continue;
+							}
+						}
+						lowered: {
+							if (isCurrentlyActive) {
+								if (guard <= 7) {
+									return;
+								}
+								if (client.optionPriority == TypeFactory.ALWAYS_LOW) {
+									// The base is overwritten in the loop variable itself, so once
+									// lowered to 2000 it stays lowered for every later,
+									// lower-numbered option of this call.
+									widgetId = 2000;
+									break lowered;
+								}
+							}
+							if (TypeFactory.LOW_IF_STRONGER == client.optionPriority) {
+								if (guard <= 7) {
+									throw new IllegalStateException();
+								}
+								// Lowered only when the NPC's combat level is strictly above
+								// playerLevel.
+								if (npc.combatLevel * -2010012561 > playerLevel) {
+									if (guard <= 7) {
+										throw new IllegalStateException();
+									}
+									widgetId = 2000;
+								}
+							}
+						}
+						// Priority is base + 9 + index: option 2 with a lowered base gives 2000 +
+						// 11 = 2011.
+						int priority = 0;
+						if (i == 0) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							priority = widgetId + 9;
+						}
+						if (i == 1) {
+							priority = widgetId + 10;
+						}
+						if (2 == i) {
+							priority = widgetId + 11;
+						}
+						if (3 == i) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							priority = widgetId + 12;
+						}
+						if (4 == i) {
+							if (guard <= 7) {
+								throw new IllegalStateException();
+							}
+							priority = widgetId + 13;
+						}
+						ContextMenuBuilder.addEntries(GameUtils.sendRequest(option, text, priority, width, height, x, -1, false, y, -1151427448), npc.getActions(-635456950), i, text, priority, width, height, x, y, (byte) -113);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.fx(" + ')');
+		}
+		return;
+	}
+
+	public static void flushWidgetChildren(SceneRenderer scene, int id, SceneController controller, int guard) {
+		if (scene == null) {
+			scene.processWidgetInput(id, PassType.DEFAULT, controller, id);
+			return;
+		}
+		try {
+			// postWidgetLoaded runs on every path, including id -1 and a group that cannot be
+			// loaded.
+			if (-1 == id) {
+				if (guard >= 2081566794) {
+					throw new IllegalStateException();
+				}
+				scene.postWidgetLoaded(id, controller);
+				return;
+			}
+			if (!controller.loadGroup(id, (byte) 66)) {
+				if (guard >= 2081566794) {
+					throw new IllegalStateException();
+				}
+				scene.postWidgetLoaded(id, controller);
+				return;
+			}
+			Element[] widgets = controller.components[id];
+			for (int i = 0; i < widgets.length; i++) {
+				if (guard >= 2081566794) {
+					throw new IllegalStateException();
+				}
+				Element widget = widgets[i];
+				// Each widget with an attachedTarget gets a script event sent to the listeners as
+				// a removal.
+				if (null != widget.attachedTarget) {
+					if (guard >= 2081566794) {
+						throw new IllegalStateException();
+					}
+					DrawCommand event = EventBuilder.toScriptEventAt(CollisionMap2.create(widget, 716996336).resolve(widget.attachedTarget, 134218240), 586422915);
+					scene.eventDispatcher.onItemRemove(event, (byte) -101);
+				}
+			}
+			scene.postWidgetLoaded(id, controller);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "oq.ab(" + ')');
+		}
+	}
+
+	public static void closeInterface(int targetId, NodeList2 list) {
+		for (DrawCommand command = (DrawCommand) list.headNode(); command != null; command = (DrawCommand) list.pollHeadNode()) {
+			// Commands are matched by interface, the component id's upper half, so every command
+			// from any component of targetId is removed.
+			int interfaceId = WidgetUtil.componentToInterface(command.getSource().getId());
+			if (targetId == interfaceId) {
+				command.removeFromList();
+			}
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class SocketStream extends SocketStream2{
    public int readTaggedAlt(final byte unused) throws IOException {
       int available;
       try {
-         available = PrefetchBuffer.availableOf(this.inBuffer, (byte) 103);
+         available = PrefetchBuffer.checkAvailable(this.inBuffer, (byte) 103);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "tg.ah(" + ')');
       }
@@ -178,17 +178,17 @@ public class SocketStream extends SocketStream2{
 
    @Override
    public int readCount() throws IOException {
-      return PrefetchBuffer.availableOf(this.inBuffer, (byte)103);
+      return PrefetchBuffer.checkAvailable(this.inBuffer, (byte)103);
    }
 
    @Override
    public int bytesAvailable() throws IOException {
-      return PrefetchBuffer.availableOf(this.inBuffer, (byte)103);
+      return PrefetchBuffer.checkAvailable(this.inBuffer, (byte)103);
    }
 
    @Override
    public int skip() throws IOException {
-      return PrefetchBuffer.availableOf(this.inBuffer, (byte)103);
+      return PrefetchBuffer.checkAvailable(this.inBuffer, (byte)103);
    }
 
    @Override

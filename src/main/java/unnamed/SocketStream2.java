@@ -34,9 +34,9 @@ public abstract class SocketStream2 {
 		return new SocketStream(socket, inSize, outSize);
 	}
 
-	public abstract void read(byte[] dest, int offset, int length) throws IOException;
+	public abstract int read(byte[] dest, int offset, int length) throws IOException;
 
-	public abstract int readSome(byte[] dest, int offset, int length) throws IOException;
+	public abstract void write(byte[] data, int offset, int length) throws IOException;
 
 	public abstract int readInt() throws IOException;
 
@@ -91,7 +91,7 @@ public abstract class SocketStream2 {
 	 * RuntimeException.
 	 */
 	static final byte[] unpack(byte[] data, int dummy) {
-		Packet buff = new Packet(data);
+		Buffer4 buff = new Buffer4(data);
 		int compression = buff.g1();
 		int decompressedSize = buff.g4();
 		if (decompressedSize >= 0) {

@@ -34,4 +34,14 @@ public class SoftCacheNode extends CacheNode {
 	boolean isSoftNode() {
 		return true;
 	}
+
+	@Override
+	Object getValue2() {
+		return this.reference.get();
+	}
+
+	@Override
+	boolean isPrimitive() {
+		return true;
+	}
 }

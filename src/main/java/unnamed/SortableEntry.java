@@ -193,8 +193,8 @@ public final class SortableEntry implements Comparable {
         try {
             int result;
             if (1 == type) {
-                result = first.count * -1577918565;
-                int otherCount = second.count * -1577918565;
+                result = first.population * -1577918565;
+                int otherCount = second.population * -1577918565;
                 // With reverse set, a count of -1 stays -1 and so sorts before the real counts.
                 if (!reverse) {
                     if (check == 435052037) {

@@ -69,7 +69,7 @@ public class SoundMixer extends SampleFilter {
    void recycleEvent(BlockCodec s) {
       s.notifyRemoved();
       s.reset();
-      Node2 cur = this.events.sentinel.next;
+      LinkedNode2 cur = this.events.sentinel.next;
       if(cur == this.children.sentinel) {
          this.sampleOffset = -1;
       } else {
@@ -94,7 +94,7 @@ public class SoundMixer extends SampleFilter {
     * order. Starting from the given node is right only when no node before it has a greater state;
     * the block loops pass the successor of the event that was just the head.
     */
-   void insertEvent(Node2 after, BlockCodec event) {
+   void insertEvent(LinkedNode2 after, BlockCodec event) {
       // Scan through the event list from the given node, finding where
       // this event should be inserted to keep the list sorted.
       for(; after != this.events.sentinel && ((BlockCodec)after).state <= event.state; after = after.next) {
@@ -198,7 +198,7 @@ public class SoundMixer extends SampleFilter {
       bh.reset();
 
       // The head of the list is the next event due.
-      Node2 firstEvent = s.events.sentinel.next;
+      LinkedNode2 firstEvent = s.events.sentinel.next;
       if(firstEvent == s.events.sentinel) {
          s.nextEvent = -1;
       } else {
@@ -262,7 +262,7 @@ public class SoundMixer extends SampleFilter {
       return node;
    }
 
-   void insertSorted(Node2 after, BlockCodec event) {
+   void insertSorted(LinkedNode2 after, BlockCodec event) {
       // Scan through the event list from the given node, finding where
       // this event should be inserted to keep the list sorted.
       for(; after != this.events.sentinel && ((BlockCodec)after).state <= event.state; after = after.next) {
@@ -479,7 +479,7 @@ public class SoundMixer extends SampleFilter {
       }
    }
 
-   void insertOrdered(Node2 after, BlockCodec event) {
+   void insertOrdered(LinkedNode2 after, BlockCodec event) {
       // Scan through the event list from the given node, finding where
       // this event should be inserted to keep the list sorted.
       for(; after != this.events.sentinel && ((BlockCodec)after).state <= event.state; after = after.next) {
@@ -607,7 +607,7 @@ public class SoundMixer extends SampleFilter {
    void resetEvent(BlockCodec s) {
       s.removeSelf();
       s.reset();
-      Node2 cur = this.events.sentinel.next;
+      LinkedNode2 cur = this.events.sentinel.next;
       if(cur == this.events.sentinel) {
          this.nextEvent = -1;
       } else {
@@ -648,7 +648,7 @@ public class SoundMixer extends SampleFilter {
    void resetEventNode(BlockCodec event) {
       event.removeSelf();
       event.reset();
-      Node2 node = this.events.sentinel.next;
+      LinkedNode2 node = this.events.sentinel.next;
       if(node == this.events.sentinel) {
          this.nextEvent = -1;
       } else {
@@ -672,7 +672,7 @@ public class SoundMixer extends SampleFilter {
       ev.removeSelf();
       ev.reset();
 
-      Node2 firstNode = s.events.sentinel.next;
+      LinkedNode2 firstNode = s.events.sentinel.next;
       if(firstNode == s.events.sentinel) {
          s.nextEvent = -1;
       } else {
@@ -712,7 +712,7 @@ public class SoundMixer extends SampleFilter {
 
    }
 
-   void insertByTime(Node2 after, BlockCodec event) {
+   void insertByTime(LinkedNode2 after, BlockCodec event) {
       // Scan through the event list from the given node, finding where
       // this event should be inserted to keep the list sorted.
       for(; after != this.events.sentinel && ((BlockCodec)after).state <= event.state; after = after.next) {

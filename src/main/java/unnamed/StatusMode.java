@@ -67,4 +67,9 @@ public class StatusMode implements Indexed {
     public int index() {
         return value * -1271785427;
     }
+
+    @Override
+    public int getId(int guard) {
+        return this.index();
+    }
 }

@@ -66,7 +66,7 @@ final class TitleScreenLoader implements ConfigProvider {
 				DrawUtils.reset();
 				// The background is decoded once, and the copy is drawn as the right half at
 				// offset + 382.
-				CacheManager.sharedCache = OverlayLoader.decodeImage(archive0.getFile("title.jpg", "", -776531662), -1056371567);
+				CacheManager.sharedCache = ImageUtils.decodeImage(archive0.getFile("title.jpg", "", -776531662), -1056371567);
 				client.tickLoading(-1);
 				CacheUtil.sharedCache = CacheManager.sharedCache.copy();
 				client.tickRendering(-1);

@@ -214,7 +214,7 @@ public class VarCache {
     * The posted event carries only the key. It is posted after the caller has updated the map.
     */
    public void notifyStrChanged(int varpId, String value) {
-      ClientAccess.client.getCallbacks().post(new VarClientStrChanged(varpId));
+      ClientHolder.activeClient.getCallbacks().post(new VarClientStrChanged(varpId));
    }
 
    /**
@@ -486,7 +486,7 @@ public class VarCache {
     * Posts a VarClientIntChanged event holding only the key.
     */
    public void notifyIntChanged(int varpId, int value) {
-      ClientAccess.client.getCallbacks().post(new VarClientIntChanged(varpId));
+      ClientHolder.activeClient.getCallbacks().post(new VarClientIntChanged(varpId));
    }
 
    /**

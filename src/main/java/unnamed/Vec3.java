@@ -1,18 +1,6 @@
 package unnamed;
 
-public class Vec3 {
-
-	/**
-	 * These shared constants have public, writable fields; changing one in place changes it for
-	 * every user.
-	 */
-	public static final Vec3 ZERO = new Vec3(0.0F, 0.0F, 0.0F);
-	public static final Vec3 UP = new Vec3(0.0F, 1.0F, 0.0F);
-	public static final Vec3 DOWN = new Vec3(0.0F, -1.0F, 0.0F);
-	public static final Vec3 FORWARD = new Vec3(0.0F, 0.0F, -1.0F);
-	public float x;
-	public float y;
-	public float z;
+public class Vec3 extends Component2 {
 
 	Vec3(float x, float y, float z) {
 		this.x = x;
@@ -65,15 +53,15 @@ public class Vec3 {
 			Quaternion pooled;
 			// The empty check and the removal from the shared quaternion pool must happen under
 			// one lock, or two threads could take the same pooled instance.
-			synchronized (Quaternion.POOL) {
-				if (-1716873363 * Quaternion.poolCount == 0) {
+			synchronized (Quaternion.pool) {
+				if (-1716873363 * Quaternion.poolSize == 0) {
 					pooled = new Quaternion(rotation);
 				} else {
-					Quaternion.copyInto(Quaternion.POOL[(Quaternion.poolCount -= -2014836123) * -1716873363], rotation, -1644409898);
-					pooled = Quaternion.POOL[Quaternion.poolCount * -1716873363];
+					Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363], rotation, -1644409898);
+					pooled = Quaternion.pool[Quaternion.poolSize * -1716873363];
 				}
 			}
-			Quaternion.conjugate(pooled, -797105084);
+			Quaternion.negateChecked(pooled, -797105084);
 			Quaternion negated = WorldMapArea.pooledCopy(pooled, temp, -2013802921);
 			Quaternion.multiply(negated, rotation, -1919318738);
 			this.setXyz(negated.x, negated.y, negated.z, (byte) -41);
@@ -88,7 +76,7 @@ public class Vec3 {
 	}
 
 	public static Vec3 of(float x, float y, float z) {
-		return QualityComparator.createVector(x, y, z, 922706044);
+		return Vec3.obtain(x, y, z);
 	}
 
 	public final void zero(byte tag) {
@@ -132,24 +120,6 @@ public class Vec3 {
 		this.z += dz;
 	}
 
-	public final float dot(Vec3 v, int key) {
-		try {
-			return this.x * v.x + this.y * v.y + this.z * v.z;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tr.aw(" + ')');
-		}
-	}
-
-	public final void cross(Vec3 v, byte tag) {
-		try {
-			// All three new components are computed from the old values before any is stored, so
-			// the in-place result is correct. For example, (1,0,0) x (0,1,0) gives (0,0,1).
-			this.setXyz(this.y * v.z - this.z * v.y, this.z * v.x - this.x * v.z, this.x * v.y - this.y * v.x, (byte) -123);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tr.au(" + ')');
-		}
-	}
-
 	public final void scaleBy(float factor, byte tag) {
 		try {
 			this.x *= factor;
@@ -176,15 +146,15 @@ public class Vec3 {
 	public static void transformInto(Vec3 v, Quaternion rotation) {
 		Quaternion temp = UiElement.obtain(v.x, v.y, v.z, 0.0F, 2046301529);
 		Quaternion pooled;
-		synchronized (Quaternion.POOL) {
-			if (-1716873363 * Quaternion.poolCount == 0) {
+		synchronized (Quaternion.pool) {
+			if (-1716873363 * Quaternion.poolSize == 0) {
 				pooled = new Quaternion(rotation);
 			} else {
-				Quaternion.copyInto(Quaternion.POOL[(Quaternion.poolCount -= -2014836123) * -1716873363], rotation, -1644409898);
-				pooled = Quaternion.POOL[Quaternion.poolCount * -1716873363];
+				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363], rotation, -1644409898);
+				pooled = Quaternion.pool[Quaternion.poolSize * -1716873363];
 			}
 		}
-		Quaternion.conjugate(pooled, -797105084);
+		Quaternion.negateChecked(pooled, -797105084);
 		Quaternion negated = WorldMapArea.pooledCopy(pooled, temp, 1382755401);
 		Quaternion.multiply(negated, rotation, -1403847084);
 		v.setXyz(negated.x, negated.y, negated.z, (byte) -90);
@@ -291,18 +261,6 @@ public class Vec3 {
 		Vec3 result = VectorPool.copyOf(a, -498779160);
 		result.subtract(b, 468383868);
 		return result;
-	}
-
-	/**
-	 * Squares are taken in float before widening, so a component near 2e19 already overflows to
-	 * Infinity. For example, 2e19f * 2e19f is greater than Float.MAX_VALUE, about 3.4e38.
-	 */
-	public static float length(Vec3 v, int key) {
-		try {
-			return (float) Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tr.al(" + ')');
-		}
 	}
 
 	/**
@@ -475,15 +433,15 @@ public class Vec3 {
 	public static void transformInPlace(Vec3 v, Quaternion rotation) {
 		Quaternion temp = UiElement.obtain(v.x, v.y, v.z, 0.0F, 1887251618);
 		Quaternion pooled;
-		synchronized (Quaternion.POOL) {
-			if (-1716873363 * Quaternion.poolCount == 0) {
+		synchronized (Quaternion.pool) {
+			if (-1716873363 * Quaternion.poolSize == 0) {
 				pooled = new Quaternion(rotation);
 			} else {
-				Quaternion.copyInto(Quaternion.POOL[(Quaternion.poolCount -= -2014836123) * -982770260], rotation, -1644409898);
-				pooled = Quaternion.POOL[Quaternion.poolCount * 1589588079];
+				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -982770260], rotation, -1644409898);
+				pooled = Quaternion.pool[Quaternion.poolSize * 1589588079];
 			}
 		}
-		Quaternion.conjugate(pooled, -797105084);
+		Quaternion.negateChecked(pooled, -797105084);
 		Quaternion negated = WorldMapArea.pooledCopy(pooled, temp, 1547385584);
 		Quaternion.multiply(negated, rotation, -1785218355);
 		v.setXyz(negated.x, negated.y, negated.z, (byte) -83);
@@ -495,15 +453,15 @@ public class Vec3 {
 	public static void transformWith(Vec3 v, Quaternion rotation) {
 		Quaternion temp = UiElement.obtain(v.x, v.y, v.z, 0.0F, 1831734674);
 		Quaternion pooled;
-		synchronized (Quaternion.POOL) {
-			if (-1716873363 * Quaternion.poolCount == 0) {
+		synchronized (Quaternion.pool) {
+			if (-1716873363 * Quaternion.poolSize == 0) {
 				pooled = new Quaternion(rotation);
 			} else {
-				Quaternion.copyInto(Quaternion.POOL[(Quaternion.poolCount -= -973575993) * -1716873363], rotation, -1644409898);
-				pooled = Quaternion.POOL[Quaternion.poolCount * -1716873363];
+				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -973575993) * -1716873363], rotation, -1644409898);
+				pooled = Quaternion.pool[Quaternion.poolSize * -1716873363];
 			}
 		}
-		Quaternion.conjugate(pooled, -797105084);
+		Quaternion.negateChecked(pooled, -797105084);
 		Quaternion negated = WorldMapArea.pooledCopy(pooled, temp, 1937983470);
 		Quaternion.multiply(negated, rotation, -2061991839);
 		v.setXyz(negated.x, negated.y, negated.z, (byte) -75);

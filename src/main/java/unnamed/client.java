@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.hooks.Callbacks;
+
 /**
  * The game client. Its host creates it, puts it in a window and runs it on a thread of its own:
  * run is the game loop, which the frame clock paces.
@@ -20,6 +22,8 @@ public class client extends java.awt.Canvas implements Runnable {
    /** Paces the loop: how many ticks to run before the next frame. */
    final ChannelCodec clock = new FrameClock();
    volatile boolean running;
+   /** Where the client posts its events: the host hands it in. */
+   Callbacks callbacks;
 
    /** The game loop: runs the ticks that the clock hands out, until stop. */
    @Override
@@ -37,6 +41,14 @@ public class client extends java.awt.Canvas implements Runnable {
    /** One logic tick. */
    void tick() {
       cycle += 685991741;
+   }
+
+   public Callbacks getCallbacks() {
+      return this.callbacks;
+   }
+
+   public void setCallbacks(Callbacks callbacks) {
+      this.callbacks = callbacks;
    }
 
    /** Ends the game loop after its current pass. */

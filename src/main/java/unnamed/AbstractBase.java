@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base of UninstantiableHelper.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A binding that StateHolder keeps per slot next to its StateEntry; defaultHolder is what a slot
+ * without one reads. flags and state hold bits (encoded: flags reads * 1753892171, state reads *
+ * -160784507).
+ */
+public class FlagHolder {
+
+   public static final FlagHolder defaultHolder = new FlagHolder();
+   /** The binding in use; EntryList invalidates it. */
+   static FlagHolder current = defaultHolder;
+
+   int flags;
+   int state;
+   boolean valid = true;
+
+   public void invalidate(int guard) {
+      this.valid = false;
+   }
+
+   /**
+    * Drops the current binding, back to the default.
+    */
+   public static void clearCache(byte guard) {
+      current = defaultHolder;
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+/**
+ * Mouse input: one handler, added to the canvas, keeps the pointer position, the button held
+ * and the last click. Buttons are 0 none, 1 left, 2 right. The fields are stored encoded.
+ */
+public class GameState implements MouseListener, MouseMotionListener, FocusListener {
+   /** The handler that LinearShape.attachInputListeners adds to the canvas. */
+   static GameState inputHandler = new GameState();
+   /** Reads multiply by -1818046081, writes by 193654399. -1 when the pointer is outside. */
+   static int mouseX = 193654399 * -1;
+   /** Reads multiply by 357784577, writes by -205741055. */
+   static int mouseY = -205741055 * -1;
+   /** The button held now. Reads multiply by -1574314367, writes by -812097151. */
+   static int currentButton;
+   /** The button of the last press. Reads multiply by 826155399, writes by 1036375095. */
+   static int pressedButton;
+   /** Where the last press was. Same pairs as mouseX and mouseY. */
+   static int pressedX;
+   static int pressedY;
+
+   static int buttonOf(MouseEvent event) {
+      return event.getButton() == MouseEvent.BUTTON3 || event.isMetaDown() ? 2 : 1;
+   }
+
+   @Override
+   public void mousePressed(MouseEvent event) {
+      int button = buttonOf(event);
+      pressedX = 193654399 * event.getX();
+      pressedY = -205741055 * event.getY();
+      pressedButton = 1036375095 * button;
+      currentButton = -812097151 * button;
+      if (event.isPopupTrigger()) {
+         event.consume();
+      }
+   }
+
+   @Override
+   public void mouseReleased(MouseEvent event) {
+      currentButton = 0;
+      if (event.isPopupTrigger()) {
+         event.consume();
+      }
+   }
+
+   @Override
+   public void mouseClicked(MouseEvent event) {
+      if (event.isPopupTrigger()) {
+         event.consume();
+      }
+   }
+
+   @Override
+   public void mouseEntered(MouseEvent event) {
+      this.mouseMoved(event);
+   }
+
+   @Override
+   public void mouseExited(MouseEvent event) {
+      mouseX = 193654399 * -1;
+      mouseY = -205741055 * -1;
+   }
+
+   @Override
+   public void mouseDragged(MouseEvent event) {
+      this.mouseMoved(event);
+   }
+
+   @Override
+   public void mouseMoved(MouseEvent event) {
+      mouseX = 193654399 * event.getX();
+      mouseY = -205741055 * event.getY();
+   }
+
+   @Override
+   public void focusGained(FocusEvent event) {
+   }
+
+   /** A lost focus lets the held button go. */
+   @Override
+   public void focusLost(FocusEvent event) {
+      currentButton = 0;
+   }
+
+   void onFocusEvent(FocusEvent event) {
+      if (event.getID() == FocusEvent.FOCUS_LOST) {
+         this.focusLost(event);
+      } else {
+         this.focusGained(event);
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of skeletal animation data.
+ */
+public class MayaArchive {
+
+   static Adapter archive;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the model archive that definitions build their models from.
+ */
+public class ModelArchive {
+
+   static Adapter cache;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The pixels of one rendered world-map piece, kept in MapRegionScene.cache.
+ */
+public class PixelData {
+   public int[] data;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the config archive that NPC definitions (group 9) are read from.
+ */
+public class Registry {
+
+   static Adapter configArchive;
+}

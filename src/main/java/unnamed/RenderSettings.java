@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The renderer's settings: the brightness of its colours, the render mode (1 is the float
+ * projection) and the texture loader.
+ */
+public class RenderSettings {
+   /** The settings in use; also the holder of the texture loader. */
+   public static RenderSettings textures = new RenderSettings();
+   public static double brightness = 1.0D;
+   public int renderMode;
+   public Object loader = new TextureLoader();
+
+   public static void setBrightness(double value) {
+      brightness = value;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * LinkedList2 under the name the sound mixer gives it.
+ */
+public class RequestQueue extends LinkedList2 {
+}

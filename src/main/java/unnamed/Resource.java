@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loadable resource; BaseBuffer is one.
+ */
+public interface Resource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds an archive whose cache is flushed with the others.
+ */
+public class SkinCache {
+   static Adapter archive;
+}

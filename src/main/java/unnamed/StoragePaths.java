@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * The folder that holds the cache and preferences files.
+ */
+public class StoragePaths {
+   static File cacheDirectory;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class TextLayout extends StringUtil2 {
+}

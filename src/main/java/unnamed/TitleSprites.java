@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the "play now" text sprite of the title screen.
+ */
+public class TitleSprites {
+   static MapLayer playNowText;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one value of the model bounds that IndexComparator.setViewport stores (stored encoded, as
+ * written there).
+ */
+public class ViewExtent {
+
+   static int magnitudeZ;
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Nested;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Rules of the core data structures that the jobs rest on.
+ */
+class CoreStructuresTest {
+
+   @Nested
+   class HashTableLookupAndUnlink {
+
+      @Test
+      void findsNodeByFullKeyAmongKeysSharingABucket() {
+         NodeHashTable3 table = new NodeHashTable3(4);
+         LinkedNode2 a = new LinkedNode2();
+         LinkedNode2 b = new LinkedNode2();
+         table.appendNode(a, 1L);
+         table.appendNode(b, 5L);
+         assertSame(b, table.getEntry(5L));
+         assertSame(a, table.getEntry(1L));
+         assertNull(table.getEntry(9L));
+      }
+
+      @Test
+      void unlinkedNodeIsNoLongerFound() {
+         NodeHashTable3 table = new NodeHashTable3(8);
+         LinkedNode2 node = new LinkedNode2();
+         table.appendNode(node, 42L);
+         node.removeSelf();
+         assertNull(table.getEntry(42L));
+         assertEquals(0, NodeHashTable3.countNodes(table));
+      }
+
+      @Test
+      void oldestNodeWinsForADuplicateKey() {
+         NodeHashTable3 table = new NodeHashTable3(2);
+         LinkedNode2 first = new LinkedNode2();
+         table.appendNode(first, 3L);
+         table.appendNode(new LinkedNode2(), 3L);
+         assertSame(first, table.getEntry(3L));
+      }
+   }
+
+   @Test
+   void walkVisitsBucketsInIndexOrder() {
+      NodeHashTable3 table = new NodeHashTable3(4);
+      LinkedNode2 inBucket2 = new LinkedNode2();
+      LinkedNode2 inBucket0 = new LinkedNode2();
+      table.appendNode(inBucket2, 2L);
+      table.appendNode(inBucket0, 4L);
+      assertSame(inBucket0, table.firstEntry());
+      assertSame(inBucket2, table.nextEntry());
+      assertNull(table.nextEntry());
+   }
+}

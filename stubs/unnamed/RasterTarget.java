@@ -1,0 +1,6 @@
+// Stands in for the software renderer, which is not rebuilt.
+package unnamed;
+
+/** The 2D drawing target of Rasterizer, under the name its callers use here. */
+public class RasterTarget extends Rasterizer {
+}
