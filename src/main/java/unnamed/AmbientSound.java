@@ -2045,7 +2045,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			int start = 0;
 			int size = values.getSize(-80617594);
 			int best = -1;
-			if (values.type == ValueType.INTS) {
+			if (values.type == ArrayKind.INTS) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
@@ -2064,7 +2064,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					}
 					best = index;
 				}
-			} else if (values.type == ValueType.LONGS) {
+			} else if (values.type == ArrayKind.LONGS) {
 				long[] longs = values.getLongs(-791012168);
 				for (int index = start; index < size; index++) {
 					if (check != 1) {
@@ -2083,7 +2083,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					}
 					best = index;
 				}
-			} else if (ValueType.OBJECTS == values.type) {
+			} else if (ArrayKind.OBJECTS == values.type) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}

@@ -38,7 +38,7 @@ public class ClientScriptOps extends Node2 {
 					// Pops two values: X sits at the new top index and Y one slot above it.
 					GeOffer.lastUpdate -= 2134979978;
 					client.viewFactorX = (short) FriendsChatMemberImpl.computeFactor(
-							IntStack.values[1086968845 * GeOffer.lastUpdate],
+							ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate],
 							(short) 671);
 					// A zero or negative factor falls back to 256 instead of being stored.
 					if (client.viewFactorX <= 0) {
@@ -50,7 +50,7 @@ public class ClientScriptOps extends Node2 {
 					}
 
 					client.viewFactorY = (short) FriendsChatMemberImpl
-							.computeFactor(IntStack.values[1 + GeOffer.lastUpdate * 1086968845], (short) 9865);
+							.computeFactor(ScriptStacks.intStack[1 + GeOffer.lastUpdate * 1086968845], (short) 9865);
 					if (client.viewFactorY <= 0) {
 						if (1788119760 < counter) {
 							client.viewFactorY = 256;
@@ -65,7 +65,7 @@ public class ClientScriptOps extends Node2 {
 				GeOffer.lastUpdate -= 2134979978;
 				// Sizes are cast to short, so stack values outside the short range wrap before the
 				// positive check.
-				client.viewSizeX = (short) IntStack.values[GeOffer.lastUpdate * 1086968845];
+				client.viewSizeX = (short) ScriptStacks.intStack[GeOffer.lastUpdate * 1086968845];
 				// Non-positive sizes fall back to 256 wide by 320 high.
 				if (client.viewSizeX <= 0) {
 					if (1788119760 < counter) {
@@ -75,7 +75,7 @@ public class ClientScriptOps extends Node2 {
 					}
 				}
 
-				client.viewSizeY = (short) IntStack.values[1 + GeOffer.lastUpdate * 1086968845];
+				client.viewSizeY = (short) ScriptStacks.intStack[1 + GeOffer.lastUpdate * 1086968845];
 				if (client.viewSizeY <= 0) {
 					if (1788119760 < counter) {
 						client.viewSizeY = 320;
@@ -92,14 +92,14 @@ public class ClientScriptOps extends Node2 {
 					// Pops four values, read in the order minX, maxX, minY, maxY from the new base
 					// index.
 					GeOffer.lastUpdate -= -25007340;
-					client.minRangeX = (short) IntStack.values[1086968845 * GeOffer.lastUpdate];
+					client.minRangeX = (short) ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate];
 					// A minimum is at least 1, a non-positive maximum means no upper bound
 					// (Short.MAX_VALUE), and a maximum below its minimum is raised to it.
 					if (client.minRangeX <= 0) {
 						client.minRangeX = 1;
 					}
 
-					client.maxRangeX = (short) IntStack.values[1086968845 * GeOffer.lastUpdate + 1];
+					client.maxRangeX = (short) ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate + 1];
 					if (client.maxRangeX <= 0) {
 						client.maxRangeX = Short.MAX_VALUE;
 					} else if (client.maxRangeX < client.minRangeX) {
@@ -110,7 +110,7 @@ public class ClientScriptOps extends Node2 {
 						}
 					}
 
-					client.minRangeY = (short) IntStack.values[1086968845 * GeOffer.lastUpdate + 2];
+					client.minRangeY = (short) ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate + 2];
 					if (client.minRangeY <= 0) {
 						if (1788119760 < counter) {
 							client.minRangeY = 1;
@@ -119,7 +119,7 @@ public class ClientScriptOps extends Node2 {
 						}
 					}
 
-					client.maxRangeY = (short) IntStack.values[3 + 1086968845 * GeOffer.lastUpdate];
+					client.maxRangeY = (short) ScriptStacks.intStack[3 + 1086968845 * GeOffer.lastUpdate];
 					if (client.maxRangeY <= 0) {
 						client.maxRangeY = Short.MAX_VALUE;
 					} else if (client.maxRangeY < client.minRangeY) {
@@ -137,16 +137,16 @@ public class ClientScriptOps extends Node2 {
 							// Pushes the fitted width, then the height, after the fit call.
 							Mat4.fitViewport(0, 0, 1338785445 * Runtime.instance.viewport.width,
 									431093449 * Runtime.instance.viewport.height, false, (byte) 80);
-							IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 291571121
+							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 291571121
 									* client.fittedWidth;
-							IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1455319513
+							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1455319513
 									* client.fittedHeight;
 							return 1;
 						}
 						throw new IllegalStateException();
 					} else {
-						IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
-						IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+						ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+						ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
 						return 1;
 					}
 				} else {
@@ -154,41 +154,41 @@ public class ClientScriptOps extends Node2 {
 				}
 			} else if (opcode == 6204) {
 				if (1788119760 < counter) {
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = client.viewSizeX;
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = client.viewSizeY;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = client.viewSizeX;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = client.viewSizeY;
 					return 1;
 				}
 				throw new IllegalStateException();
 			} else if (6205 == opcode) {
 				if (1788119760 < counter) {
 					// Pushes the stored X and Y factors after passing each through revertFactor.
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = PathFinder.revertFactor(client.viewFactorX,(byte) -49);
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = PathFinder.revertFactor(client.viewFactorY,(byte) -53);
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = PathFinder.revertFactor(client.viewFactorX,(byte) -49);
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = PathFinder.revertFactor(client.viewFactorY,(byte) -53);
 					return 1;
 				}
 				throw new IllegalStateException();
 			} else if (6220 == opcode) {
 				if (1788119760 < counter) {
 					// Opcodes 6220 and 6221 always push 0.
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
 				}
 				throw new IllegalStateException();
 			} else if (6221 == opcode) {
 				if (1788119760 < counter) {
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
 				}
 				throw new IllegalStateException();
 			} else if (6222 == opcode) {
 				if (1788119760 < counter) {
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -191727221 * SceneEntity.trackedValue;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -191727221 * SceneEntity.trackedValue;
 					return 1;
 				}
 				throw new IllegalStateException();
 			} else if (6223 == opcode) {
 				if (1788119760 < counter) {
-					IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1337949957 * GameContext.reportedValue;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1337949957 * GameContext.reportedValue;
 					return 1;
 				}
 				throw new IllegalStateException();

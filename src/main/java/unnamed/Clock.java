@@ -1,12 +1,32 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.runelite.api.coords.LocalPoint;
+
 /**
  * Base of the actors (players and NPCs), and the holder of the client's time statics.
  *
+ * An actor stands on scene tile pathX[0], pathY[0] of its world view and walks towards the older
+ * entries of its path (pathLength queued steps, newest first). Its fine position localX, localY is
+ * in 1/128 tile units (tile * 128 + size * 64). A forced move (startX/Y to endX/Y over
+ * moveDuration) and a tint window (tintStart to tintEnd) come from the update blocks.
+ *
  * An actor keeps a short history of its moves: up to 10 entries of time, value and move type,
- * newest first, counted by historyCount (encoded: reads * 1389085133). speed reads * 1139701043's
- * inverse as its writers use it; worldSlot (reads * 1569456029) is the id of the world view the
- * actor stands in, 0 for the top-level view.
+ * newest first, counted by historyCount (encoded: reads * 1389085133). speed reads * -381381891;
+ * worldSlot (reads * 1569456029) is the id of the world view the actor stands in, 0 for the
+ * top-level view.
+ *
+ * Encoded fields (reads / writes): index * -799710965 / * 1737974435, localX * 222126483 / *
+ * -592059237, localY * 1232115851 / * -1335816413, dirFlags and orientation * -698829199 / *
+ * -851162479 (orientation * 1856127787 / * -1577426045), plane * -1209592671 / * 233033569, tileSize
+ * * 807998031 / * 1301857455, the sequences as their readers use them (e.g. idleSequence *
+ * 1104680723 / * -501134565), startX * 1522591809 / * 1030694849, startY * 1488165319 / *
+ * 1928091639, endX * 103410819 / * 1312735787, endY * 1888512895 / * -1452583809, baseDelay *
+ * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427, tintEnd
+ * * 1454457759 (tintStart, tintEnd: writes * -175154285, * 377428063). The files name some values twice: sceneX, fineX and chatEffect read localX's factor,
+ * baseYAlt, fineY and moveSpeed localY's; queuedPathX is the pathY array, idlePose the idle sequence.
  */
 public class Clock extends ByteHolderAlt {
 
@@ -19,12 +39,144 @@ public class Clock extends ByteHolderAlt {
    /** Set while player sync is applying a packet. */
    public static boolean syncing;
 
+   /** Length of the path arrays: the tile stood on plus up to nine queued steps. */
+   static final int PATH_SIZE = 10;
+
    int speed;
    int historyCount;
    final int[] timeHistory = new int[10];
    final int[] valueHistory = new int[10];
    final MoveType[] moveHistory = new MoveType[10];
    int worldSlot;
+
+   /** The actor's index in its list (player index or NPC index). */
+   int index;
+   int id;
+
+   /** Path: [0] is the tile stood on, 1..pathLength the queued steps, newest first. */
+   final int[] pathX = new int[PATH_SIZE];
+   final int[] pathY = new int[PATH_SIZE];
+   final int[] queuedPathX = this.pathY;
+   final MoveType[] moveTypes = new MoveType[PATH_SIZE];
+   final MoveMode[] stepModes = new MoveMode[PATH_SIZE];
+   int pathLength;
+
+   /** Fine position in 1/128 tile units and the names other files read it under. */
+   int localX;
+   int localY;
+   int sceneX;
+   int sceneY;
+   int fineX;
+   int fineY;
+   int baseYAlt;
+   int baseX;
+   int baseY;
+   int plane;
+   int level;
+   int floorLevel;
+   int heightLevel;
+   int sceneType;
+   int tileSize = 1301857455;
+   int boundSize;
+   int dirFlags;
+   int orientation;
+   int height;
+   int lastDelay;
+   int lastCycle;
+   int targetX;
+   int targetY;
+   int minX;
+   int minY;
+   int maxX;
+   int maxY;
+   int width;
+   int x;
+   int counter;
+   int ticker;
+   boolean skipRender;
+   boolean dynamic;
+
+   /** Forced move: from startX, startY to endX, endY in fine units, over moveDuration cycles. */
+   int startX;
+   int startY;
+   int endX;
+   int endY;
+   int moveSpeed;
+   int moveDelay;
+   int moveDuration;
+   int moveProgress;
+   int baseDelay;
+
+   /** The sequences the actor walks with, read from its appearance or definition. */
+   int idleSequence = 501134565;
+   int idlePose;
+   int turnLeftSequence = -4227863;
+   int turnRightSequence = -4227863;
+   int walkSequence = -2102159401;
+   int walkBackSequence = -1703988809;
+   int walkLeftSequence = -1528975321;
+   int walkRightSequence = -1322914863;
+   int runSequence = 394869829;
+
+   /** The playing animation, the movement pose and the pose the actor falls back to. */
+   FontMetrics animation;
+   FontMetrics poseAnimation;
+   FontMetrics defaultPose;
+
+   /** Overhead chat: text, colour, effect, timer and the flag it came with. */
+   String chatText;
+   int chatColor;
+   int[] chatColors;
+   int chatEffect;
+   int chatTimer;
+   boolean chatFlag;
+   boolean chatHidden;
+
+   /** Tint window in cycles and the colour (renderSeq is the same object). */
+   int tintStart;
+   int tintEnd;
+   final Tint tint = new Tint();
+   final Tint renderSeq = this.tint;
+
+   /** A model attached for a time window (attachedStart to attachedEnd). */
+   Model2 attachedModel;
+   int attachedStart;
+   int attachedEnd;
+
+   /** Spot animations playing on the actor. */
+   final List spotAnimations = new ArrayList();
+
+   /** A queue of this actor's pending update records. */
+   final NodeDeque queue = new NodeDeque();
+
+   /** Four tint components (hue, saturation, lightness, amount) and whether they are set. */
+   static final class Tint {
+      byte hue;
+      byte saturation;
+      byte lightness;
+      byte amount;
+      boolean set;
+
+      void set(byte hue, byte saturation, byte lightness, byte amount) {
+         this.hue = hue;
+         this.saturation = saturation;
+         this.lightness = lightness;
+         this.amount = amount;
+         this.set = true;
+      }
+
+      boolean isSet() {
+         return this.set;
+      }
+   }
+
+   Clock() {
+   }
+
+   Clock(int index) {
+      this.index = index * 1737974435;
+      this.id = this.index;
+   }
 
    /**
     * Milliseconds since the epoch.
@@ -47,5 +199,335 @@ public class Clock extends ByteHolderAlt {
 
    public static long currentTick(short guard) {
       return System.currentTimeMillis();
+   }
+
+   /** Tiles the actor covers along each side (1 for players). */
+   int getSize(int guard) {
+      return Math.max(1, this.tileSize * 807998031);
+   }
+
+   /** The scene tile the actor stands on. */
+   int getTileX(int guard) {
+      return this.pathX[0];
+   }
+
+   int getTileY(int guard) {
+      return this.pathY[0];
+   }
+
+   /** The world view the actor stands in. */
+   Scene getScene(int guard) {
+      Scene scene = Scene.forId(this.worldSlot * 1569456029);
+      return scene == null && client.worldViews != null ? client.worldViews.getCurrentWorldView() : scene;
+   }
+
+   public Scene getWorldView() {
+      return this.getScene(0);
+   }
+
+   public LocalPoint getLocalLocation() {
+      return new LocalPoint(this.localX * 222126483, this.localY * 1232115851, this.worldSlot * 1569456029);
+   }
+
+   public int getCurrentOrientation() {
+      return this.orientation * 1856127787;
+   }
+
+   public int getAnimationHeightOffset() {
+      return 0;
+   }
+
+   public Model2 getModel() {
+      return this.getTransformedModel();
+   }
+
+   public List getSpotAnimations() {
+      return this.spotAnimations;
+   }
+
+   /** Whether the actor has a definition or appearance to draw. */
+   boolean isReady(int guard) {
+      return this.hasModel();
+   }
+
+   boolean isHiddenFlag(int guard) {
+      return false;
+   }
+
+   /** Whether a spot animation is playing on the actor. */
+   boolean hasActiveGraphic(int guard) {
+      return !this.spotAnimations.isEmpty();
+   }
+
+   /** Whether a tint or attached model is showing this cycle. */
+   boolean hasActiveEffect(byte guard) {
+      int now = cycle;
+      return this.tint.isSet() && now >= this.tintStart * 2044918427 && now < this.tintEnd * 1454457759
+            || this.attachedModel != null && now < this.attachedEnd * -865678425;
+   }
+
+   /** The animation playing, or null when none is. */
+   FontMetrics getCurrentAnimation(int guard) {
+      return this.animation;
+   }
+
+   /** The sequence id of the pose the actor shows now. */
+   int getCurrentPose(int guard) {
+      return this.poseAnimation == null ? this.idleSequence * 1104680723 : this.poseAnimation.getSequenceId(-753938152);
+   }
+
+   /**
+    * The pose that goes with the actor's movement, or null while the animation replaces it.
+    */
+   static FontMetrics getPoseAnimation(Clock actor, FontMetrics animation, byte guard) {
+      return animation != null && actor.poseAnimation == null ? null : actor.poseAnimation;
+   }
+
+   /** Adds the tint and attached model of this cycle to the model. */
+   static Model2 applyEffects(Clock actor, Model2 model, int guard) {
+      if (actor.attachedModel != null && cycle >= actor.attachedStart * 1664409323 && cycle < actor.attachedEnd * -865678425) {
+         model = new Model2(new Model2[]{model, actor.attachedModel}, 2);
+      }
+      return model;
+   }
+
+   /** Interrupts the playing animation. */
+   void clearPathStep(int guard) {
+      this.animation = null;
+   }
+
+   /** Drops the steps still queued, keeping the tile stood on. */
+   void updatePath(int guard) {
+      this.pathLength = 0;
+   }
+
+   /** Starts over the cycle the actor's move counts from. */
+   void resetCycle(int guard) {
+      this.moveProgress = 0;
+      this.lastCycle = cycle * 603616277;
+   }
+
+   void refresh() {
+      this.resetCycle(0);
+   }
+
+   void refresh(int guard) {
+      this.refresh();
+   }
+
+   /** Speed changes take effect on the next step: the history restarts. */
+   void refreshSpeed(int guard) {
+      this.historyCount = 0;
+   }
+
+   void clearChat(int guard) {
+      this.chatText = null;
+      this.chatTimer = 0;
+   }
+
+   /**
+    * Places the actor on scene tile x, y at once: the path holds only that tile.
+    */
+   void setPosition(int x, int y, int guard) {
+      this.pathLength = 0;
+      this.pathX[0] = x;
+      this.pathY[0] = y;
+      int size = this.getSize(0);
+      int fineX = x * 128 + size * 64;
+      int fineY = y * 128 + size * 64;
+      this.localX = fineX * -592059237;
+      this.localY = fineY * -1335816413;
+      this.sceneX = this.localX;
+      this.fineX = this.localX;
+      this.baseYAlt = this.localY;
+      this.fineY = this.localY;
+   }
+
+   /** A move to x, y that is not routed: the path becomes just that tile. */
+   void addMove(int x, int y, int guard) {
+      this.setPosition(x, y, guard);
+   }
+
+   /**
+    * Queues a step to scene tile x, y with the given speed; the oldest step falls off a full path.
+    */
+   void addMoveTo(int x, int y, MoveMode mode, short guard) {
+      if (this.pathLength < PATH_SIZE - 1) {
+         ++this.pathLength;
+      }
+      for (int i = this.pathLength; i > 0; --i) {
+         this.pathX[i] = this.pathX[i - 1];
+         this.pathY[i] = this.pathY[i - 1];
+         this.stepModes[i] = this.stepModes[i - 1];
+         this.moveTypes[i] = this.moveTypes[i - 1];
+      }
+      this.pathX[0] = x;
+      this.pathY[0] = y;
+      this.stepModes[0] = mode;
+   }
+
+   /**
+    * One step of the NPC sync: direction 0-7 (north-west, north, north-east, west, east,
+    * south-west, south, south-east) from the tile stood on.
+    */
+   void setMove(int direction, MoveMode mode, byte guard) {
+      int x = this.pathX[0];
+      int y = this.pathY[0];
+      if (direction == 0 || direction == 3 || direction == 5) {
+         --x;
+      } else if (direction == 2 || direction == 4 || direction == 7) {
+         ++x;
+      }
+      if (direction <= 2) {
+         ++y;
+      } else if (direction >= 5) {
+         --y;
+      }
+      this.addMoveTo(x, y, mode, (short) 0);
+   }
+
+   /**
+    * Moves the actor to scene tile x, y with the move type: a walk or run step is queued, any
+    * other type places it there.
+    */
+   static void queueMove(Clock actor, Scene scene, int x, int y, MoveType type, int guard) {
+      if (type == MoveType.DEFAULT || !Scene.isValidTile(scene, x, y, 0)) {
+         actor.setPosition(x, y, guard);
+         return;
+      }
+      actor.addMoveTo(x, y, type == MoveType.RUN ? MoveMode.THIRD : MoveMode.SECOND, (short) 0);
+      actor.moveTypes[0] = type;
+   }
+
+   /**
+    * Records one entry of move history: kind, the cycle it happened and its value range.
+    */
+   static void applyStep(Clock actor, int kind, int now, int start, int end, int from, int to, int guard) {
+      int count = actor.historyCount * 1389085133;
+      if (count < 10) {
+         ++count;
+      }
+      for (int i = count - 1; i > 0; --i) {
+         actor.timeHistory[i] = actor.timeHistory[i - 1];
+         actor.valueHistory[i] = actor.valueHistory[i - 1];
+         actor.moveHistory[i] = actor.moveHistory[i - 1];
+      }
+      actor.timeHistory[0] = now + start;
+      actor.valueHistory[0] = kind;
+      actor.moveHistory[0] = MoveType.DEFAULT;
+      actor.historyCount = count * 1714361093;
+   }
+
+   /** Shifts the fine position and the target by x, y; width and height give the new bounds. */
+   void applyOffset(int x, int y, int width, int height, byte guard) {
+      this.localX = (this.localX * 222126483 + x) * -592059237;
+      this.localY = (this.localY * 1232115851 + y) * -1335816413;
+      this.width = width;
+      this.height = height * 370017145;
+   }
+
+   /** Delays the actor's next move by count cycles. */
+   void applyDelay(int count, byte guard) {
+      this.moveDelay = (cycle + count) * 1488070493;
+   }
+
+   /** Sets the actor's bounds box from cycle on. */
+   void applyBounds(int x, int y, int now, int width, int height, byte guard) {
+      this.minX = x * -1053240817;
+      this.minY = y * 1804267941;
+      this.maxX = (x + width) * -17539425;
+      this.maxY = (y + height) * 1260493523;
+      this.lastCycle = now * 603616277;
+   }
+
+   /** Whether the actor's model was loaded; the subclasses say. */
+   boolean isModelLoaded(int guard) {
+      return this.hasModel();
+   }
+
+   boolean hasPlayerComposition() {
+      return this.hasModel();
+   }
+
+   boolean hasComposition() {
+      return this.hasModel();
+   }
+
+   protected boolean isRenderReady(int guard) {
+      return this.hasModel();
+   }
+
+   protected boolean hasModelOrEffect() {
+      return this.hasModel();
+   }
+
+   protected boolean hasModelOrEffect2() {
+      return this.hasModel();
+   }
+
+   protected boolean hasModelOrEffect3() {
+      return this.hasModel();
+   }
+
+   protected boolean hasModelOrEffect4() {
+      return this.hasModel();
+   }
+
+   protected Model2 getAnimatedModel() {
+      return this.getTransformedModel();
+   }
+
+   protected Model2 getAnimatedModelAlt() {
+      return this.getAnimatedModel();
+   }
+
+   protected Model2 getRenderModel(int guard) {
+      return this.getAnimatedModel();
+   }
+
+   /** Fonts of the overhead texts. */
+   protected FontStyle getTitleStyle() {
+      return null;
+   }
+
+   protected FontStyle getOverheadStyle() {
+      return null;
+   }
+
+   protected FontStyle getLabelStyle() {
+      return null;
+   }
+
+   protected FontStyle getNameStyle(int guard) {
+      return null;
+   }
+
+   /** Footprint in tiles for the hull; the subclasses say. */
+   int getFootprintAlt() {
+      return this.getSize(0);
+   }
+
+   int getFootprintAlt3() {
+      return this.getFootprintAlt();
+   }
+
+   int getFootprintAlt4() {
+      return this.getFootprintAlt();
+   }
+
+   int getFootprintAlt5() {
+      return this.getFootprintAlt();
+   }
+
+   int getFootprintAlt6() {
+      return this.getFootprintAlt();
+   }
+
+   public int getCycleOffset(byte guard) {
+      return 0;
+   }
+
+   int getBoundingType(int guard) {
+      return 0;
    }
 }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Runs all child tasks side by side. It finishes when the list empties, or at once when any
  * finished child is aborted.
  */
-public class ConcurrentTaskGroup extends MidiTask {
+public class ConcurrentTaskGroup extends MusicTask {
    ArrayList tasks;
 
    @Override
    public boolean advance() {
       for(int index = 0; index < this.tasks.size(); ++index) {
-         MidiTask task = (MidiTask)this.tasks.get(index);
+         MusicTask task = (MusicTask)this.tasks.get(index);
          if (null == task) {
             // Null entries are dropped. index-- stops the loop from skipping the element that
             // shifts into this slot.
@@ -54,7 +54,7 @@ public class ConcurrentTaskGroup extends MidiTask {
                throw new IllegalStateException();
             }
 
-            MidiTask task = (MidiTask)this.tasks.get(index);
+            MusicTask task = (MusicTask)this.tasks.get(index);
             if (null == task) {
                this.tasks.remove(index--);
             } else if (task.tick(1387393313)) {
@@ -94,17 +94,17 @@ public class ConcurrentTaskGroup extends MidiTask {
    /**
     * The list is stored without copying and is mutated as children finish.
     */
-   public ConcurrentTaskGroup(MidiTask parent, ArrayList tasks) {
+   public ConcurrentTaskGroup(MusicTask parent, ArrayList tasks) {
       super(parent);
       this.tasks = tasks;
-      this.name = "ConcurrentMidiTask";
+      this.taskName = "ConcurrentMidiTask";
    }
 
    @Override
    public boolean advanceOnce() {
       // Same logic as advance.
       for(int index = 0; index < this.tasks.size(); ++index) {
-         MidiTask task = (MidiTask)this.tasks.get(index);
+         MusicTask task = (MusicTask)this.tasks.get(index);
          if (null == task) {
             this.tasks.remove(index--);
          } else if (task.tick(-1602859983)) {

@@ -9,7 +9,7 @@ import java.io.SyncFailedException;
 /**
  * Random-access file with a size cap; any write that would end past maxSize is refused.
  */
-public final class DataFile {
+public class DataFile {
     RandomAccessFile file;
     final File source;
     // maxSize and position are kept multiplied by constant factors

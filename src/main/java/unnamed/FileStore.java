@@ -7,6 +7,10 @@ public final class FileStore {
     static long lastTime;
     public static final int VERSION = 5;
     static MapLayer instance;
+    /**
+     * The file that records where the cache folder is; PrefetchBuffer.writeFilePaths writes it.
+     */
+    static File pathsFile;
     static final int BUFFER_SIZE = 12;
 
     public static int getLength(DrawCommand drawCommand) {

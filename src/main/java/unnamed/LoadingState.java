@@ -1,4 +1,10 @@
 package unnamed;
 
-public class LoadingState {
+/**
+ * Static holder that a few files name for the interpreter stacks ({@link ScriptStacks}) and for
+ * some loading flags.
+ */
+public class LoadingState extends ScriptStacks {
+   LoadingState() {
+   }
 }

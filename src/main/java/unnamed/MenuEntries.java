@@ -78,7 +78,7 @@ public class MenuEntries {
 				int[] array = LoadingState.intStack;
 				// The stack size is bumped before the write, so the value goes to index - 1, the
 				// slot the bump just claimed.
-				int index = 1086968845 * (GeOffer.intStackSize += 1067489989);
+				int index = 1086968845 * (GeOffer.lastUpdate += 1067489989);
 				// push 1 when the client is ready, otherwise 0
 				if (SceneObject.isClientReady((byte) -23))
 				{

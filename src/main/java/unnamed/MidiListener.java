@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * Listener a music request carries.
+ */
 public interface MidiListener {
 }

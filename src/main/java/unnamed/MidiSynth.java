@@ -4736,4 +4736,36 @@ public class MidiSynth extends SampleFilter {
 		cancelFlag = null;
 		executor = null;
 	}
+
+	/**
+	 * Ticks left of a fade on this player. Stored encoded: reads multiply by 1809827637, writes by
+	 * -1466461411.
+	 */
+	int fadeTicks;
+
+	/**
+	 * Sets the player's volume (the music volume, 0 silences it).
+	 */
+	public static void applyState(MidiSynth synth, int volume, int check) {
+		synth.setMasterVolume(volume);
+	}
+
+	/**
+	 * Sets the player's volume as a fade steps it.
+	 */
+	public static void applyVolume(MidiSynth synth, int volume, int check) {
+		synth.setMasterVolume(volume);
+	}
+
+	public boolean isPlaying(int check) {
+		return this.isActive(check);
+	}
+
+	/**
+	 * Lets every held voice go and drops the cached instruments.
+	 */
+	public void stop(int check) {
+		this.killVoices(-1, check);
+		this.stopAll(check);
+	}
 }

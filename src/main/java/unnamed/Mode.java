@@ -30,6 +30,19 @@ public class Mode implements Indexed {
 	public static final Mode CODE_22;
 	public static final Mode CODE_3;
 	public static final Mode CODE_6;
+	/**
+	 * The modes of the client clock (Clock.clockMode and Clock.currentMode): INITIAL after a reset,
+	 * then NORMAL or ALT.
+	 */
+	public static final Mode INITIAL = new Mode(0, 0);
+	public static final Mode NORMAL = new Mode(1, 0);
+	public static final Mode ALT = new Mode(2, 0);
+	/**
+	 * The three orders that CacheIterator.knownOrders lists, by id 0, 1 and 2.
+	 */
+	public static final Mode PRIMARY = new Mode(0, 0);
+	public static final Mode SECONDARY = new Mode(1, 0);
+	public static final Mode TERTIARY = new Mode(2, 0);
 
 	static {
 		CODE_2 = new Mode(2, 0);

@@ -8,8 +8,8 @@ import java.util.ArrayDeque;
  * into, the cipher that masks outgoing opcodes, and the queue of packets waiting to be flushed.
  * <p>
  * The senders pass the cipher to the packet factory under several field names (cipher,
- * connectionId, host, channel, slot, sessionId); {@link #setCipher} points all of them at the one
- * cipher.
+ * connectionId, host, channel, slot, sessionId, playerId, serverId); {@link #setCipher} points all
+ * of them at the one cipher.
  */
 public class Network {
 
@@ -26,11 +26,32 @@ public class Network {
    public IsaacCipher channel;
    public IsaacCipher slot;
    public IsaacCipher sessionId;
+   public IsaacCipher playerId;
+   public IsaacCipher serverId;
+   /**
+    * Length of the incoming packet being read, stored encoded: read times -2064826411, written
+    * times -616038019.
+    */
+   public int length;
+   /**
+    * Cycles counted towards the next keep-alive packet, stored encoded: read times -1545448701,
+    * written times -1131991125.
+    */
+   public int idleTimer;
    final ArrayDeque<OutgoingMessage> pending = new ArrayDeque<>();
    final Buffer4 outgoing = new Buffer4(FLUSH_SIZE);
 
+   /** The stream to the server, null while not connected. */
+   public SocketStream2 getNetworkStream(int guard) {
+      return this.stream;
+   }
+
+   /** The connection whose stream was set last: the one game-server connection. */
+   static Network instance;
+
    public void setStream(SocketStream2 stream) {
       this.stream = stream;
+      instance = this;
    }
 
    /** Seeds the outgoing cipher (and the incoming one on the packet buffer) from the login keys. */
@@ -41,6 +62,8 @@ public class Network {
       this.channel = outgoingCipher;
       this.slot = outgoingCipher;
       this.sessionId = outgoingCipher;
+      this.playerId = outgoingCipher;
+      this.serverId = outgoingCipher;
       this.buffer.setCipher(incomingCipher);
    }
 
@@ -82,6 +105,25 @@ public class Network {
       if (out.pos != 0) {
          connection.stream.write(out.buf, 0, out.pos * -288102741);
       }
+   }
+
+   /**
+    * Flushes the game-server connection, if one is open; a failed write closes it.
+    */
+   public static void flushNetwork(byte guard) {
+      Network connection = instance;
+      if (connection == null) {
+         return;
+      }
+      try {
+         flush(connection, guard);
+      } catch (IOException e) {
+         connection.close();
+      }
+   }
+
+   public static void flushNetworkAlt(byte guard) {
+      flushNetwork(guard);
    }
 
    /** Closes the stream and drops what is queued. */

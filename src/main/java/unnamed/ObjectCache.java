@@ -21,6 +21,13 @@ public class ObjectCache {
 		cache.putWeighted(value, key, 1);
 	}
 
+	/**
+	 * putStatic under the name ArchiveCache calls: stores value under key with weight 1.
+	 */
+	public static void putCached(ObjectCache cache, Object value, long key) {
+		cache.putWeighted(value, key, 1);
+	}
+
 	public void put(Object value, long key) {
 		this.putWeighted(value, key, 1);
 	}

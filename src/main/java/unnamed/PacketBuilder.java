@@ -6,6 +6,12 @@ package unnamed;
  */
 public class PacketBuilder {
 
+   /**
+    * Pixel rows of the sprites decoded last (a shared decode array kept under this name); the
+    * sprite loader hands them to the entry it builds and clears the field.
+    */
+   static byte[][] pixels;
+
    /** A new packet of the given kind whose masked opcode is already written. */
    public static Packet create(PacketType type, IsaacCipher cipher, byte guard) {
       return new Packet(type, cipher);

@@ -94,4 +94,12 @@ public class PacketType {
       this.id = id;
       this.size = size;
    }
+
+   /**
+    * The resource key of a script kept for one key value: the id plus the key value shifted by 8,
+    * the same packing as the script loader's fallback keys (id + (-2 << 8) and so on).
+    */
+   static int lookupKey(int key, int id, int guard) {
+      return id + (key << 8);
+   }
 }

@@ -260,6 +260,13 @@ public final class PlayerEntity extends Clock implements Player {
    }
 
    /**
+    * Reads an appearance block that a player record holds for its players (see PlayerList).
+    */
+   final void decode(PacketBuffer2 buffer, int check) {
+      this.readAppearance((Buffer4)buffer, 1074162581);
+   }
+
+   /**
     * Parses one appearance block from the start of buffer. The order is fixed: gender, skull,
     * prayer, 12 equipment slots, 12 secondary ids, 5 colours, 7 animation shorts, name, combat
     * level, rank, hidden flag, model mask with optional per-slot model refs, 3 actions, name flag.
@@ -923,7 +930,7 @@ public final class PlayerEntity extends Clock implements Player {
       model.isActorModel = true;
       // The tint applies only while renderSeq is set and fadeTickStart ≤ gameCycle < fadeTickEnd.
       // It is cleared in every other case, so a tint from an earlier frame never lingers.
-      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.fadeTickStart && -41736171 * client.gameCycle < 1454457759 * this.fadeTickEnd) {
+      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.gameCycle < 1454457759 * this.tintEnd) {
          Model2.applyTint(model, this.renderSeq, (short)bottomY);
       } else {
          model.clearTint();
@@ -1688,7 +1695,7 @@ public final class PlayerEntity extends Clock implements Player {
       }
 
       model.isActorModel = true;
-      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.fadeTickStart && -41736171 * client.gameCycle < 1454457759 * this.fadeTickEnd) {
+      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.gameCycle < 1454457759 * this.tintEnd) {
          Model2.applyTint(model, this.renderSeq, (short)bottomY);
       } else {
          model.clearTint();
@@ -2802,12 +2809,12 @@ public final class PlayerEntity extends Clock implements Player {
                      throw new IllegalStateException();
                   }
 
-                  if(client.gameCycle * -41736171 >= 2044918427 * player.fadeTickStart) {
+                  if(client.gameCycle * -41736171 >= 2044918427 * player.tintStart) {
                      if(check != -1098105585) {
                         throw new IllegalStateException();
                      }
 
-                     if(-41736171 * client.gameCycle < 1454457759 * player.fadeTickEnd) {
+                     if(-41736171 * client.gameCycle < 1454457759 * player.tintEnd) {
                         if(check != -1098105585) {
                            throw new IllegalStateException();
                         }

@@ -875,7 +875,7 @@ public class PlayerList implements Tickable {
       for(int i = 0; i < list.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)list.players.get(i);
          player.baseDelay = -1050212935 * list.baseDelay;
-         if (player.hasPending * 1389085133 == 0) {
+         if (player.historyCount * 1389085133 == 0) {
             player.dirFlags = 828650591 * list.baseDelay;
             player.resetCycle(663653074);
          }
@@ -963,7 +963,7 @@ public class PlayerList implements Tickable {
          for(int i = 0; i < list.players.size(); ++i) {
             PlayerEntity player = (PlayerEntity)list.players.get(i);
             player.baseDelay = -1050212935 * list.baseDelay;
-            if (player.hasPending * 316768297 == 0) {
+            if (player.historyCount * 316768297 == 0) {
                player.dirFlags = -1399759589 * list.baseDelay;
                player.resetCycle(628789043);
             }
@@ -1033,7 +1033,7 @@ public class PlayerList implements Tickable {
 
             PlayerEntity player = (PlayerEntity)this.players.get(i);
             player.baseDelay = -1050212935 * this.baseDelay;
-            if (player.hasPending * 1389085133 == 0) {
+            if (player.historyCount * 1389085133 == 0) {
                if (check == -1818046081) {
                   throw new IllegalStateException();
                }
@@ -1275,7 +1275,7 @@ public class PlayerList implements Tickable {
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          player.baseDelay = -365215603 * this.baseDelay;
-         if (player.hasPending * 734937522 == 0) {
+         if (player.historyCount * 734937522 == 0) {
             player.dirFlags = 178324856 * this.baseDelay;
             player.resetCycle(-823641169);
          }
@@ -1445,7 +1445,7 @@ public class PlayerList implements Tickable {
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          player.baseDelay = 1012305848 * this.baseDelay;
-         if (player.hasPending * -2100366728 == 0) {
+         if (player.historyCount * -2100366728 == 0) {
             player.dirFlags = 828650591 * this.baseDelay;
             player.resetCycle(1100477039);
          }

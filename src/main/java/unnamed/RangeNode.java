@@ -23,4 +23,12 @@ public class RangeNode extends LinkedNode2 {
    public static int resolveValue(RangeNode node, byte guard) {
       return node.value;
    }
+
+   /**
+    * Bits 1 to 10 of the value (0 to 1023), as the callers take them from an element's default
+    * when no range matches.
+    */
+   int resolveSpan(byte guard) {
+      return this.value >> 1 & 1023;
+   }
 }

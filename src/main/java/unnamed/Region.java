@@ -123,7 +123,7 @@ public class Region {
                     throw new IllegalStateException();
                 } else {
                     // The size is raised first, then the slot at size - 1 is written.
-                    LoadingState.intStack[(GeOffer.intStackSize += 1067489989) * 1086968845 - 1] = BitBuffer.encode(ScriptRuntime.active.resolve(element, -1408103294), 1771694972);
+                    LoadingState.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = BitBuffer.encode(ScriptRuntime.active.resolve(element, -1408103294), 1771694972);
                     return 1;
                 }
             } else if(1801 == opcode) {
@@ -131,7 +131,7 @@ public class Region {
                     throw new IllegalStateException();
                 } else {
                     // The size is lowered first, then the slot at the new size is read.
-                    int index = LoadingState.intStack[(GeOffer.intStackSize -= 1067489989) * 1086968845];
+                    int index = LoadingState.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
                     // The script index is 1-based, so 1 selects optionLabels[0].
                     --index;
                     if(null != element.optionLabels) {
@@ -141,7 +141,7 @@ public class Region {
 
                         if(index < element.optionLabels.length) {
                             if(element.optionLabels[index] != null) {
-                                LoadingState.stringStack[(LoadingState.stringStackSize -= 972663295) * -958551551 - 1] = element.optionLabels[index];
+                                LoadingState.objectStack[(LoadingState.stringPointer -= 972663295) * -958551551 - 1] = element.optionLabels[index];
                                 return 1;
                             }
 
@@ -153,7 +153,7 @@ public class Region {
 
                     // An empty string is pushed when there are no labels, the index is past the
                     // end, or the entry is null.
-                    LoadingState.stringStack[(LoadingState.stringStackSize -= 972663295) * -958551551 - 1] = "";
+                    LoadingState.objectStack[(LoadingState.stringPointer -= 972663295) * -958551551 - 1] = "";
                     return 1;
                 }
             } else if(opcode == 1802) {
@@ -162,9 +162,9 @@ public class Region {
                         throw new IllegalStateException();
                     }
 
-                    LoadingState.stringStack[(LoadingState.stringStackSize -= 972663295) * -958551551 - 1] = "";
+                    LoadingState.objectStack[(LoadingState.stringPointer -= 972663295) * -958551551 - 1] = "";
                 } else {
-                    LoadingState.stringStack[(LoadingState.stringStackSize -= 972663295) * -958551551 - 1] = element.targetLabel;
+                    LoadingState.objectStack[(LoadingState.stringPointer -= 972663295) * -958551551 - 1] = element.targetLabel;
                 }
 
                 return 1;

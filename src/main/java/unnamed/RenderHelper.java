@@ -6,9 +6,9 @@ package unnamed;
 public class RenderHelper {
    /** The minimap image that the minimap builder draws into. */
    public static SpriteImage minimap;
-   /** Stored encoded: reads multiply by -1987109505. */
+   /** Stored encoded: reads multiply by -1987109505, writes by -441802113. */
    int start;
-   /** Stored encoded: reads multiply by 1068935323. */
+   /** Stored encoded: reads multiply by 1068935323, writes by 1379204499. */
    int end;
 
    /** value as a 16.16 fixed-point number: 65536 is 1. */

@@ -199,6 +199,27 @@ public class RequestWorker implements Runnable {
       }
    }
 
+   /**
+    * Hands each finished disk read on pendingQueue back to the archive that queued it, on the
+    * caller's thread: the archive checks the bytes (CRC and version trailer) and marks the group
+    * as held on disk, or asks the update server for it.
+    */
+   public static void handBackReads() {
+      while(true) {
+         ComponentHolder entry;
+         synchronized(queue) {
+            entry = (ComponentHolder)LinkedList2.getFirst(pendingQueue);
+            if(entry == null) {
+               return;
+            }
+
+            entry.removeSelf();
+         }
+
+         entry.child.receiveIndex(entry.owner, (int) entry.hash, entry.data, false, (byte) 0);
+      }
+   }
+
    static void submitWrite(int index, byte[] data, Archive archive) {
       ComponentHolder entry = new ComponentHolder();
       entry.flags = 0;

@@ -402,6 +402,7 @@ public class ResourceStreamer {
      * timeout, or a CRC mismatch.
      */
     public boolean pumpNetwork() {
+        RequestWorker.handBackReads();
         long time = Clock.now((short) -9519);
         int delta = (int) (time - lastTime * -8042353610417806745L);
         lastTime = time * -8476571302349334185L;

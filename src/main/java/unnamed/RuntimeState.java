@@ -20,6 +20,6 @@ public class RuntimeState implements StateUtils
     public static void enqueueCommand(CommandQueue commandQueue, DrawCommand command)
     {
         // The command is pushed onto commands with no check of its own.
-        commandQueue.commands.push(command);
+        commandQueue.commands.add(command);
     }
 }

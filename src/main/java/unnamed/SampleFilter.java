@@ -16,7 +16,9 @@ public abstract class SampleFilter extends Node2 {
 		return 255;
 	}
 
-	protected abstract void fillSingle(int count);
+	protected void fillSingle(int count) {
+		this.fillOne(count);
+	}
 
 	protected abstract SampleFilter copyFilter();
 
@@ -59,11 +61,15 @@ public abstract class SampleFilter extends Node2 {
 
 	protected abstract void fillBlock(int[] buffer, int offset, int count);
 
-	protected abstract void fillBlockSilent(int[] buffer, int offset, int count);
+	protected void fillBlockSilent(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
 
 	protected abstract void mixBlock(int[] buffer, int offset, int count);
 
-	protected abstract void mixBlockAlt(int[] buffer, int offset, int count);
+	protected void mixBlockAlt(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
 
 	protected abstract SampleFilter cloneChain();
 
@@ -71,7 +77,9 @@ public abstract class SampleFilter extends Node2 {
 		return 255;
 	}
 
-	protected abstract void writeBlock(int[] buffer, int offset, int count);
+	protected void writeBlock(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
 
 	final void processA(int[] buffer, int offset, int count) {
 		if (ready) {
@@ -101,5 +109,44 @@ public abstract class SampleFilter extends Node2 {
 			fillSingle(count);
 		}
 
+	}
+
+	/**
+	 * Further names of the block operations, under which the subclasses override them.
+	 */
+	protected void renderBlock(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
+
+	protected void fillSamples(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
+
+	protected void mixSamples(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
+
+	protected void fillBlockAlt(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
+
+	protected void fillBlockB(int[] buffer, int offset, int count) {
+		this.fillBlock(buffer, offset, count);
+	}
+
+	protected void fillOneAlt(int count) {
+		this.fillOne(count);
+	}
+
+	protected int peekLevelAlt() {
+		return this.peekLevel();
+	}
+
+	protected SampleFilter cloneFilterChain() {
+		return this.cloneChain();
+	}
+
+	protected SampleFilter cloneFilterChainAlt() {
+		return this.cloneChain();
 	}
 }

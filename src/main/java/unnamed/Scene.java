@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.WorldView;
+
 /**
  * One world view: a loaded map area of sizeX by sizeY tiles whose south-west corner is at baseX,
  * baseY, with the players, NPCs and world entities in it, their index lists, the per-plane
@@ -17,7 +19,7 @@ package unnamed;
  * int aliases worldId, sceneId, areaId (of id), level, textureId (of plane), originX, originY (of
  * baseX, baseY) are set with them and never written afterwards.
  */
-public class Scene extends LinkedNode2 {
+public class Scene extends LinkedNode2 implements WorldView {
 
    public static final int PLANES = 4;
 
@@ -70,6 +72,8 @@ public class Scene extends LinkedNode2 {
    /** The cycle at which each tile was last drawn or marked. */
    public int[][] tileCycles;
    public CollisionMap[] collisionMaps;
+   /** Ground height at the tile corners per plane, smaller is higher. */
+   public int[][][] tileHeights;
    public Context context;
    public Context sceneGraph;
    public Context renderer;
@@ -94,6 +98,7 @@ public class Scene extends LinkedNode2 {
       this.tileSettings = new byte[PLANES][sizeX][sizeY];
       this.flags = this.tileSettings;
       this.tileCycles = new int[sizeX][sizeY];
+      this.tileHeights = new int[PLANES][sizeX + 1][sizeY + 1];
       this.collisionMaps = new CollisionMap[PLANES];
       for (int plane = 0; plane < PLANES; ++plane) {
          this.collisionMaps[plane] = new CollisionMap(sizeX, sizeY);
@@ -108,6 +113,26 @@ public class Scene extends LinkedNode2 {
       this.baseY = y * 313331557;
       this.originX = this.baseX;
       this.originY = this.baseY;
+   }
+
+   @Override
+   public int getId() {
+      return -982008075 * this.id;
+   }
+
+   @Override
+   public int getBaseX() {
+      return 1129685275 * this.baseX;
+   }
+
+   @Override
+   public int getBaseY() {
+      return -1011578259 * this.baseY;
+   }
+
+   @Override
+   public int[][][] getTileHeights() {
+      return this.tileHeights;
    }
 
    public void setPlane(int plane) {

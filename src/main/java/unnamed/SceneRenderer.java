@@ -1897,7 +1897,7 @@ public class SceneRenderer {
 						if (child.initEvent != null) {
 							if (check >= 860298381)
 								return;
-							ScriptEvent event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -7980740).withEvent(child.initEvent, 134218240), 1757876303);
+							DrawCommand event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -7980740).withEvent(child.initEvent, 134218240), 1757876303);
 							eventDispatcher.onItemAdd(event, (byte) 43);
 						}
 					}
@@ -1928,7 +1928,7 @@ public class SceneRenderer {
 									continue;
 								}
 							}
-							ScriptEvent event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -721837406).withEvent(child.renderEvent, 134218240), 1784496489);
+							DrawCommand event = EventBuilder.toScriptEventAt(CollisionMap2.create(child, -721837406).withEvent(child.renderEvent, 134218240), 1784496489);
 							eventDispatcher.onItemAdd(event, (byte) 126);
 						}
 					}
@@ -1946,11 +1946,11 @@ public class SceneRenderer {
 		try {
 			// Four sources are drained in a fixed order: first, head, tail, then the drag and
 			// click entries. Each command is polled before the previous one runs.
-			ScriptEvent command = CommandQueue.pollFirst(queue, 1172828253);
+			DrawCommand command = CommandQueue.pollFirst(queue, 1172828253);
 			while (null != command) {
 				if (check != -1800856498)
 					return;
-				ScriptEvent drawCommand = command;
+				DrawCommand drawCommand = command;
 				command = CommandQueue.pollFirst(queue, 1172828253);
 				Element element = drawCommand.getElement(1846609427);
 				// An element with a negative slot runs unconditionally. Otherwise it runs only if
@@ -1986,7 +1986,7 @@ public class SceneRenderer {
 			while (null != command) {
 				if (check != -1800856498)
 					return;
-				ScriptEvent drawCommand = command;
+				DrawCommand drawCommand = command;
 				command = queue.pollHead((byte) 5);
 				Element element = drawCommand.getElement(1991551100);
 				if (element.slot * 1717905675 >= 0) {
@@ -2019,7 +2019,7 @@ public class SceneRenderer {
 			while (command != null) {
 				if (check != -1800856498)
 					throw new IllegalStateException();
-				ScriptEvent drawCommand = command;
+				DrawCommand drawCommand = command;
 				command = queue.pollTail(347519814);
 				Element element = drawCommand.getElement(-1423677033);
 				if (element.slot * 1717905675 >= 0) {
@@ -2052,7 +2052,7 @@ public class SceneRenderer {
 				if (check != -1800856498)
 					throw new IllegalStateException();
 				// This is set only if at least one drained entry targets a type 12 element.
-				if (12 == 2140737509 * dragEntry.element.type)
+				if (12 == 2140737509 * dragEntry.component.type)
 					didSomething = true;
 
 				handleClickAction(this, dragEntry, controller, (short) 385);
@@ -2192,7 +2192,7 @@ public class SceneRenderer {
 							if (pressed.releaseEvent != null) {
 								if (check == 658440277)
 									throw new IllegalStateException();
-								ScriptEvent releaseEvent = EventBuilder.toScriptEventAt(EventBuilder.withTarget(CollisionMap2.create(pressed, 252541418).withEvent(pressed.releaseEvent, 134218240).withOffsetX(eventX, 701769720)
+								DrawCommand releaseEvent = EventBuilder.toScriptEventAt(EventBuilder.withTarget(CollisionMap2.create(pressed, 252541418).withEvent(pressed.releaseEvent, 134218240).withOffsetX(eventX, 701769720)
 										.withOffsetY(eventY, -668521148), nextWidget, -1123757688), 971365040);
 								eventDispatcher.onItemAdd(releaseEvent, (byte) 50);
 							}
@@ -2301,30 +2301,30 @@ public class SceneRenderer {
 			renderer.dispatchEvent(PassType.DEFAULT, controller, -856542161);
 		}
 
-		if (null == entry || entry.target == null) {
+		if (null == entry || entry.component == null) {
 			return;
 		}
 
 		// A non-negative child index marks a dynamic child. The click is dropped unless the parent
 		// still holds this same object at that index.
-		if (entry.target.slot * 1717905675 >= 0) {
-			Element master = controller.getWidget(entry.target.parentId * -308871311, (byte) 15);
-			if (master == null || null == master.children || 0 == master.children.length || 1717905675 * entry.target.slot >= master.children.length || master.children[1717905675 * entry.target.slot] != entry.target) {
+		if (entry.component.slot * 1717905675 >= 0) {
+			Element master = controller.getWidget(entry.component.parentId * -308871311, (byte) 15);
+			if (master == null || null == master.children || 0 == master.children.length || 1717905675 * entry.component.slot >= master.children.length || master.children[1717905675 * entry.component.slot] != entry.component) {
 				return;
 			}
 		}
 
 		// Type 11 reacts only to action 0; type 12 needs active row data.
-		if (entry.target.type * 2140737509 == 11 && -436988543 * entry.action == 0) {
-			if (entry.target.processClick(950725945 * entry.x, -106395147 * entry.y, 0, 0, (short) 1285)) {
-				renderer.eventDispatcher.onItemChange(entry.target, (short) -31878);
+		if (entry.component.type * 2140737509 == 11 && -436988543 * entry.action == 0) {
+			if (entry.component.processClick(950725945 * entry.x, -106395147 * entry.y, 0, 0, (short) 1285)) {
+				renderer.eventDispatcher.onItemChange(entry.component, (short) -31878);
 			}
-		} else if (12 == entry.target.type * 2140737509) {
-			DbRowData data = entry.target.getData(1148105499);
+		} else if (12 == entry.component.type * 2140737509) {
+			DbRowData data = entry.component.getData(1148105499);
 			if (data != null && DbRowData.isActive(data, 2139671710)) {
 				switch(entry.action * -436988543) {
 					case 0:
-						renderer.eventDispatcher.onItemMove(entry.target, -1779152933);
+						renderer.eventDispatcher.onItemMove(entry.component, -1779152933);
 						DbRowData.updateSelection(data, entry.x * 950725945, -106395147 * entry.y, renderer.world.getKeyboard(-1754319670).isKeyDown(82, -2123816514), renderer.world.getKeyboard(-1958450796).isKeyDown(81, -2123816514), -1559254175);
 						break;
 					case 1:

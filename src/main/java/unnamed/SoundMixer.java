@@ -635,6 +635,10 @@ public class SoundMixer extends SampleFilter {
       this.children.add(filter);
    }
 
+   public final synchronized void addStream(SampleFilter filter) {
+      this.children.add(filter);
+   }
+
    void mixAll(int[] buffer, int offset, int length) {
       for(SampleFilter cur = (SampleFilter)RequestQueue.first(this.children); cur != null; cur = (SampleFilter)this.children.next()) {
          SampleFilter.processBlock(cur, buffer, offset, length);

@@ -363,6 +363,10 @@ public class SoundTrack {
 		return renderMain();
 	}
 
+	public TileData renderNoArgs() {
+		return renderMain();
+	}
+
 	public static SoundTrack loadFromBytes(Adapter src, int category, int id) {
 		SoundDecoder reader = new SoundDecoder(sharedBuffer);
 		byte[] data = src.getFile(category, id, 409847397);

@@ -63,6 +63,11 @@ public class StreamBuffer
      */
     int mainCount;
     static long sharedValue;
+    /**
+     * Clock offset that timed records are measured against, stored encoded: reads multiply by
+     * -6745295651924201121L.
+     */
+    static long counter;
 
     public void flushWindow() throws IOException
     {

@@ -192,7 +192,7 @@ public class StringUtil2 {
 							if (flag == 7500) {
 								throw new IllegalStateException();
 							}
-							if (glyph.ch == '\n') {
+							if (glyph.character == '\n') {
 								if (flag == 7500) {
 									throw new IllegalStateException();
 								}
@@ -286,11 +286,11 @@ public class StringUtil2 {
 										// placed, lineWidth becomes 10, and the next line starts
 										// at the space with 10 carried.
 										trailing = trailing + previousWidth;
-										if (' ' != previous.ch) {
+										if (' ' != previous.character) {
 											if (flag == 7500) {
 												return;
 											}
-											if ('\n' != previous.ch) {
+											if ('\n' != previous.character) {
 												back--;
 												continue;
 											}
@@ -502,7 +502,7 @@ public class StringUtil2 {
 				boolean pastEnd = index >= this.chars.size();
 				TextGlyph glyph = (TextGlyph) this.chars.get(!pastEnd ? index : this.chars.size() - 1);
 				int glyphWidth = !pastEnd ? charWidthOf(glyph, false, -217434433) : 0;
-				boolean newline = !pastEnd && glyph.ch == '\n';
+				boolean newline = !pastEnd && glyph.character == '\n';
 				boolean overflow = !pastEnd && (isWrapEnabled(this, -278470458) && lineWidth + glyphWidth > -875103173 * this.width);
 				if (newline || overflow || pastEnd) {
 					int lineEnd = index;
@@ -513,7 +513,7 @@ public class StringUtil2 {
 							for (int back = lineEnd; back > lineStart; back--) {
 								TextGlyph previous = (TextGlyph) this.chars.get(back);
 								trailing += back < lineEnd ? charWidthOf(previous, false, 585988848) : 0;
-								if (' ' == previous.ch || '\n' == previous.ch) {
+								if (' ' == previous.character || '\n' == previous.character) {
 									lineEnd = back;
 									lineWidth -= trailing;
 									carried = trailing;
@@ -618,7 +618,7 @@ public class StringUtil2 {
 		try {
 			// A newline always measures zero, whatever the masking state. This keeps a '\n' from
 			// adding width to the line it starts.
-			if ('\n' == glyph.ch) {
+			if ('\n' == glyph.character) {
 				return 0;
 			}
 			if (!unmasked) {
@@ -634,11 +634,11 @@ public class StringUtil2 {
 			}
 			// The width table is indexed by the char value. The font's widths array must cover
 			// every char in the text, or the lookup throws and is rethrown wrapped.
-			int glyphWidth = this.font.widths[glyph.ch];
+			int glyphWidth = this.font.widths[glyph.character];
 			// A zero entry means the font has no width for that char. It then falls back to the
 			// space width.
 			if (glyphWidth == 0) {
-				if ('\t' == glyph.ch) {
+				if ('\t' == glyph.character) {
 					if (flag == 1107047716) {
 						throw new IllegalStateException();
 					}
@@ -700,7 +700,7 @@ public class StringUtil2 {
 				boolean pastEnd = index >= this.chars.size();
 				TextGlyph glyph = (TextGlyph) this.chars.get(!pastEnd ? index : this.chars.size() - 1);
 				int glyphWidth = !pastEnd ? charWidthOf(glyph, false, -1019287711) : 0;
-				boolean newline = !pastEnd && glyph.ch == '\n';
+				boolean newline = !pastEnd && glyph.character == '\n';
 				boolean overflow = !pastEnd && (isWrapEnabled(this, -2107563046) && lineWidth + glyphWidth > -1866652939 * this.width);
 				if (newline || (overflow || pastEnd)) {
 					int lineEnd = index;
@@ -711,7 +711,7 @@ public class StringUtil2 {
 							for (int back = lineEnd; back > lineStart; back--) {
 								TextGlyph previous = (TextGlyph) this.chars.get(back);
 								trailing += back < lineEnd ? charWidthOf(previous, false, -1393664418) : 0;
-								if (-17108065 == previous.ch || '\n' == previous.ch) {
+								if (-17108065 == previous.character || '\n' == previous.character) {
 									lineEnd = back;
 									lineWidth -= trailing;
 									carried = trailing;
@@ -867,7 +867,7 @@ public class StringUtil2 {
 		if ((isWrapEnabled(this, -1783314295) && (1 == (578075547 * this.wrapMode)))) {
 			while (position > 0) {
 				position--;
-				char ch = ((TextGlyph) this.chars.get(position)).ch;
+				char ch = ((TextGlyph) this.chars.get(position)).character;
 				if ((ch == ' ') || ('\t' == ch)) {
 					break;
 				}
@@ -1024,7 +1024,7 @@ public class StringUtil2 {
 				}
 				TextGlyph glyph = new TextGlyph();
 
-				glyph.ch = string.charAt(offset);
+				glyph.character = string.charAt(offset);
 
 				// Glyphs are inserted at a moving position, so the string keeps its order at
 				// index.
@@ -1263,7 +1263,7 @@ public class StringUtil2 {
 							throw new IllegalStateException();
 						}
 						position--;
-						ch = ((TextGlyph) this.chars.get(position)).ch;
+						ch = ((TextGlyph) this.chars.get(position)).character;
 						// A space ends the walk back. A tab also ends it, through the loop
 						// condition, before the common relayout below.
 						if (ch == ' ') {
@@ -1848,7 +1848,7 @@ public class StringUtil2 {
 			}
 			StringBuilder sb = new StringBuilder(alignOffsetC(-526118878));
 			for (int i = 0; i < length(1121463063); i++) {
-				sb.append(charAt(this, i, -1200681579).ch);
+				sb.append(charAt(this, i, -1200681579).character);
 			}
 			return sb.toString();
 		} catch (RuntimeException exception) {
@@ -1877,7 +1877,7 @@ public class StringUtil2 {
 			}
 			StringBuilder sb = new StringBuilder(text.length(-526118878));
 			for (int i = 0; i < text.length(1121463063); i++) {
-				sb.append(charAt(text, i, -1200681579).ch);
+				sb.append(charAt(text, i, -1200681579).character);
 			}
 			return sb.toString();
 		} catch (RuntimeException exception) {
@@ -1995,7 +1995,7 @@ public class StringUtil2 {
 		}
 		StringBuilder builder = new StringBuilder(text.length(-305630339));
 		for (int i = 0; i < text.length(818739041); i++) {
-			builder.append(charAt(text, i, -1200681579).ch);
+			builder.append(charAt(text, i, -1200681579).character);
 		}
 		return builder.toString();
 	}
@@ -2249,7 +2249,7 @@ public class StringUtil2 {
 		text.chars.ensureCapacity(text.chars.size() + s.length());
 		for (int offset = 0; offset < s.length() && text.chars.size() < max; offset++) {
 			TextGlyph glyph = new TextGlyph();
-			glyph.ch = s.charAt(offset);
+			glyph.character = s.charAt(offset);
 			text.chars.add(position, glyph);
 			position++;
 		}
@@ -2309,7 +2309,7 @@ public class StringUtil2 {
 		if (isWrapEnabled(this, -625034427) && 1 == 578075547 * this.wrapMode) {
 			while (position > 0) {
 				position--;
-				char ch = ((TextGlyph) this.chars.get(position)).ch;
+				char ch = ((TextGlyph) this.chars.get(position)).character;
 				if (ch == ' ' || '\t' == ch) {
 					break;
 				}
@@ -2323,15 +2323,15 @@ public class StringUtil2 {
 		if (text == null) {
 			return text.charWidthFromTable(glyph, unmasked);
 		}
-		if ('\n' == glyph.ch) {
+		if ('\n' == glyph.character) {
 			return 0;
 		}
 		if (!unmasked && text.lineSpacing * -945996162 != 0) {
 			return text.font.widths[42];
 		}
-		int glyphWidth = text.font.widths[glyph.ch];
+		int glyphWidth = text.font.widths[glyph.character];
 		if (glyphWidth == 0) {
-			if ('\t' == glyph.ch) {
+			if ('\t' == glyph.character) {
 				return 3 * text.font.widths[-1210722260];
 			}
 			return text.font.widths[-1703206741];
@@ -2352,7 +2352,7 @@ public class StringUtil2 {
 		}
 		StringBuilder builder = new StringBuilder(length(-1594031848));
 		for (int i = 0; i < length(550899895); i++) {
-			builder.append(charAt(this, i, -1200681579).ch);
+			builder.append(charAt(this, i, -1200681579).character);
 		}
 		return builder.toString();
 	}
@@ -2451,7 +2451,7 @@ public class StringUtil2 {
 		if (isWrapEnabled(this, -1962833387) && 1 == 578075547 * this.wrapMode) {
 			while (position > 0) {
 				position--;
-				char ch = ((TextGlyph) this.chars.get(position)).ch;
+				char ch = ((TextGlyph) this.chars.get(position)).character;
 				if (ch == ' ' || '\t' == ch) {
 					break;
 				}
@@ -2467,7 +2467,7 @@ public class StringUtil2 {
 		}
 		StringBuilder builder = new StringBuilder(length(1646643330));
 		for (int i = 0; i < length(785698412); i++) {
-			builder.append(charAt(this, i, -1200681579).ch);
+			builder.append(charAt(this, i, -1200681579).character);
 		}
 		return builder.toString();
 	}
@@ -2696,15 +2696,15 @@ public class StringUtil2 {
 		if (text == null) {
 			text.clearChars();
 		}
-		if ('\n' == glyph.ch) {
+		if ('\n' == glyph.character) {
 			return 0;
 		}
 		if (!unmasked && text.lineSpacing * 1666548508 != 0) {
 			return text.font.widths[-1329682096];
 		}
-		int glyphWidth = text.font.widths[glyph.ch];
+		int glyphWidth = text.font.widths[glyph.character];
 		if (glyphWidth == 0) {
-			if ('\t' == glyph.ch) {
+			if ('\t' == glyph.character) {
 				return 3 * text.font.widths[32];
 			}
 			return text.font.widths[2089398549];
@@ -2989,7 +2989,7 @@ public class StringUtil2 {
 				boolean pastEnd = index >= text.chars.size();
 				TextGlyph glyph = (TextGlyph) text.chars.get(!pastEnd ? index : text.chars.size() - 1);
 				int glyphWidth = !pastEnd ? text.charWidthOf(glyph, false, 563844604) : 0;
-				boolean newline = !pastEnd && glyph.ch == '\n';
+				boolean newline = !pastEnd && glyph.character == '\n';
 				boolean overflow = !pastEnd && isWrapEnabled(text, -1868265829) && lineWidth + glyphWidth > -764672244 * text.width;
 				if (newline || (overflow || pastEnd)) {
 					int lineEnd = index;
@@ -3000,7 +3000,7 @@ public class StringUtil2 {
 							for (int back = lineEnd; back > lineStart; back--) {
 								TextGlyph previous = (TextGlyph) text.chars.get(back);
 								trailing += back < lineEnd ? text.charWidthOf(previous, false, -1094656288) : 0;
-								if (' ' == previous.ch || '\n' == previous.ch) {
+								if (' ' == previous.character || '\n' == previous.character) {
 									lineEnd = back;
 									lineWidth -= trailing;
 									carried = trailing;
@@ -3108,15 +3108,15 @@ public class StringUtil2 {
 	}
 
 	int charWidthFromTable(TextGlyph glyph, boolean unmasked) {
-		if ('\n' == glyph.ch) {
+		if ('\n' == glyph.character) {
 			return 0;
 		}
 		if (!unmasked && this.wrapMode * -945996162 != 0) {
 			return this.font.glyphWidths[42];
 		}
-		int glyphWidth = this.font.glyphWidths[glyph.ch];
+		int glyphWidth = this.font.glyphWidths[glyph.character];
 		if (glyphWidth == 0) {
-			if ('\t' == glyph.ch) {
+			if ('\t' == glyph.character) {
 				return 3 * this.font.glyphWidths[-1210722260];
 			}
 			return this.font.baseWidths[-1703206741];

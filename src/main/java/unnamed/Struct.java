@@ -66,9 +66,9 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			if (null != element) {
 				// Only flag values -127 and -128 get past this check.
 				if (flag >= -126) throw new IllegalStateException();
-				// The push slot comes from the shared counter in LoadingState.lastUpdate, so every
+				// The push slot comes from the shared counter in GeOffer.lastUpdate, so every
 				// push must use this same expression.
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 1;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1;
 				if (current) {
 					if (flag >= -126) throw new IllegalStateException();
 					StringHash.currentElement = element;
@@ -76,7 +76,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 					ElementHolder.cachedElement = element;
 				}
 			} else {
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "on.ab(" + ')');
@@ -366,11 +366,11 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			final Element target = element;
 			if (opcode == 1600) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 71427587 * target.id;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 71427587 * target.id;
 				return 1;
 			} else if (1601 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.type * -757074413;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.type * -757074413;
 				return 1;
 			} else if (1602 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -382,66 +382,66 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 					if (row != null) {
 						if (guard != -1539850435) throw new IllegalStateException();
 						// This pushes onto the string stack, not the int stack.
-						ScriptStacks.stringStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = TextLayout.textOf(row.getTextModel(-1460095615), 85944512);
+						ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = TextLayout.textOf(row.getTextModel(-1460095615), 85944512);
 						return 1;
 					}
 				}
 
 				// Reached when the kind differs or the row is null.
-				ScriptStacks.stringStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = target.value;
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = target.value;
 				return 1;
 			} else if (opcode == 1603) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 465677771 * target.group;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 465677771 * target.group;
 				return 1;
 			} else if (1604 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.index * -1129925911;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.index * -1129925911;
 				return 1;
 			} else if (1605 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.flags * 1931382607;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.flags * 1931382607;
 				return 1;
 			} else if (1606 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 1971673099 * target.scale;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1971673099 * target.scale;
 				return 1;
 			} else if (1607 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = 1978639215 * target.offsetX;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1978639215 * target.offsetX;
 				return 1;
 			} else if (1608 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.offsetY * -493200099;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.offsetY * -493200099;
 				return 1;
 			} else if (1609 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.width * 326823567;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.width * 326823567;
 				return 1;
 			} else if (opcode == 1610) {
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.height * 1898610679;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.height * 1898610679;
 				return 1;
 			} else if (1611 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.parent * -1086541767;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.parent * -1086541767;
 				return 1;
 			} else if (opcode == 1612) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.state * 1155309105;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.state * 1155309105;
 				return 1;
 			} else if (opcode == 1613) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.tag.getHash(-2146389472);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.tag.getHash(-2146389472);
 				return 1;
 			} else if (opcode == 1614) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = target.hidden ? 1 : 0;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.hidden ? 1 : 0;
 				return 1;
 			} else if (opcode == 1617) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				FriendActions friend = Element.getFriendActions(target, (byte) -7);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int value;
 				if (null != friend) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -455,7 +455,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				FriendActions friend = Element.getFriendActions(target, (byte) -128);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int value;
 				if (null != friend) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -469,12 +469,12 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(881284182);
 				// With no row, an empty string is pushed, so the stack depth matches the row case.
-				ScriptStacks.stringStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? TextLayout.textOf(row.getSecondaryModel(864443272), -2095059438) : "";
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? TextLayout.textOf(row.getSecondaryModel(864443272), -2095059438) : "";
 				return 1;
 			} else if (opcode == 1620) {
 				FriendActions friend = Element.getFriendActions(target, (byte) -128);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int value;
 				if (friend != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -486,13 +486,13 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				return 1;
 			} else if (1621 == opcode) {
 				DbRowData row = target.getRow(1608894510);
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = null != row ? DbRowData.getAnchorOrLength(row, -120337967) : 0;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = null != row ? DbRowData.getAnchorOrLength(row, -120337967) : 0;
 				return 1;
 			} else if (1622 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-2011266854);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int lineCount;
 				if (row != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -506,7 +506,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(1201334917);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int maxLen;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -520,7 +520,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-1822366112);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int value;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -539,7 +539,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-592284391);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int value;
 				if (row != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -557,7 +557,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			} else if (1626 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-1084008637);
-				ScriptStacks.stringStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? row.getSelectionRange((byte) 27).getText(-1173138189) : "";
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? row.getSelectionRange((byte) 27).getText(-1173138189) : "";
 				return 1;
 			} else if (opcode == 1627) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -574,14 +574,14 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int second = secondRaw;
 				// Pushes the low end and then the high end, so the range is ordered whatever the
 				// selection direction. Example: anchor 7 and caret 3 push 3, then 7.
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = Math.min(first, second);
-				ScriptStacks.intStack[(LoadingState.lastUpdate += 1067489989) * 1086968845 - 1] = Math.max(first, second);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.min(first, second);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.max(first, second);
 				return 1;
 			} else if (1628 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-305663492);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int caretPos;
 				if (row != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -595,7 +595,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(1389702119);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int version;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -609,7 +609,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-1171218817);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int indent;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -622,7 +622,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			} else if (1631 == opcode) {
 				DbRowData row = target.getRow(-1163705511);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int lastKey;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -636,7 +636,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(152703105);
 				int[] stack = ScriptStacks.intStack;
-				int index = (LoadingState.lastUpdate += 1067489989) * 1086968845 - 1;
+				int index = (GeOffer.lastUpdate += 1067489989) * 1086968845 - 1;
 				int tickState;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
@@ -652,11 +652,11 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int[] stack = ScriptStacks.intStack;
 				// The counter is not advanced here. The argument is read from the top int slot and
 				// the result overwrites it, so the stack depth is unchanged.
-				int index = 1086968845 * LoadingState.lastUpdate - 1;
+				int index = 1086968845 * GeOffer.lastUpdate - 1;
 				int result;
 				if (null != array) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					result = array.get(ScriptStacks.intStack[LoadingState.lastUpdate * 1086968845 - 1], 1899957711);
+					result = array.get(ScriptStacks.intStack[GeOffer.lastUpdate * 1086968845 - 1], 1899957711);
 				} else {
 					result = 0;
 				}
@@ -667,12 +667,12 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				IntArrayHolder array = target.getArray(-904084654);
 				int[] stack = ScriptStacks.intStack;
 				// Same in-place use of the top slot as in 1633.
-				int index = LoadingState.lastUpdate * 1086968845 - 1;
+				int index = GeOffer.lastUpdate * 1086968845 - 1;
 				int result;
 				if (array != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
 					// The argument is narrowed to a char before the lookup.
-					result = array.indexOf((char) ScriptStacks.intStack[LoadingState.lastUpdate * 1086968845 - 1], (byte) 2);
+					result = array.indexOf((char) ScriptStacks.intStack[GeOffer.lastUpdate * 1086968845 - 1], (byte) 2);
 				} else {
 					result = 0;
 				}

@@ -8,21 +8,23 @@ package unnamed;
  * the largest descent (u8 each).
  */
 public class TextFont {
-   /** The advance of each character; glyphWidths and baseWidths are the same array. */
+   /** The advance of each character; glyphWidths, baseWidths and advances are the same array. */
    public int[] widths = new int[256];
    public int[] glyphWidths;
    public int[] baseWidths;
+   public int[] advances;
    /** Height above the baseline of most characters. */
    public int ascent;
    public int maxAscent;
    public int maxDescent;
-   /** Height of one line: the largest ascent plus the largest descent. */
+   /** Height of one line: the largest ascent plus the largest descent; lineHeight is the same. */
    public int height;
+   public int lineHeight;
    /** Distance between the baselines of two lines. */
    public int spacing;
 
    TextFont() {
-      this.glyphWidths = this.baseWidths = this.widths;
+      this.glyphWidths = this.baseWidths = this.advances = this.widths;
    }
 
    /** Reads a metrics file; see the class comment for the layout. */
@@ -35,13 +37,17 @@ public class TextFont {
       this.ascent = metrics[256] & 0xff;
       this.maxAscent = metrics[257] & 0xff;
       this.maxDescent = metrics[258] & 0xff;
-      this.height = this.maxAscent + this.maxDescent;
+      this.height = this.lineHeight = this.maxAscent + this.maxDescent;
       this.spacing = this.height;
    }
 
    /** The advance of c; characters outside the font's 256 take none. */
    public int charWidth(char c) {
       return c < 256 ? this.widths[c] : 0;
+   }
+
+   public int charAdvance(char c) {
+      return this.charWidth(c);
    }
 
    public int glyphWidth(char c) {

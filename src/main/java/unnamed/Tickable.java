@@ -5,31 +5,31 @@ package unnamed;
  */
 public interface Tickable
 {
-    boolean isReady(byte garbage);
+    boolean isIdle(byte garbage);
 
-    int getPhase(byte garbage);
+    int getCurrentX(byte garbage);
 
-    int getStep(byte garbage);
+    int getCurrentY(byte garbage);
 
-    int getSpan(byte garbage);
+    int getFloor(byte garbage);
 
     boolean isActive();
 
-    boolean isPaused();
+    boolean hasNoSteps();
 
-    boolean isStopped();
+    boolean isStationary();
 
-    boolean isDone();
+    boolean isSettled();
 
-    int getCountA();
+    int getScreenX();
 
-    int getValueA();
+    int getWorldX();
 
-    int getCurrentA();
+    int getBaseX();
 
-    int getCountB();
+    int getScreenY();
 
-    int getTotal();
+    int getFloor();
 
-    int getLimit();
+    int getCurrentY();
 }

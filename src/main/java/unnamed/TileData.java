@@ -3,10 +3,10 @@ package unnamed;
 public class TileData extends BaseHandle {
 
    public short[] data;
-   public int width;
-   public int height;
-   int offset;
-   public boolean solid;
+   public int sampleRate;
+   public int loopStart;
+   int loopEnd;
+   public boolean loopEnabled;
    boolean dirty = false;
 
    /**
@@ -16,12 +16,12 @@ public class TileData extends BaseHandle {
       return this.dirty;
    }
 
-   TileData(int width, short[] data, int height, int offset, boolean solid, boolean dirty) {
-      this.width = width;
+   TileData(int sampleRate, short[] data, int loopStart, int loopEnd, boolean loopEnabled, boolean dirty) {
+      this.sampleRate = sampleRate;
       this.data = data;
-      this.height = height;
-      this.offset = offset;
-      this.solid = solid;
+      this.loopStart = loopStart;
+      this.loopEnd = loopEnd;
+      this.loopEnabled = loopEnabled;
       this.dirty = dirty;
    }
 

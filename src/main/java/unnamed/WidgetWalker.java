@@ -70,19 +70,19 @@ public class WidgetWalker {
    // Masked text measures every character as '*'.
    public static int getCharAdvance(TextLayout layout, TextChar timeModel, boolean ignoreMask) {
       if(layout == null) {
-         layout.validate();
+         layout.refresh();
       }
 
       // A newline takes no width. A zero advance falls back to the space width, tripled for a tab:
       // with a space advance of 4, a tab measures 12.
-      if('\n' == timeModel.value) {
+      if('\n' == timeModel.character) {
          return 0;
-      } else if(!ignoreMask && layout.maskMode *  1543725167 != 0) {
+      } else if(!ignoreMask && layout.lineSpacing *  1543725167 != 0) {
          return layout.font.advances[42];
       } else {
-         int advance = (layout.font.advances[timeModel.value]);
+         int advance = (layout.font.advances[timeModel.character]);
          if(advance == 0) {
-            return '\t' == timeModel.value?3 * layout.font.advances[32]:layout.font.advances[32];
+            return '\t' == timeModel.character?3 * layout.font.advances[32]:layout.font.advances[32];
          } else {
             return advance;
          }

@@ -2,12 +2,21 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * The byte buffer, the opcode cipher and the login proof-of-work.
+ * The byte buffer, the opcode cipher, the login proof-of-work, and downloads over HTTP.
  */
 class TransportTest {
 
@@ -97,5 +106,72 @@ class TransportTest {
       byte[] hash = hasher.hashChallenge("1cseed-42", nonce);
       assertEquals(0, hash[0]);
       assertEquals(0, hash[1] & 0xf0);
+   }
+
+   /** The downloader's worker with the plain-http fetch of HttpFetcher. */
+   static final class PlainDownloader extends AbstractDownloader {
+      PlainDownloader() {
+         super(1);
+      }
+
+      @Override
+      void handle(ResourceUrl request, int guard) throws IOException {
+         URLConnection connection = request.url.openConnection();
+         this.configureConnection(connection, 0);
+         readBodyStatic(this, connection, (DownloadRequest) request);
+      }
+
+      @Override
+      void process(ResourceUrl request) throws IOException {
+         this.handle(request, 0);
+      }
+
+      @Override
+      void handleResponse(ResourceUrl request) throws IOException {
+         this.handle(request, 0);
+      }
+   }
+
+   static byte[] awaitPayload(ResourceUrl request) throws InterruptedException {
+      for (int i = 0; i < 500 && !request.hasChanged(); ++i) {
+         Thread.sleep(10);
+      }
+      assertTrue(request.hasChanged());
+      return request.getPayload();
+   }
+
+   @Test
+   void aConfigAndTheResourceItNamesAreFetchedFromALocalServer() throws Exception {
+      HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+      String base = "http://127.0.0.1:" + server.getAddress().getPort();
+      byte[] data = {1, 2, 3, (byte) 200};
+      String config = "{\"version\":2,\"resources\":[\"" + base + "/data\"],\"ints\":{\"volume\":7}}";
+      server.createContext("/config", exchange -> {
+         byte[] body = config.getBytes(StandardCharsets.UTF_8);
+         exchange.sendResponseHeaders(200, body.length);
+         try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+         }
+      });
+      server.createContext("/data", exchange -> {
+         exchange.sendResponseHeaders(200, data.length);
+         try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+         }
+      });
+      server.start();
+      PlainDownloader downloader = new PlainDownloader();
+      try {
+         JSONObject json = new JSONObject(new String(awaitPayload(downloader.enqueue(new URL(base + "/config"), 0)), "UTF-8"));
+         ConfigParser.parse(ConfigParser.instance, json, json.getInt("version"), downloader, 0);
+         ConfigModel model = ConfigParser.build(ConfigParser.instance, "news", 0);
+         assertEquals("news", model.name);
+         assertEquals(7, model.intValues.get("volume"));
+         assertEquals(1, model.entries.size());
+         assertArrayEquals(data, awaitPayload(((ConfigEntry) model.entries.get(0)).resource));
+      } finally {
+         downloader.shutdown(0);
+         server.stop(0);
+      }
    }
 }
