@@ -2,7 +2,7 @@ package unnamed;
 
 public class AnimationFrames {
 
-	boolean hasAlpha;
+	boolean transparent;
 	static int[] tempX;
 	static int[] tempY;
 	static int[] tempZ;
@@ -25,7 +25,7 @@ public class AnimationFrames {
 	}
 
 	AnimationFrames(byte[] headerBuf, ModelData set) {
-		hasAlpha = false;
+		transparent = false;
 		frameSet = set;
 		PacketBuffer2 header = new PacketBuffer2(headerBuf);
 		PacketBuffer2 buf = new PacketBuffer2(headerBuf);
@@ -83,7 +83,7 @@ public class AnimationFrames {
 				lastIndex = i;
 				++index;
 				if (frameSet.frameIds[i] == 5) {
-					hasAlpha = true;
+					transparent = true;
 				}
 			}
 		}

@@ -186,4 +186,11 @@ public final class Archive {
          return false;
       }
    }
+
+   /**
+    * Number of file ids of group in archive (see Adapter.getFileCount).
+    */
+   static int getFileCount(Adapter archive, int group, byte guard) {
+      return Adapter.getFileCount(archive, group, guard);
+   }
 }

@@ -169,7 +169,7 @@ final public class Bzip2Decoder {
                                         throw new IllegalStateException();
                                     }
 
-                                    Location3Helper.setBezierCurve(curve, x0, c1x, c2x, x1, y0, c1y, c2y, y1, (byte) 119);
+                                    LayoutUtil.setBezierCurve(curve, x0, c1x, c2x, x1, y0, c1y, c2y, y1, (byte) 119);
                                 } else if (curve == null) {
                                     if (guard == 1676975448) {
                                         throw new IllegalStateException();

@@ -186,4 +186,11 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
             throw ExceptionWrapper.wrap(runtimeException, "rg.at(" + ')');
         }
     }
+
+    /**
+     * The world the player is on, decoded; the same value as getWorldIndex.
+     */
+    public int getWorld(int guard) {
+        return this.getWorldIndex(guard);
+    }
 }

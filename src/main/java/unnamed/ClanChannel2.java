@@ -118,7 +118,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                 }
                 if (this.displayNamesEnabled) {
                     String displayName = buffer.readCString5(2007212037);
-                    member.nameSource = new NameKey(displayName);
+                    member.nameSource = new DisplayName(displayName);
                 }
                 // Each member record is an optional long, an optional name, a rank byte, an
                 // unsigned short world, and a trailing boolean from version 3 on.
@@ -355,7 +355,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                             return;
                         }
                         String displayName = buffer.readCString5(-68270098);
-                        member.nameSource = new NameKey(displayName);
+                        member.nameSource = new DisplayName(displayName);
                     }
                     member.rankIndex = buffer.readByte(-1751034989);
                     member.worldId = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1581772209;
@@ -506,7 +506,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                             return;
                         }
                         String displayName = buffer.readNullableCString(-68270098);
-                        member.nameSource = new NameKey(displayName);
+                        member.nameSource = new DisplayName(displayName);
                     }
                     member.rankIndex = buffer.readByte(-1751034989);
                     member.worldId = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1581772209;
@@ -526,5 +526,20 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
 
     static {
         new BitSet(65536);
+    }
+
+    public int getSize(byte guard) {
+        return this.members.size();
+    }
+
+    public int memberCount(byte guard) {
+        return this.members.size();
+    }
+
+    /**
+     * Index of the member with this display name (ignoring case), or -1; see indexOfDisplayName.
+     */
+    public int indexOf(String displayName, byte guard) {
+        return this.indexOfDisplayName(displayName, (byte) 37);
     }
 }

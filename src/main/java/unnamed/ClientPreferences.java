@@ -1679,7 +1679,7 @@ public class ClientPreferences implements Preferences
 	 */
 	static void refreshSettings(byte check) {
 		try {
-			Storage.preferences.setQualityValue(Client.qualityLevel * -654838721, 1524119775);
+			Storage.preferences.setQualityValue(client.qualityLevel * -654838721, 1524119775);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cm.hk(" + ')');
 		}

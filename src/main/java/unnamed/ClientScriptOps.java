@@ -29,7 +29,7 @@ public class ClientScriptOps extends Node2 {
 	 * Returns 1 when the opcode is handled here (6200-6205, 6220-6223) and 2 for any other opcode,
 	 * without touching the stack in that case.
 	 */
-	static int executeScriptOp(int opcode, Frame frame, boolean flag, int counter) {
+	static int executeScriptOp(int opcode, ScriptDefinition frame, boolean flag, int counter) {
 		try {
 			if (6200 == opcode) {
 				if (counter <= 1788119760) {

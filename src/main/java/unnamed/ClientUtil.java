@@ -159,7 +159,7 @@ public class ClientUtil {
             int count;
             for(count = 0; count + prefixLength < lower.length(); ++count) {
                char ch = lower.charAt(count + prefixLength);
-               if(ch == 898689139) {
+               if(ch == ':') {
                   if(count == 0) {
                      pattern = null;
                      break decode;
@@ -177,15 +177,15 @@ public class ClientUtil {
                }
 
                char value;
-               if(ch >= '0' && ch <= 1799141734) {
-                  value = (char)(ch - 238740952);
+               if(ch >= '0' && ch <= '9') {
+                  value = (char)(ch - 48);
                } else {
-                  if(ch < 802610727 || ch > 'z') {
+                  if(ch < 'a' || ch > 'z') {
                      pattern = null;
                      break decode;
                   }
 
-                  value = (char)(ch - 534618227);
+                  value = (char)(ch - 87);
                }
 
                patternBytes[count] = (byte)value;

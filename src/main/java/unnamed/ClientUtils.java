@@ -9,7 +9,7 @@ public class ClientUtils extends AnimableBase {
 			Network.send(client.connection, packet, (byte) 2);
 			// The counter is reset only after the send returns, so a failed send leaves it
 			// running.
-			client.idleCounter = 0;
+			client.connection.idleTimer = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "nv.hv(" + ')');
 		}

@@ -24,9 +24,10 @@ import net.runelite.api.coords.LocalPoint;
  * * 807998031 / * 1301857455, the sequences as their readers use them (e.g. idleSequence *
  * 1104680723 / * -501134565), startX * 1522591809 / * 1030694849, startY * 1488165319 / *
  * 1928091639, endX * 103410819 / * 1312735787, endY * 1888512895 / * -1452583809, baseDelay *
- * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427, tintEnd
- * * 1454457759 (tintStart, tintEnd: writes * -175154285, * 377428063). The files name some values twice: sceneX, fineX and chatEffect read localX's factor,
- * baseYAlt, fineY and moveSpeed localY's; queuedPathX is the pathY array, idlePose the idle sequence.
+ * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427 / *
+ * -175154285, tintEnd * 1454457759 / * 377428063. The files name some values twice: sceneX, fineX
+ * and x read localX's factor, baseYAlt, fineY and y localY's, size tileSize's; they are set
+ * together. queuedPathX is the pathY array, renderSeq the tint, idlePose the idle sequence.
  */
 public class Clock extends ByteHolderAlt {
 
@@ -117,6 +118,23 @@ public class Clock extends ByteHolderAlt {
    int walkLeftSequence = -1528975321;
    int walkRightSequence = -1322914863;
    int runSequence = 394869829;
+   int runBackSequence;
+   int runLeftSequence;
+   int runRightSequence;
+   int crawlSequence;
+   int crawlBackSequence;
+   int crawlLeftSequence;
+   int crawlRightSequence;
+   /** The path step count when the animation started, and the animation's start delay. */
+   int moveStep;
+   int animationDelay;
+   /** Orientation to turn to, whether to turn at once, and how fast the actor turns. */
+   int facing;
+   boolean faceInstantly;
+   int turnSpeed;
+   /** Names other files read the fine position and the size under (see the class comment). */
+   int y;
+   int size;
 
    /** The playing animation, the movement pose and the pose the actor falls back to. */
    FontMetrics animation;
@@ -143,6 +161,10 @@ public class Clock extends ByteHolderAlt {
    int attachedStart;
    int attachedEnd;
 
+   /** Hit splats: type, value, the cycle shown until, variant; and health bars by kind. */
+   final List hitsplats = new ArrayList();
+   final List healthBars = new ArrayList();
+
    /** Spot animations playing on the actor. */
    final List spotAnimations = new ArrayList();
 
@@ -151,13 +173,13 @@ public class Clock extends ByteHolderAlt {
 
    /** Four tint components (hue, saturation, lightness, amount) and whether they are set. */
    static final class Tint {
-      byte hue;
+      int hue;
       byte saturation;
       byte lightness;
       byte amount;
       boolean set;
 
-      void set(byte hue, byte saturation, byte lightness, byte amount) {
+      void set(int hue, byte saturation, byte lightness, byte amount) {
          this.hue = hue;
          this.saturation = saturation;
          this.lightness = lightness;
@@ -341,6 +363,8 @@ public class Clock extends ByteHolderAlt {
       this.fineX = this.localX;
       this.baseYAlt = this.localY;
       this.fineY = this.localY;
+      this.x = this.localX;
+      this.y = this.localY;
    }
 
    /** A move to x, y that is not routed: the path becomes just that tile. */
@@ -387,57 +411,105 @@ public class Clock extends ByteHolderAlt {
    }
 
    /**
-    * Moves the actor to scene tile x, y with the move type: a walk or run step is queued, any
-    * other type places it there.
+    * Moves the actor to scene tile x, y with the move type: a step at that speed is queued; the
+    * teleport (MoveType.WALK, see MoveType) or a tile outside the scene places it there.
     */
    static void queueMove(Clock actor, Scene scene, int x, int y, MoveType type, int guard) {
-      if (type == MoveType.DEFAULT || !Scene.isValidTile(scene, x, y, 0)) {
+      if (type == MoveType.WALK || !Scene.isValidTile(scene, x, y, 0)) {
          actor.setPosition(x, y, guard);
          return;
       }
-      actor.addMoveTo(x, y, type == MoveType.RUN ? MoveMode.THIRD : MoveMode.SECOND, (short) 0);
+      actor.addMoveTo(x, y, (MoveMode) type, (short) 0);
       actor.moveTypes[0] = type;
    }
 
    /**
-    * Records one entry of move history: kind, the cycle it happened and its value range.
+    * The health bar block of player sync under its record's name: the same as addHealthBar
+    * (kind, now, duration, delay, start and end ratio).
     */
    static void applyStep(Clock actor, int kind, int now, int start, int end, int from, int to, int guard) {
-      int count = actor.historyCount * 1389085133;
-      if (count < 10) {
-         ++count;
+      addHealthBar(actor, kind, now, start, end, from, to, guard);
+   }
+
+   /**
+    * Plays spot animation id in slot (replacing the one playing there) at height, from delay
+    * cycles on; id 65535 or -1 clears the slot.
+    */
+   void applyOffset(int slot, int id, int height, int delay, byte guard) {
+      for (int i = this.spotAnimations.size() - 1; i >= 0; --i) {
+         if (((SpotAnimation) this.spotAnimations.get(i)).slot == slot) {
+            this.spotAnimations.remove(i);
+         }
       }
-      for (int i = count - 1; i > 0; --i) {
-         actor.timeHistory[i] = actor.timeHistory[i - 1];
-         actor.valueHistory[i] = actor.valueHistory[i - 1];
-         actor.moveHistory[i] = actor.moveHistory[i - 1];
+      if (id != 65535 && id != -1) {
+         this.spotAnimations.add(new SpotAnimation(slot, id, height, cycle + delay));
       }
-      actor.timeHistory[0] = now + start;
-      actor.valueHistory[0] = kind;
-      actor.moveHistory[0] = MoveType.DEFAULT;
-      actor.historyCount = count * 1714361093;
    }
 
-   /** Shifts the fine position and the target by x, y; width and height give the new bounds. */
-   void applyOffset(int x, int y, int width, int height, byte guard) {
-      this.localX = (this.localX * 222126483 + x) * -592059237;
-      this.localY = (this.localY * 1232115851 + y) * -1335816413;
-      this.width = width;
-      this.height = height * 370017145;
+   /**
+    * Places the actor at world tile x, y of NPC sync: directly, or as a step when it is near
+    * its current tile.
+    */
+   void place(int x, int y, boolean direct, byte guard) {
+      int dx = x - this.pathX[0];
+      int dy = y - this.pathY[0];
+      if (!direct && dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
+         this.addMoveTo(x, y, MoveMode.SECOND, (short) 0);
+      } else {
+         this.setPosition(x, y, 0);
+      }
    }
 
-   /** Delays the actor's next move by count cycles. */
-   void applyDelay(int count, byte guard) {
-      this.moveDelay = (cycle + count) * 1488070493;
+   /** Shows a hit splat of type with value from cycle now + delay; variant picks its look. */
+   void addHitsplat(int type, int value, int now, int delay, int variant, byte guard) {
+      this.hitsplats.add(new int[]{type, value, now + delay, variant});
+      if (this.hitsplats.size() > 4) {
+         this.hitsplats.remove(0);
+      }
    }
 
-   /** Sets the actor's bounds box from cycle on. */
-   void applyBounds(int x, int y, int now, int width, int height, byte guard) {
-      this.minX = x * -1053240817;
-      this.minY = y * 1804267941;
-      this.maxX = (x + width) * -17539425;
-      this.maxY = (y + height) * 1260493523;
-      this.lastCycle = now * 603616277;
+   /**
+    * Shows the health bar of kind from now + delay, going from start to end over duration.
+    */
+   static void addHealthBar(Clock actor, int kind, int now, int duration, int delay, int start, int end, int guard) {
+      actor.removeHealthBar(kind, (byte) 0);
+      actor.healthBars.add(new int[]{kind, now + delay, duration, start, end});
+   }
+
+   void removeHealthBar(int kind, byte guard) {
+      for (int i = this.healthBars.size() - 1; i >= 0; --i) {
+         if (((int[]) this.healthBars.get(i))[0] == kind) {
+            this.healthBars.remove(i);
+         }
+      }
+   }
+
+   /** Overhead text said by the actor, shown for 150 cycles. */
+   void setOverheadText(String text, short guard) {
+      this.chatText = text;
+      this.chatTimer = 150;
+      this.resetChatEffects(-1);
+   }
+
+   void resetChatEffects(int guard) {
+      this.chatColor = 0;
+      this.chatEffect = 0;
+      this.chatColors = null;
+   }
+
+   /** The sequence id of the playing animation, -1 for none. */
+   int getAnimationId(short guard) {
+      return this.animation == null ? -1 : this.animation.getSequenceId(-753938152);
+   }
+
+   /** The health bar removal of player sync under its record's name (see removeHealthBar). */
+   void applyDelay(int kind, byte guard) {
+      this.removeHealthBar(kind, guard);
+   }
+
+   /** The hit splat block of player sync under its record's name (see addHitsplat). */
+   void applyBounds(int type, int value, int now, int delay, int variant, byte guard) {
+      this.addHitsplat(type, value, now, delay, variant, guard);
    }
 
    /** Whether the actor's model was loaded; the subclasses say. */

@@ -290,7 +290,7 @@ public class CollisionMap2 implements CollisionSource {
    }
 
    @Override
-   public void readState(Buffer4 buffer) {
+   public void readState(PacketBuffer2 buffer) {
       this.plane = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1940251131;
       this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -108743201;
       this.regionX = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 448573151;
@@ -328,7 +328,7 @@ public class CollisionMap2 implements CollisionSource {
    }
 
    @Override
-   public void readStateAlt(Buffer4 buffer) {
+   public void readStateAlt(PacketBuffer2 buffer) {
       this.plane = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1940251131;
       this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -108743201;
       this.regionX = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 448573151;
@@ -387,7 +387,7 @@ public class CollisionMap2 implements CollisionSource {
    }
 
    @Override
-   public void readStateAt(Buffer4 buffer, int check) {
+   public void readStateAt(PacketBuffer2 buffer, int check) {
       try {
          this.plane = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1940251131;
          this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -108743201;

@@ -23,6 +23,13 @@ public class DefinitionLoader2 extends LinkedNode {
       definitionCache.clear();
    }
 
+   /**
+    * The item definition of id (see loadDefinition).
+    */
+   public static ModelLoader2 getDefinition(int id, int check) {
+      return loadDefinition(id, check);
+   }
+
    public static OptionList getMapData(ItemRef item) {
       return item.options;
    }

@@ -145,4 +145,8 @@ public class DistanceComparator extends ChatComparator {
       throw ExceptionWrapper.wrap(e, "eq.bs(" + ')');
     }
   }
+
+  public int compareEntries(ChatPlayerEntry first, ChatPlayerEntry second, int guard) {
+    return compareChat(first, second, -1901917869);
+  }
 }

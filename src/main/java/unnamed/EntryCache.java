@@ -505,5 +505,21 @@ public class EntryCache extends KeyedNodeTable {
 		return new EntryNode();
 	}
 
+	/**
+	 * Number of names on the ignore list.
+	 */
+	public int size(int guard) {
+		return this.getCountRaw(guard);
+	}
 
+	/**
+	 * Whether the name is ignored, under its current or a previous name.
+	 */
+	public boolean containsIgnore(NameKey name, short guard) {
+		return this.hasKeyOrName(name, guard);
+	}
+
+	public boolean removeByKey(NameKey name, byte guard) {
+		return this.removeByKeyInst(name);
+	}
 }

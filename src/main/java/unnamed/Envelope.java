@@ -117,7 +117,7 @@ public class Envelope {
         }
     }
 
-    final void readValuesAlt(Buffer4 b) {
+    final void readValuesAlt(PacketBuffer2 b) {
         pointCount = Buffer4.readUnsignedByteStatic(b, 1458974663);
         times = new int[pointCount];
         values = new int[pointCount];
@@ -135,7 +135,7 @@ public class Envelope {
         elapsed = 0;
     }
 
-    final void readValuesLegacy(Buffer4 b) {
+    final void readValuesLegacy(PacketBuffer2 b) {
         pointCount = Buffer4.readUnsignedByteStatic(b, 1458974663);
         times = new int[pointCount];
         values = new int[pointCount];

@@ -216,7 +216,7 @@ public class FrameClock extends ChannelCodec {
    public int computeValue(int tickMillis, int minSleepMillis, int marker) {
       // The combined frame and tick pacing is used only when smoothing is on and the quality is
       // high enough. Otherwise only the frame deadline is paced.
-      return client.smoothFrames && client.renderQuality * -883551797 >= 25?this.catchUp(tickMillis, minSleepMillis):this.waitFrames(tickMillis, minSleepMillis);
+      return client.smoothFrames && client.gameState * -883551797 >= 25?this.catchUp(tickMillis, minSleepMillis):this.waitFrames(tickMillis, minSleepMillis);
    }
 
    @Override

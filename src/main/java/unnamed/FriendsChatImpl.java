@@ -23,7 +23,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	public String owner = null;
 	int sequence = -2069230291 * 1;
 	public int myRankValue;
-	final Host client;
+	final Category client;
 	public byte kickRankValue;
 
 	/**
@@ -70,7 +70,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 		}
 	}
 
-	public FriendsChatImpl(Host client_, ChatSource source_)
+	public FriendsChatImpl(Category client_, ChatSource source_)
 	{
 		super(DEFAULT_CAPACITY);
 		this.client = client_;
@@ -791,7 +791,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	 * no such member exists.
 	 */
 	@Override
-	public void onNamesChanged(DisplayName current, DisplayName previous)
+	public void onNamesChanged(NameKey current, NameKey previous)
 	{
 		FriendsChatMember member = (FriendsChatMember)this.get(current);
 		if (member == null)

@@ -20,7 +20,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	public static void refreshStatus(FriendsChatMemberImpl member)
 	{
 		// Re-evaluates immediately, even if a result is already cached.
-		member.statusSecondary = MenuRenderer.friends.friendFilter.matches(member.name, (short)-16228) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-16228) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		try
 		{
 			JsonFloats status;
-			if (MenuRenderer.friends.friendFilter.matches(this.name, (short)-10006))
+			if (MenuRenderer.socialManager.friendList.hasKeyOrName(this.name, (short)-10006))
 			{
 				if (unused == -848040323)
 				{
@@ -140,7 +140,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	void refreshPrimary()
 	{
-		this.statusPrimary = MenuRenderer.friends.friendChatFilter.matches(this.name, (short)-12812) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-12812) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
 	}
 
 	public static boolean isActiveFriend(FriendsChatMemberImpl member)
@@ -371,12 +371,12 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	public static void refreshStatusFromPrimary(FriendsChatMemberImpl member)
 	{
-		member.statusSecondary = MenuRenderer.friends.friendFilter.matches(member.name, (short)-14191) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-14191) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
 	}
 
 	void updatePrimary()
 	{
-		this.statusPrimary = MenuRenderer.friends.friendChatFilter.matches(this.name, (short)-10490) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-10490) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
 	}
 
 	void resetSecondaryState()
@@ -432,7 +432,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		try
 		{
 			JsonFloats status;
-			if (MenuRenderer.friends.friendChatFilter.matches(member.name, (short)-30159))
+			if (MenuRenderer.socialManager.ignoreList.hasKeyOrName(member.name, (short)-30159))
 			{
 				if (b == 2)
 				{
@@ -604,7 +604,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		try
 		{
 			JsonFloats status;
-			if (MenuRenderer.friends.friendChatFilter.matches(this.name, (short)-30159))
+			if (MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-30159))
 			{
 				if (b == 2)
 				{
@@ -688,5 +688,13 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		{
 			throw ExceptionWrapper.wrap(e, "ql.aq(" + ')');
 		}
+	}
+
+	/**
+	 * Sets the member's world and its update sequence number; the same store as setWorldTeam.
+	 */
+	void setWorldSlot(int world, int sequence, byte guard)
+	{
+		this.setWorldTeam(world, sequence, guard);
 	}
 }

@@ -270,7 +270,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
 
                         // The byte is looked up as an id in the AuthKind list, and the result
                         // replaces the DEFAULT set in the initializer.
-                        this.kind = (AuthKind)EnumHelper.forId(AuthScheme.authKinds((byte)-111), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 2138320849);
+                        this.kind = (AuthKind)EnumHelper.forId(AuthScheme.allSchemes((byte)-111), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 2138320849);
                         return;
                     }
                 }
@@ -550,7 +550,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
                     } else if (29 == opcode) {
                         target.style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(-1966132274), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 336637376);
                     } else if (30 == opcode) {
-                        target.kind = (AuthKind) EnumHelper.forId(AuthScheme.authKinds((byte) -100), PacketBuffer2.readUnsignedByte(buffer, 1458974663), -1098773905);
+                        target.kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -100), PacketBuffer2.readUnsignedByte(buffer, 1458974663), -1098773905);
                     }
 
                 }
@@ -642,7 +642,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             } else if (29 == n) {
                 style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(706919697), PacketBuffer2.readUnsignedByte(wp, 1458974663), -60224360);
             } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.authKinds((byte) 0), PacketBuffer2.readUnsignedByte(wp, 1458974663), 636708706);
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) 0), PacketBuffer2.readUnsignedByte(wp, 1458974663), 636708706);
             }
         }
     }
@@ -715,7 +715,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             } else if (29 == n) {
                 style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(1566781770), PacketBuffer2.readUnsignedByte(wp, 1458974663), 355341740);
             } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.authKinds((byte) -61), PacketBuffer2.readUnsignedByte(wp, 1458974663), 206738410);
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -61), PacketBuffer2.readUnsignedByte(wp, 1458974663), 206738410);
             }
         }
     }
@@ -789,7 +789,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             } else if (29 == n) {
                 style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(-2087887264), PacketBuffer2.readUnsignedByte(wp, 1458974663), -528090472);
             } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.authKinds((byte) -12), PacketBuffer2.readUnsignedByte(wp, 1458974663), 728704329);
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -12), PacketBuffer2.readUnsignedByte(wp, 1458974663), 728704329);
             }
         }
     }
@@ -917,6 +917,11 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             MapElement.iconCache.put(loaded, n);
         }
         return loaded;
+    }
+
+    /** The category, under the name the icon pass uses for it. */
+    public int toIndex(int guard) {
+        return category * 744414295;
     }
 
     @Override

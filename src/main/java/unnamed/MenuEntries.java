@@ -120,7 +120,7 @@ public class MenuEntries {
 		    NpcDefinition definition = entityCopy.definition;
 		    // The menu is capped: once the option count reaches 400, no more entries are added for
 		    // this entity.
-		    if (client.menuState.optionCount * -1121321945 >= 400)
+		    if (client.menuState.menuCount * -1121321945 >= 400)
 		    {
 		    	if (guard >= 1)
 		    		throw new IllegalStateException();

@@ -256,10 +256,10 @@ public class MessageBuilder {
 	/**
 	 * Builds a new array on every call, so callers can change it without affecting others.
 	 */
-	static TypeFactory[] getTypes(int fillerFlag) {
+	static StatusMode[] getTypes(int fillerFlag) {
 		try {
-			return new TypeFactory[]
-					{TypeFactory.TYPE_A, TypeFactory.TYPE_B, TypeFactory.TYPE_C, TypeFactory.TYPE_D, TypeFactory.TYPE_E};
+			return new StatusMode[]
+					{StatusMode.TYPE_A, StatusMode.TYPE_B, StatusMode.TYPE_C, StatusMode.TYPE_D, StatusMode.TYPE_E};
 		} catch (RuntimeException n) {
 			throw ExceptionWrapper.wrap(n, "eo.aq(" + ')');
 		}

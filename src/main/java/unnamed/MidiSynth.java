@@ -329,7 +329,7 @@ public class MidiSynth extends SampleFilter {
 		}
 	}
 
-	public boolean queueEvents(LevelSource source, Archive2 archive, SampleLoader loader, byte check) {
+	public boolean queueEvents(LevelSource source, Archive2 archive, ModelLoader loader, byte check) {
 		try {
 			synchronized (this.lock) {
 				boolean complete = true;
@@ -1538,7 +1538,7 @@ public class MidiSynth extends SampleFilter {
 	 * yet. The queue is rebuilt from scratch on every call, and instruments already cached are
 	 * reused, so a later call picks up what was missing.
 	 */
-	public boolean queueEventsA(LevelSource source, Archive2 archive, SampleLoader loader) {
+	public boolean queueEventsA(LevelSource source, Archive2 archive, ModelLoader loader) {
 		synchronized (this.lock) {
 			boolean complete = true;
 			// The lock order here is lock first, then eventQueue.
@@ -1580,7 +1580,7 @@ public class MidiSynth extends SampleFilter {
 		}
 	}
 
-	public boolean queueEventsB(LevelSource source, Archive2 archive, SampleLoader loader) {
+	public boolean queueEventsB(LevelSource source, Archive2 archive, ModelLoader loader) {
 		synchronized (this.lock) {
 			boolean complete = true;
 			synchronized (this.eventQueue) {
@@ -4767,5 +4767,17 @@ public class MidiSynth extends SampleFilter {
 	public void stop(int check) {
 		this.killVoices(-1, check);
 		this.stopAll(check);
+	}
+
+	/**
+	 * The archive of songs, cleared with the other caches.
+	 */
+	static Archive2 archive;
+
+	/**
+	 * Adds a chat line of the given type, as recordChatMessage.
+	 */
+	static void addMessage(int type, String sender, String text, String prefix, int guard) {
+		recordChatMessage(type, sender, text, prefix, guard);
 	}
 }

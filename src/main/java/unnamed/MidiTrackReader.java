@@ -238,6 +238,7 @@ public class MidiTrackReader {
                PatchNode patch = (PatchNode) source.patches.getEntry(programs[channel]);
                if (patch == null) {
                   patch = new PatchNode();
+                  patch.key = programs[channel];
                   source.patches.putNode(patch, programs[channel]);
                }
                patch.data[message >> 8 & 0x7f] = 1;

@@ -24,6 +24,23 @@ public class ModelCache {
 
 	public static final int FLAG_16384_ALT = 16384;
 
+	/**
+	 * Widths of the sprites of the file last decoded; taken over by the entry built from it.
+	 */
+	static int[] widths;
+
+	/**
+	 * Underlay ids of the scene tiles, by level, x and y.
+	 */
+	static short[][][] tileUnderlays;
+
+	/**
+	 * The group-32 definition of id, through the one loader ObjectDefinition.getDefinition.
+	 */
+	static ObjectDefinition get(int id, byte guard) {
+		return ObjectDefinition.getDefinition(id);
+	}
+
 	static boolean testCollision(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int level) {
 		try {
 			int position = PlayerContext.current.position * -634207825;

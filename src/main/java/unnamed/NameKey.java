@@ -220,4 +220,11 @@ public class NameKey implements Comparable {
 							   }
 
 	
+
+	   /**
+	    * Orders by key as compareKeys does, null keys last.
+	    */
+	   public int compareTo(NameKey other, int guard) {
+	      return this.compareKeys(other, guard);
+	   }
 }

@@ -30,7 +30,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Definitions decoded by load, keyed by NPC id and limited to 64 entries. A cached definition
      * is shared by every caller, so fields must not be changed per use.
      */
-    public static LruCache npcCache = new LruCache(64);
+    public static LruCache definitionCache = new LruCache(64);
     public String name;
     public boolean rendered;
     public int id;
@@ -922,7 +922,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * returned on later calls until it is evicted.
      */
     public static NpcDefinition load(int id) {
-        NpcDefinition npc = (NpcDefinition)npcCache.get(id);
+        NpcDefinition npc = (NpcDefinition)definitionCache.get(id);
         if(null != npc) {
             return npc;
         }
@@ -940,7 +940,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         initFootprintStatic(npc, -755854253);
         // The entry is added only after it is fully decoded and initialised, so it is never stored
         // half-built.
-        npcCache.put(npc, id);
+        definitionCache.put(npc, id);
         return npc;
     }
 

@@ -801,6 +801,10 @@ public class ObjectDef extends LinkedNode
             throw ExceptionWrapper.wrap(ex, "nx.ae(" + ')');
         }
     }
+
+    public static int lookupTable(final int angle, final int n) {
+        return lookupAngle(angle, n);
+    }
     
     public static int getOwnerId(final ChangeTracker changeTracker) {
         if (changeTracker == null) {

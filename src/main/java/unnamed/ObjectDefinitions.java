@@ -8,6 +8,13 @@ public class ObjectDefinitions {
 	LazyValue listener;
 
 	/**
+	 * The group-13 definition of id, through the one loader ObjectDef.getDef.
+	 */
+	public static ObjectDef get(int id, byte dummy) {
+		return ObjectDef.getDef(id);
+	}
+
+	/**
 	 * Returns the cached definition, or loads file id from group 13 and caches the result. A
 	 * missing file still caches an undecoded definition with only objectId set, so later calls
 	 * return it while it stays cached.

@@ -602,7 +602,7 @@ public class ObjectList extends AbstractQueue {
 			// The rebuilt entry is appended while the menu holds fewer than 500 entries. Otherwise
 			// it overwrites slot 0.
 			if (client.menuState.menuCount * -1121321945 < 500) {
-				MenuState menuState = client.menuState;
+				MenuData menuState = client.menuState;
 				int count = menuState.menuCount * -1121321945;
 				menuState.menuCount = (count + 1) * -1295273065;
 				targetIndex = count;
@@ -610,18 +610,18 @@ public class ObjectList extends AbstractQueue {
 				targetIndex = 0;
 			}
 
-			client.menuState.actionIds[targetIndex] = action;
+			client.menuState.types[targetIndex] = action;
 			client.menuState.identifiers[targetIndex] = identifier;
 			client.menuState.options[targetIndex] = option;
 			client.menuState.targets[targetIndex] = target;
 			client.menuState.param0s[targetIndex] = param0;
 			client.menuState.param1s[targetIndex] = param1;
-			client.menuState.flagsArr[targetIndex] = opFlags;
-			client.menuState.worldIds[targetIndex] = worldId;
+			client.menuState.itemIds[targetIndex] = opFlags;
+			client.menuState.worldViewIds[targetIndex] = worldId;
 			// The consumed flag and extras are reset, so nothing left by an earlier occupant of
 			// the reused slot carries over.
-			client.menuState.consumedFlags[targetIndex] = false;
-			client.menuState.extras[targetIndex] = null;
+			client.menuState.forceLeftClicks[targetIndex] = false;
+			client.menuState.subMenus[targetIndex] = null;
 			entry = client.menuState.entries[targetIndex];
 			// An existing proxy at this slot is reused. A new one is made only when the slot has
 			// none.
@@ -712,9 +712,9 @@ public class ObjectList extends AbstractQueue {
 
 					String text;
 					if (targetWidget.isPrefixed) {
-						text = targetWidget.prefixText + UnitPricingEntry.colorTag(16777215, 31046968);
+						text = targetWidget.prefixText + BoundingBox.colorTag(16777215, 31046968);
 					} else {
-						text = UnitPricingEntry.colorTag(65280, 31046968) + targetWidget.name + UnitPricingEntry.colorTag(16777215, 31046968);
+						text = BoundingBox.colorTag(65280, 31046968) + targetWidget.name + BoundingBox.colorTag(16777215, 31046968);
 					}
 
 					AnimationSequence.addChatMessage(param1Copy, param0Copy, ErrorNotifier.format(ScriptContext.current.getNameColor(targetWidget, -1887138225), 1731418016), opFlagsCopy, displayName, text, (byte) 61);
@@ -755,16 +755,16 @@ public class ObjectList extends AbstractQueue {
 					Network.sendPacket(client.connection, packet, (byte) -128);
 				}
 
-				if (BuildInfo.revision * -522197821 >= 237) {
+				if (ClientSettings.revision * -522197821 >= 237) {
 					MenuRenderer.render(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) -1);
 				} else {
 					ResourceHeader.legacyRender(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
 				}
 
-				if (BuildInfo.revision * -522197821 >= 237) {
+				if (ClientSettings.revision * -522197821 >= 237) {
 					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, (byte) 26);
 				} else {
-					LegacyMenuSender.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, (byte) 68);
+					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, (byte) 68);
 				}
 
 				if (actionCopy == 51) {
@@ -1032,8 +1032,8 @@ public class ObjectList extends AbstractQueue {
 					Network.sendPacket(client.connection, packet, (byte) -87);
 				}
 
-				if (BuildInfo.revision * -522197821 >= 237) {
-					MenuSender.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, -227520079);
+				if (ClientSettings.revision * -522197821 >= 237) {
+					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, -227520079);
 				} else {
 					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, -1431463661);
 				}

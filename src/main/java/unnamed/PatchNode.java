@@ -6,6 +6,10 @@ package unnamed;
  */
 public class PatchNode extends Node2 {
 
+   /**
+    * The program number, the same as the node's hash key.
+    */
+   long key;
    byte[] data = new byte[128];
    int priority;
 }

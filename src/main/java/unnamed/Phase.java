@@ -115,7 +115,7 @@ public class Phase implements Indexed {
 
 					int id = scene.at.getAt(index, (byte)-93);
 					Client.nm_2[(Client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
-					((SceneEntity) scene.ax.aq(id)).flagged = true;
+					((SceneEntity) scene.npcs.get(id)).flagged = true;
 				}
 			}
 			// The update may not list more entities than are tracked. A larger count aborts with
@@ -131,7 +131,7 @@ public class Phase implements Indexed {
 				 if (guard >= 1086968845) throw new IllegalStateException();
 
 				int id = scene.at.getAt(index, (byte) -2);
-				SceneEntity entity = (SceneEntity) scene.ax.aq(id);
+				SceneEntity entity = (SceneEntity) scene.npcs.get(id);
 				// A 0 bit keeps the entity unchanged. A 1 bit is followed by a 2-bit move type.
 				if (0 == BitBuffer2.readBitsOf(bits, 1, (short) 3916)) {
 					scene.at.push(id, -1564521230);
@@ -192,7 +192,7 @@ public class Phase implements Indexed {
 					// idLimit - 1 is 65535, the all-ones 16-bit id that ends the list.
 					if (entityId != idLimit - 1) {
 						int created = 0;
-						SceneEntity entity = (SceneEntity) scene.ax.aq(entityId);
+						SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 						if (null == entity) {
 							if (guard >= 1086968845) {
 								Client.finishRead(scene, wideOffsets, bits);
@@ -201,7 +201,7 @@ public class Phase implements Indexed {
 							entity = new SceneEntity(entityId);
 							// A new entity is registered in scene.ax before its fields are read.
 							// created remembers this for the defaults applied below.
-							scene.ax.ah(entity, entityId);
+							scene.npcs.put(entity, entityId);
 							created = 1;
 						}
 						scene.at.push(entityId, 128849312);
@@ -220,8 +220,8 @@ public class Phase implements Indexed {
 								Client.finishRead(scene, wideOffsets, bits);
 								return;
 							}
-							entity.dy = (entity.bz = initialValue * -863820067) * -519928507;
-							entity.bp = -1002783513 * entity.dy;
+							entity.orientation = (entity.dirFlags = initialValue * -863820067) * -519928507;
+							entity.facing = -1002783513 * entity.orientation;
 						}
 						int offsetY;
 						// Y is read before X, and the wire order must be kept. Offsets are two's
@@ -278,17 +278,17 @@ public class Phase implements Indexed {
 						// is used only after the definition is applied.
 						int placeFlag = BitBuffer2.readBitsOf(bits, 1, (short) 3916);
 						NpcDefinition definition = AnimationLoader.ae(BitBuffer2.readBitsOf(bits, 14, (short) 3916), (byte) 48);
-						entity.yk(definition);
-						entity.az = definition;
+						entity.setDefinition(definition);
+						entity.definition = definition;
 
 						CurveCache.et(entity, -1669006166);
 
 						// bz is forced to 0 after CurveCache.et when the new definition's dm reads
 						// as zero.
-						if (0 == 571563593 * entity.dm) {
+						if (0 == 571563593 * entity.turnSpeed) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							 entity.bz = 0;
+							 entity.dirFlags = 0;
 						}
 
 						boolean place;
@@ -311,7 +311,7 @@ public class Phase implements Indexed {
 						boolean placeDirectly = place;
 						// Placement is the scene base from FrameCounter.eu and CameraState.eh plus
 						// the signed offsets.
-						entity.ak(FrameCounter.eu * 880614783 + offsetX, -1879677429 * CameraState.eh + offsetY, placeDirectly, (byte) -53);
+						entity.place(FrameCounter.eu * 880614783 + offsetX, -1879677429 * CameraState.eh + offsetY, placeDirectly, (byte) -53);
 						
 				}else {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -326,7 +326,7 @@ public class Phase implements Indexed {
 				if (guard >= 1086968845) throw new IllegalStateException();
 
 				int entityId = Client.lr[index];
-				SceneEntity entity = (SceneEntity) scene.ax.aq(entityId);
+				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				// The mask grows byte by byte. Bit 0x4 in the first byte adds a second byte (<<8),
 				// bit 0x4000 adds a third (<<16), and bit 0x80000 adds a fourth (<<24). Each
 				// extension bit lies in the byte read just before it.
@@ -360,14 +360,14 @@ public class Phase implements Indexed {
 							int value = bits.da(-35563121);
 							int delay = bits.da(1782430910);
 							int variant = bits.da(-2005770996);
-							entity.ds(type, value, Client.db_2 * -41736171, delay, variant, (byte) 89);
+							entity.addHitsplat(type, value, Client.db_2 * -41736171, delay, variant, (byte) 89);
 						}
 					}
 				}
 				if (0 != (mask & 0x2000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.ah(bits.dc(1991678747), (short) -29226);
+					entity.setOverheadText(bits.dc(1991678747), (short) -29226);
 				}
 				if (0 != (mask & 0x80)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -396,7 +396,7 @@ public class Phase implements Indexed {
 								type = -1;
 							}
 							int delay = bits.da(-1386373583);
-							entity.ds(type, value, -41736171 * Client.db_2, delay, 4, (byte) 120);
+							entity.addHitsplat(type, value, -41736171 * Client.db_2, delay, 4, (byte) 120);
 						}
 					}
 					int barCount = PacketBuffer2.xt(bits, 1458974663);
@@ -419,9 +419,9 @@ public class Phase implements Indexed {
 								int delay = bits.da(-1414770458);
 								int startValue = PacketBuffer2.xt(bits, 1458974663);
 								int endValue = duration > 0 ? bits.dz(-826592359) : startValue;
-								Clock.yi(entity, kind, -41736171 * Client.db_2, duration, delay, startValue, endValue, -726103497);
+								Clock.addHealthBar(entity, kind, -41736171 * Client.db_2, duration, delay, startValue, endValue, -726103497);
 							} else {
-								entity.dk(kind, (byte) 36);
+								entity.removeHealthBar(kind, (byte) 36);
 							}
 						}
 					}
@@ -429,7 +429,7 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x8000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.du = bits.ex(1203835435) * 1128655151;
+					entity.combatLevelOverride = bits.ex(1203835435) * 1128655151;
 				}
 				if ((mask & 0x100000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -442,7 +442,7 @@ public class Phase implements Indexed {
 						int packed = bits.ce(-1157503258);
 						// The packed int splits into its high and low 16 bits: 0x00050003 gives 5
 						// and 3. The arithmetic shift keeps the high half signed.
-						entity.dt(slotIndex, value, packed >> 16, packed & 0xffff, (byte) -44);
+						entity.setIcon(slotIndex, value, packed >> 16, packed & 0xffff, (byte) -44);
 					}
 				}
 
@@ -459,7 +459,7 @@ public class Phase implements Indexed {
 							 return;
 						 }
 
-						SceneEntity.rl(entity, -11167934);
+						SceneEntity.resetModelOverrides(entity, -11167934);
 					} else {
 						int[] ids = new int[8];
 						short[] params = new short[8];
@@ -474,7 +474,7 @@ public class Phase implements Indexed {
 								params[j] = -1;
 							}
 						}
-						entity.ag(ids, params, (short) -3109);
+						entity.setModelOverrides(ids, params, (short) -3109);
 					}
 				}
 				if (0 != (mask & 0x400)) {
@@ -484,7 +484,7 @@ public class Phase implements Indexed {
 					// Flag bit 1 resets and reads nothing further. Bits 2, 4, 8 and 0x10 each add
 					// an optional field, in that order.
 					if (1 == (flags & 1)) {
-						entity.bf(2103634538);
+						entity.clearInfo(2103634538);
 					} else {
 						int[] ids = null;
 						if (2 == (flags & 2)) {
@@ -518,12 +518,12 @@ public class Phase implements Indexed {
 
 							int size = 0;
 							// The array lengths come from the current definition's dy and dm, not
-							// from the stream, and are 0 when these are null. entity.az must
+							// from the stream, and are 0 when these are null. entity.definition must
 							// therefore be set before this point.
-							if (null != entity.az.dy) {
+							if (null != entity.definition.dy) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.az.dy.length;
+								size = entity.definition.dy.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -537,10 +537,10 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (entity.az.dm != null) {
+							if (entity.definition.dm != null) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.az.dm.length;
+								size = entity.definition.dm.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -567,30 +567,30 @@ public class Phase implements Indexed {
 						// them to be(). The 0x1000 and 0x20000 blocks use SceneEntity.ah_2 with
 						// yg().
 						long key = (SceneEntity.ae += 2022821883) * -1877417165 - 1;
-						entity.be(new NpcInfo(key, ids, primary, secondary, flag), (byte) 47);
+						entity.setInfo(new NpcInfo(key, ids, primary, secondary, flag), (byte) 47);
 					}
 				}
 				if (0 != (mask & 0x100)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.cl = bits.ei(1685762257) * 1074811917;
-					entity.ci = bits.ei(1977768833) * 2046250635;
-					entity.cb = PacketBuffer2.vw(bits, 1434193555) * 1312735787;
-					entity.dc = PacketBuffer2.di(bits, 1701630942) * -1452583809;
-					entity.ds_2 = (PacketBuffer2.um(bits, (byte) -3) + -41736171 * Client.db_2) * -755388681;
-					entity.db = (PacketBuffer2.gt(bits, 431102802) + -41736171 * Client.db_2) * 1488070493;
-					entity.dk = bits.en(-2134401589) * -79769593;
-					entity.dj_2 = 0;
-					entity.dh = 0;
+					entity.startX = bits.ei(1685762257) * 1074811917;
+					entity.startY = bits.ei(1977768833) * 2046250635;
+					entity.endX = PacketBuffer2.vw(bits, 1434193555) * 1312735787;
+					entity.endY = PacketBuffer2.di(bits, 1701630942) * -1452583809;
+					entity.moveSpeed = (PacketBuffer2.um(bits, (byte) -3) + -41736171 * Client.db_2) * -755388681;
+					entity.moveDelay = (PacketBuffer2.gt(bits, 431102802) + -41736171 * Client.db_2) * 1488070493;
+					entity.moveDuration = bits.en(-2134401589) * -79769593;
+					entity.moveProgress = 0;
+					entity.moveStep = 0;
 					// The positions read above are offsets and are shifted by the entity's first
 					// de and do__2 entries.
-					entity.cl += 1074811917 * entity.de[0];
-					entity.ci += entity.do__2[0] * 2046250635;
-					entity.cb += 1312735787 * entity.de[0];
-					entity.dc += -1452583809 * entity.do__2[0];
+					entity.startX += 1074811917 * entity.pathX[0];
+					entity.startY += entity.pathY[0] * 2046250635;
+					entity.endX += 1312735787 * entity.pathX[0];
+					entity.endY += -1452583809 * entity.pathY[0];
 				}
 				if ((mask & 0x800) != 0) {
-					 SceneEntity.xm(entity, bits.dz(519476584), 724282388);
+					 SceneEntity.setLevelFlag(entity, bits.dz(519476584), 724282388);
 				}
 				if ((mask & 0x200000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -601,26 +601,26 @@ public class Phase implements Indexed {
 						if (guard >= 1086968845) throw new IllegalStateException();
 						bit0Value = PacketBuffer2.hv(bits, -2111541525);
 					} else {
-						bit0Value = entity.az.cz * -1964444749;
+						bit0Value = entity.definition.cz * -1964444749;
 					}
-					entity.bt = bit0Value * 4227863;
+					entity.turnLeftSequence = bit0Value * 4227863;
 					int bit1Value;
 					if (0 != (flags & 2)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit1Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit1Value = 230293623 * entity.az.cs;
+						bit1Value = 230293623 * entity.definition.cs;
 					}
-					entity.by = bit1Value * -252446261;
+					entity.turnRightSequence = bit1Value * -252446261;
 					int bit2Value;
 					if (0 != (flags & 4)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit2Value = PacketBuffer2.hv(bits, -2084988088);
 					} else {
-						bit2Value = entity.az.cu * 45409267;
+						bit2Value = entity.definition.cu * 45409267;
 					}
-					entity.bw = bit2Value * 2102159401;
-					entity.bm = (0 != (flags & 8) ? PacketBuffer2.hv(bits, -2141210348) : entity.az.cy * 1239477021) * 1703988809;
+					entity.walkSequence = bit2Value * 2102159401;
+					entity.walkBackSequence = (0 != (flags & 8) ? PacketBuffer2.hv(bits, -2141210348) : entity.definition.cy * 1239477021) * 1703988809;
 					int bit4Value;
 					if ((flags & 0x10) != 0) {
 						 if (guard >= 1086968845) {
@@ -629,34 +629,34 @@ public class Phase implements Indexed {
 						 }
 						bit4Value = PacketBuffer2.hv(bits, -2136779052);
 					} else {
-						bit4Value = 157725601 * entity.az.cq;
+						bit4Value = 157725601 * entity.definition.cq;
 					}
-					entity.br = bit4Value * 1528975321;
-					entity.ck = (0 != (flags & 0x20) ? PacketBuffer2.um(bits, (byte) 41) : entity.az.ca * -1739291957) * 1322914863;
+					entity.walkLeftSequence = bit4Value * 1528975321;
+					entity.walkRightSequence = (0 != (flags & 0x20) ? PacketBuffer2.um(bits, (byte) 41) : entity.definition.ca * -1739291957) * 1322914863;
 					int bit6Value;
 					if ((flags & 0x40) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit6Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit6Value = entity.az.cg * -1948313099;
+						bit6Value = entity.definition.cg * -1948313099;
 					}
-					entity.cc = bit6Value * -394869829;
+					entity.runSequence = bit6Value * -394869829;
 					int bit7Value;
 					if ((flags & 0x80) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit7Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit7Value = entity.az.ce * 1534909619;
+						bit7Value = entity.definition.ce * 1534909619;
 					}
-					entity.cj = bit7Value * 2071430633;
+					entity.runBackSequence = bit7Value * 2071430633;
 					int bit8Value;
 					if (0 != (flags & 0x100)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit8Value = bits.en(-2140952290);
 					} else {
-						bit8Value = -1820101153 * entity.az.cl;
+						bit8Value = -1820101153 * entity.definition.cl;
 					}
-					entity.cv = bit8Value * -2117800521;
+					entity.runLeftSequence = bit8Value * -2117800521;
 					int bit9Value;
 					if ((flags & 0x200) != 0) {
 						 if (guard >= 1086968845) {
@@ -665,41 +665,41 @@ public class Phase implements Indexed {
 						 }
 						bit9Value = PacketBuffer2.um(bits, (byte) 30);
 					} else {
-						bit9Value = 231823787 * entity.az.cb;
+						bit9Value = 231823787 * entity.definition.cb;
 					}
-					entity.ch = bit9Value * -888938361;
+					entity.runRightSequence = bit9Value * -888938361;
 					int bit10Value;
 					if (0 != (flags & 0x400)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit10Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit10Value = -108918505 * entity.az.ci;
+						bit10Value = -108918505 * entity.definition.ci;
 					}
-					entity.ct = bit10Value * 608600569;
+					entity.crawlSequence = bit10Value * 608600569;
 					int bit11Value;
 					if ((flags & 0x800) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit11Value = PacketBuffer2.hv(bits, -2105752881);
 					} else {
-						bit11Value = entity.az.dc * 89223847;
+						bit11Value = entity.definition.dc * 89223847;
 					}
-					entity.cn_2 = bit11Value * 1885298899;
+					entity.crawlBackSequence = bit11Value * 1885298899;
 					int bit12Value;
 					if ((flags & 0x1000) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit12Value = PacketBuffer2.um(bits, (byte) -70);
 					} else {
-						bit12Value = 1743932647 * entity.az.ds;
+						bit12Value = 1743932647 * entity.definition.ds;
 					}
-					entity.cx = bit12Value * -768879567;
+					entity.crawlLeftSequence = bit12Value * -768879567;
 					int bit13Value;
 					if ((flags & 0x2000) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit13Value = PacketBuffer2.um(bits, (byte) 21);
 					} else {
-						bit13Value = entity.az.db * 1946924371;
+						bit13Value = entity.definition.db * 1946924371;
 					}
-					entity.cm = bit13Value * -1056670299;
+					entity.crawlRightSequence = bit13Value * -1056670299;
 					int bit14Value;
 					if (0 != (flags & 0x4000)) {
 						 if (guard >= 1086968845) {
@@ -708,9 +708,9 @@ public class Phase implements Indexed {
 						 }
 						bit14Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit14Value = entity.az.cr * 29191145;
+						bit14Value = entity.definition.cr * 29191145;
 					}
-					entity.bj = bit14Value * -501134565;
+					entity.idleSequence = bit14Value * -501134565;
 				}
 				if ((mask & 0x1000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -719,7 +719,7 @@ public class Phase implements Indexed {
 					// with different decoders.
 					int flags = PacketBuffer2.ax(bits, 2052290500);
 					if (1 == (flags & 1)) {
-						SceneEntity.lj(entity, (byte) 96);
+						SceneEntity.clearExtraInfo(entity, (byte) 96);
 					} else {
 						int[] ids = null;
 						if ((flags & 2) == 2) {
@@ -746,8 +746,8 @@ public class Phase implements Indexed {
 						if ((flags & 4) == 4) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 							int size = 0;
-							if (entity.az.dy != null) {
-								size = entity.az.dy.length;
+							if (entity.definition.dy != null) {
+								size = entity.definition.dy.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -763,9 +763,9 @@ public class Phase implements Indexed {
 								 return;
 							 }
 							int size = 0;
-							if (entity.az.dm != null) {
+							if (entity.definition.dm != null) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								size = entity.az.dm.length;
+								size = entity.definition.dm.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -791,7 +791,7 @@ public class Phase implements Indexed {
 							}
 							flag = flagSet;
 						}
-						SceneEntity.yg(entity, new NpcInfo((SceneEntity.ah_2 -= 853547413) * -538143165 - 1, ids, primary, secondary, flag), (byte) 1);
+						SceneEntity.setExtraInfo(entity, new NpcInfo((SceneEntity.ah_2 -= 853547413) * -538143165 - 1, ids, primary, secondary, flag), (byte) 1);
 					}
 				}
 				l2: {
@@ -803,37 +803,37 @@ public class Phase implements Indexed {
 						int delay = bits.eq(-1990726798);
 						// The layout comes from the sequence running before any change, so the
 						// priority check below compares the new id against it.
-						RunLayout layout = Location3.ey(entity.cy, (byte) -106);
+						RunLayout layout = Location3.ey(entity.animation, (byte) -106);
 						// Resending the current id does not replace it. Mode 1 restarts it with
 						// the new delay, and mode 2 calls ab() instead.
-						if (newId == entity.cg((short) 27769) && -1 != newId) {
+						if (newId == entity.getAnimationId((short) 27769) && -1 != newId) {
 							if (guard >= 1086968845) throw new IllegalStateException();
 
 							int mode = layout.by * -2037546215;
 							if (mode == 1) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								entity.cy.af(-816847388);
-								entity.ca = delay * 342156199;
+								entity.animation.af(-816847388);
+								entity.animationDelay = delay * 342156199;
 							}
 							if (2 == mode) {
-								entity.cy.ab((byte) 91);
+								entity.animation.ab((byte) 91);
 							}
 						} else {
 							if (-1 != newId) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								if (entity.cy.az(67640307)) {
+								if (entity.animation.az(67640307)) {
 									// While a sequence is active, a new one whose bd is below the
 									// current layout's bd is ignored.
 									if (Definition.aq(newId, -68207368).bd * -4073031 < layout.bd * -4073031) break l2;
 									if (guard >= 1086968845) throw new IllegalStateException();
 								}
 							}
-							entity.cy.ae(newId, 205906255);
-							entity.cy.af(789977960);
-							entity.ca = delay * 342156199;
-							entity.dh = -1784741129 * entity.dj_2;
+							entity.animation.ae(newId, 205906255);
+							entity.animation.af(789977960);
+							entity.animationDelay = delay * 342156199;
+							entity.moveStep = -1784741129 * entity.moveProgress;
 						}
 					}
 				}
@@ -845,15 +845,15 @@ public class Phase implements Indexed {
 					PacketBuffer2.yq(bits, -1271178968);
 				}
 				if (0 != (mask & 1)) {
-					entity.cs = bits.en(-2141039046) * 1139701043;
-					entity.fo(-1);
+					entity.speed = bits.en(-2141039046) * 1139701043;
+					entity.refreshSpeed(-1);
 					// The value is 24 bits wide: 16 low bits, then one byte shifted into bits
 					// 16..23. All 24 bits set (16777215) is replaced by a fixed stored value.
-					entity.cs += (bits.eq(-1877384227) << 16) * 1139701043;
-					entity.fo(-1);
-					if (entity.cs * -893219333 == 16777215) {
-						entity.cs = -1139701043;
-						entity.fo(-1);
+					entity.speed += (bits.eq(-1877384227) << 16) * 1139701043;
+					entity.refreshSpeed(-1);
+					if (entity.speed * -893219333 == 16777215) {
+						entity.speed = -1139701043;
+						entity.refreshSpeed(-1);
 					}
 				}
 				if ((mask & 0x10000) != 0) {
@@ -862,7 +862,7 @@ public class Phase implements Indexed {
 						 return;
 					 }
 
-					entity.bp = PacketBuffer2.gt(bits, 431102802) * 1211876567;
+					entity.facing = PacketBuffer2.gt(bits, 431102802) * 1211876567;
 					boolean flag;
 					if (PacketBuffer2.ax(bits, 1826879891) == 1) {
 						if (guard >= 1086968845) throw new IllegalStateException();
@@ -871,7 +871,7 @@ public class Phase implements Indexed {
 					} else {
 						flag = false;
 					}
-					entity.bq = flag;
+					entity.faceInstantly = flag;
 				}
 				if ((mask & 0x20) != 0) {
 					 if (guard >= 1086968845) {
@@ -879,9 +879,9 @@ public class Phase implements Indexed {
 						 return;
 					 }
 
-					entity.cd = bits.dc(694179289);
-					entity.po(-1);
-					entity.cw = -1713198356;
+					entity.chatText = bits.dc(694179289);
+					entity.resetChatEffects(-1);
+					entity.chatTimer = -1713198356;
 				}
 				if ((mask & 0x1000000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -912,9 +912,9 @@ public class Phase implements Indexed {
 									end = startValue;
 								}
 								int endValue = end;
-								Clock.yi(entity, kind, Client.db_2 * -41736171, duration, delay, startValue, endValue, 998776537);
+								Clock.addHealthBar(entity, kind, Client.db_2 * -41736171, duration, delay, startValue, endValue, 998776537);
 							} else {
-								entity.dk(kind, (byte) 36);
+								entity.removeHealthBar(kind, (byte) 36);
 							}
 						}
 					}
@@ -926,7 +926,7 @@ public class Phase implements Indexed {
 					if ((flags & 1) == 1) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 
-						SceneEntity.lj(entity, (byte) 97);
+						SceneEntity.clearExtraInfo(entity, (byte) 97);
 					} else {
 						int[] ids = null;
 						if ((flags & 2) == 2) {
@@ -943,10 +943,10 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (null != entity.az.dy) {
+							if (null != entity.definition.dy) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.az.dy.length;
+								size = entity.definition.dy.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -960,8 +960,8 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (entity.az.dm != null) {
-								size = entity.az.dm.length;
+							if (entity.definition.dm != null) {
+								size = entity.definition.dm.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -986,27 +986,27 @@ public class Phase implements Indexed {
 							flag = flagSet;
 						}
 						long key = (SceneEntity.ah_2 -= 853547413) * -538143165 - 1;
-						SceneEntity.yg(entity, new NpcInfo(key, ids, primary, secondary, flag), (byte) 1);
+						SceneEntity.setExtraInfo(entity, new NpcInfo(key, ids, primary, secondary, flag), (byte) 1);
 					}
 				}
 				if ((mask & 0x10) != 0) {
 					// A definition change here comes before the 0x400000 block, so that block
 					// sizes its arrays from the new definition.
 					NpcDefinition definition = AnimationLoader.ae(PacketBuffer2.um(bits, (byte) 45), (byte) 102);
-					entity.yk(definition);
-					entity.az = definition;
+					entity.setDefinition(definition);
+					entity.definition = definition;
 					CurveCache.et(entity, -1669006166);
 				}
 				if ((mask & 0x200) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 					// Both times are stored relative to the current Client.db_2.
-					entity.bc = (Client.db_2 * -41736171 + PacketBuffer2.gt(bits, 431102802)) * -175154285;
-					entity.bn = (-41736171 * Client.db_2 + PacketBuffer2.hv(bits, -2137443699)) * 377428063;
+					entity.tintStart = (Client.db_2 * -41736171 + PacketBuffer2.gt(bits, 431102802)) * -175154285;
+					entity.tintEnd = (-41736171 * Client.db_2 + PacketBuffer2.hv(bits, -2137443699)) * 377428063;
 					byte first = bits.cu(-1893288534);
 					byte second = bits.ei(1897316626);
 					byte third = PacketBuffer2.vw(bits, 228151541);
 					byte fourth = (byte) PacketBuffer2.ax(bits, 97376648);
-					entity.bs_2.ah(first, second, third, fourth);
+					entity.tint.set(first, second, third, fourth);
 				}
 				if (0 != (mask & 8)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -1020,7 +1020,7 @@ public class Phase implements Indexed {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 					int flags = bits.dz(557891817);
 					if ((flags & 1) == 1) {
-						entity.bf(1685252499);
+						entity.clearInfo(1685252499);
 					} else {
 						int[] ids = null;
 						if (2 == (flags & 2)) {
@@ -1045,9 +1045,9 @@ public class Phase implements Indexed {
 								 return;
 							 }
 							int size = 0;
-							if (null != entity.az.dy) {
+							if (null != entity.definition.dy) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								size = entity.az.dy.length;
+								size = entity.definition.dy.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -1058,10 +1058,10 @@ public class Phase implements Indexed {
 						short[] secondary = null;
 						if (8 == (flags & 8)) {
 							int size = 0;
-							if (null != entity.az.dm) {
+							if (null != entity.definition.dm) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.az.dm.length;
+								size = entity.definition.dm.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -1081,7 +1081,7 @@ public class Phase implements Indexed {
 							flag = flagSet;
 						}
 						long key = (SceneEntity.ae += 2022821883) * -1877417165 - 1;
-						entity.be(new NpcInfo(key, ids, primary, secondary, flag), (byte) -100);
+						entity.setInfo(new NpcInfo(key, ids, primary, secondary, flag), (byte) -100);
 					}
 				}
 			}
@@ -1089,16 +1089,16 @@ public class Phase implements Indexed {
 			for (int index = 0; index < 1532930361 * Client.ng_2; index++) {
 				 if (guard >= 1086968845) throw new IllegalStateException();
 				int entityId = Client.nm_2[index];
-				SceneEntity entity = (SceneEntity) scene.ax.aq(entityId);
+				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				if (entity.flagged) {
 					 if (guard >= 1086968845) {
 						 Client.finishRead(scene, wideOffsets, bits);
 						 return;
 					 }
 
-					entity.yk((NpcDefinition) null);
-					entity.az = null;
-					entity.ll();
+					entity.setDefinition((NpcDefinition) null);
+					entity.definition = null;
+					entity.unlinkSelf();
 				}
 			}
 			// The read must end exactly at the packet size. Any leftover or overrun aborts with

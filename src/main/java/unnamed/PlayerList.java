@@ -14,9 +14,9 @@ import net.runelite.api.events.PlayerSpawned;
 public class PlayerList implements Tickable {
    Coordinate location;
    int stepCount;
-   byte state;
+   byte updateFlags;
    static final int CODE = 146;
-   MoveType moveType;
+   MoveMode defaultMode;
    String[] actions;
    /**
     * Raw list of PlayerEntity. Several methods cast elements to Clock, so every element must be
@@ -41,7 +41,7 @@ public class PlayerList implements Tickable {
       this.location.plane = level * 1754311667;
    }
 
-   void clearPlayers(int check) {
+   void reset(int check) {
       // localPlayer is cleared before the list is emptied. No despawn events are posted for the
       // removed players.
       this.clearLocal();
@@ -60,14 +60,14 @@ public class PlayerList implements Tickable {
     * Puts movement state back to its defaults and drops the packet. The player list and actions
     * are kept.
     */
-   void reset(int steps, short check) {
+   void init(int steps, short check) {
       try {
          this.stepCount = steps * 997235399;
          this.initialDir = 0;
          this.baseDelay = 1584568561;
          this.speed = 538011665;
-         this.state = 0;
-         this.moveType = MoveType.DEFAULT;
+         this.updateFlags = 0;
+         this.defaultMode = MoveType.DEFAULT;
          this.packet = null;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ce.ah(" + ')');
@@ -118,7 +118,7 @@ public class PlayerList implements Tickable {
          player.speed = -381381891 * this.speed;
          // Runs after speed is assigned so the refresh sees the new value.
          player.refreshSpeed(-1);
-         player.moveTypes[0] = this.moveType;
+         player.moveTypes[0] = this.defaultMode;
          player.plane = 1546139203 * this.location.plane;
          player.sceneType = scene.level * -1703700167;
          // The list's own actions array is shared here, not copied. A later edit to it reaches
@@ -161,7 +161,7 @@ public class PlayerList implements Tickable {
       }
    }
 
-   void applyLocation(int x, int y, byte check) {
+   void sendMove(int x, int y, byte check) {
       try {
          // The old stepCount is passed to setLocation before it is overwritten, so this order must
          // stay.
@@ -294,7 +294,7 @@ public class PlayerList implements Tickable {
 
    }
 
-   void applyPositions(int x, int y, byte check) {
+   void applyPosition(int x, int y, byte check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             // check 3 returns before any player is positioned.
@@ -333,7 +333,7 @@ public class PlayerList implements Tickable {
     * the list is not empty or no name is found, check must be 1086968845 or the call throws,
     * wrapped.
     */
-   void setOverheadText(String text, int check) {
+   void sendOverhead(String text, int check) {
       try {
          boolean startsWithTilde;
          if (text.charAt(0) == 126) {
@@ -401,15 +401,15 @@ public class PlayerList implements Tickable {
       this.initialDir = 0;
       this.baseDelay = 1584568561;
       this.speed = 538011665;
-      this.state = 0;
-      this.moveType = MoveType.DEFAULT;
+      this.updateFlags = 0;
+      this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
    }
 
    /**
     * Advances every player's step using the current client cycle. Each element must be a Clock.
     */
-   void applySteps(int kind, int start, int end, int from, int to, short check) {
+   void addHitsplats(int kind, int start, int end, int from, int to, short check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             Clock.applyStep((Clock)this.players.get(i), kind, -41736171 * client.cycle, start, end, from, to, -206742127);
@@ -445,7 +445,7 @@ public class PlayerList implements Tickable {
     * Shows public chat above every eligible player and logs one message for the whole list. A
     * check of 0 returns at the first player without changing anything.
     */
-   void showPublicChat(int effects, ChatSettings settings, boolean flagged, String text, byte[] colors, byte check) {
+   void updateVisible(int effects, ChatSettings settings, boolean flagged, String text, byte[] colors, byte check) {
       try {
          boolean shown = false;
          String senderName = null;
@@ -691,7 +691,7 @@ public class PlayerList implements Tickable {
    /**
     * Passes the same offset and size to every player. Each element must be a Clock.
     */
-   void offsetAll(int x, int y, int width, int height, int check) {
+   void setHealth(int x, int y, int width, int height, int check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             ((Clock)this.players.get(i)).applyOffset(x, y, width, height, (byte)-87);
@@ -731,8 +731,8 @@ public class PlayerList implements Tickable {
       this.initialDir = 0;
       this.baseDelay = 1584568561;
       this.speed = 538011665;
-      this.state = 0;
-      this.moveType = MoveType.DEFAULT;
+      this.updateFlags = 0;
+      this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
    }
 
@@ -741,8 +741,8 @@ public class PlayerList implements Tickable {
       this.initialDir = 0;
       this.baseDelay = -679102234;
       this.speed = 538011665;
-      this.state = 0;
-      this.moveType = MoveType.DEFAULT;
+      this.updateFlags = 0;
+      this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
    }
 
@@ -768,8 +768,8 @@ public class PlayerList implements Tickable {
       this.initialDir = 0;
       this.baseDelay = -435988020;
       this.speed = 538011665;
-      this.state = 0;
-      this.moveType = MoveType.DEFAULT;
+      this.updateFlags = 0;
+      this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
    }
 
@@ -856,8 +856,8 @@ public class PlayerList implements Tickable {
       this.initialDir = 0;
       this.baseDelay = 1584568561;
       this.speed = 1092124743;
-      this.state = 0;
-      this.moveType = MoveType.DEFAULT;
+      this.updateFlags = 0;
+      this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
    }
 
@@ -891,7 +891,7 @@ public class PlayerList implements Tickable {
 
       player.dirFlags = 2082287183 * this.initialDir;
       player.speed = 1575258282 * this.speed;
-      player.moveTypes[0] = this.moveType;
+      player.moveTypes[0] = this.defaultMode;
       player.plane = 654777061 * this.location.plane;
       player.sceneType = scene.level * 1653328089;
       player.actions = this.actions;
@@ -907,7 +907,7 @@ public class PlayerList implements Tickable {
 
       player.dirFlags = -805493334 * this.initialDir;
       player.speed = -381381891 * this.speed;
-      player.moveTypes[0] = this.moveType;
+      player.moveTypes[0] = this.defaultMode;
       player.plane = -1442610383 * this.location.plane;
       player.sceneType = scene.level * 1762793380;
       player.actions = this.actions;
@@ -919,7 +919,7 @@ public class PlayerList implements Tickable {
     * For a non-empty list, check must be above 1849599031 or the first player throws, wrapped. An
     * empty list never tests it.
     */
-   public static void delayAll(PlayerList list, int count, int check) {
+   public static void removeFrom(PlayerList list, int count, int check) {
       if (list == null) {
          list.applyDelays(count, count);
       }
@@ -1022,7 +1022,7 @@ public class PlayerList implements Tickable {
     * A check of -1818046081 throws at the first player, after the list's own delay has already
     * been stored.
     */
-   void setDelay(int delay, int check) {
+   void setPendingSpeed(int delay, int check) {
       try {
          this.baseDelay = delay * -1584568561;
 
@@ -1094,7 +1094,7 @@ public class PlayerList implements Tickable {
    /**
     * For a non-empty list, check must be 819160204 or the first player throws, wrapped.
     */
-   void boundEach(int x, int y, int width, int height, int check) {
+   void applyDelta(int x, int y, int width, int height, int check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             if (check != 819160204) {
@@ -1122,7 +1122,7 @@ public class PlayerList implements Tickable {
     * Each player gets its own copy of the actions, so later edits to one array do not reach the
     * others or the caller. A null values array throws NullPointerException.
     */
-   public static void updateActions(PlayerList list, String[] values, int check) {
+   public static void setOptions(PlayerList list, String[] values, int check) {
       if (list == null) {
          list.setActions(values, check);
       } else {
@@ -1197,7 +1197,7 @@ public class PlayerList implements Tickable {
    /**
     * For a non-empty list, check must be above 4096 or the first player throws, wrapped.
     */
-   void startMoves(int fromX, int fromY, int toX, int toY, int moveSpeed, int moveDelay, int duration, short check) {
+   void moveTo(int fromX, int fromY, int toX, int toY, int moveSpeed, int moveDelay, int duration, short check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             if (check <= 4096) {
@@ -1238,7 +1238,7 @@ public class PlayerList implements Tickable {
       }
    }
 
-   void storeLevel(int level, int check) {
+   void setOffset(int level, int check) {
       try {
          this.location.plane = level * 1754311667;
       } catch (RuntimeException ex) {
@@ -1297,7 +1297,7 @@ public class PlayerList implements Tickable {
    }
 
    /**
-    * Same as applyLocation: the old stepCount is used before the idle marker replaces it.
+    * Same as sendMove: the old stepCount is used before the idle marker replaces it.
     */
    void placeAt(int x, int y) {
       this.location.setLocation(this.stepCount * -42596617, x, y, (byte)50);
@@ -1482,7 +1482,7 @@ public class PlayerList implements Tickable {
    /**
     * Same as setPacket, with exception wrapping.
     */
-   void attachPacket(PacketBuffer2 buffer, int check) {
+   void setOverlayOnce(PacketBuffer2 buffer, int check) {
       try {
          this.packet = buffer;
 
@@ -1495,7 +1495,7 @@ public class PlayerList implements Tickable {
       }
    }
 
-   void updateTint(int start, int end, byte first, byte second, byte third, byte fourth, byte check) {
+   void setAnimationState(int start, int end, int first, byte second, byte third, byte fourth, byte check) {
       try {
          for(int i = 0; i < this.players.size(); ++i) {
             PlayerEntity player = (PlayerEntity)this.players.get(i);
@@ -1569,7 +1569,7 @@ public class PlayerList implements Tickable {
     * A null list throws NullPointerException from the call. For a non-empty list, check must be
     * below -1483844486, or the first player throws or the call returns early.
     */
-   public static void moveEach(PlayerList list, MoveType type, int check) {
+   public static void updateMoves(PlayerList list, MoveType type, int check) {
       if (list == null) {
          list.moveAllChecked(type, check);
       } else {
@@ -1686,7 +1686,7 @@ public class PlayerList implements Tickable {
    /**
     * Only empties the players. The packet and localPlayer are kept.
     */
-   public static void clearFor(PlayerList list, byte check) {
+   public static void clearAllPlayers(PlayerList list, byte check) {
       if (list == null) {
          list.refreshDelay(check);
       }
@@ -1699,7 +1699,7 @@ public class PlayerList implements Tickable {
    }
 
    /**
-    * Same rules as showPublicChat without the check argument, except that each player's chat is
+    * Same rules as updateVisible without the check argument, except that each player's chat is
     * not cleared first.
     */
    public static void showChat(PlayerList list, int effects, ChatSettings settings, boolean flagged, String text, byte[] colors) {
@@ -1905,12 +1905,12 @@ public class PlayerList implements Tickable {
                            throw new IllegalStateException();
                         }
 
-                        if (222126483 * player.pathX >= 1536) {
+                        if (222126483 * player.sceneX >= 1536) {
                            if (check >= -1483844486) {
                               throw new IllegalStateException();
                            }
 
-                           if (player.pathY * 1232115851 >= 1536) {
+                           if (player.baseYAlt * 1232115851 >= 1536) {
                               if (check >= -1483844486) {
                                  throw new IllegalStateException();
                               }

@@ -289,7 +289,7 @@ public class PlayerSync {
 					throw new RuntimeException();
 				}
 
-				player.refreshState((byte) -92);
+				player.refreshSteps((byte) -92);
 				// An optional region record for the leaving player follows, in the idle-player
 				// format.
 				if (Cursor.readBitsOf(cursor, 1, (short) 3916) != 0) {
@@ -570,7 +570,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 
-			player.refreshState((byte) -114);
+			player.refreshSteps((byte) -114);
 			if (Cursor.readBitsOf(cursor, 1, (short) 3916) != 0) {
 				readPlayerFlags(this, cursor, index, 2092461236);
 			}
@@ -1470,7 +1470,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 
-			player.refreshState((byte) -76);
+			player.refreshSteps((byte) -76);
 			if (Cursor.readBitsOf(cursor, 1, (short) 3916) != 0) {
 				readPlayerFlags(this, cursor, index, 2049870301);
 			}
@@ -1614,7 +1614,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 
-			player.refreshState((byte) -19);
+			player.refreshSteps((byte) -19);
 			if (Cursor.readBitsOf(cursor, 1, (short) 3916) != 0) {
 				readPlayerFlags(this, cursor, index, 2145781650);
 			}
@@ -1857,7 +1857,7 @@ public class PlayerSync {
 			player.setOffset(CoordConverter.unpackPlane(value, 1831816366) + first & 3, 1608873232);
 			second = CoordConverter.unpackX(value, 1308584470) + second & 255;
 			third = CoordConverter.unpackY(value, -306306491) + third & 255;
-			player.stepCount = CoordConverter.pack(player.getLevel((byte) -39), second, third, 1135955050) * 997235399;
+			player.stepCount = CoordConverter.pack(player.getFloor((byte) -39), second, third, 1135955050) * 997235399;
 			return false;
 		}
 	}
@@ -2464,7 +2464,7 @@ public class PlayerSync {
 				player.setOffset(CoordConverter.unpackPlane(value, -2049990632) + first & 3, 1608873232);
 				second = CoordConverter.unpackX(value, -1905822942) + second & 255;
 				third = CoordConverter.unpackY(value, -306306491) + third & 255;
-				player.stepCount = CoordConverter.pack(player.getLevel((byte) -40), second, third, 1135955050) * 997235399;
+				player.stepCount = CoordConverter.pack(player.getFloor((byte) -40), second, third, 1135955050) * 997235399;
 				return false;
 			}
 		} catch (RuntimeException e) {
@@ -3419,7 +3419,7 @@ public class PlayerSync {
 		Clock.syncing = false;
 
 		for (int slot = 0; slot < this.activeCount * 603907057; ++slot) {
-			ArrayList actions = this.players[this.activeIndices[slot]].actions;
+			ArrayList actions = this.players[this.activeIndices[slot]].players;
 
 			for (int i = 0; i < actions.size(); ++i) {
 				((PlayerEntity) actions.get(i)).refresh();
@@ -3938,7 +3938,7 @@ public class PlayerSync {
 
 					throw new RuntimeException();
 				} else {
-					player.applyPosition(value, first, (byte) -14);
+					player.sendMove(value, first, (byte) -14);
 					this.playerUpdated[index] = false;
 					return true;
 				}
@@ -3948,10 +3948,10 @@ public class PlayerSync {
 				}
 
 				value = Cursor.readBitsOf(cursor, 2, (short) 3916);
-				first = player.groupId * -42596617;
+				first = player.stepCount * -42596617;
 				int plane = CoordConverter.planeOf(first, 1117797636) + value & 3;
-				player.setSpeed(plane, 1608873232);
-				player.lastFlag = 997235399 * ((first & 268435455) + (plane << 28));
+				player.setOffset(plane, 1608873232);
+				player.stepCount = 997235399 * ((first & 268435455) + (plane << 28));
 				return false;
 			} else if (moveType == 2) {
 				if (guard <= 1969153004) {
@@ -3961,7 +3961,7 @@ public class PlayerSync {
 				value = Cursor.readBitsOf(cursor, 5, (short) 3916);
 				first = value >> 3;
 				int direction = value & 7;
-				int packed = player.pendingStep * -42596617;
+				int packed = player.stepCount * -42596617;
 				int plane = CoordConverter.unpackPlane(packed, 1081859650) + first & 3;
 				int regionX = packed >> 14 & 255;
 				int regionY = packed & 255;
@@ -4021,8 +4021,8 @@ public class PlayerSync {
 					++regionY;
 				}
 
-				player.setSpeed(plane, 1608873232);
-				player.delta = CoordConverter.pack(plane, regionX, regionY, 1135955050) * 997235399;
+				player.setOffset(plane, 1608873232);
+				player.stepCount = CoordConverter.pack(plane, regionX, regionY, 1135955050) * 997235399;
 				return false;
 			} else {
 				value = Cursor.readBitsOf(cursor, 18, (short) 3916);
@@ -4030,10 +4030,10 @@ public class PlayerSync {
 				int regionX = value >> 8 & 255;
 				int regionY = value & 255;
 				value = player.stepCount * -42596617;
-				player.updatePlane(CoordConverter.levelOf(value, -2049990632) + first & 3, 1608873232);
+				player.setOffset(CoordConverter.levelOf(value, -2049990632) + first & 3, 1608873232);
 				regionX = CoordConverter.unpackX(value, -1905822942) + regionX & 255;
 				regionY = CoordConverter.unpackX(value, -306306491) + regionY & 255;
-				player.stepCount = CoordConverter.pack(player.getLevel((byte) -40), regionX, regionY, 1135955050) * 997235399;
+				player.stepCount = CoordConverter.pack(player.getFloor((byte) -40), regionX, regionY, 1135955050) * 997235399;
 				return false;
 			}
 		} catch (RuntimeException e) {

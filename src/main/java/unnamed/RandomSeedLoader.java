@@ -176,17 +176,17 @@ public class RandomSeedLoader {
 
 	static void clearSelection(Scene scene, int guard) {
 		try {
-			if (client.selectedSlot * -1234451827 >= 0) {
+			if (client.selectedEntity * -1234451827 >= 0) {
 				if (guard >= -129236487) {
 					throw new IllegalStateException();
 				}
 
-				if (scene.components.get(client.selectedSlot * -1234451827) != null) {
+				if (scene.components.get(client.selectedEntity * -1234451827) != null) {
 					if (guard >= -129236487) {
 						throw new IllegalStateException();
 					}
 
-					SyncHandler.select(scene, client.selectedSlot * -1234451827, false, -224142588);
+					SyncHandler.select(scene, client.selectedEntity * -1234451827, false, -224142588);
 				}
 			}
 		} catch (RuntimeException e) {

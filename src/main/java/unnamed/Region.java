@@ -115,7 +115,7 @@ public class Region {
                     element = StringHash.selectedElement;
                 }
             } else {
-                element = ElementCache.currentElement;
+                element = ElementHolder.cachedElement;
             }
 
             if(opcode == 1800) {

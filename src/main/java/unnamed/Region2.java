@@ -556,7 +556,7 @@ public abstract class Region2 {
             if (b2 == 64) {
                 throw new IllegalStateException();
             }
-            final int[] values = IntStack.values;
+            final int[] values = ScriptStacks.intStack;
             GeOffer.lastUpdate += 1067489989;
             values[1086968845 * GeOffer.lastUpdate - 1] = 180562539 * IntStack.top;
             return 1;

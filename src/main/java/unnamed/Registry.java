@@ -6,4 +6,9 @@ package unnamed;
 public class Registry {
 
    static Adapter configArchive;
+
+   /**
+    * An archive handed in through RestThreadFactory.setArchive.
+    */
+   static Adapter archive;
 }

@@ -20,12 +20,16 @@ public abstract class SampleFilter extends Node2 {
 		this.fillOne(count);
 	}
 
-	protected abstract SampleFilter copyFilter();
+	protected SampleFilter copyFilter() {
+		return this.cloneFilterChain();
+	}
 
 	protected SampleFilter() {
 	}
 
-	protected abstract int readLevel();
+	protected int readLevel() {
+		return this.peekLevel();
+	}
 
 	protected abstract void writeLevel(int level);
 
@@ -37,7 +41,9 @@ public abstract class SampleFilter extends Node2 {
 
 	protected abstract void fillOne(int count);
 
-	protected abstract SampleFilter invertFilter();
+	protected SampleFilter invertFilter() {
+		return this.reverseFilter();
+	}
 
 	protected abstract SampleFilter reverseFilter();
 

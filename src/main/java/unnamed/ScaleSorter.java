@@ -636,4 +636,13 @@ public class ScaleSorter {
 			throw ExceptionWrapper.wrap(e, "bs.ae(" + ')');
 		}
 	}
+
+	/**
+	 * Shows the three lines in the login screen's message box.
+	 */
+	static void setLoginResponse(String first, String second, String third, int guard) {
+		Config.loginStateA = first;
+		Config.loginStateB = second;
+		Config.loginStateC = third;
+	}
 }

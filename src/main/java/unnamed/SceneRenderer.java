@@ -825,7 +825,7 @@ public class SceneRenderer {
 									}
 
 									if(mouseClicked) {
-										commandQueue.enqueueMouseEvent(new EventEntry(0, -1818046081 * Constants.mouseX - x, Constants.mouseY * 357784577 - y, element), 274549579);
+										commandQueue.enqueueMouseEvent(new EventEntry(0, -1818046081 * GameState.mouseX - x, GameState.mouseY * 357784577 - y, element), 274549579);
 									}
 
 									if(mouseHeld) {
@@ -833,7 +833,7 @@ public class SceneRenderer {
 											return;
 										}
 
-										commandQueue.enqueueMouseEvent(new EventEntry(1, Constants.mouseX * -1818046081 - x, Constants.mouseY * 357784577 - y, element), 274549579);
+										commandQueue.enqueueMouseEvent(new EventEntry(1, GameState.mouseX * -1818046081 - x, GameState.mouseY * 357784577 - y, element), 274549579);
 									}
 								}
 
@@ -931,7 +931,7 @@ public class SceneRenderer {
 
 											element.holdActive = true;
 											if(element.hoverEvent != null) {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1814228648).withFlag(true, 1533608623).withSource(element.hoverEvent, 134218240).withOffsetX(Constants.dragX * -1927899105 - x, 988277858).withOffsetY(Constants.dragY * 1299232211 - y, -668521148), 1971858737), 1744672238);
+												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1814228648).withFlag(true, 1533608623).withSource(element.hoverEvent, 134218240).withOffsetX(GameState.pressedX * -1927899105 - x, 988277858).withOffsetY(GameState.pressedY * 1299232211 - y, -668521148), 1971858737), 1744672238);
 											}
 										}
 									}
@@ -949,7 +949,7 @@ public class SceneRenderer {
 											}
 
 											if(element.hoverEndEvent != null) {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -2068526122).withFlag(true, 1533608623).withSource(element.hoverEndEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, 171601273).withOffsetY(Constants.mouseY * 357784577 - y, -668521148), 568239742), -1442046752);
+												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -2068526122).withFlag(true, 1533608623).withSource(element.hoverEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 171601273).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 568239742), -1442046752);
 											}
 										}
 									}
@@ -972,7 +972,7 @@ public class SceneRenderer {
 													throw new IllegalStateException();
 												}
 
-												CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1008710231).withFlag(true, 1533608623).withSource(element.dropEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, -2072803311).withOffsetY(Constants.mouseY * 357784577 - y, -668521148), 408795358), -2098459691);
+												CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1008710231).withFlag(true, 1533608623).withSource(element.dropEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2072803311).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 408795358), -2098459691);
 											}
 										}
 									}
@@ -985,7 +985,7 @@ public class SceneRenderer {
 										}
 
 										if(element.releaseEvent != null) {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1640994916).withFlag(true, 1533608623).withSource(element.releaseEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, 86520143).withOffsetY(Constants.mouseY * 357784577 - y, -668521148), 1704646954), -2129205834);
+											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1640994916).withFlag(true, 1533608623).withSource(element.releaseEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 86520143).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 1704646954), -2129205834);
 										}
 									}
 
@@ -1008,7 +1008,7 @@ public class SceneRenderer {
 													throw new IllegalStateException();
 												}
 
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1513763136).withFlag(true, 1533608623).withSource(element.pressEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, -804638327).withOffsetY(357784577 * Constants.mouseY - y, -668521148), -277025763), 712481653);
+												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1513763136).withFlag(true, 1533608623).withSource(element.pressEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -804638327).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -277025763), 712481653);
 											}
 										}
 									}
@@ -1028,7 +1028,7 @@ public class SceneRenderer {
 													return;
 												}
 
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -242734260).withFlag(true, 1533608623).withSource(element.pressEndEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, -2001477618).withOffsetY(357784577 * Constants.mouseY - y, -668521148), 252812414), -953135425);
+												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -242734260).withFlag(true, 1533608623).withSource(element.pressEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2001477618).withOffsetY(357784577 * GameState.mouseY - y, -668521148), 252812414), -953135425);
 											}
 										}
 									}
@@ -1044,7 +1044,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1779166251).withFlag(true, 1533608623).withSource(element.pressOutEvent, 134218240).withOffsetX(-1818046081 * Constants.mouseX - x, 1971175138).withOffsetY(357784577 * Constants.mouseY - y, -668521148), -605685883), -2098459691);
+											CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1779166251).withFlag(true, 1533608623).withSource(element.pressOutEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 1971175138).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -605685883), -2098459691);
 										}
 									}
 
@@ -1515,12 +1515,12 @@ public class SceneRenderer {
 												return;
 											}
 
-											if(-1818046081 * Constants.mouseX >= left) {
+											if(-1818046081 * GameState.mouseX >= left) {
 												if(guard != 1) {
 													throw new IllegalStateException();
 												}
 
-												if(357784577 * Constants.mouseY >= top && (Constants.mouseX * -1818046081 < right && Constants.mouseY * 357784577 < bottom)) {
+												if(357784577 * GameState.mouseY >= top && (GameState.mouseX * -1818046081 < right && GameState.mouseY * 357784577 < bottom)) {
 													if(guard != 1) {
 														throw new IllegalStateException();
 													}

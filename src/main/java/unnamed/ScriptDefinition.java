@@ -138,7 +138,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			return script;
 		}
 		String name = String.valueOf(id);
-		int fileIndex = Resources.store.findIndex(name, 1479170524);
+		int fileIndex = Resources.store.indexOf(name, 1479170524);
 		if (-1 == fileIndex) {
 			return null;
 		}
@@ -244,7 +244,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		// otherwise it is a count plus four shorts, 12 bytes. codeEnd is where the header starts.
 		// For example, a 100-byte file with a 10-byte switch block gives codeEnd 100 - 2 - 10 - 16
 		// = 72.
-		if (BuildInfo.version * -522197821 >= 237) {
+		if (ClientSettings.revision * -522197821 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
@@ -257,12 +257,12 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		int instructionCount = buffer.readInt(-390474647);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
 		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1698391141;
 		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -500805083;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
 		// The switch count is a single unsigned byte, so there are at most 255 tables. With zero,
@@ -345,7 +345,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		buffer.pos = (buffer.buf.length - 2) * 1044177923;
 		int switchLength = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 		int codeEnd;
-		if (BuildInfo.version * -522197821 >= 237) {
+		if (ClientSettings.revision * -522197821 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
@@ -356,12 +356,12 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		int instructionCount = buffer.readInt(-2002354119);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
 		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1698391141;
 		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -500805083;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
 		int switchCount = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
@@ -430,7 +430,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		buffer.pos = (buffer.buf.length - 2) * 1044177923;
 		int switchLength = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 		int codeEnd;
-		if (BuildInfo.version * -1425942568 >= 237) {
+		if (ClientSettings.revision * -1425942568 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
@@ -441,12 +441,12 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		int instructionCount = buffer.readInt(-1749800128);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (1599055388 * BuildInfo.version >= 1593583819) {
+		if (1599055388 * ClientSettings.revision >= 1593583819) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
 		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -133219504;
 		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1832648759;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
 		int switchCount = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
@@ -515,7 +515,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		buffer.pos = (buffer.buf.length - 2) * 1044177923;
 		int switchLength = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 		int codeEnd;
-		if (BuildInfo.version * -522197821 >= 237) {
+		if (ClientSettings.revision * -522197821 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
@@ -526,12 +526,12 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		int instructionCount = buffer.readInt(-942829299);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
 		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1698391141;
 		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -500805083;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
 		int switchCount = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
@@ -600,7 +600,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		buffer.pos = (buffer.buf.length - 2) * 1044177923;
 		int switchLength = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 		int codeEnd;
-		if (BuildInfo.version * -522197821 >= 237) {
+		if (ClientSettings.revision * -522197821 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
@@ -611,12 +611,12 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		int instructionCount = buffer.readInt(-1110063754);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
 		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1698391141;
 		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -500805083;
-		if (-522197821 * BuildInfo.version >= 237) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
 		int switchCount = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);

@@ -144,4 +144,12 @@ public class SizeMode implements Indexed {
 			throw ErrorWrapper.wrap(ex, "sa.ah(" + ')');
 		}
 	}
+
+	/**
+	 * The size code, decoded.
+	 */
+	@Override
+	public int getId(int guard) {
+		return this.code * -91599815;
+	}
 }

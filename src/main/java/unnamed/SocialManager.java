@@ -10,10 +10,10 @@ import net.runelite.api.events.RemovedFriend;
  * the local list first and sends a packet only when an entry was actually removed.
  */
 public class SocialManager {
-   final Host host;
+   final Category host;
    static final int STATUS_LOADING = 1;
    static final int STATUS_LOADED = 2;
-   public final IgnoreList ignoreList;
+   public final EntryCache ignoreList;
    public final FriendList friendList;
    public static final int SOCIAL_ID = 72;
    // Stored encoded; multiplying by -657371671 gives the plain status.
@@ -72,7 +72,7 @@ public class SocialManager {
       // passes all of them produces an ADD_FRIEND packet, and an ignored name cannot be added
       // until it is unignored.
       if(manager.isFriendListFull(260299097)) {
-         StateNotices.flushState(-409492857);
+         RequestHeaders.flushState(-409492857);
          return;
       }
 
@@ -205,7 +205,7 @@ public class SocialManager {
                      throw new IllegalStateException();
                   }
 
-                  StateNotices.flushState(1602279157);
+                  RequestHeaders.flushState(1602279157);
                } else {
                   DisplayName localName = WorldPosition.activeClient.getLocalName(-1475551860);
                   if(null != localName && localName.equals(name)) {
@@ -629,7 +629,7 @@ public class SocialManager {
       }
 
       if(this.isFriendListFull(1766589703)) {
-         StateNotices.flushState(1886031896);
+         RequestHeaders.flushState(1886031896);
       } else {
          DisplayName localName = WorldPosition.activeClient.getLocalName(-1475551860);
          if(null != localName && localName.equals(name)) {
@@ -849,10 +849,10 @@ public class SocialManager {
       }
    }
 
-   SocialManager(Host host) {
+   SocialManager(Category host) {
       this.host = host;
       this.friendList = new FriendList(host);
-      this.ignoreList = new IgnoreList(host);
+      this.ignoreList = new EntryCache(host);
    }
 
    /**
@@ -1054,7 +1054,7 @@ public class SocialManager {
       }
    }
 
-   public IgnoreList getIgnores() {
+   public EntryCache getIgnores() {
       return this.ignoreList;
    }
 
@@ -1169,5 +1169,12 @@ public class SocialManager {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bn.am(" + ')');
       }
+   }
+
+   /**
+    * Whether the name is on the manager's ignore list; a null name never is.
+    */
+   public static boolean isIgnored(SocialManager manager, DisplayName name, int guard) {
+      return checkIgnored(manager, name, guard);
    }
 }

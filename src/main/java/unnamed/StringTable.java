@@ -573,4 +573,11 @@ public final class StringTable extends Node2 {
 			throw ErrorWrapper.wrap(var4, "ct.aj(" + ')');
 		}
 	}
+
+	/**
+	 * The system clipboard that text fields copy to and paste from.
+	 */
+	static java.awt.datatransfer.Clipboard getClipboard(int guard) {
+		return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+	}
 }

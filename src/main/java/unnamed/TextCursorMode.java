@@ -99,4 +99,11 @@ public class TextCursorMode extends StructLoader {
 			throw ExceptionWrapper.wrap(e, "oe.ah(" + ')');
 		}
 	}
+
+	/**
+	 * The Bezier segment value of track at input (see evaluateCurve).
+	 */
+	static float evaluateBezier(CurveTrack track, float input, int guard) {
+		return evaluateCurve(track, input, guard);
+	}
 }

@@ -7,9 +7,9 @@ package unnamed;
 public class TextRange {
 	int start = 0;
 	int end = 0;
-	TextLayout source;
+	StringUtil2 source;
 	
-	TextRange(TextLayout source, int start, int end) {
+	TextRange(StringUtil2 source, int start, int end) {
 		this.source = source;
 		// indices are stored multiplied by a constant and read back with its inverse
 		this.start = 1683032919 * start;

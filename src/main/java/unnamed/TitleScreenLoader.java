@@ -70,7 +70,7 @@ final class TitleScreenLoader implements ConfigProvider {
 				client.tickLoading(-1);
 				CacheUtil.sharedCache = CacheManager.sharedCache.copy();
 				client.tickRendering(-1);
-				int worldFlags = 1646991613 * client.worldProperties;
+				int worldFlags = 1646991613 * client.stateFlags;
 				// Checked in order, so the first matching world flag picks the logo. Deadman wins
 				// over seasonal, seasonal over speedrunning, and speedrunning over the
 				// user-content world.

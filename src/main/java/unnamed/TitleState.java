@@ -5,4 +5,7 @@ package unnamed;
  */
 public enum TitleState {
    DEFAULT;
+
+   /** The config value. Stored encoded: reads multiply by 2123374515, writes by -1843288197. */
+   int value;
 }

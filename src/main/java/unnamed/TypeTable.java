@@ -13,7 +13,7 @@ public class TypeTable {
    static final ArrayKind fallbackType;
    static final ArrayKind altType;
    static final int MAX_SIZE = 22;
-   public static Client instance;
+   public static client instance;
 
    static {
       defaultType = ArrayKind.DEFAULT;
@@ -93,10 +93,10 @@ public class TypeTable {
    public static File getFile(FileRef ref) {
       // dereferences null on purpose to raise a NullPointerException
       if(ref == null) {
-         ref.validate();
+         ref.getSource();
       }
 
-      return ref.file;
+      return ref.source;
    }
 
    TypeTable() throws Throwable {

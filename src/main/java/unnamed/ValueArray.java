@@ -350,7 +350,7 @@ public class ValueArray {
 					strings[i] = buffer.readCString5(1766928309);
 				}
 
-				return IconLoader.wrapStrings(strings, -1672687355);
+				return wrapStrings(strings);
 			}
 
 			throw new RuntimeException();
@@ -549,7 +549,7 @@ public class ValueArray {
 					strings[i] = buffer.readCString5(176859244);
 				}
 
-				return IconLoader.wrapStrings(strings, -1672687355);
+				return wrapStrings(strings);
 			}
 
 			throw new RuntimeException();
@@ -802,7 +802,7 @@ public class ValueArray {
 					strings[i] = buffer.readCString5(1387412233);
 				}
 
-				return IconLoader.wrapStrings(strings, -1672687355);
+				return wrapStrings(strings);
 			}
 
 			throw new RuntimeException();

@@ -65,7 +65,7 @@ public class WorldMapArea implements WorldMapData {
 					source = new CollisionZone();
 					break;
 				case 3:
-					source = new Animation2();
+					source = new CollisionZone(true);
 					break;
 				default:
 					throw new IllegalStateException("");
@@ -243,7 +243,7 @@ public class WorldMapArea implements WorldMapData {
 				source = new CollisionZone();
 				break;
 			case 3:
-				source = new Animation2();
+				source = new CollisionZone(true);
 				break;
 			default:
 				throw new IllegalStateException("");
@@ -373,7 +373,7 @@ public class WorldMapArea implements WorldMapData {
 					source = new CollisionZone();
 					break;
 				case 3:
-					source = new Animation2();
+					source = new CollisionZone(true);
 					break;
 				default:
 					throw new IllegalStateException("");
@@ -491,7 +491,7 @@ public class WorldMapArea implements WorldMapData {
 				source = new CollisionZone();
 				break;
 			case 3:
-				source = new Animation2();
+				source = new CollisionZone(true);
 				break;
 			default:
 				throw new IllegalStateException("");
@@ -1053,6 +1053,11 @@ public class WorldMapArea implements WorldMapData {
 		}
 	}
 
+	/** The same tag as packPosition, under the name SyncHandler uses. */
+	public static long computeTag(int plane, int x, int y, int type, boolean flag, int id, int extra, int check) {
+		return packPosition(plane, x, y, type, flag, id, extra, check);
+	}
+
 	static final Quaternion pooledCopy(Quaternion source, Quaternion other, int check) {
 		try {
 			Quaternion pooled;
@@ -1303,7 +1308,7 @@ public class WorldMapArea implements WorldMapData {
 				source = new CollisionZone();
 				break;
 			case 3:
-				source = new Animation2();
+				source = new CollisionZone(true);
 				break;
 			default:
 				throw new IllegalStateException("");

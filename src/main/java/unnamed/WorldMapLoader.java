@@ -25,9 +25,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
     HashMap elementsByType;
     /**
      * Indexed as [column][row] from the lowest region. After a completed load every cell holds a
-     * Network, including squares that had no region data.
+     * MapRegionScene, including squares that had no region data.
      */
-    Network[][] squares;
+    MapRegionScene[][] squares;
     /**
      * Keyed by whole zoom level, with one TileCache per level. Entries are created on first render
      * at that level and never removed here.
@@ -285,7 +285,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         loader.loaded = false;
         loader.loading = true;
         System.nanoTime();
-        int archiveId = adapter.getFileId(adapter.getGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -692860680);
+        int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -692860680);
         Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
         Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
         System.nanoTime();
@@ -315,25 +315,25 @@ public final class WorldMapLoader implements WorldMapRenderer {
         System.nanoTime();
         // State shared by all squares is reset before any new square is built, so nothing from an
         // earlier map carries into this one.
-        Network.sharedState.reset();
-        loader.squares = new Network[regionCountX][regionCountY];
+        MapRegionScene.cache.clear();
+        loader.squares = new MapRegionScene[regionCountX][regionCountY];
         Iterator it = loader.mapData.regions.iterator();
         while (it.hasNext()) {
-            Buffers node = (Buffers) it.next();
-            int sx = node.regionX * -310705597;
-            int sy = node.regionY * -567160249;
+            Region2 node = (Region2) it.next();
+            int sx = node.maxLevel * -310705597;
+            int sy = node.level * -567160249;
             int idxX = sx - loader.mapData.getMinRegionX(1744057646);
             int idxY = sy - IndexedValue.getMinRegionY(loader.mapData, (byte) -1);
             // A region lands at its offset from the lowest region. If two regions share an offset,
             // the one read later replaces the first.
-            loader.squares[idxX][idxY] = new Network(sx, sy, loader.mapData.getSettings((byte) 65), loader.spriteMap);
+            loader.squares[idxX][idxY] = new MapRegionScene(sx, sy, loader.mapData.getSettings((byte) 65), loader.spriteMap);
             loader.squares[idxX][idxY].loadRegion(node, loader.mapData.commonData, (byte) -82);
         }
         // Squares without region data still get an empty entry.
         for (int sx2 = 0; sx2 < regionCountX; sx2++) {
             for (int sy2 = 0; sy2 < regionCountY; sy2++) {
                 if (null == loader.squares[sx2][sy2]) {
-                    loader.squares[sx2][sy2] = new Network(loader.mapData.getMinRegionX(1410327656) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 104) + sy2, loader.mapData.getSettings((byte) 83), loader.spriteMap);
+                    loader.squares[sx2][sy2] = new MapRegionScene(loader.mapData.getMinRegionX(1410327656) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 104) + sy2, loader.mapData.getSettings((byte) 83), loader.spriteMap);
                     loader.squares[sx2][sy2].loadEmpty(loader.mapData.defaultRegion, loader.mapData.commonData, 1544386856);
                 }
             }
@@ -343,7 +343,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         // The overlay is replaced only when the archive has an overlay image for this key.
         // Otherwise the field keeps whatever it held before.
         if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
-            loader.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1370210548);
+            loader.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1370210548);
         }
         System.nanoTime();
         // The adapter's cached files and groups are dropped only after the last read for this key.
@@ -362,7 +362,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         this.loaded = false;
         this.loading = true;
         System.nanoTime();
-        int archiveId = adapter.getFileId(adapter.getGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -45288114);
+        int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -45288114);
         Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
         Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
         System.nanoTime();
@@ -384,22 +384,22 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int regionCountY = (IndexedValue.getMaxRegionY(this.mapData, 1490780503) - IndexedValue.getMinRegionY(this.mapData, (byte) -13)) + 1;
         System.nanoTime();
         System.nanoTime();
-        Network.sharedState.reset();
-        this.squares = new Network[regionCountX][regionCountY];
+        MapRegionScene.cache.clear();
+        this.squares = new MapRegionScene[regionCountX][regionCountY];
         Iterator it = this.mapData.regions.iterator();
         while (it.hasNext()) {
-            Buffers node = (Buffers) it.next();
-            int sx = node.regionX * 1685117074;
-            int sy = node.regionY * -1285910956;
+            Region2 node = (Region2) it.next();
+            int sx = node.maxLevel * 1685117074;
+            int sy = node.level * -1285910956;
             int idxX = sx - this.mapData.getMinRegionX(2034131333);
             int idxY = sy - IndexedValue.getMinRegionY(this.mapData, (byte) 35);
-            this.squares[idxX][idxY] = new Network(sx, sy, this.mapData.getSettings((byte) 102), this.spriteMap);
+            this.squares[idxX][idxY] = new MapRegionScene(sx, sy, this.mapData.getSettings((byte) 102), this.spriteMap);
             this.squares[idxX][idxY].loadRegion(node, this.mapData.commonData, (byte) 44);
         }
         for (int sx2 = 0; sx2 < regionCountX; sx2++) {
             for (int sy2 = 0; sy2 < regionCountY; sy2++) {
                 if (null == this.squares[sx2][sy2]) {
-                    this.squares[sx2][sy2] = new Network(this.mapData.getMinRegionX(866248320) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) 49) + sy2, this.mapData.getSettings((byte) 94), this.spriteMap);
+                    this.squares[sx2][sy2] = new MapRegionScene(this.mapData.getMinRegionX(866248320) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) 49) + sy2, this.mapData.getSettings((byte) 94), this.spriteMap);
                     this.squares[sx2][sy2].loadEmpty(this.mapData.defaultRegion, this.mapData.commonData, -930367743);
                 }
             }
@@ -407,7 +407,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         System.nanoTime();
         System.nanoTime();
         if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
-            this.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -569352854);
+            this.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -569352854);
         }
         System.nanoTime();
         adapter.clearFiles(1755088883);
@@ -497,7 +497,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                                 WorldMapElement element = (WorldMapElement) it2.next();
                                 // Elements are placed in proportion across the target rectangle,
                                 // with y flipped, in the same way as drawOverlayElements.
-                                DrawUtils.fillCircle((x1 * ((1850559261 * element.position.x) - (loader.baseX * -880574943))) / (loader.width * 695473065) + x0, (y1 - ((y1 * ((element.position.y * -1595184503) - (loader.baseY * -2084098245))) / (loader.height * 240793367))) + y0, 2, 16776960, 256);
+                                DrawUtils.fillCircle((x1 * ((1850559261 * element.origin.x) - (loader.baseX * -880574943))) / (loader.width * 695473065) + x0, (y1 - ((y1 * ((element.origin.y * -1595184503) - (loader.baseY * -2084098245))) / (loader.height * 240793367))) + y0, 2, 16776960, 256);
                             }
                         }
                     }
@@ -520,7 +520,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         this.loaded = false;
         this.loading = true;
         System.nanoTime();
-        int archiveId = adapter.getFileId(adapter.getGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -1241650034);
+        int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -1241650034);
         Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
         Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
         System.nanoTime();
@@ -542,22 +542,22 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int regionCountY = (IndexedValue.getMaxRegionY(this.mapData, 1482855345) - IndexedValue.getMinRegionY(this.mapData, (byte) 91)) + 1;
         System.nanoTime();
         System.nanoTime();
-        Network.sharedState.reset();
-        this.squares = new Network[regionCountX][regionCountY];
+        MapRegionScene.cache.clear();
+        this.squares = new MapRegionScene[regionCountX][regionCountY];
         Iterator it = this.mapData.regions.iterator();
         while (it.hasNext()) {
-            Buffers node = (Buffers) it.next();
-            int sx = node.regionX * -310705597;
-            int sy = node.regionY * -567160249;
+            Region2 node = (Region2) it.next();
+            int sx = node.maxLevel * -310705597;
+            int sy = node.level * -567160249;
             int idxX = sx - this.mapData.getMinRegionX(1030139531);
             int idxY = sy - IndexedValue.getMinRegionY(this.mapData, (byte) -45);
-            this.squares[idxX][idxY] = new Network(sx, sy, this.mapData.getSettings((byte) 110), this.spriteMap);
+            this.squares[idxX][idxY] = new MapRegionScene(sx, sy, this.mapData.getSettings((byte) 110), this.spriteMap);
             this.squares[idxX][idxY].loadRegion(node, this.mapData.commonData, (byte) 59);
         }
         for (int sx2 = 0; sx2 < regionCountX; sx2++) {
             for (int sy2 = 0; sy2 < regionCountY; sy2++) {
                 if (null == this.squares[sx2][sy2]) {
-                    this.squares[sx2][sy2] = new Network(this.mapData.getMinRegionX(1361108148) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) -10) + sy2, this.mapData.getSettings((byte) 111), this.spriteMap);
+                    this.squares[sx2][sy2] = new MapRegionScene(this.mapData.getMinRegionX(1361108148) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) -10) + sy2, this.mapData.getSettings((byte) 111), this.spriteMap);
                     this.squares[sx2][sy2].loadEmpty(this.mapData.defaultRegion, this.mapData.commonData, -650400007);
                 }
             }
@@ -565,7 +565,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         System.nanoTime();
         System.nanoTime();
         if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
-            this.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1513112461);
+            this.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1513112461);
         }
         System.nanoTime();
         adapter.clearFiles(1450824389);
@@ -629,7 +629,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             loader.loaded = false;
             loader.loading = true;
             System.nanoTime();
-            int archiveId = adapter.getFileId(adapter.getGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, 403409070);
+            int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, 403409070);
             Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
             Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
             System.nanoTime();
@@ -651,19 +651,19 @@ public final class WorldMapLoader implements WorldMapRenderer {
             int regionCountY = (IndexedValue.getMaxRegionY(loader.mapData, 581730022) - IndexedValue.getMinRegionY(loader.mapData, (byte) -54)) + 1;
             System.nanoTime();
             System.nanoTime();
-            Network.sharedState.reset();
-            loader.squares = new Network[regionCountX][regionCountY];
+            MapRegionScene.cache.clear();
+            loader.squares = new MapRegionScene[regionCountX][regionCountY];
             Iterator it = loader.mapData.regions.iterator();
             while (it.hasNext()) {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                Buffers node = (Buffers) it.next();
-                int sx = node.regionX * -310705597;
-                int sy = node.regionY * -567160249;
+                Region2 node = (Region2) it.next();
+                int sx = node.maxLevel * -310705597;
+                int sy = node.level * -567160249;
                 int idxX = sx - loader.mapData.getMinRegionX(939739500);
                 int idxY = sy - IndexedValue.getMinRegionY(loader.mapData, (byte) -37);
-                loader.squares[idxX][idxY] = new Network(sx, sy, loader.mapData.getSettings((byte) 118), loader.spriteMap);
+                loader.squares[idxX][idxY] = new MapRegionScene(sx, sy, loader.mapData.getSettings((byte) 118), loader.spriteMap);
                 loader.squares[idxX][idxY].loadRegion(node, loader.mapData.commonData, (byte) 30);
             }
             for (int sx2 = 0; sx2 < regionCountX; sx2++) {
@@ -678,7 +678,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                         if (guard == 1) {
                             throw new IllegalStateException();
                         }
-                        loader.squares[sx2][sy2] = new Network(loader.mapData.getMinRegionX(1391700180) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 28) + sy2, loader.mapData.getSettings((byte) 115), loader.spriteMap);
+                        loader.squares[sx2][sy2] = new MapRegionScene(loader.mapData.getMinRegionX(1391700180) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 28) + sy2, loader.mapData.getSettings((byte) 115), loader.spriteMap);
                         loader.squares[sx2][sy2].loadEmpty(loader.mapData.defaultRegion, loader.mapData.commonData, 958327332);
                     }
                 }
@@ -686,7 +686,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             System.nanoTime();
             System.nanoTime();
             if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
-                loader.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1468180140);
+                loader.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1468180140);
             }
             System.nanoTime();
             adapter.clearFiles(2025157697);
@@ -808,7 +808,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         loader.loaded = false;
         loader.loading = true;
         System.nanoTime();
-        int archiveId = adapter.getFileId(adapter.getGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -1035683544);
+        int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, -1035683544);
         Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
         Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
         System.nanoTime();
@@ -830,22 +830,22 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int regionCountY = (IndexedValue.getMaxRegionY(loader.mapData, 813540354) - IndexedValue.getMinRegionY(loader.mapData, (byte) 12)) + 1;
         System.nanoTime();
         System.nanoTime();
-        Network.sharedState.reset();
-        loader.squares = new Network[regionCountX][regionCountY];
+        MapRegionScene.cache.clear();
+        loader.squares = new MapRegionScene[regionCountX][regionCountY];
         Iterator it = loader.mapData.regions.iterator();
         while (it.hasNext()) {
-            Buffers node = (Buffers) it.next();
-            int sx = node.regionX * -310705597;
-            int sy = node.regionY * 1428777847;
+            Region2 node = (Region2) it.next();
+            int sx = node.maxLevel * -310705597;
+            int sy = node.level * 1428777847;
             int idxX = sx - loader.mapData.getMinRegionX(1569739645);
             int idxY = sy - IndexedValue.getMinRegionY(loader.mapData, (byte) 112);
-            loader.squares[idxX][idxY] = new Network(sx, sy, loader.mapData.getSettings((byte) 82), loader.spriteMap);
+            loader.squares[idxX][idxY] = new MapRegionScene(sx, sy, loader.mapData.getSettings((byte) 82), loader.spriteMap);
             loader.squares[idxX][idxY].loadRegion(node, loader.mapData.commonData, (byte) -34);
         }
         for (int sx2 = 0; sx2 < regionCountX; sx2++) {
             for (int sy2 = 0; sy2 < regionCountY; sy2++) {
                 if (null == loader.squares[sx2][sy2]) {
-                    loader.squares[sx2][sy2] = new Network(loader.mapData.getMinRegionX(163287697) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 93) + sy2, loader.mapData.getSettings((byte) 110), loader.spriteMap);
+                    loader.squares[sx2][sy2] = new MapRegionScene(loader.mapData.getMinRegionX(163287697) + sx2, IndexedValue.getMinRegionY(loader.mapData, (byte) 93) + sy2, loader.mapData.getSettings((byte) 110), loader.spriteMap);
                     loader.squares[sx2][sy2].loadEmpty(loader.mapData.defaultRegion, loader.mapData.commonData, 1531830338);
                 }
             }
@@ -853,7 +853,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         System.nanoTime();
         System.nanoTime();
         if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
-            loader.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1413243090);
+            loader.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1413243090);
         }
         System.nanoTime();
         adapter.clearFiles(1851129564);
@@ -894,7 +894,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                         // act as its width and height, and x0 and y0 as its corner. An element
                         // halfway across the map is drawn at x0 + x1 / 2. The y value is flipped,
                         // so larger world y is drawn higher.
-                        DrawUtils.fillCircle((x1 * ((1850559261 * element.position.x) - (this.baseX * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.position.y * -1595184503) - (this.baseY * -2084098245))) / (this.height * 240793367))) + y0, 2, 16776960, 256);
+                        DrawUtils.fillCircle((x1 * ((1850559261 * element.origin.x) - (this.baseX * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.origin.y * -1595184503) - (this.baseY * -2084098245))) / (this.height * 240793367))) + y0, 2, 16776960, 256);
                     }
                 }
             }
@@ -1316,7 +1316,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                                     throw new IllegalStateException();
                                 }
                                 WorldMapElement element = (WorldMapElement) it2.next();
-                                DrawUtils.drawCircle((x1 * ((1850559261 * element.position.x) - (this.baseY * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.position.y * -1595184503) - (this.height * -2084098245))) / (this.baseX * 240793367))) + y0, 2, 16776960, 256);
+                                DrawUtils.drawCircle((x1 * ((1850559261 * element.origin.x) - (this.baseY * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.origin.y * -1595184503) - (this.height * -2084098245))) / (this.baseX * 240793367))) + y0, 2, 16776960, 256);
                             }
                         }
                     }
@@ -1342,7 +1342,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             this.loaded = false;
             this.loaded = true;
             System.nanoTime();
-            int archiveId = adapter.getFileId(adapter.findGroupId(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, 403409070);
+            int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, 403409070);
             Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
             Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.EXTRA_DATA.groupName, key, -776531662));
             System.nanoTime();
@@ -1356,27 +1356,27 @@ public final class WorldMapLoader implements WorldMapRenderer {
             this.mapData.prepareBounds(-1740178909);
             this.mapData.prepareRegions(-2137167781);
             this.mapData.prepareBounds(1888406337);
-            this.baseY = this.mapData.prepareBounds(1679507384) * -2115930048;
+            this.baseY = this.mapData.getMinRegionX(1679507384) * -2115930048;
             this.baseY = IndexedValue.getMinRegionY(this.mapData, (byte) 33) * 1265925312;
-            this.width = ((this.mapData.getEndX((byte) -70) - this.mapData.prepareRegions(1970494699)) + 1) * 831530560;
+            this.width = ((this.mapData.getMaxRegionX((byte) -70) - this.mapData.getMinRegionX(1970494699)) + 1) * 831530560;
             this.baseY = ((IndexedValue.getMaxRegionY(this.mapData, 633671256) - IndexedValue.getMinRegionY(this.mapData, (byte) -14)) + 1) * 891038144;
-            int regionCountX = (this.mapData.getEndIndex((byte) -65) - this.mapData.prepareIcons(1242169733)) + 1;
+            int regionCountX = (this.mapData.getMaxRegionX((byte) -65) - this.mapData.getMinRegionX(1242169733)) + 1;
             int regionCountY = (IndexedValue.getMaxRegionY(this.mapData, 581730022) - IndexedValue.getMinRegionY(this.mapData, (byte) -54)) + 1;
             System.nanoTime();
             System.nanoTime();
-            Network.sharedState.reset();
-            this.squares = new Network[regionCountX][regionCountY];
+            MapRegionScene.cache.clear();
+            this.squares = new MapRegionScene[regionCountX][regionCountY];
             Iterator it = this.mapData.regions.iterator();
             while (it.hasNext()) {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                Buffers node = (Buffers) it.next();
-                int sx = node.originX * -310705597;
-                int sy = node.regionY * -567160249;
-                int idxX = sx - this.mapData.prepareRegions(939739500);
+                Region2 node = (Region2) it.next();
+                int sx = node.maxLevel * -310705597;
+                int sy = node.level * -567160249;
+                int idxX = sx - this.mapData.getMinRegionX(939739500);
                 int idxY = sy - IndexedValue.getMinRegionY(this.mapData, (byte) -37);
-                this.squares[idxX][idxY] = new Network(sx, sy, this.mapData.getSettings((byte) 118), this.spriteMap);
+                this.squares[idxX][idxY] = new MapRegionScene(sx, sy, this.mapData.getSettings((byte) 118), this.spriteMap);
                 this.squares[idxX][idxY].loadRegion(node, this.mapData.commonData, (byte) 30);
             }
             for (int sx2 = 0; sx2 < regionCountX; sx2++) {
@@ -1391,7 +1391,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                         if (guard == 1) {
                             throw new IllegalStateException();
                         }
-                        this.squares[sx2][sy2] = new Network(this.mapData.prepareRegions(1391700180) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) 28) + sy2, this.mapData.getSettings((byte) 115), this.spriteMap);
+                        this.squares[sx2][sy2] = new MapRegionScene(this.mapData.getMinRegionX(1391700180) + sx2, IndexedValue.getMinRegionY(this.mapData, (byte) 28) + sy2, this.mapData.getSettings((byte) 115), this.spriteMap);
                         this.squares[sx2][sy2].loadEmpty(this.mapData.regions, this.mapData.commonData, 958327332);
                     }
                 }
@@ -1399,7 +1399,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             System.nanoTime();
             System.nanoTime();
             if (Adapter.hasFile(adapter, ArchiveIndex.MAP_DATA.groupName, key, 65536)) {
-                this.overlay = ImageUtils.decodeOverlay(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662), -1468180140);
+                this.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662), -1468180140);
             }
             System.nanoTime();
             adapter.releaseFiles(2025157697);
@@ -1517,7 +1517,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int tileY1 = bottom / 64;
         area.countY = (1 + (tileX1 - tileX0)) * 2145416737;
         area.countY = (1 + (tileY1 - tileY0)) * 1775893915;
-        area.startX = (tileX0 - this.mapData.prepareBounds(428595799)) * 1030694849;
+        area.startX = (tileX0 - this.mapData.getMinRegionX(428595799)) * 1030694849;
         area.countX = (tileY0 - IndexedValue.getMinRegionY(this.mapData, (byte) 4)) * 1928091639;
         if (1522591809 * area.countY < 0) {
             area.countX = area.countY + 365684321 * area.startY;

@@ -42,7 +42,7 @@ public class WorldPosition extends Region2 {
    }
 
    @Override
-   void decodeBody(Buffer4 buffer, int dummy) {
+   void decodeBody(PacketBuffer2 buffer, int dummy) {
       try {
          // Caps the plane count at 4 before it sizes the per-plane arrays below. tileHeights
          // always has exactly one plane, whatever sizeX is.
@@ -54,7 +54,7 @@ public class WorldPosition extends Region2 {
          this.locations = new Location2[this.sizeX * -289750993][64][64][];
          // The leading type byte is checked before anything else is read. A wrong type is rejected
          // before the identifying bytes are consumed.
-         if (Buffer4.readUnsignedByteStatic(buffer, 1458974663) != MathUtil.HEADER_TYPE.id * -1515733187) {
+         if (Buffer4.readUnsignedByteStatic(buffer, 1458974663) != MenuEntries.DEFAULT_INSTANCE.index * -1937571527) {
             if (dummy >= -1171402415) {
                throw new IllegalStateException();
             }
@@ -176,14 +176,14 @@ public class WorldPosition extends Region2 {
    }
 
    @Override
-   void decodeHeader(Buffer4 buffer) {
+   void decodeHeader(PacketBuffer2 buffer) {
       this.sizeX = Math.min(this.sizeX * -289750993, 4) * 1618642639;
       this.tileHeights = new short[1][64][64];
       this.underlayIds = new short[this.sizeX * -289750993][64][64];
       this.overlayShapes = new byte[this.sizeX * -289750993][64][64];
       this.overlayFlags = new byte[this.sizeX * -289750993][64][64];
       this.locations = new Location2[this.sizeX * -289750993][64][64][];
-      if (Buffer4.readUnsignedByteStatic(buffer, 1458974663) != MathUtil.HEADER_TYPE.id * -1515733187) {
+      if (Buffer4.readUnsignedByteStatic(buffer, 1458974663) != MenuEntries.DEFAULT_INSTANCE.index * -1937571527) {
          throw new IllegalStateException("");
       } else {
          int readMaxLevel = Buffer4.readUnsignedByteStatic(buffer, 1458974663);

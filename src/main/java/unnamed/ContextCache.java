@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of DistanceComparator.cache.
+ */
+public class ContextCache {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import net.runelite.api.Menu;
+
+/**
+ * A menu as parallel arrays, one slot per entry: the client's right-click menu, or the sub-menu of
+ * one of its entries. {@link MenuEntryProxy} is the host's view of one slot. The entry count is
+ * stored encoded (read {@code * -1121321945}, write {@code * -1295273065}).
+ */
+public class MenuData implements Menu {
+   /** Most entries a menu holds. */
+   public static final int CAPACITY = 500;
+
+   /** Number of entries; read {@code * -1121321945}. */
+   public int menuCount;
+   public final String[] options = new String[CAPACITY];
+   public final String[] targets = new String[CAPACITY];
+   public final int[] identifiers = new int[CAPACITY];
+   /** Menu action of each entry; deprioritized entries hold it plus 2000. */
+   public final int[] types = new int[CAPACITY];
+   public final int[] param0s = new int[CAPACITY];
+   public final int[] param1s = new int[CAPACITY];
+   public final int[] itemIds = new int[CAPACITY];
+   public final int[] worldViewIds = new int[CAPACITY];
+   public final boolean[] forceLeftClicks = new boolean[CAPACITY];
+   /** Sub-menu of each entry; only the top menu has them. */
+   public final MenuData[] subMenus;
+   /** Host views of the slots, made when first asked for. */
+   public final MenuEntryProxy[] entries = new MenuEntryProxy[CAPACITY];
+
+   /** A top menu (true) can hold sub-menus; a sub-menu (false) cannot. */
+   public MenuData(boolean topLevel) {
+      this.subMenus = topLevel ? new MenuData[CAPACITY] : null;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holder of the client's social manager (friends and ignore lists).
+ */
+public class MenuRenderer {
+   static SocialManager socialManager;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The name that UpdateBlock.setName converts last.
+ */
+public class TextState {
+   static String converted;
+}
