@@ -118,10 +118,10 @@ public final class ActorSync {
     */
    static void sendSyncPacket(int id, int count, byte fillerFlag) {
       try {
-         Packet packet = PacketBuilder.create(PacketType.SYNC, client.localSession.channel, (byte) 34);
+         Packet packet = PacketBuilder.create(PacketType.SYNC, client.connection.channel, (byte) 34);
          Buffer4.writeShortStatic2(packet.buffer, count, (byte) -34);
          packet.buffer.writeShortLE3(id, -87580113);
-         Network.send(client.localSession, packet, (byte) -19);
+         Network.send(client.connection, packet, (byte) -19);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "es.fp(" + ')');
       }

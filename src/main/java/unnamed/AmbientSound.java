@@ -310,7 +310,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 * Adds every sound from every scene to QUEUE, where updateAllQueued fades them out.
 	 */
 	static void requeueAll() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -334,7 +334,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void requeueAllAlt() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -497,7 +497,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				}
 			}
 
-			Actor owner = client.scenes.getActor(this.regionKey * -984574465, 1901001500);
+			Actor owner = client.worldViews.getActor(this.regionKey * -984574465, 1901001500);
 			// The value from TickSource.currentTick acts as full volume further down. When it is
 			// zero, every branch is skipped and both sounds fade to 0 over 150 with the default
 			// curve.
@@ -651,7 +651,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					updateFadingChecked(this, 750221302);
 					this.refreshSound(873522228);
 					AmbientSound sound = this;
-					PathInfo scene = SceneLookup.getScene(client.scenes, -984574465 * sound.regionKey, 2048274709);
+					PathInfo scene = SceneLookup.getScene(client.worldViews, -984574465 * sound.regionKey, 2048274709);
 					// Both bounds are mapped through the scene before distance is measured. Each
 					// point is recycled right after its coordinates are copied out, so it must not
 					// be read afterwards.
@@ -839,7 +839,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 * Calls updateFor on every sound in every scene with the same point, plane and elapsed time.
 	 */
 	static void updateAllFor(Actor player, int playerPlane, int x, int y, int elapsed) {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -851,7 +851,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void updateAllForAlt(Actor player, int playerPlane, int x, int y, int elapsed) {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -886,7 +886,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void updateAllForAlt2(Actor player, int playerPlane, int x, int y, int elapsed) {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -929,7 +929,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			return;
 		}
 
-		Actor owner = client.scenes.getActor(this.regionKey * 1081639574, 1901001500);
+		Actor owner = client.worldViews.getActor(this.regionKey * 1081639574, 1901001500);
 		if (0 != chunkDelta) {
 			int soundPlane = 1925834574 * this.plane;
 			Phase currentPhase = this.phase;
@@ -979,7 +979,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				updateFadingChecked(this, 750221302);
 				this.refreshSound(1211532016);
 				AmbientSound sound = this;
-				PathInfo scene = SceneLookup.getScene(client.scenes, -984574465 * sound.regionKey, 2060196051);
+				PathInfo scene = SceneLookup.getScene(client.worldViews, -984574465 * sound.regionKey, 2060196051);
 				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2075331721 * sound.minX, sound.minY * 1954968014, -1882190725);
 				Component2 maxPos = InterpolatedRange.getTrackOrDefault(scene, sound.maxX * 82459986, -1254669864 * sound.maxY, -2096502871);
 				int minX = (int) minPos.x;
@@ -1304,7 +1304,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void requeueAllB() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -1316,7 +1316,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void requeueAllC() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -1346,19 +1346,19 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 						throw new IllegalStateException();
 					}
 
-					client.menuX = mouseX * -1455505917;
-					client.menuY = mouseY * 215935915;
-					client.menuFlags = 53463218;
-					client.menuArg = 0;
-					client.selectedX = 535929121 * selX;
-					client.selectedY = -1588445337 * selY;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
+					client.clickMarkerType = 53463218;
+					client.clickMarkerFrame = 0;
+					client.lastClickParam0 = 535929121 * selX;
+					client.lastClickParam1 = -1588445337 * selY;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.WALK_TO, client.connection.cipher, (byte) 6);
 					message.buffer.writeShortAdd(targetId, 1693069825);
 					Cursor buffer = message.buffer;
 					int held;
 					// Each packet carries a flag for whether key 82 is held. The order and
 					// encoding of the fields differ per packet type and must stay as written.
-					if (client.keyboard.isKeyHeld(82, -2123816514)) {
+					if (client.modifiers.isKeyHeld(82, -2123816514)) {
 						if (check != 1) {
 							throw new IllegalStateException();
 						}
@@ -1376,17 +1376,17 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			if (opcode == 10) {
 				int targetId = id & 0xffff;
 				if ((PlayerState) table.getNode(targetId) != null) {
-					client.menuX = -1455505917 * mouseX;
-					client.menuY = 215935915 * mouseY;
-					client.menuFlags = 53463218;
-					client.menuArg = 0;
-					client.selectedX = selX * 535929121;
-					client.selectedY = -1588445337 * selY;
+					client.clickMarkerX = -1455505917 * mouseX;
+					client.clickMarkerY = 215935915 * mouseY;
+					client.clickMarkerType = 53463218;
+					client.clickMarkerFrame = 0;
+					client.lastClickParam0 = selX * 535929121;
+					client.lastClickParam1 = -1588445337 * selY;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.WALK_TO_OP, client.connection.cipher, (byte) 88);
 					PacketBuffer2.writeShortStatic2(message.buffer, targetId, (byte) 22);
 					Cursor buffer = message.buffer;
 					int held;
-					if (client.keyboard.isKeyHeld(82, -2123816514)) {
+					if (client.modifiers.isKeyHeld(82, -2123816514)) {
 						if (check != 1) {
 							throw new IllegalStateException();
 						}
@@ -1408,17 +1408,17 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 
 				int targetId = id & 0xffff;
 				if ((PlayerState) table.getNode(targetId) != null) {
-					client.menuX = mouseX * -1455505917;
-					client.menuY = 215935915 * mouseY;
-					client.menuFlags = 53463218;
-					client.menuArg = 0;
-					client.selectedX = selX * 535929121;
-					client.selectedY = -1588445337 * selY;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = 215935915 * mouseY;
+					client.clickMarkerType = 53463218;
+					client.clickMarkerFrame = 0;
+					client.lastClickParam0 = selX * 535929121;
+					client.lastClickParam1 = -1588445337 * selY;
 					// In this packet the held flag is written before the id.
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.ITEM_USE, client.connection.cipher, (byte) -57);
 					Cursor buffer = message.buffer;
 					int held;
-					if (client.keyboard.isKeyHeld(82, -2123816514)) {
+					if (client.modifiers.isKeyHeld(82, -2123816514)) {
 						if (check != 1) {
 							return;
 						}
@@ -1445,14 +1445,14 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 						throw new IllegalStateException();
 					}
 
-					client.menuX = mouseX * -1455505917;
-					client.menuY = 215935915 * mouseY;
-					client.menuFlags = 53463218;
-					client.menuArg = 0;
-					client.selectedX = selX * 535929121;
-					client.selectedY = -1588445337 * selY;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = 215935915 * mouseY;
+					client.clickMarkerType = 53463218;
+					client.clickMarkerFrame = 0;
+					client.lastClickParam0 = selX * 535929121;
+					client.lastClickParam1 = -1588445337 * selY;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.ITEM_DROP, client.connection.cipher, (byte) -8);
-					PacketBuffer2.writeNegByteStatic(message.buffer, client.keyboard.isKeyHeld(82, -2123816514) ? 1 : 0, 1890437654);
+					PacketBuffer2.writeNegByteStatic(message.buffer, client.modifiers.isKeyHeld(82, -2123816514) ? 1 : 0, 1890437654);
 					PacketBuffer2.writeShortStatic2(message.buffer, targetId, (byte) -9);
 					NetworkHandler.send(client.connection, message, (byte) -86);
 				}
@@ -1469,17 +1469,17 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 						throw new IllegalStateException();
 					}
 
-					client.menuX = -1455505917 * mouseX;
-					client.menuY = 215935915 * mouseY;
-					client.menuFlags = 53463218;
-					client.menuArg = 0;
-					client.selectedX = 535929121 * selX;
-					client.selectedY = selY * -1588445337;
+					client.clickMarkerX = -1455505917 * mouseX;
+					client.clickMarkerY = 215935915 * mouseY;
+					client.clickMarkerType = 53463218;
+					client.clickMarkerFrame = 0;
+					client.lastClickParam0 = 535929121 * selX;
+					client.lastClickParam1 = selY * -1588445337;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.ITEM_CLICK, client.connection.cipher, (byte) -7);
 					message.buffer.writeShortLE(targetId, (byte) -52);
 					Cursor buffer = message.buffer;
 					int held;
-					if (client.keyboard.isKeyHeld(82, -2123816514)) {
+					if (client.modifiers.isKeyHeld(82, -2123816514)) {
 						if (check != 1) {
 							throw new IllegalStateException();
 						}
@@ -1503,7 +1503,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 * settings.
 	 */
 	static void refreshAllStatic() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -1541,7 +1541,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	static void refreshAllStaticAlt() {
-		Iterator sceneIterator = client.scenes.iterator();
+		Iterator sceneIterator = client.worldViews.iterator();
 
 		while (sceneIterator.hasNext()) {
 			PathInfo scene = (PathInfo) sceneIterator.next();
@@ -1684,7 +1684,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			return;
 		}
 
-		Actor owner = client.scenes.getActor(sound.regionKey * 559199829, 1901001500);
+		Actor owner = client.worldViews.getActor(sound.regionKey * 559199829, 1901001500);
 		if (0 != chunkDelta) {
 			int soundPlane = 1133762846 * sound.plane;
 			Phase currentPhase = sound.phase;
@@ -1734,7 +1734,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				updateFadingChecked(sound, 750221302);
 				sound.refreshSound(696082343);
 				AmbientSound current = sound;
-				PathInfo scene = SceneLookup.getScene(client.scenes, -984574465 * current.regionKey, 1984044519);
+				PathInfo scene = SceneLookup.getScene(client.worldViews, -984574465 * current.regionKey, 1984044519);
 				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2099676700 * current.minX, current.minY * 42644429, -527169452);
 				Component2 maxPos = InterpolatedRange.getTrackOrDefault(scene, current.maxX * 755732987, 137854115 * current.maxY, 340955611);
 				int minX = (int) minPos.x;
@@ -1961,15 +1961,15 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	static void addCameraEntity(PathInfo scene, int angle, Renderable renderable, int unused) {
 		try {
 			int baseDistance = 512;
-			float scale = client.viewportHeight * 1455319513 / 334.0F;
+			float scale = client.viewHeight * 1455319513 / 334.0F;
 			// Distance shrinks as zoom grows and is scaled against a reference viewport 334 pixels
 			// high. It never drops below 512. With a scale of 1 and a zoom term of 200, 1400 - 800
 			// gives 600. A term of 300 would give 200, which is raised to 512.
-			int distance = Math.max(512, (int) (1400.0F - 4.0F * (831615137 * client.cameraZoom) / scale));
+			int distance = Math.max(512, (int) (1400.0F - 4.0F * (831615137 * client.renderScale) / scale));
 			// The entity sits that distance from the camera target, on the side opposite the
 			// angle. The sine value is divided by 65536 before it is scaled.
-			int entityX = -1859810731 * client.cameraTargetX - (int) (SineTable.sin(angle, 930402529) / 65536.0 * distance);
-			int entityY = client.cameraTargetY * -1462430951 - (int) (CosineTable.cos(angle, 897817882) * distance);
+			int entityX = -1859810731 * client.originX - (int) (SineTable.sin(angle, 930402529) / 65536.0 * distance);
+			int entityY = client.originY * -1462430951 - (int) (CosineTable.cos(angle, 897817882) * distance);
 			// The tag is built from the plane and the scene coordinates of the same point, so it
 			// must come after entityX and entityY are known.
 			long tag = EntityTags.compute(scene.plane * -634207825, CoordConverter.toScene(entityX, -1133207571), CoordConverter.toScene(entityY, 1835696964), 5, false, -1,

@@ -199,22 +199,22 @@ public class ArcShape extends AbstractCharacterSource {
                 if (conditionalCamera <= 16) {
                     return;
                 }
-                if (null != client.serverConnection) {
+                if (null != client.connection) {
                     if (conditionalCamera <= 16) {
                         throw new IllegalStateException();
                     }
-                    if (null == client.serverConnection.cipher) {
+                    if (null == client.connection.cipher) {
                         if (conditionalCamera <= 16) {
                             return;
                         }
                     } else {
                         // Sent only when both the connection and its cipher exist. The packet
                         // holds the mode as a byte, then the width and height as shorts.
-                        Packet packet = PacketBuilder.createPacket(PacketType.SET_WINDOW_MODE, client.serverConnection.cipher, (byte) 6);
+                        Packet packet = PacketBuilder.createPacket(PacketType.SET_WINDOW_MODE, client.connection.cipher, (byte) 6);
                         packet.buffer.writeByte(UiUtil.getWindowMode((byte) 110), -933815461);
                         BufferWriter.writeShortStatic2(packet.buffer, -191727221 * SceneEntity.canvasWidth, (byte) 7);
                         BufferWriter.writeShortStatic2(packet.buffer, 1337949957 * GameContext.canvasHeight, (byte) 49);
-                        Network.sendPacket(client.serverConnection, packet, (byte) -23);
+                        Network.sendPacket(client.connection, packet, (byte) -23);
                     }
                 }
             }

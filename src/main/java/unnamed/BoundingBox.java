@@ -207,7 +207,7 @@ public class BoundingBox implements AABB {
 
     public static KeyInputBuffer getClientRef(byte tag) {
         try {
-            return client.keyInputBuffer;
+            return client.modifiers;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ft.ap(" + ')');
         }

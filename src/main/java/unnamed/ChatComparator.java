@@ -211,7 +211,7 @@ public abstract class ChatComparator implements Comparator
 	{
 		try
 		{
-			Packet packet = PacketBuilder.build(PacketType.friendChatSend, client.localPlayer.serverId, (byte)86);
+			Packet packet = PacketBuilder.build(PacketType.friendChatSend, client.connection.serverId, (byte)86);
 			PacketBuffer2.writeShortStatic2(packet.buffer, intValue, (byte)-17);
 			packet.buffer.writeShortLE2(shortValue, -1644874411);
 			BitBuffer2 buffer = packet.buffer;
@@ -232,7 +232,7 @@ public abstract class ChatComparator implements Comparator
 
 			buffer.writeIntLE(sequenceValue, -526363926);
 			packet.buffer.writeByte(byteValue, -2002643679);
-			Network.sendPacket(client.localPlayer, packet, (byte)-34);
+			Network.sendPacket(client.connection, packet, (byte)-34);
 		}
 		catch (RuntimeException e)
 		{

@@ -138,9 +138,9 @@ public class ClientScriptOps extends Node2 {
 							Mat4.fitViewport(0, 0, 1338785445 * Runtime.instance.viewport.width,
 									431093449 * Runtime.instance.viewport.height, false, (byte) 80);
 							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 291571121
-									* client.fittedWidth;
+									* client.viewWidth;
 							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1455319513
-									* client.fittedHeight;
+									* client.viewHeight;
 							return 1;
 						}
 						throw new IllegalStateException();
@@ -242,12 +242,12 @@ public class ClientScriptOps extends Node2 {
 	}
 
 	/**
-	 * Releases every header that has an owner, across all scenes in client.sceneList; headers
+	 * Releases every header that has an owner, across all scenes in client.worldViews; headers
 	 * without an owner are left alone.
 	 */
 	static void clearPending(int version) {
 		try {
-			Iterator iterator = client.sceneList.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (version <= -1023135525) {
 					return;

@@ -99,7 +99,7 @@ public class ClientUtil {
     * taken after the leading byte.
     */
    public static Packet createNamePacket(int type, String text, MessageData message, int extra) {
-      Packet packet = PacketBuilder.create(PacketType.TEXT_MESSAGE, client.packetWriter.cipher, (byte)-27);
+      Packet packet = PacketBuilder.create(PacketType.TEXT_MESSAGE, client.connection.cipher, (byte)-27);
       packet.buffer.writeByte(0, -1702153959);
       int start = -288102741 * packet.buffer.pos;
       packet.buffer.writeByte(type, -1752559752);

@@ -35,7 +35,7 @@ public class ContentType {
 				}
 				// The script event for the payload fires before the permission checks, so it runs
 				// even when no packet follows.
-				CharUtil.apply(PacketFactory.toScriptEventAt(PacketEncoder.create(requestContext, 1336463155).setArgumentsAt(requestContext.payload, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
+				CharUtil.apply(EventBuilder.toScriptEventAt(PacketEncoder.create(requestContext, 1336463155).setArgumentsAt(requestContext.payload, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
 						.setNameAt(action, 2080965705), 1359493511), -2081022818);
 			}
 			boolean z = true;
@@ -54,20 +54,20 @@ public class ContentType {
 			// Group 0 uses the primary packet with no group byte; any other group uses the
 			// secondary packet and writes groupId - 1 after the child byte.
 			if (0 == groupId) {
-				OutgoingMessage outgoing = ArchiveLoader.openPacket(PacketType.TYPE_PRIMARY, client.localPlayer.playerId, (byte) 26);
+				OutgoingMessage outgoing = ArchiveLoader.openPacket(PacketType.TYPE_PRIMARY, client.connection.playerId, (byte) 26);
 				outgoing.buffer.writeInt(widgetId, 369176363);
 				Buffer.writeShortStatic(outgoing.buffer, slot, (byte) -75);
 				Buffer.writeShortStatic(outgoing.buffer, itemId, (byte) 68);
 				outgoing.buffer.writeByte(childId, -69475686);
-				NetworkHandler.send(client.localPlayer, outgoing, (byte) -6);
+				NetworkHandler.send(client.connection, outgoing, (byte) -6);
 			} else {
-				OutgoingMessage outgoing = ArchiveLoader.openPacket(PacketType.TYPE_SECONDARY, client.localPlayer.playerId, (byte) -41);
+				OutgoingMessage outgoing = ArchiveLoader.openPacket(PacketType.TYPE_SECONDARY, client.connection.playerId, (byte) -41);
 				outgoing.buffer.writeInt(widgetId, 369176363);
 				Buffer.writeShortStatic(outgoing.buffer, slot, (byte) -56);
 				Buffer.writeShortStatic(outgoing.buffer, itemId, (byte) -25);
 				outgoing.buffer.writeByte(childId, -344970289);
 				outgoing.buffer.writeByte(groupId - 1, -1185166492);
-				NetworkHandler.send(client.localPlayer, outgoing, (byte) -62);
+				NetworkHandler.send(client.connection, outgoing, (byte) -62);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "vv.fv(" + ')');

@@ -31,7 +31,7 @@ public class DefinitionLoader2 extends LinkedNode {
    }
 
    public static OptionList getMapData(ItemRef item) {
-      return item.options;
+      return item.actions;
    }
 
    public static void setBlockedTile(CollisionMap map, int x, int y) {

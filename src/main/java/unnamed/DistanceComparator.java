@@ -124,7 +124,7 @@ public class DistanceComparator extends ChatComparator {
           NameFlags.current.refresh(-1921668717);
         }
 
-        for (Scene scene : (Iterable<Scene>) client.scenes) {
+        for (Scene scene : (Iterable<Scene>) client.worldViews) {
 
           for (int index = 0; index < 603907057 * client.actorIndex.count; ++index) {
             int id = client.actorIndex.ids[index];

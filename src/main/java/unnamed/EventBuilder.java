@@ -457,4 +457,61 @@ public final class EventBuilder implements ScriptEventBuilder {
       }
    }
 
+   /**
+    * The interface code's names for the setters: the script argument array (script id first),
+    * the pointer offsets inside the component, the op index, the value of a key or list event,
+    * the target text, and whether the event comes from the pointer.
+    */
+   public EventBuilder withSource(Object[] args, int guard) {
+      this.arguments = args;
+      return this;
+   }
+
+   public EventBuilder withEvent(Object[] args, int guard) {
+      return withSource(args, guard);
+   }
+
+   public EventBuilder withFilter(Object[] args, int guard) {
+      return withSource(args, guard);
+   }
+
+   public EventBuilder withPayload(Object[] args, int guard) {
+      return withSource(args, guard);
+   }
+
+   public EventBuilder bind(Object[] args, int guard) {
+      return withSource(args, guard);
+   }
+
+   public EventBuilder resolve(Object[] args, int guard) {
+      return withSource(args, guard);
+   }
+
+   public EventBuilder withOffsetX(int x, int guard) {
+      return setDelay(x);
+   }
+
+   public EventBuilder withOffsetY(int y, int guard) {
+      return setRepeatValue(y);
+   }
+
+   public EventBuilder withIndex(int op, byte guard) {
+      return setOp(op);
+   }
+
+   public EventBuilder withValue(int value, int guard) {
+      return setFlagsValue(value);
+   }
+
+   public EventBuilder withRepeat(int value, int guard) {
+      return setIntervalValue(value);
+   }
+
+   public EventBuilder withText(String text, int guard) {
+      return setName(text);
+   }
+
+   public EventBuilder withFlag(boolean pointer, int guard) {
+      return setEnabled(pointer);
+   }
 }

@@ -222,8 +222,8 @@ public class FileCacheEntry extends Node2 {
 			target.release(-38910404);
 			// Target and base are each divided by 32 and truncated before subtracting, so the
 			// result is a difference of whole units.
-			RingRenderer.drawRing(zoom, opacity, targetX / 32 - -1859810731 * client.baseX / 32,
-					targetY / 32 - -1462430951 * client.baseY / 32, shape,
+			RingRenderer.drawRing(zoom, opacity, targetX / 32 - -1859810731 * client.originX / 32,
+					targetY / 32 - -1462430951 * client.originY / 32, shape,
 					mapOverlay, size, -996345869);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "iw.ad(" + ')');

@@ -7,7 +7,7 @@ package unnamed;
 public class FlagResolver {
 
    static int resolveFlags(int id, byte guard) {
-      PathInfo view = StateHolder.lookupWorldView(client.scenes, id, 0);
+      PathInfo view = StateHolder.lookupWorldView(client.worldViews, id, 0);
       return view == null ? -1 : view.plane * -634207825;
    }
 }

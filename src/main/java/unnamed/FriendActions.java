@@ -23,7 +23,7 @@ public class FriendActions {
             int[] indices = client.playerList.indices;
             boolean found = false;
             NameKey nameKey = new NameKey(friendName, NameFlags.STANDARD);
-            Scene scene = WorldViewManager.lookupWorldView(client.worldViews, 919109735 * client.currentWorldId, 2133402780);
+            Scene scene = WorldViewManager.lookupWorldView(client.worldViews, 919109735 * client.currentId, 2133402780);
             // Without a current world view, only a message is logged and nothing is sent.
             if (scene == null) {
                 if (guard <= -281061247) {
@@ -44,7 +44,7 @@ public class FriendActions {
                     if (guard <= -281061247) {
                         throw new IllegalStateException();
                     }
-                    if (609536135 * client.localPlayerId != -799710965 * player.id && null != player.name) {
+                    if (609536135 * client.localPlayerIndex != -799710965 * player.id && null != player.name) {
                         if (guard <= -281061247) {
                             throw new IllegalStateException();
                         }
@@ -199,7 +199,7 @@ public class FriendActions {
                                         interactive = false;
                                     }
                                     long worldViewTag =  WorldMapArea.packPosition(0, 0, 0, 1, interactive, -799710965 * entity.id, -982008075 * scene.worldId, -364735893);
-                                    entity.lastCycle = client.gameCycle * 603616277;
+                                    entity.lastCycle = client.cycle * 603616277;
                                     int height = Pathing.getTileHeight(scene, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getHeightOffset(2108082934),(byte)2);
                                     int offset = 172266432 * entity.size - 64 + 60;
                                     // renderable is rebuilt on every pass, before the entity goes

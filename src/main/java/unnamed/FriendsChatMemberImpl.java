@@ -323,7 +323,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 				}
 			}
 
-			while (stream.remainingFromPosition(-2064826411 * client.localPlayer.playerIndex, -791888765) > 0)
+			while (stream.remainingFromPosition(-2064826411 * client.connection.playerIndex, -791888765) > 0)
 			{
 				if (unused >= -260107062)
 				{
@@ -499,8 +499,8 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		try
 		{
 			HitSplatDefinition.updateTick(1591481779);
-			client.localPlayer.idleTimer -= 1131991125;
-			if (client.localPlayer.idleTimer * -1545448701 < 50)
+			client.connection.idleTimer -= 1131991125;
+			if (client.connection.idleTimer * -1545448701 < 50)
 			{
 				if (unused >= 1185229020)
 				{
@@ -518,20 +518,20 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 				}
 			}
 
-			client.localPlayer.idleTimer = 0;
-			if (!client.disconnected && client.localPlayer.getNetworkStream(1710684033) != null)
+			client.connection.idleTimer = 0;
+			if (!client.disconnected && client.connection.getNetworkStream(1710684033) != null)
 			{
 				if (unused >= 1185229020)
 				{
 					return;
 				}
 
-				Packet packet = PacketBuilder.build(PacketType.idleTimeout, client.localPlayer.serverId, (byte)-7);
-				Network.sendPacket(client.localPlayer, packet, (byte)-92);
+				Packet packet = PacketBuilder.build(PacketType.idleTimeout, client.connection.serverId, (byte)-7);
+				Network.sendPacket(client.connection, packet, (byte)-92);
 
 				try
 				{
-					Network.flush(client.localPlayer, -1611148800);
+					Network.flush(client.connection, -1611148800);
 				}
 				catch (IOException e)
 				{

@@ -74,7 +74,7 @@ final class ItemAction implements ClickListener {
 	public void onUpdate(int dummy) {
 		try {
 			if (null != item.getDefinition(-449006673).script) {
-				final DrawCommand ev = PacketFactory.toScriptEventAt(CollisionMap2.create(item, -818458402).resolve(item.getDefinition(-895977210).script, 134218240), 1125563119);
+				final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, -818458402).resolve(item.getDefinition(-895977210).script, 134218240), 1125563119);
 				client.scriptQueue.enqueue(ev, -1812217147);
 			}
 		} catch (RuntimeException e) {
@@ -85,7 +85,7 @@ final class ItemAction implements ClickListener {
 	@Override
 	public void onHover() {
 		if (null != item.getDefinition(-2139282882).script) {
-			final DrawCommand ev = PacketFactory.toScriptEventAt(CollisionMap2.create(item, -2035971529).resolve(item.getDefinition(692437283).script, 134218240), 1732904292);
+			final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, -2035971529).resolve(item.getDefinition(692437283).script, 134218240), 1732904292);
 			client.scriptQueue.enqueue(ev, 169469441);
 		}
 	}
@@ -93,7 +93,7 @@ final class ItemAction implements ClickListener {
 	@Override
 	public void onExit() {
 		if (null != item.getDefinition(399597315).script) {
-			final DrawCommand ev = PacketFactory.toScriptEventAt(CollisionMap2.create(item, 786450921).resolve(item.getDefinition(501784769).script, 134218240), 1244780932);
+			final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, 786450921).resolve(item.getDefinition(501784769).script, 134218240), 1244780932);
 			client.scriptQueue.enqueue(ev, 1993991014);
 		}
 	}

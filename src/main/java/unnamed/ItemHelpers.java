@@ -17,6 +17,22 @@ public class ItemHelpers {
 	byte[] bytes;
 	static CacheStore cacheStore;
 
+	/*
+	 * The envelope of one instrument voice, as the instrument settings decode it and the synth reads it:
+	 * decay and the three rates (reads * 770303077, * -173095453, * 1056356735, * 1660178467), the vibrato
+	 * rate, depth and delay (* 1755061175, * 1483941331, * 855147245), and the attack and release curves as
+	 * (position, level) byte pairs.
+	 */
+	int decay;
+	int decayRate;
+	int attackRate;
+	int releaseRate;
+	int vibratoRate;
+	int vibratoDepth;
+	int vibratoDelay;
+	byte[] attackEnvelope;
+	byte[] releaseEnvelope;
+
 	ItemHelpers() {
 
 	}

@@ -108,7 +108,7 @@ public class LayoutUtil {
 			else
 				FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + nameHash, (byte) 4);
 			if (!animationSequence.isFixedStep((byte) -101))
-				rc |= TimedStepper.advance(fontMetrics, nameHash, lineCallback, (byte) -1);
+				rc |= advanceCursor(fontMetrics, nameHash, lineCallback);
 			else
 				rc |= Security.advance(fontMetrics, nameHash, lineCallback, 1521199336);
 			return rc;
@@ -132,7 +132,7 @@ public class LayoutUtil {
 		else
 			FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + advance, (byte) 33);
 		if (!animationSequence.isFixedStep((byte) -15))
-			rc |= TimedStepper.advance(fontMetrics, advance, lineCallback, (byte) -80);
+			rc |= advanceCursor(fontMetrics, advance, lineCallback);
 		else
 			rc |= Security.advance(fontMetrics, advance, lineCallback, 1918982262);
 		return rc;
@@ -486,7 +486,7 @@ public class LayoutUtil {
 			else
 				FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + stringLength, (byte) 67);
 			if (!animationSequence.isFixedStep((byte) -9))
-				rc |= TimedStepper.advance(fontMetrics, stringLength, lineCallback, (byte) -41);
+				rc |= advanceCursor(fontMetrics, stringLength, lineCallback);
 			else
 				rc |= Security.advance(fontMetrics, stringLength, lineCallback, 159484948);
 			return rc;

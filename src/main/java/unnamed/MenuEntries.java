@@ -185,7 +185,7 @@ public class MenuEntries {
 					if (GameFlags.targetingBlocked)
 					{
 					}
-					else if (43335567 * client.selectionState == 1) {
+					else if (43335567 * client.menuActionState == 1) {
 						if (guard >= 1)
 		    				throw new IllegalStateException();
 						GameUtils.sendRequest(ArrayMath.useAction, client.selectedName + " " + MenuText.separator + " " + new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 7, xCopy, yCopy, sourceXCopy, -1, false, sourceYCopy, -1151427448);

@@ -37,7 +37,7 @@ public class MessageBuilder {
 	 */
 	public static Packet buildMessage(int messageType, String message, MessageData icon, int rank, int fillerFlag) {
 		try {
-			Packet packet = PacketBuilder.create(PacketType.CHAT, client.localSession.channel, (byte) 21);
+			Packet packet = PacketBuilder.create(PacketType.CHAT, client.connection.channel, (byte) 21);
 			packet.buffer.writeByte(0, -1812370216);
 			int lengthStart = -288102741 * packet.buffer.pos;
 			packet.buffer.writeByte(messageType, -824205004);

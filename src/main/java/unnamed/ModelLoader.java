@@ -420,11 +420,11 @@ public class ModelLoader {
         try {
             // The fields go out in this order: one byte holding measureKey of the command plus
             // one, then the command string, then first as a byte.
-            Packet packet = PacketBuilder.create(PacketType.command, client.network.cipher, (byte) 67);
+            Packet packet = PacketBuilder.create(PacketType.command, client.connection.cipher, (byte) 67);
             packet.buffer.writeByte(StringUtil.measureKey(command, 1275769841) + 1, 183445143);
             Buffer4.writeCStringStatic2(packet.buffer, command, 1097757616);
             packet.buffer.writeByte(first, -1925577078);
-            Network.send(client.network, packet, (byte) -33);
+            Network.send(client.connection, packet, (byte) -33);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "av.aj(" + ')');
         }

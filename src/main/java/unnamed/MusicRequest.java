@@ -17,7 +17,7 @@ public class MusicRequest implements MidiRequest {
 	boolean initialized;
 	public boolean paused;
 	public MidiSynth player;
-	public MidiListener listener;
+	public RequestListener listener;
 
 	/**
 	 * Sizes and then positions element against its parent's size, or against defaultWidth and

@@ -204,22 +204,22 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1978347202;
 			break;
 		case 13:
-			npc.idleAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -476570535;
+			npc.idleAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -476570535;
 			break;
 		case 14:
-			npc.walkAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1258590917;
+			npc.walkAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1258590917;
 			break;
 		case 15:
-			npc.turnLeftAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -230624389;
+			npc.rotateAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -230624389;
 			break;
 		case 16:
-			npc.turnRightAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1352410809;
+			npc.runAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1352410809;
 			break;
 		case 17:
-			npc.walkAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1258590917;
-			npc.walkBackAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1739757657;
-			npc.walkLeftAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -229579074;
-			npc.walkRightAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -667762994;
+			npc.walkAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1258590917;
+			npc.turnAroundAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1739757657;
+			npc.turnLeftAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -229579074;
+			npc.turnRightAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -667762994;
 			break;
 		case 18:
 			/* ignored */Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -313,7 +313,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.heightScale = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1655321349;
 			break;
 		case 99:
-			npc.renderPriority = ObjectKind.HIGH;
+			npc.objectKind = ObjectKind.HIGH;
 			break;
 		case 100:
 			npc.ambient = buffer.readByte(-1571802120) * 65432093;
@@ -332,29 +332,29 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			for (bits = len; bits != 0; bits >>= 1)
 				i++;
 			
-			npc.iconGroups = new int[i];
+			npc.footprintIds = new int[i];
 			npc.footprintTiles = new short[i];
 			
 			for (index = 0; index < i; index++)
 				if ((len & 1 << index) == 0) {
-					npc.iconGroups[index] = -1;
+					npc.footprintIds[index] = -1;
 					npc.footprintTiles[index] = -1;
 				} else {
-					npc.iconGroups[index] = Buffer4.readSmartStatic2(buffer, 601286077);
+					npc.footprintIds[index] = Buffer4.readSmartStatic2(buffer, 601286077);
 					npc.footprintTiles[index] = (short) buffer.readSmartMinus1(-1608140173);
 				}
 			break;
 		case 103:
-			npc.rotation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1489626775;
+			npc.contrast = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1489626775;
 			break;
 		case 118:
 		case 106:
 			npc.varbitId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1633670956;
 			if (922881627 * npc.varbitId == 667851717)
 				npc.varbitId = 2073529901;
-			npc.varpIndex = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1263925920;
-			if (65535 == -299673706 * npc.varpIndex)
-				npc.varpIndex = -1859475911;
+			npc.varpId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1263925920;
+			if (65535 == -299673706 * npc.varpId)
+				npc.varpId = -1859475911;
 			extraConfig = -1;
 			if (86612692 == opcode) {
 				extraConfig = Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -378,49 +378,49 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.interactible = false;
 			break;
 		case 109:
-			npc.rotationFlag = false;
+			npc.drawShadow = false;
 			break;
 		case 111:
-			npc.renderPriority = ObjectKind.LOW;
+			npc.objectKind = ObjectKind.LOW;
 			break;
 		case 114:
-			npc.runAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1328548445;
+			npc.deathAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1328548445;
 			break;
 		case 115:
-			npc.runAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1328548445;
-			npc.runBackAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1662967505;
-			npc.runLeftAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1692304927;
-			npc.runRightAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 513726723;
+			npc.deathAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1328548445;
+			npc.attackAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1662967505;
+			npc.spellAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1692304927;
+			npc.blockAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 513726723;
 			break;
 		case 116:
-			npc.crawlAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 904426601;
+			npc.hitAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 904426601;
 			break;
 		case 117:
-			npc.crawlAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -602161497;
-			npc.crawlBackAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 711005463;
-			npc.crawlLeftAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 36439767;
-			npc.crawlRightAnimation = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -999926053;
+			npc.hitAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -602161497;
+			npc.hitAnimB = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 711005463;
+			npc.hitAnimC = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 36439767;
+			npc.hitAnimD = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -999926053;
 			break;
 		case 122:
 			npc.follower = true;
 			break;
 		case 123:
-			npc.lowPriority = true;
+			npc.aggressive = true;
 			break;
 		case 124:
-			npc.height = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -482072772;
+			npc.ambient = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -482072772;
 			break;
 		case 126:
 			npc.footprintSize = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -799433965;
 			break;
 		case 130:
-			npc.restartIdle = true;
+			npc.alwaysClickable = true;
 			break;
 		case 145:
 			npc.clickable = true;
 			break;
 		case 146:
-			npc.interactRange = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1179122981;
+			npc.energy = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1179122981;
 			break;
 		case 147:
 			npc.rendered = false;

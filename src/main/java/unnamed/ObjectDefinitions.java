@@ -79,18 +79,18 @@ public class ObjectDefinitions {
 					throw new IllegalStateException();
 				}
 
-				if (-41736171 * client.gameCycle > 1103089885 * projectile.endCycle) {
+				if (-41736171 * client.cycle > 1103089885 * projectile.endCycle) {
 					if (checkValue == 266606895) {
 						throw new IllegalStateException();
 					}
 
 					projectile.unlink();
-				} else if (-41736171 * client.gameCycle >= -1888327417 * projectile.startCycle) {
+				} else if (-41736171 * client.cycle >= -1888327417 * projectile.startCycle) {
 					if (checkValue == 266606895) {
 						throw new IllegalStateException();
 					}
 
-					projectile.advance(client.currentWorld, -41736171 * client.gameCycle, 677365881 * client.cycleDelta, -1893196025);
+					projectile.advance(client.currentWorld, -41736171 * client.cycle, 677365881 * client.cycleDelta, -1893196025);
 					ElementType2.activeHandler.scene.addEntity(1237938909 * projectile.plane, (int) projectile.x, (int) projectile.y, (int) projectile.z, 60, projectile, -890923147 * projectile.orientation, -1L, false);
 				}
 			}

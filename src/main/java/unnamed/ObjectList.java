@@ -681,7 +681,7 @@ public class ObjectList extends AbstractQueue {
 
 		try {
 			// When the world view cannot be found, nothing below runs and no packet is sent.
-			SceneGraph2 scene = WorldViewManager.lookupWorldView(client.worldViewManager, worldIdCopy, 2056121272);
+			Scene scene = WorldViewManager.lookupWorldView(client.worldViews, worldIdCopy, 2056121272);
 			if (scene == null) {
 				return;
 			}

@@ -344,8 +344,8 @@ public class PacketHandler extends AnimableBase {
 				// so the buffer stays aligned either way.
 				if (shortValue != 65535) {
 					// Both the altShort and addShort values are shifted by the decoded
-					// client.mapOffset.
-					SpawnRequest request = new SpawnRequest(level, x, y, unsignedShort, medium2, targetX, targetY, targetPlane, unsignedShort2, medium, shortValue, -41736171 * client.mapOffset + altShort, addShort + client.mapOffset * -41736171, firstByte, addShort2);
+					// client.cycle.
+					SpawnRequest request = new SpawnRequest(level, x, y, unsignedShort, medium2, targetX, targetY, targetPlane, unsignedShort2, medium, shortValue, -41736171 * client.cycle + altShort, addShort + client.cycle * -41736171, firstByte, addShort2);
 					client.eventQueue.add(request);
 				}
 
@@ -390,7 +390,7 @@ public class PacketHandler extends AnimableBase {
 					int level = -1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : client.plane * -1209592671;
 					// The height is the world view offset at the local tile minus the height byte
 					// from the packet.
-					AnimatedObject animated = new AnimatedObject(GameContext.current, shortValue, level, localX, localY, ClientStateReader.getWorldViewOffset(GameContext.current, localX, localY, level, (byte) -44) - heightOffset, unsignedShort, client.mapOffset * -41736171);
+					AnimatedObject animated = new AnimatedObject(GameContext.current, shortValue, level, localX, localY, ClientStateReader.getWorldViewOffset(GameContext.current, localX, localY, level, (byte) -44) - heightOffset, unsignedShort, client.cycle * -41736171);
 					GameContext.current.objects.add(animated);
 				}
 

@@ -36,8 +36,8 @@ public class PathGrid {
     static final void clearAllEntities(byte dummy) {
         try {
             Packet packet = PacketBuilder.build(PacketType.CLEAR_ENTITIES,
-                    client.session.connectionId, (byte) -105);
-            Network.send(client.session, packet, (byte) -73);
+                    client.connection.connectionId, (byte) -105);
+            Network.send(client.connection, packet, (byte) -73);
             LoadingState.active = true;
             for (WidgetEntry widget = (WidgetEntry) ClientRuntime.widgetCache.list.first(); widget != null; widget = (WidgetEntry) ClientRuntime.widgetCache.list
                     .next()) {
@@ -300,7 +300,7 @@ public class PathGrid {
 
                     if (memberIndex < client.clanChannels[channelIndex].getSize((byte) -99)) {
                         ClanChannelMemberImpl member = (ClanChannelMemberImpl) client.clanChannels[channelIndex].members.get(memberIndex);
-                        Packet packet = PacketBuilder.build(PacketType.CLAN_UPDATE, client.session.connectionId, (byte) 78);
+                        Packet packet = PacketBuilder.build(PacketType.CLAN_UPDATE, client.connection.connectionId, (byte) 78);
                         // The length byte counts the payload after it: channel byte 1 + member
                         // short 2 + flag byte 1 = 4, plus the measured length of the member's
                         // name.
@@ -311,7 +311,7 @@ public class PathGrid {
                         // The write order must match the length prefix above: channel, member
                         // index, flag, then name.
                         Buffer4.writeCStringStatic2(packet.buffer, DisplayName.nameOf(member.nameSource, 1001370), -695264386);
-                        Network.send(client.session, packet, (byte) -63);
+                        Network.send(client.connection, packet, (byte) -63);
                         return;
                     }
 
@@ -333,7 +333,7 @@ public class PathGrid {
      */
     static final void refreshAllWidgets(int dummy) {
         try {
-            Iterator iterator = client.scenes.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while (iterator.hasNext()) {
                 if (dummy != -1415556670) {

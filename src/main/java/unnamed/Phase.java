@@ -99,11 +99,11 @@ public class Phase implements Indexed {
 	 * read early once guard reaches 1086968845, so a full decode needs a smaller guard.
 	 */
 	static final void  readSceneUpdates(Scene scene, boolean wideOffsets, BitBuffer2 bits, int guard) {
-		Client.er(scene, wideOffsets, bits);
+		client.er(scene, wideOffsets, bits);
 		try {
 			// Both queues are emptied first. Everything queued below belongs to this update only.
-			Client.ng_2 = 0;
-			Client.lt = 0;
+			client.ng_2 = 0;
+			client.lt = 0;
 			bits.saveBytePosition(1914814782);
 			// An 8-bit count means at most 255 entities stay tracked. Tracked entries past this
 			// count are queued for removal and flagged.
@@ -114,7 +114,7 @@ public class Phase implements Indexed {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
 					int id = scene.at.getAt(index, (byte)-93);
-					Client.nm_2[(Client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
+					client.nm_2[(client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
 					((SceneEntity) scene.npcs.get(id)).flagged = true;
 				}
 			}
@@ -141,18 +141,18 @@ public class Phase implements Indexed {
 					if (moveType == 0) {
 						if (guard >= 1086968845) throw new IllegalStateException();
 						scene.at.push(id, 515773320);
-						Client.lr[(Client.lt += 1739582633) * -1598982247 - 1] = id;
+						client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
 					} else if (moveType == 1) {
 						// Type 1 reads one 3-bit direction, then a 1-bit flag that queues an
 						// update block.
 						scene.at.push(id, 47588575);
 						entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.ae, (byte) 20);
 						if (BitBuffer2.readBitsOf(bits, 1, (short) 3916) == 1) {
-							Client.lr[(Client.lt += 1739582633) * -1598982247 - 1] = id;
+							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
 						}
 					} else if (2 == moveType) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 						 // Type 2 reads two directions with MoveMode.az when its first bit is set,
@@ -167,13 +167,13 @@ public class Phase implements Indexed {
 						}
 						if (1 == BitBuffer2.readBitsOf(bits, 1, (short) 3916)) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
-							Client.lr[(Client.lt += 1739582633) * -1598982247 - 1] = id;
+							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
 						}
 					} else if (3 == moveType) {
 						// Type 3 is not pushed back, so the entity drops out of the tracked list.
 						// It is also queued for removal.
 						if (guard >= 1086968845) throw new IllegalStateException();
-						Client.nm_2[(Client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
+						client.nm_2[(client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
 						entity.flagged = true;
 					}
 				}
@@ -183,7 +183,7 @@ public class Phase implements Indexed {
 					int idBits = 16;
 					int idLimit = 1 << idBits;
 					// At least 28 bits must remain: 16 for the id and 12 more.
-					if (bits.isNextByteSmall(Client.ay_2.id * -2064826411, -1336986911) < idBits + 12) {
+					if (bits.isNextByteSmall(client.connection.length * -2064826411, -1336986911) < idBits + 12) {
 						if (guard >= 1086968845) throw new IllegalStateException();
 
 						break;
@@ -195,7 +195,7 @@ public class Phase implements Indexed {
 						SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 						if (null == entity) {
 							if (guard >= 1086968845) {
-								Client.finishRead(scene, wideOffsets, bits);
+								client.finishRead(scene, wideOffsets, bits);
 								return;
 							}
 							entity = new SceneEntity(entityId);
@@ -210,14 +210,14 @@ public class Phase implements Indexed {
 						entity.flagged = false;
 						entity.lastTick = scene.tick * -1703700167;
 						if (BitBuffer2.readBitsOf(bits, 1, (short) 3916) == 1) {
-							Client.lr[(Client.lt += 1739582633) * -1598982247 - 1] = entityId;
+							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = entityId;
 						}
-						// The 3-bit index selects one of Client.nf_2[0..7]. The value is always
+						// The 3-bit index selects one of client.nf_2[0..7]. The value is always
 						// read from the stream but applied only to a newly created entity.
-						int initialValue = Client.nf_2[BitBuffer2.readBitsOf(bits, 3, (short) 3916)];
+						int initialValue = client.nf_2[BitBuffer2.readBitsOf(bits, 3, (short) 3916)];
 						if (created != 0) {
 							if (guard >= 1086968845) {
-								Client.finishRead(scene, wideOffsets, bits);
+								client.finishRead(scene, wideOffsets, bits);
 								return;
 							}
 							entity.orientation = (entity.dirFlags = initialValue * -863820067) * -519928507;
@@ -237,7 +237,7 @@ public class Phase implements Indexed {
 							offsetY = BitBuffer2.readBitsOf(bits, 6, (short) 3916);
 							if (offsetY > 31) {
 								if (guard >= 1086968845) {
-									Client.finishRead(scene, wideOffsets, bits);
+									client.finishRead(scene, wideOffsets, bits);
 									return;
 								}
 								offsetY -= 64;
@@ -300,7 +300,7 @@ public class Phase implements Indexed {
 								place = false;
 							} else {
 								if (guard >= 1086968845) {
-									Client.finishRead(scene, wideOffsets, bits);
+									client.finishRead(scene, wideOffsets, bits);
 									return;
 								}
 								place = true;
@@ -322,10 +322,10 @@ public class Phase implements Indexed {
 			// The update blocks are read bytewise, so the bit cursor must be moved to the next
 			// whole byte first.
 			bits.alignToByte(712226996);
-			for (int index = 0; index < -1598982247 * Client.lt; index++) {
+			for (int index = 0; index < -1598982247 * client.lt; index++) {
 				if (guard >= 1086968845) throw new IllegalStateException();
 
-				int entityId = Client.lr[index];
+				int entityId = client.lr[index];
 				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				// The mask grows byte by byte. Bit 0x4 in the first byte adds a second byte (<<8),
 				// bit 0x4000 adds a third (<<16), and bit 0x80000 adds a fourth (<<24). Each
@@ -360,7 +360,7 @@ public class Phase implements Indexed {
 							int value = bits.da(-35563121);
 							int delay = bits.da(1782430910);
 							int variant = bits.da(-2005770996);
-							entity.addHitsplat(type, value, Client.db_2 * -41736171, delay, variant, (byte) 89);
+							entity.addHitsplat(type, value, client.cycle * -41736171, delay, variant, (byte) 89);
 						}
 					}
 				}
@@ -396,13 +396,13 @@ public class Phase implements Indexed {
 								type = -1;
 							}
 							int delay = bits.da(-1386373583);
-							entity.addHitsplat(type, value, -41736171 * Client.db_2, delay, 4, (byte) 120);
+							entity.addHitsplat(type, value, -41736171 * client.cycle, delay, 4, (byte) 120);
 						}
 					}
 					int barCount = PacketBuffer2.xt(bits, 1458974663);
 					if (barCount > 0) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 						for (int j = 0; j < barCount; j++) {
@@ -419,7 +419,7 @@ public class Phase implements Indexed {
 								int delay = bits.da(-1414770458);
 								int startValue = PacketBuffer2.xt(bits, 1458974663);
 								int endValue = duration > 0 ? bits.dz(-826592359) : startValue;
-								Clock.addHealthBar(entity, kind, -41736171 * Client.db_2, duration, delay, startValue, endValue, -726103497);
+								Clock.addHealthBar(entity, kind, -41736171 * client.cycle, duration, delay, startValue, endValue, -726103497);
 							} else {
 								entity.removeHealthBar(kind, (byte) 36);
 							}
@@ -455,7 +455,7 @@ public class Phase implements Indexed {
 					// 0 and 2, and the rest get -1.
 					if (slotMask == 0) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 
@@ -494,7 +494,7 @@ public class Phase implements Indexed {
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
-									 Client.finishRead(scene, wideOffsets, bits);
+									 client.finishRead(scene, wideOffsets, bits);
 									 return;
 								 }
 
@@ -577,8 +577,8 @@ public class Phase implements Indexed {
 					entity.startY = bits.ei(1977768833) * 2046250635;
 					entity.endX = PacketBuffer2.vw(bits, 1434193555) * 1312735787;
 					entity.endY = PacketBuffer2.di(bits, 1701630942) * -1452583809;
-					entity.moveSpeed = (PacketBuffer2.um(bits, (byte) -3) + -41736171 * Client.db_2) * -755388681;
-					entity.moveDelay = (PacketBuffer2.gt(bits, 431102802) + -41736171 * Client.db_2) * 1488070493;
+					entity.moveSpeed = (PacketBuffer2.um(bits, (byte) -3) + -41736171 * client.cycle) * -755388681;
+					entity.moveDelay = (PacketBuffer2.gt(bits, 431102802) + -41736171 * client.cycle) * 1488070493;
 					entity.moveDuration = bits.en(-2134401589) * -79769593;
 					entity.moveProgress = 0;
 					entity.moveStep = 0;
@@ -624,7 +624,7 @@ public class Phase implements Indexed {
 					int bit4Value;
 					if ((flags & 0x10) != 0) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 						bit4Value = PacketBuffer2.hv(bits, -2136779052);
@@ -660,7 +660,7 @@ public class Phase implements Indexed {
 					int bit9Value;
 					if ((flags & 0x200) != 0) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 						bit9Value = PacketBuffer2.um(bits, (byte) 30);
@@ -703,7 +703,7 @@ public class Phase implements Indexed {
 					int bit14Value;
 					if (0 != (flags & 0x4000)) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 						bit14Value = PacketBuffer2.gt(bits, 431102802);
@@ -727,7 +727,7 @@ public class Phase implements Indexed {
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
-									 Client.finishRead(scene, wideOffsets, bits);
+									 client.finishRead(scene, wideOffsets, bits);
 									 return;
 								 }
 								int raw = PacketBuffer2.hv(bits, -2119755292);
@@ -759,7 +759,7 @@ public class Phase implements Indexed {
 						short[] secondary = null;
 						if (8 == (flags & 8)) {
 							 if (guard >= 1086968845) {
-								 Client.finishRead(scene, wideOffsets, bits);
+								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
 							int size = 0;
@@ -777,7 +777,7 @@ public class Phase implements Indexed {
 						boolean flag = false;
 						if ((flags & 0x10) != 0) {
 							 if (guard >= 1086968845) {
-								 Client.finishRead(scene, wideOffsets, bits);
+								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
 
@@ -858,7 +858,7 @@ public class Phase implements Indexed {
 				}
 				if ((mask & 0x10000) != 0) {
 					 if (guard >= 1086968845) {
-						 Client.finishRead(scene, wideOffsets, bits);
+						 client.finishRead(scene, wideOffsets, bits);
 						 return;
 					 }
 
@@ -875,7 +875,7 @@ public class Phase implements Indexed {
 				}
 				if ((mask & 0x20) != 0) {
 					 if (guard >= 1086968845) {
-						 Client.finishRead(scene, wideOffsets, bits);
+						 client.finishRead(scene, wideOffsets, bits);
 						 return;
 					 }
 
@@ -889,7 +889,7 @@ public class Phase implements Indexed {
 					int barCount = PacketBuffer2.xt(bits, 1458974663);
 					if (barCount > 0) {
 						 if (guard >= 1086968845) {
-							 Client.finishRead(scene, wideOffsets, bits);
+							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
 
@@ -912,7 +912,7 @@ public class Phase implements Indexed {
 									end = startValue;
 								}
 								int endValue = end;
-								Clock.addHealthBar(entity, kind, Client.db_2 * -41736171, duration, delay, startValue, endValue, 998776537);
+								Clock.addHealthBar(entity, kind, client.cycle * -41736171, duration, delay, startValue, endValue, 998776537);
 							} else {
 								entity.removeHealthBar(kind, (byte) 36);
 							}
@@ -972,7 +972,7 @@ public class Phase implements Indexed {
 						boolean flag = false;
 						if (0 != (flags & 0x10)) {
 							 if (guard >= 1086968845) {
-								 Client.finishRead(scene, wideOffsets, bits);
+								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
 
@@ -999,9 +999,9 @@ public class Phase implements Indexed {
 				}
 				if ((mask & 0x200) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
-					// Both times are stored relative to the current Client.db_2.
-					entity.tintStart = (Client.db_2 * -41736171 + PacketBuffer2.gt(bits, 431102802)) * -175154285;
-					entity.tintEnd = (-41736171 * Client.db_2 + PacketBuffer2.hv(bits, -2137443699)) * 377428063;
+					// Both times are stored relative to the current client.cycle.
+					entity.tintStart = (client.cycle * -41736171 + PacketBuffer2.gt(bits, 431102802)) * -175154285;
+					entity.tintEnd = (-41736171 * client.cycle + PacketBuffer2.hv(bits, -2137443699)) * 377428063;
 					byte first = bits.cu(-1893288534);
 					byte second = bits.ei(1897316626);
 					byte third = PacketBuffer2.vw(bits, 228151541);
@@ -1025,14 +1025,14 @@ public class Phase implements Indexed {
 						int[] ids = null;
 						if (2 == (flags & 2)) {
 							 if (guard >= 1086968845) {
-								 Client.finishRead(scene, wideOffsets, bits);
+								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
 							int count = bits.dz(303412530);
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
-									 Client.finishRead(scene, wideOffsets, bits);
+									 client.finishRead(scene, wideOffsets, bits);
 									 return;
 								 }
 								ids[j] = bits.ce(-1381115453);
@@ -1041,7 +1041,7 @@ public class Phase implements Indexed {
 						short[] primary = null;
 						if ((flags & 4) == 4) {
 							 if (guard >= 1086968845) {
-								 Client.finishRead(scene, wideOffsets, bits);
+								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
 							int size = 0;
@@ -1086,13 +1086,13 @@ public class Phase implements Indexed {
 				}
 			}
 			// Only entities still flagged are cleared. Those re-added above had the flag reset.
-			for (int index = 0; index < 1532930361 * Client.ng_2; index++) {
+			for (int index = 0; index < 1532930361 * client.ng_2; index++) {
 				 if (guard >= 1086968845) throw new IllegalStateException();
-				int entityId = Client.nm_2[index];
+				int entityId = client.nm_2[index];
 				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				if (entity.flagged) {
 					 if (guard >= 1086968845) {
-						 Client.finishRead(scene, wideOffsets, bits);
+						 client.finishRead(scene, wideOffsets, bits);
 						 return;
 					 }
 
@@ -1103,13 +1103,13 @@ public class Phase implements Indexed {
 			}
 			// The read must end exactly at the packet size. Any leftover or overrun aborts with
 			// the position and the size in the message.
-			if (bits.as * -288102741 != -2064826411 * Client.ay_2.id) {
+			if (bits.pos * -288102741 != -2064826411 * client.connection.length) {
 				 if (guard >= 1086968845) throw new IllegalStateException();
 
-				throw new RuntimeException(new StringBuilder().append(bits.as * -288102741).append(DefinitionLoader.SEPARATOR)
-						.append(-2064826411 * Client.ay_2.id).toString());
+				throw new RuntimeException(new StringBuilder().append(bits.pos * -288102741).append(DefinitionLoader.SEPARATOR)
+						.append(-2064826411 * client.connection.length).toString());
 			}
-			Client.finishRead(scene, wideOffsets, bits);
+			client.finishRead(scene, wideOffsets, bits);
 		} catch (RuntimeException e) {
 			// Any RuntimeException, including the checks above, is rethrown wrapped and tagged
 			// "pv.ey()".

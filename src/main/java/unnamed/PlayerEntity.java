@@ -882,13 +882,13 @@ public final class PlayerEntity extends Clock implements Player {
       if(!this.skipPrefetch && this.overlayModel != null) {
          // Once the fade end is reached, the overlay is released for good, not just hidden for
          // this frame.
-         if(-41736171 * client.gameCycle >= this.fadeEnd * -865678425) {
+         if(-41736171 * client.cycle >= this.fadeEnd * -865678425) {
             this.overlayModel = null;
          }
 
          // Shown only while fadeStart ≤ gameCycle < fadeEnd. Before fadeStart it is kept but not
          // merged.
-         if(-41736171 * client.gameCycle >= 1664409323 * this.fadeStart && -41736171 * client.gameCycle < -865678425 * this.fadeEnd) {
+         if(-41736171 * client.cycle >= 1664409323 * this.fadeStart && -41736171 * client.cycle < -865678425 * this.fadeEnd) {
             Model2 overlay = this.overlayModel;
             // Moves the overlay into the player's local frame. The matching offsetBy after the
             // merge moves it back, so the stored overlay keeps its own coordinates between frames.
@@ -930,7 +930,7 @@ public final class PlayerEntity extends Clock implements Player {
       model.isActorModel = true;
       // The tint applies only while renderSeq is set and fadeTickStart ≤ gameCycle < fadeTickEnd.
       // It is cleared in every other case, so a tint from an earlier frame never lingers.
-      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.gameCycle < 1454457759 * this.tintEnd) {
+      if(this.renderSeq.isSet() && client.cycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.cycle < 1454457759 * this.tintEnd) {
          Model2.applyTint(model, this.renderSeq, (short)bottomY);
       } else {
          model.clearTint();
@@ -1599,7 +1599,7 @@ public final class PlayerEntity extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.routeBufferX, client.routeBufferY, 375642067);
+                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
                               if(steps < 1) {
                                  if(check == 1529646663) {
                                     throw new IllegalStateException();
@@ -1610,7 +1610,7 @@ public final class PlayerEntity extends Clock implements Player {
                                        return;
                                     }
 
-                                    curPlayer.addMoveTo(client.stepBufferX[i], client.stepBufferY[i], debugMoveMode, (short)15684);
+                                    curPlayer.addMoveTo(client.pathBufferX[i], client.pathBufferY[i], debugMoveMode, (short)15684);
                                  }
                               }
                            }
@@ -1659,11 +1659,11 @@ public final class PlayerEntity extends Clock implements Player {
       }
 
       if(!this.skipPrefetch && this.overlayModel != null) {
-         if(-41736171 * client.gameCycle >= this.fadeEnd * -865678425) {
+         if(-41736171 * client.cycle >= this.fadeEnd * -865678425) {
             this.overlayModel = null;
          }
 
-         if(-41736171 * client.gameCycle >= 1664409323 * this.fadeStart && -41736171 * client.gameCycle < -865678425 * this.fadeEnd) {
+         if(-41736171 * client.cycle >= 1664409323 * this.fadeStart && -41736171 * client.cycle < -865678425 * this.fadeEnd) {
             Model2 overlay = this.overlayModel;
             overlay.offsetBy(this.offsetX * 1691902777 - 222126483 * this.localX, 1090235367 * this.offsetY - 1913634165 * this.offsetZ, 631732245 * this.offsetW - this.localY * 1232115851);
             if(512 == -698829199 * this.dirFlags) {
@@ -1695,7 +1695,7 @@ public final class PlayerEntity extends Clock implements Player {
       }
 
       model.isActorModel = true;
-      if(this.renderSeq.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.gameCycle < 1454457759 * this.tintEnd) {
+      if(this.renderSeq.isSet() && client.cycle * -41736171 >= 2044918427 * this.tintStart && -41736171 * client.cycle < 1454457759 * this.tintEnd) {
          Model2.applyTint(model, this.renderSeq, (short)bottomY);
       } else {
          model.clearTint();
@@ -1844,7 +1844,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            client.lastPlayerRefreshCycle = 1485995941 * client.gameCycle;
+            client.lastPlayerRefreshCycle = 1485995941 * client.cycle;
             PlayerMarkers.instance.clear(-2102351365);
             Iterator iterator = Definition.worldView.players.iterator();
 
@@ -2455,7 +2455,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            long value = ScriptRuntime.longs[(LongStackIndex.pointer -= 12751911) * -2019452009];
+            long value = ScriptRuntime.longStack[(LongStackIndex.pointer -= 12751911) * -2019452009];
             ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= 972663295) * -958551551 - 1] = Long.toString(value);
             return 1;
          }
@@ -2467,7 +2467,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            long value = ScriptRuntime.longs[(LongStackIndex.pointer -= 12751911) * -2019452009];
+            long value = ScriptRuntime.longStack[(LongStackIndex.pointer -= 12751911) * -2019452009];
             String separatorMode = (String)ScriptRuntime.objectStack[(ScriptRuntime.stringPointer -= -972663295) * -958551551];
             String formatted;
             if(value == 0L) {
@@ -2747,7 +2747,7 @@ public final class PlayerEntity extends Clock implements Player {
                         throw new IllegalStateException();
                      }
 
-                     if(-41736171 * client.gameCycle >= player.fadeEnd * -865678425) {
+                     if(-41736171 * client.cycle >= player.fadeEnd * -865678425) {
                         if(check != -1098105585) {
                            throw new IllegalStateException();
                         }
@@ -2755,7 +2755,7 @@ public final class PlayerEntity extends Clock implements Player {
                         player.overlayModel = null;
                      }
 
-                     if(-41736171 * client.gameCycle >= 1664409323 * player.fadeStart && -41736171 * client.gameCycle < -865678425 * player.fadeEnd) {
+                     if(-41736171 * client.cycle >= 1664409323 * player.fadeStart && -41736171 * client.cycle < -865678425 * player.fadeEnd) {
                         Model2 overlay = player.overlayModel;
                         overlay.offsetBy(player.offsetX * 1691902777 - 222126483 * player.localX, 1090235367 * player.offsetY - 1913634165 * player.offsetZ, 631732245 * player.offsetW - player.localY * 1232115851);
                         if(512 == -698829199 * player.dirFlags) {
@@ -2809,12 +2809,12 @@ public final class PlayerEntity extends Clock implements Player {
                      throw new IllegalStateException();
                   }
 
-                  if(client.gameCycle * -41736171 >= 2044918427 * player.tintStart) {
+                  if(client.cycle * -41736171 >= 2044918427 * player.tintStart) {
                      if(check != -1098105585) {
                         throw new IllegalStateException();
                      }
 
-                     if(-41736171 * client.gameCycle < 1454457759 * player.tintEnd) {
+                     if(-41736171 * client.cycle < 1454457759 * player.tintEnd) {
                         if(check != -1098105585) {
                            throw new IllegalStateException();
                         }

@@ -1846,7 +1846,7 @@ public class PlayerList implements Tickable {
          MoveType move = type;
          int min = 1536;
          int max = 11776;
-         if (0 == -982008075 * scene.level && -145849731 * this.baseDelay == 1474383825 * client.regionGroupId && (Clock.clockMode == Mode.ALT && (222126483 * player.sceneType < 1536 || player.sceneY * 1232115851 < 1536 || 222126483 * player.chatEffect >= 11776 || player.moveSpeed * 1232115851 >= 11776))) {
+         if (0 == -982008075 * scene.level && -145849731 * this.baseDelay == 1474383825 * client.localGroupId && (Clock.clockMode == Mode.ALT && (222126483 * player.sceneType < 1536 || player.sceneY * 1232115851 < 1536 || 222126483 * player.chatEffect >= 11776 || player.moveSpeed * 1232115851 >= 11776))) {
             move = MoveType.RUN;
          }
 
@@ -1894,7 +1894,7 @@ public class PlayerList implements Tickable {
                   return;
                }
 
-               if (-145849731 * this.speed == 1474383825 * client.viewGroupId) {
+               if (-145849731 * this.speed == 1474383825 * client.localGroupId) {
                   if (check >= -1483844486) {
                      return;
                   }

@@ -2994,11 +2994,11 @@ public class PlayerSync {
 				}
 
 				client.tradeChatMode = -1717192113 * IntStack.ints[2 + Flagged.lastUpdate * 1086968845];
-				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.CHAT_MODES, client.serverConnection.cipher, (byte) -42);
+				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.CHAT_MODES, client.connection.cipher, (byte) -42);
 				packet.packetBuffer.writeByte(1382984865 * client.publicChatMode, -1630278338);
 				packet.packetBuffer.writeByte(GameStateUtil.scratchBuffer.id * -2061672959, -1367546215);
 				packet.packetBuffer.writeByte(client.tradeChatMode * 2132483247, -516658774);
-				NetworkHandler.send(client.serverConnection, packet, (byte) -119);
+				NetworkHandler.send(client.connection, packet, (byte) -119);
 				return 1;
 			} else if (opcode == 5002) {
 				if (guard <= -1984996298) {
@@ -3009,14 +3009,14 @@ public class PlayerSync {
 				Flagged.lastUpdate -= 2134979978;
 				int rule = IntStack.ints[1086968845 * Flagged.lastUpdate];
 				int mute = IntStack.ints[1 + Flagged.lastUpdate * 1086968845];
-				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.REPORT_ABUSE, client.serverConnection.cipher, (byte) -3);
+				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.REPORT_ABUSE, client.connection.cipher, (byte) -3);
 				packet.packetBuffer.writeByte(StringUtil.measureKey(name, 1275769841) + 2, -1172420560);
 				Buffer4.putString(packet.packetBuffer, name, -576020498);
 				// The first int is sent one lower than given, so a script value of 1 goes out as
 				// 0.
 				packet.packetBuffer.writeByte(rule - 1, -775777902);
 				packet.packetBuffer.writeByte(mute, -710977466);
-				NetworkHandler.send(client.serverConnection, packet, (byte) -124);
+				NetworkHandler.send(client.connection, packet, (byte) -124);
 				return 1;
 			} else if (5003 == opcode) {
 				if (guard <= -1984996298) {
@@ -3159,7 +3159,7 @@ public class PlayerSync {
 
 				String text = (String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551];
 				OutgoingMessage packet = PacketFactory.create(IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845], text, MessageKind.DEFAULT, -1, 405449169);
-				NetworkHandler.send(client.serverConnection, packet, (byte) -78);
+				NetworkHandler.send(client.connection, packet, (byte) -78);
 				return 1;
 			} else if (5009 == opcode) {
 				if (guard <= -1984996298) {
@@ -3169,7 +3169,7 @@ public class PlayerSync {
 				IntStack.objectSize -= -1945326590;
 				String name = (String)IntStack.objects[IntStack.objectSize * -958551551];
 				String text = (String)IntStack.objects[1 + -958551551 * IntStack.objectSize];
-				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.PRIVATE_MESSAGE, client.serverConnection.cipher, (byte) 23);
+				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.PRIVATE_MESSAGE, client.connection.cipher, (byte) 23);
 				// A zero byte is written first. The length written at the end covers only the name
 				// and text after it; if they take 12 bytes, 12 is written.
 				Buffer4.putByte(packet.packetBuffer, 0, (byte) -82);
@@ -3177,7 +3177,7 @@ public class PlayerSync {
 				Buffer4.putString(packet.packetBuffer, name, -956833119);
 				ClientPreferences.writeString(packet.packetBuffer, text, -115780533);
 				packet.packetBuffer.writeLengthByte(-288102741 * packet.packetBuffer.pos - start, (byte) 102);
-				NetworkHandler.send(client.serverConnection, packet, (byte) -25);
+				NetworkHandler.send(client.connection, packet, (byte) -25);
 				return 1;
 			} else if (5010 == opcode) {
 				if (guard <= -1984996298) {
@@ -3189,7 +3189,7 @@ public class PlayerSync {
 				int effect = IntStack.ints[1086968845 * Flagged.lastUpdate];
 				int target = IntStack.ints[1 + 1086968845 * Flagged.lastUpdate];
 				OutgoingMessage packet = PacketFactory.create(effect, text, MessageKind.DEFAULT, target, -316697215);
-				NetworkHandler.send(client.serverConnection, packet, (byte) 1);
+				NetworkHandler.send(client.connection, packet, (byte) 1);
 				return 1;
 			} else if (5015 == opcode) {
 				if (guard <= -1984996298) {
@@ -3249,14 +3249,14 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				client.filterText = ((String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551]).toLowerCase().trim();
+				client.chatFilter = ((String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551]).toLowerCase().trim();
 				return 1;
 			} else if (5022 == opcode) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = client.filterText;
+				IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = client.chatFilter;
 				return 1;
 			} else if (5023 == opcode) {
 				if (guard <= -1984996298) {

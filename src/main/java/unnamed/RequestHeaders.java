@@ -185,7 +185,7 @@ public class RequestHeaders {
             int intValue;
             // Int and long arrays compare by primitive value, so value must be an Integer or Long
             // for those kinds, or the cast fails.
-            if (ArrayKind.INT == array.kind) {
+            if (ArrayKind.INT == array.type) {
                 if (check != 3) {
                     throw new IllegalStateException();
                 }
@@ -206,7 +206,7 @@ public class RequestHeaders {
             } else {
                 long longValue;
                 int index;
-                if (ArrayKind.LONG == array.kind) {
+                if (ArrayKind.LONG == array.type) {
                     if (check != 3) {
                         throw new IllegalStateException();
                     }

@@ -717,10 +717,10 @@ public class RunLayout extends AnimableBase implements Animation {
                ScriptRunner.run(ScriptEvents.of(WidgetEventFactory.forWidget(widget, 1728569794).withArgs(widget.targetListener, 134218240), 39601682), -2103942566);
             }
          }
-         client.selectedItemIndex = itemIndex * 798789447;
+         client.selectedSlot = itemIndex * 798789447;
          client.isTargetSelected = true;
          SelectionState.selectedWidgetId = -1870661419 * widgetId;
-         client.selectedChildId = childId * -535037889;
+         client.selectedComponent = childId * -535037889;
          SelectionFlags.selectedFlags = flags * -1932765979;
          client.selectedActionName = actionName;
          client.selectedTargetName = targetName;
@@ -1990,6 +1990,20 @@ public class RunLayout extends AnimableBase implements Animation {
       Model2 result = model.copyForSpot(!maya.hasTransparency((byte)5));
       result.applyMayaFrame(maya, frame);
       return result;
+   }
+
+   /**
+    * The sequence applied to model at frame (see applySequenceFrame).
+    */
+   public static Model2 transform(RunLayout sequence, Model2 model, int frame, int guard) {
+      return applySequenceFrame(sequence, model, frame, guard);
+   }
+
+   /**
+    * This sequence layered with other, each at its own frame (see applyLayeredChecked).
+    */
+   public Model2 transformWith(Model2 model, int frame, RunLayout other, int otherFrame, int guard) {
+      return this.applyLayeredChecked(model, frame, other, otherFrame, guard);
    }
 
    public static Model2 applySequenceFrame(RunLayout sequence, Model2 model, int frame, int guard) {

@@ -557,12 +557,12 @@ public class SceneController extends DefinitionCache {
          Cursor cursor = packet.cursor;
          int keyState;
          // Writes 2 when keys 82 and 81 are both held, 1 when only 82 is held and 0 otherwise.
-         if (client.input.isKeyHeld(82, -2123816514)) {
+         if (client.modifiers.isKeyHeld(82, -2123816514)) {
             if (check == -764593376) {
                return;
             }
 
-            if (client.input.isKeyHeld(81, -2123816514)) {
+            if (client.modifiers.isKeyHeld(81, -2123816514)) {
                if (check == -764593376) {
                   return;
                }
@@ -582,7 +582,7 @@ public class SceneController extends DefinitionCache {
          packet.cursor.writeShortLE2(y + -1011578259 * ElementType2.activeHandler.baseY, -225264176);
          packet.cursor.writeByte(firstByte, -813808997);
          packet.cursor.writeByte(secondByte, -991033532);
-         Buffer4.writeShortStatic2(packet.cursor, 1878030181 * client.regionBase, (byte)81);
+         Buffer4.writeShortStatic2(packet.cursor, 1878030181 * client.counter, (byte)81);
          packet.cursor.writeByte(57, -1153296924);
          packet.cursor.writeByte(0, -1157962685);
          packet.cursor.writeByte(0, -1942473396);
@@ -617,8 +617,8 @@ public class SceneController extends DefinitionCache {
          packet.cursor.writeByte(63, -1405860325);
          Network.send(client.connection, packet, (byte)-42);
          // Records the target only after the packet is handed to Network.send.
-         client.pendingX = x * 535929121;
-         client.pendingY = y * -1588445337;
+         client.lastClickParam0 = x * 535929121;
+         client.lastClickParam1 = y * -1588445337;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "uu.bk(" + ')');
       }

@@ -114,7 +114,7 @@ public class SceneRenderer {
 										throw new IllegalStateException();
 									}
 
-									commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 35411605).withSource(element.clickEvent, 134218240), 1560856346), 451504306);
+									commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 35411605).withSource(element.clickEvent, 134218240), 1560856346), 451504306);
 								}
 							}
 						} else if(2140737509 * element.type == 12) {
@@ -888,7 +888,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1607638948).withFlag(true, 1533608623).withSource(element.dragEvent, 134218240).withOffsetY(this.cursor.getCount(815393963), -668521148), 1123949298), -1042797569);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1607638948).withFlag(true, 1533608623).withSource(element.dragEvent, 134218240).withOffsetY(this.cursor.getCount(815393963), -668521148), 1123949298), -1042797569);
 										}
 									}
 
@@ -931,7 +931,7 @@ public class SceneRenderer {
 
 											element.holdActive = true;
 											if(element.hoverEvent != null) {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1814228648).withFlag(true, 1533608623).withSource(element.hoverEvent, 134218240).withOffsetX(GameState.pressedX * -1927899105 - x, 988277858).withOffsetY(GameState.pressedY * 1299232211 - y, -668521148), 1971858737), 1744672238);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1814228648).withFlag(true, 1533608623).withSource(element.hoverEvent, 134218240).withOffsetX(GameState.pressedX * -1927899105 - x, 988277858).withOffsetY(GameState.pressedY * 1299232211 - y, -668521148), 1971858737), 1744672238);
 											}
 										}
 									}
@@ -949,7 +949,7 @@ public class SceneRenderer {
 											}
 
 											if(element.hoverEndEvent != null) {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -2068526122).withFlag(true, 1533608623).withSource(element.hoverEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 171601273).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 568239742), -1442046752);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -2068526122).withFlag(true, 1533608623).withSource(element.hoverEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 171601273).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 568239742), -1442046752);
 											}
 										}
 									}
@@ -972,7 +972,7 @@ public class SceneRenderer {
 													throw new IllegalStateException();
 												}
 
-												CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1008710231).withFlag(true, 1533608623).withSource(element.dropEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2072803311).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 408795358), -2098459691);
+												CommandQueue.dispatchAction(commandQueue, EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1008710231).withFlag(true, 1533608623).withSource(element.dropEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2072803311).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 408795358), -2098459691);
 											}
 										}
 									}
@@ -985,7 +985,7 @@ public class SceneRenderer {
 										}
 
 										if(element.releaseEvent != null) {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1640994916).withFlag(true, 1533608623).withSource(element.releaseEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 86520143).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 1704646954), -2129205834);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1640994916).withFlag(true, 1533608623).withSource(element.releaseEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 86520143).withOffsetY(GameState.mouseY * 357784577 - y, -668521148), 1704646954), -2129205834);
 										}
 									}
 
@@ -1008,7 +1008,7 @@ public class SceneRenderer {
 													throw new IllegalStateException();
 												}
 
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1513763136).withFlag(true, 1533608623).withSource(element.pressEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -804638327).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -277025763), 712481653);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1513763136).withFlag(true, 1533608623).withSource(element.pressEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -804638327).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -277025763), 712481653);
 											}
 										}
 									}
@@ -1028,7 +1028,7 @@ public class SceneRenderer {
 													return;
 												}
 
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -242734260).withFlag(true, 1533608623).withSource(element.pressEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2001477618).withOffsetY(357784577 * GameState.mouseY - y, -668521148), 252812414), -953135425);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -242734260).withFlag(true, 1533608623).withSource(element.pressEndEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, -2001477618).withOffsetY(357784577 * GameState.mouseY - y, -668521148), 252812414), -953135425);
 											}
 										}
 									}
@@ -1044,7 +1044,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											CommandQueue.dispatchAction(commandQueue, PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1779166251).withFlag(true, 1533608623).withSource(element.pressOutEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 1971175138).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -605685883), -2098459691);
+											CommandQueue.dispatchAction(commandQueue, EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1779166251).withFlag(true, 1533608623).withSource(element.pressOutEvent, 134218240).withOffsetX(-1818046081 * GameState.mouseX - x, 1971175138).withOffsetY(357784577 * GameState.mouseY - y, -668521148), -605685883), -2098459691);
 										}
 									}
 
@@ -1053,7 +1053,7 @@ public class SceneRenderer {
 											throw new IllegalStateException();
 										}
 
-										commandQueue.enqueueLate(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -788596070).withSource(element.lateEvent, 134218240), -531596447), 1962661654);
+										commandQueue.enqueueLate(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -788596070).withSource(element.lateEvent, 134218240), -531596447), 1962661654);
 									}
 
 									CursorTracker tracker = this.world.getTracker((byte) 0);
@@ -1094,7 +1094,7 @@ public class SceneRenderer {
 																	throw new IllegalStateException();
 																}
 
-																commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1145724875).withSource(element.changeEvent, 134218240), 620138156), 1106005527);
+																commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1145724875).withSource(element.changeEvent, 134218240), 620138156), 1106005527);
 																break scanRows;
 															}
 														}
@@ -1109,13 +1109,13 @@ public class SceneRenderer {
 														return;
 													}
 
-													commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 698741626).withSource(element.changeEvent, 134218240), 1967645522), 351982394);
+													commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 698741626).withSource(element.changeEvent, 134218240), 1967645522), 351982394);
 												}
 											} else {
 												// No watched ids, so any advance fires the event.
 												// The stored cursor is then moved to the current row
 												// so each change is reported once.
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 698741626).withSource(element.changeEvent, 134218240), 1967645522), 351982394);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 698741626).withSource(element.changeEvent, 134218240), 1967645522), 351982394);
 											}
 
 											element.shiftA = tracker.readRow(1921285492) * 402856069;
@@ -1157,7 +1157,7 @@ public class SceneRenderer {
 																	throw new IllegalStateException();
 																}
 
-																commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1659640498).withSource(element.changeEventB, 134218240), -455611736), -2014982149);
+																commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1659640498).withSource(element.changeEventB, 134218240), -455611736), -2014982149);
 																break scanStats;
 															}
 														}
@@ -1169,10 +1169,10 @@ public class SceneRenderer {
 														throw new IllegalStateException();
 													}
 
-													commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 238328802).withSource(element.changeEventB, 134218240), 817753351), -397693498);
+													commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 238328802).withSource(element.changeEventB, 134218240), 817753351), -397693498);
 												}
 											} else {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 238328802).withSource(element.changeEventB, 134218240), 817753351), -397693498);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 238328802).withSource(element.changeEventB, 134218240), 817753351), -397693498);
 											}
 
 											element.shiftB = tracker.readStat(226161125) * -1457174053;
@@ -1207,7 +1207,7 @@ public class SceneRenderer {
 																throw new IllegalStateException();
 															}
 
-															commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 698305315).withSource(element.eventC, 134218240), 1804972427), -432745050);
+															commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 698305315).withSource(element.eventC, 134218240), 1804972427), -432745050);
 															break scanValues;
 														}
 													}
@@ -1215,10 +1215,10 @@ public class SceneRenderer {
 													++valueIndex;
 												}
 											} else {
-												commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1864415178).withSource(element.eventC, 134218240), 674236465), -801279954);
+												commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1864415178).withSource(element.eventC, 134218240), 674236465), -801279954);
 											}
 										} else {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1864415178).withSource(element.eventC, 134218240), 674236465), -801279954);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1864415178).withSource(element.eventC, 134218240), 674236465), -801279954);
 										}
 
 										element.shiftC = tracker.getValueCursor((byte) -89) * -1539181131;
@@ -1237,7 +1237,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 420936419).withSource(element.eventD, 134218240), -338073432), 2007162182);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 420936419).withSource(element.eventD, 134218240), -338073432), 2007162182);
 										}
 									}
 
@@ -1247,7 +1247,7 @@ public class SceneRenderer {
 										}
 
 										if(null != element.eventE) {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1625260006).withSource(element.eventE, 134218240), 241013279), 1770367006);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1625260006).withSource(element.eventE, 134218240), 241013279), 1770367006);
 										}
 									}
 
@@ -1261,7 +1261,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -1754690321).withSource(element.eventF, 134218240), 628131954), -120705797);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1754690321).withSource(element.eventF, 134218240), 628131954), -120705797);
 										}
 									}
 
@@ -1271,7 +1271,7 @@ public class SceneRenderer {
 										}
 
 										if(element.eventG != null) {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -221062024).withSource(element.eventG, 134218240), 1387168564), -2143393785);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -221062024).withSource(element.eventG, 134218240), 1387168564), -2143393785);
 										}
 									}
 
@@ -1285,7 +1285,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -276012479).withSource(element.eventH, 134218240), 860990003), 77015197);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -276012479).withSource(element.eventH, 134218240), 860990003), 77015197);
 										}
 									}
 
@@ -1299,7 +1299,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 707030592).withSource(element.eventI, 134218240), 121302084), 387697265);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 707030592).withSource(element.eventI, 134218240), 121302084), 387697265);
 										}
 									}
 
@@ -1308,7 +1308,7 @@ public class SceneRenderer {
 											throw new IllegalStateException();
 										}
 
-										commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 700191479).withSource(element.eventJ, 134218240), 406665163), -872104912);
+										commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 700191479).withSource(element.eventJ, 134218240), 406665163), -872104912);
 									}
 
 									if(tracker.getStatMarker((byte) 115) > element.shiftD * -949678743) {
@@ -1321,7 +1321,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1826471526).withSource(element.eventK, 134218240), -527306151), -848637269);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1826471526).withSource(element.eventK, 134218240), -527306151), -848637269);
 										}
 									}
 
@@ -1340,7 +1340,7 @@ public class SceneRenderer {
 												return;
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, -2085922382).withSource(element.listEvent, 134218240).withValue(PairList.getKeyStatic(pairs, pairIndex, (byte) -6), -346101454).withRepeat(pairs.getValueChecked(pairIndex, -1762696404), 1845388790), 1976748020), -1690547008);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -2085922382).withSource(element.listEvent, 134218240).withValue(PairList.getKeyStatic(pairs, pairIndex, (byte) -6), -346101454).withRepeat(pairs.getValueChecked(pairIndex, -1762696404), 1845388790), 1976748020), -1690547008);
 										}
 									}
 
@@ -1358,7 +1358,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 565555356).withSource(element.keyEventA, 134218240).withValue(keys[keyIndex], -346101454), 1515854551), 2022856975);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 565555356).withSource(element.keyEventA, 134218240).withValue(keys[keyIndex], -346101454), 1515854551), 2022856975);
 										}
 									}
 
@@ -1370,7 +1370,7 @@ public class SceneRenderer {
 										int[] keys = keyInput.copyReleasedSnapshot((byte) 34);
 
 										for (int keyIndex = 0; keyIndex < keys.length; ++keyIndex) {
-											commandQueue.enqueue(PacketFactory.toScriptEventAt(CollisionMap2.create(element, 1620088554).withSource(element.keyEventB, 134218240).withValue(keys[keyIndex], -346101454), 199854101), -97639508);
+											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, 1620088554).withSource(element.keyEventB, 134218240).withValue(keys[keyIndex], -346101454), 199854101), -97639508);
 										}
 									}
 								}

@@ -27,7 +27,7 @@ public final class Scheduler implements ItemLayer, TileObject {
 	int z;
 	public static Archive2 archive;
 	static ChannelCodec codec;
-	static SharedState shared;
+	static SharedState sharedState;
 
 	@Override
 	public int getPlane() {

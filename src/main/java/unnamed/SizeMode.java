@@ -42,7 +42,7 @@ public class SizeMode implements Indexed {
 						}
 					} else {
 						Packet packet = ArchiveLoader.createPacket(unnamed.PacketType.CLAN_MEMBER_ACTION,
-								client.serverConnection.cipher, (byte) 83);
+								client.connection.cipher, (byte) 83);
 						// The length byte goes first. 3 covers the slot byte and the two-byte
 						// index, and the rest is the name's measured size, so a name measuring 7
 						// gives 10.
@@ -55,7 +55,7 @@ public class SizeMode implements Indexed {
 						Buffer4.writeShortStatic2(packet.buffer, index, (byte) -17);
 						Buffer4.writeCStringStatic2(packet.buffer,
 								DisplayName.nameOf(member.nameSource, -921387095), -1041163290);
-						Network.sendPacket(client.serverConnection, packet, (byte) 2);
+						Network.sendPacket(client.connection, packet, (byte) 2);
 					}
 				} else {
 					if (guard >= -2043357471) {

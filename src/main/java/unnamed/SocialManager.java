@@ -22,13 +22,13 @@ public class SocialManager {
    static final int STATUS_NONE = 0;
 
    static final void sendFriendNameNumber(String name, int value) {
-      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.session.host, (byte)74);
+      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.connection.host, (byte)74);
       // The size byte is one more than the name's measure written by the add and remove packets;
       // the value byte is written after the name.
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -471716802);
       PacketBuffer2.writeCStringStatic2(packet.buffer, name, -294301883);
       packet.buffer.writeByte(value, -203018422);
-      Network.sendPacket(client.session, packet, (byte)-60);
+      Network.sendPacket(client.connection, packet, (byte)-60);
    }
 
    /**
@@ -94,10 +94,10 @@ public class SocialManager {
          return;
       }
 
-      Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.session.host, (byte)-71);
+      Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-71);
       packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1820023706);
       PacketBuffer2.writeCStringStatic2(packet.buffer, username, 1509637571);
-      Network.sendPacket(client.session, packet, (byte)3);
+      Network.sendPacket(client.connection, packet, (byte)3);
    }
 
    /**
@@ -235,10 +235,10 @@ public class SocialManager {
                      return;
                   }
 
-                  Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.session.host, (byte)-48);
+                  Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-48);
                   packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -206692286);
                   PacketBuffer2.writeCStringStatic2(packet.buffer, username, 412002196);
-                  Network.sendPacket(client.session, packet, (byte)-103);
+                  Network.sendPacket(client.connection, packet, (byte)-103);
                }
 
             }
@@ -307,10 +307,10 @@ public class SocialManager {
             }
 
             client.friendCache.flushCache(1812822114);
-            Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.session.host, (byte)64);
+            Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)64);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -29336797);
             PacketBuffer2.writeCStringStatic2(packet.buffer, username, -707011056);
-            Network.sendPacket(client.session, packet, (byte)-122);
+            Network.sendPacket(client.connection, packet, (byte)-122);
          }
 
          GameStateUtil.refreshAllWidgets(-1415556670);
@@ -357,10 +357,10 @@ public class SocialManager {
       // A name that is not in the list sends nothing, but widgets are refreshed in either case.
       if(manager.friendList.removeByKey(name, (byte)45)) {
          client.friendCache.flushCache(472568094);
-         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.session.host, (byte)-25);
+         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)-25);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -311005259);
          PacketBuffer2.writeCStringStatic2(packet.buffer, username, 527404623);
-         Network.sendPacket(client.session, packet, (byte)-72);
+         Network.sendPacket(client.connection, packet, (byte)-72);
       }
 
       GameStateUtil.refreshAllWidgets(-1415556670);
@@ -452,10 +452,10 @@ public class SocialManager {
             return;
          }
 
-         Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.session.host, (byte)62);
+         Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.connection.host, (byte)62);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1389264562);
          PacketBuffer2.writeCStringStatic2(packet.buffer, username, -1437595629);
-         Network.sendPacket(client.session, packet, (byte)-90);
+         Network.sendPacket(client.connection, packet, (byte)-90);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bn.aw(" + ')');
       }
@@ -474,11 +474,11 @@ public class SocialManager {
    }
 
    static final void postFriendNameNumber(String name, int value) {
-      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.session.host, (byte)48);
+      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.connection.host, (byte)48);
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -1197424955);
       PacketBuffer2.writeCStringStatic2(packet.buffer, name, 1455876740);
       packet.buffer.writeByte(value, -2052283550);
-      Network.sendPacket(client.session, packet, (byte)-53);
+      Network.sendPacket(client.connection, packet, (byte)-53);
    }
 
    final boolean isIgnoreListAtLimit() {
@@ -486,11 +486,11 @@ public class SocialManager {
    }
 
    static final void queueFriendNameNumber(String name, int value) {
-      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.session.host, (byte)-10);
+      Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.connection.host, (byte)-10);
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -1868855477);
       PacketBuffer2.writeCStringStatic2(packet.buffer, name, -1918356083);
       packet.buffer.writeByte(value, -231066850);
-      Network.sendPacket(client.session, packet, (byte)-15);
+      Network.sendPacket(client.connection, packet, (byte)-15);
    }
 
    boolean isLoaded() {
@@ -566,10 +566,10 @@ public class SocialManager {
 
       if(this.friendList.removeByKey(name, (byte)121)) {
          client.friendCache.flushCache(-156119632);
-         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.session.host, (byte)-55);
+         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)-55);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1052179643);
          PacketBuffer2.writeCStringStatic2(packet.buffer, username, -432984257);
-         Network.sendPacket(client.session, packet, (byte)-91);
+         Network.sendPacket(client.connection, packet, (byte)-91);
       }
 
       GameStateUtil.refreshAllWidgets(-1415556670);
@@ -645,10 +645,10 @@ public class SocialManager {
                return;
             }
 
-            Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.session.host, (byte)-51);
+            Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-51);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -156968932);
             PacketBuffer2.writeCStringStatic2(packet.buffer, username, 397170312);
-            Network.sendPacket(client.session, packet, (byte)-71);
+            Network.sendPacket(client.connection, packet, (byte)-71);
          }
 
       }
@@ -726,10 +726,10 @@ public class SocialManager {
                return;
             }
 
-            Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.session.host, (byte)-46);
+            Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.connection.host, (byte)-46);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -436937876);
             PacketBuffer2.writeCStringStatic2(packet.buffer, username, -326153167);
-            Network.sendPacket(client.session, packet, (byte)-57);
+            Network.sendPacket(client.connection, packet, (byte)-57);
          }
 
       }
@@ -787,10 +787,10 @@ public class SocialManager {
                   return;
                }
 
-               Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE, client.session.host, (byte)4);
+               Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE, client.connection.host, (byte)4);
                packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -2004330865);
                PacketBuffer2.writeCStringStatic2(packet.buffer, username, -186933738);
-               Network.sendPacket(client.session, packet, (byte)-66);
+               Network.sendPacket(client.connection, packet, (byte)-66);
             }
          }
 
@@ -816,10 +816,10 @@ public class SocialManager {
 
       if(this.friendList.removeByKey(name, (byte)84)) {
          client.friendCache.flushCache(-1013060166);
-         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.session.host, (byte)0);
+         Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)0);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -669369729);
          PacketBuffer2.writeCStringStatic2(packet.buffer, username, 1020181512);
-         Network.sendPacket(client.session, packet, (byte)-91);
+         Network.sendPacket(client.connection, packet, (byte)-91);
       }
 
       GameStateUtil.refreshAllWidgets(-1415556670);
@@ -1041,10 +1041,10 @@ public class SocialManager {
                   return;
                }
 
-               Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE_ALT, client.session.host, (byte)4);
+               Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE_ALT, client.connection.host, (byte)4);
                packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -2004330865);
                PacketBuffer2.writeCStringStatic2(packet.buffer, username, -186933738);
-               Network.sendPacket(client.session, packet, (byte)-66);
+               Network.sendPacket(client.connection, packet, (byte)-66);
             }
          }
 
@@ -1066,7 +1066,7 @@ public class SocialManager {
                   throw new IllegalStateException();
                } else {
                   // Reads loginStateAlt, unlike isIgnoreListFull, which reads loginState.
-                  return client.loginStateAlt * -162349947 != 1;
+                  return client.loginState * -162349947 != 1;
                }
             } else {
                return false;
@@ -1138,12 +1138,12 @@ public class SocialManager {
             return;
          }
 
-         Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_ALT, client.session.host, (byte)62);
+         Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_ALT, client.connection.host, (byte)62);
          // This packet carries the name's measure as a four-byte little-endian int, not as the
          // single byte used by ADD_IGNORE_NAME.
          packet.buffer.writeIntLE(StringUtil.measureKey(username, 1275769841), -1389264562);
          PacketBuffer2.writeCStringStatic2(packet.buffer, username, -1437595629);
-         Network.sendPacket(client.session, packet, (byte)-90);
+         Network.sendPacket(client.connection, packet, (byte)-90);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bn.aw(" + ')');
       }

@@ -116,7 +116,7 @@ public class SolveTask implements Callable {
     */
    static Actor2 loadCacheEntry(int check) {
       try {
-         PathInfo pathInfo = StateHolder.lookupWorldView(client.worldViews, client.worldViewIndex * 919109735, 1932356107);
+         PathInfo pathInfo = StateHolder.lookupWorldView(client.worldViews, client.currentId * 919109735, 1932356107);
          Actor2 actor;
          if(null != pathInfo) {
             if(check == -239522728) {

@@ -288,7 +288,7 @@ public class SoundEngine implements Runnable {
             Actor2 actor = (Actor2)pathInfo.actorTable.get(pathInfo.actorIndex.getAt(i, (byte) -43));
             if (actor != null) {
                boolean withinLimit;
-               if (actor.info.id * -982008075 == 919109735 * client.localActorId) {
+               if (actor.info.id * -982008075 == 919109735 * client.currentId) {
                   if (guard != 725128209) {
                      throw new IllegalStateException();
                   }

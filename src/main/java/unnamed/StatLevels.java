@@ -188,7 +188,7 @@ public class StatLevels {
 
 	static final void refreshRegions(int i) {
 		try {
-			for (Iterator iterator = client.scenes.iterator(); iterator
+			for (Iterator iterator = client.worldViews.iterator(); iterator
 					.hasNext();) {
 				// i must exceed 16776960, but it is only checked inside the loops, so with no
 				// scenes any value passes.
@@ -266,12 +266,12 @@ public class StatLevels {
 				if (garbage == 605325082) {
 					throw new IllegalStateException();
 				}
-				client.menuMouseX = (-1455505917 * clientMouseX);
-				client.menuMouseY = 215935915 * clientMouseY;
-				client.menuFlag = 53463218;
-				client.menuExtra = 0;
-				client.menuParamX = (535929121 * mouseX);
-				client.menuParamY = (-1588445337 * mouseY);
+				client.clickMarkerX = (-1455505917 * clientMouseX);
+				client.clickMarkerY = 215935915 * clientMouseY;
+				client.clickMarkerType = 53463218;
+				client.clickMarkerFrame = 0;
+				client.lastClickParam0 = (535929121 * mouseX);
+				client.lastClickParam1 = (-1588445337 * mouseY);
 				// Only the low 16 bits of packedSlot are sent. For example, 0x12345 sends 0x2345.
 				int packedSlotIndex = packedSlot & 0xffff;
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_A,
@@ -280,7 +280,7 @@ public class StatLevels {
 				// The flag is 1 while key 82 is held, otherwise 0.
 				Buffer4.writeByteStatic(
 						packet.buffer,
-						(client.keyModifiers.isDown(82, -2123816514) ? 1
+						(client.modifiers.isDown(82, -2123816514) ? 1
 								: 0), (byte) -93);
 				Buffer4.writeShortStatic2(packet.buffer, mouseX + paramX,
 						(byte) 87);
@@ -292,12 +292,12 @@ public class StatLevels {
 					return;
 				}
 
-				client.menuMouseX = -1455505917 * clientMouseX;
-				client.menuMouseY = 215935915 * clientMouseY;
-				client.menuFlag = 53463218;
-				client.menuExtra = 0;
-				client.menuParamX = 535929121 * mouseX;
-				client.menuParamY = -1588445337 * mouseY;
+				client.clickMarkerX = -1455505917 * clientMouseX;
+				client.clickMarkerY = 215935915 * clientMouseY;
+				client.clickMarkerType = 53463218;
+				client.clickMarkerFrame = 0;
+				client.lastClickParam0 = 535929121 * mouseX;
+				client.lastClickParam1 = -1588445337 * mouseY;
 				int packedSlotIndex = packedSlot & 0xffff;
 
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_B,
@@ -305,7 +305,7 @@ public class StatLevels {
 
 				Buffer4.writeNegByteStatic(
 						packet.buffer,
-						(client.keyModifiers.isDown(82, -2123816514) ? 1 : 0),
+						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						-1038049873);
 				packet.buffer.writeShortLE(paramX + mouseX, (byte) -7);
 				packet.buffer.writeShortAdd(mouseY + paramY, 792370295);
@@ -318,12 +318,12 @@ public class StatLevels {
 					return;
 				}
 
-				client.menuMouseX = -1455505917 * clientMouseX;
-				client.menuMouseY = 215935915 * clientMouseY;
-				client.menuFlag = 53463218;
-				client.menuExtra = 0;
-				client.menuParamX = 535929121 * mouseX;
-				client.menuParamY = -1588445337 * mouseY;
+				client.clickMarkerX = -1455505917 * clientMouseX;
+				client.clickMarkerY = 215935915 * clientMouseY;
+				client.clickMarkerType = 53463218;
+				client.clickMarkerFrame = 0;
+				client.lastClickParam0 = 535929121 * mouseX;
+				client.lastClickParam1 = -1588445337 * mouseY;
 				int packedSlotIndex = packedSlot & 0xffff;
 
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_C,
@@ -337,7 +337,7 @@ public class StatLevels {
 
 				Buffer4.writeByteStatic2(
 						packet.buffer,
-						(client.keyModifiers.isDown(82, -2123816514) ? 1 : 0),
+						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						1110486408);
 
 				Network.send(client.connection, packet, (byte) -117);
@@ -348,12 +348,12 @@ public class StatLevels {
 					return;
 				}
 
-				client.menuMouseX = -1455505917 * clientMouseX;
-				client.menuMouseY = 215935915 * clientMouseY;
-				client.menuFlag = 53463218;
-				client.menuExtra = 0;
-				client.menuParamX = mouseX * 535929121;
-				client.menuParamY = -1588445337 * mouseY;
+				client.clickMarkerX = -1455505917 * clientMouseX;
+				client.clickMarkerY = 215935915 * clientMouseY;
+				client.clickMarkerType = 53463218;
+				client.clickMarkerFrame = 0;
+				client.lastClickParam0 = mouseX * 535929121;
+				client.lastClickParam1 = -1588445337 * mouseY;
 
 				int packedSlotIndex = packedSlot & 0xffff;
 
@@ -364,7 +364,7 @@ public class StatLevels {
 				packet.buffer.writeShortLE2(paramY + mouseY, -873579737);
 
 				packet.buffer.writeByte(
-						(client.keyModifiers.isDown(82, -2123816514) ? 1 : 0),
+						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						-954295413);
 
 				Buffer4.writeShortStatic2(packet.buffer, paramX + mouseX,
@@ -377,19 +377,19 @@ public class StatLevels {
 				if (garbage == 605325082) {
 					throw new IllegalStateException();
 				}
-				client.menuMouseX = -1455505917 * clientMouseX;
-				client.menuMouseY = 215935915 * clientMouseY;
-				client.menuFlag = 53463218;
-				client.menuExtra = 0;
-				client.menuParamX = mouseX * 535929121;
-				client.menuParamY = mouseY * -1588445337;
+				client.clickMarkerX = -1455505917 * clientMouseX;
+				client.clickMarkerY = 215935915 * clientMouseY;
+				client.clickMarkerType = 53463218;
+				client.clickMarkerFrame = 0;
+				client.lastClickParam0 = mouseX * 535929121;
+				client.lastClickParam1 = mouseY * -1588445337;
 				int packedSlotIndex = packedSlot & 0xffff;
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_E,
 						client.connection.cipher, (byte) -84);
 				packet.buffer.writeShortAdd(packedSlotIndex, 1151987220);
 				Buffer4.writeByteStatic2(
 						packet.buffer,
-						(client.keyModifiers.isDown(82, -2123816514) ? 1 : 0),
+						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						1843946809);
 				packet.buffer.writeShortLE(paramY + mouseY, (byte) -73);
 				packet.buffer.writeShortAdd(paramX + mouseX, 1440045263);

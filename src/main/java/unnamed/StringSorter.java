@@ -14,7 +14,7 @@ public class StringSorter extends LinkedNode {
       }
 
       // Moves the read offset back to the marked position.
-      buffer.offset = 376487448 * buffer.markedOffset;
+      buffer.bitPosition = 376487448 * buffer.pos;
    }
 
    // Quicksort of strings that moves the paired values along with them

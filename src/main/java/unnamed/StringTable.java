@@ -106,7 +106,7 @@ public final class StringTable extends Node2 {
 				} else {
 					// Models are already present and reloading is off, so the entries are skipped
 					// instead of read, leaving the buffer at the next opcode.
-					buf.offset += -1162433527 * count;
+					buf.pos += -1162433527 * count;
 				}
 			}
 			break;
@@ -126,7 +126,7 @@ public final class StringTable extends Node2 {
 						item.modelIds[j] = Buffer4.readUnsignedShortStatic(buf, 431102802);
 					}
 				} else {
-					buf.offset += count5 * 2088355846;
+					buf.pos += count5 * 2088355846;
 				}
 			}
 			break;
@@ -143,7 +143,7 @@ public final class StringTable extends Node2 {
 					}
 				} else {
 					// Each entry is an id plus one type byte, hence the + 1 per entry.
-					buf.offset += count6 * (Registry2.Codec.getScaledValue(-512427301) + 1) * 1044177923;
+					buf.pos += count6 * (Registry2.Codec.getScaledValue(-512427301) + 1) * 1044177923;
 				}
 			}
 			break;
@@ -159,7 +159,7 @@ public final class StringTable extends Node2 {
 					}
 				} else {
 					// Entries here carry ids only, so no extra byte is added per entry.
-					buf.offset += count7 * Registry2.Codec.getScaledValue(443285667) * 1044177923;
+					buf.pos += count7 * Registry2.Codec.getScaledValue(443285667) * 1044177923;
 				}
 			}
 			break;
@@ -263,7 +263,7 @@ public final class StringTable extends Node2 {
 			item.modelSizeY = Buffer4.readUnsignedShortStatic(buf, 431102802) * -807184003;
 			break;
 		case 68:
-			item.mapSceneId = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1839363043;
+			item.spriteIndex = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1839363043;
 			break;
 		case 69:
 			// The value is read only to move past it. Nothing is kept.
@@ -327,20 +327,20 @@ public final class StringTable extends Node2 {
 			break;
 		}
 		case 78:
-			item.ambientSoundId = Buffer4.readUnsignedShortStatic(buf, 431102802) * -470811329;
-			item.soundDistance = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -1011127209;
-			item.soundRetain = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -733564673;
+			item.effectId = Buffer4.readUnsignedShortStatic(buf, 431102802) * -470811329;
+			item.outerRange = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -1011127209;
+			item.innerRange = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -733564673;
 			break;
 		case 79:
-			item.soundChangeTicksMin = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1388129955;
-			item.soundChangeTicksMax = Buffer4.readUnsignedShortStatic(buf, 431102802) * 1750658259;
-			item.soundDistance = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -1011127209;
-			item.soundRetain = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -733564673;
+			item.minDelay = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1388129955;
+			item.maxDelay = Buffer4.readUnsignedShortStatic(buf, 431102802) * 1750658259;
+			item.outerRange = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -1011127209;
+			item.innerRange = Buffer4.readUnsignedByteStatic(buf, 1458974663) * -733564673;
 			int count79 = Buffer4.readUnsignedByteStatic(buf, 1458974663);
-			item.ambientSoundIds = new int[count79];
+			item.backgroundIds = new int[count79];
 
 			for (int j = 0; j < count79; ++j) {
-				item.ambientSoundIds[j] = Buffer4.readUnsignedShortStatic(buf, 431102802);
+				item.backgroundIds[j] = Buffer4.readUnsignedShortStatic(buf, 431102802);
 			}
 			break;
 		case 81:
@@ -356,13 +356,13 @@ public final class StringTable extends Node2 {
 			item.deferAnimChange = true;
 			break;
 		case 91:
-			item.soundCurve = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -117);
+			item.easing = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -117);
 			break;
 		case 93:
-			item.fadeInCurve = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -126);
-			item.fadeInDuration = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1753761071;
-			item.fadeOutCurve = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -116);
-			item.fadeOutDuration = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1817121067;
+			item.fadeInEasing = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -126);
+			item.fadeDuration = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1753761071;
+			item.fadeOutEasing = Codec.byId(Buffer4.readUnsignedByteStatic(buf, 1458974663), (byte) -116);
+			item.volume = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1817121067;
 			break;
 		case 95:
 			item.phase = (Phase)EnumHelper.findById(VarDef.getAll(-1474864740), Buffer4.readUnsignedByteStatic(buf, 1458974663), 1229687594);

@@ -3123,4 +3123,9 @@ public class StringUtil2 {
 		}
 		return glyphWidth;
 	}
+
+	/** The last character, or null for an empty text. */
+	public TextGlyph lastCharAt(int guard) {
+		return lastCharChecked(guard);
+	}
 }

@@ -90,7 +90,7 @@ public class SyncHandler {
         }
         // The remaining bytes, up to the packet length, are new entities, appended after the kept
         // ones.
-        while (buf.remaining(-2064826411 * client.packetContext.length, -1661002987) > 0) {
+        while (buf.remaining(-2064826411 * client.connection.length, -1661002987) > 0) {
             int userId = Buffer4.readUnsignedShort(buf, 431102802);
             if (BuildInfo.build * 1092276024 < -961216477) {
                 userId++;
@@ -193,7 +193,7 @@ public class SyncHandler {
                 ActorSync.readUpdates(e, buf, Buffer4.readUnsignedByte(buf, 1458974663), -1085688187);
             }
         }
-        while (buf.remaining(-2064826411 * client.packetContext.length, 1104661582) > 0) {
+        while (buf.remaining(-2064826411 * client.connection.length, 1104661582) > 0) {
             int userId = Buffer4.readUnsignedShort(buf, 431102802);
             if (BuildInfo.build * -522197821 < 237) {
                 userId++;
@@ -492,15 +492,15 @@ public class SyncHandler {
                                 -982008075 * scene.id, -979865556);
                         // While gameCycle is in [attachedStart, attachedEnd), the player is added
                         // as a bounded entity using its min/max extents.
-                        if (player.attachedModel != null && -41736171 * client.gameCycle >= 1664409323 * player.attachedStart
-                                && client.gameCycle * -41736171 < player.attachedEnd * -865678425) {
+                        if (player.attachedModel != null && -41736171 * client.cycle >= 1664409323 * player.attachedStart
+                                && client.cycle * -41736171 < player.attachedEnd * -865678425) {
                             if (guard != -224142588) {
                                 return;
                             }
                             player.skipRender = false;
                             player.height = Pathing.getTileHeight(scene, 222126483 * player.fineX, 1232115851 * player.fineY,
                                     x, player.getSize(2131049614), (byte) 2) * -1304728867;
-                            player.lastCycle = client.gameCycle * 603616277;
+                            player.lastCycle = client.cycle * 603616277;
                             scene.sceneGraph.addBoundedEntity(x, 222126483 * player.fineX, player.fineY * 1232115851,
                                     player.height * 1913634165, 60, player, -1701584523 * player.orientation, id,
                                     -1695751063 * player.minX, -1022525217 * player.minY, player.maxX * 1501171201,
@@ -518,20 +518,20 @@ public class SyncHandler {
                                     // tileCycles holds the draw cycle in which a centred player
                                     // last claimed this tile. A second centred player on that tile
                                     // in the same cycle is not added.
-                                    if (scene.tileCycles[x2][y2] == -1905392289 * client.drawCycle) {
+                                    if (scene.tileCycles[x2][y2] == -1905392289 * client.sceneCycle) {
                                         if (guard != -224142588) {
                                             throw new IllegalStateException();
                                         }
                                         return;
                                     }
-                                    scene.tileCycles[x2][y2] = -1905392289 * client.drawCycle;
+                                    scene.tileCycles[x2][y2] = -1905392289 * client.sceneCycle;
                                 }
                             }
                             // Height is taken from the tile height at the fine position, on level
                             // x.
                             player.height = Pathing.getTileHeight(scene, 222126483 * player.fineX, 1232115851 * player.fineY,
                                     x, player.getSize(2121004594), (byte) 2) * -1304728867;
-                            player.lastCycle = 603616277 * client.gameCycle;
+                            player.lastCycle = 603616277 * client.cycle;
                             scene.sceneGraph.addEntity(x, 222126483 * player.fineX, 1232115851 * player.fineY,
                                     player.height * 1913634165, 60, player, -1701584523 * player.orientation, id,
                                     player.dynamic);

@@ -64,9 +64,9 @@ public class TextLayout extends StringUtil2 {
       return getLineSpacing(guard);
    }
 
-   /** The last character, or null for an empty text. */
-   public TextGlyph lastCharAt(int guard) {
-      return lastCharChecked(guard);
+   /** Gives the text model a font (the static form the text fields call). */
+   public static void setFont(StringUtil2 text, TextFont font, int guard) {
+      setFontStatic(text, font, guard);
    }
 
    /** Number of characters. */

@@ -445,4 +445,12 @@ public class TextRange {
 	static final int DEFAULT_INDENT = 18;
 
 
+
+	public boolean isEmpty(int guard) {
+		return isEmpty();
+	}
+
+	public String getText(int guard) {
+		return getText();
+	}
 }

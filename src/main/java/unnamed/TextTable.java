@@ -1109,7 +1109,7 @@ public class TextTable implements OptionList {
      */
     static void setClientField(int x, int ignored) {
         try {
-            client.storedSetting = 1063546939 * x;
+            client.stateValue = 1063546939 * x;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "oo.hu(" + ')');
         }

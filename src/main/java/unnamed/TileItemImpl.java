@@ -129,8 +129,8 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
                      // World coordinates are divided by 32 before taking the difference, so each
                      // operand truncates on its own. For example, x = 6400 and local = 6336 give
                      // 200 - 198 = 2.
-                     int dx = x / 32 - client.localX * -1859810731 / 32;
-                     int dz = z / 32 - client.localY * -1462430951 / 32;
+                     int dx = x / 32 - client.originX * -1859810731 / 32;
+                     int dz = z / 32 - client.originY * -1462430951 / 32;
                      // The local player gets no dot. Its rotated offset is stored for the minimap
                      // instead.
                      if(actor.index * -799710965 == client.localPlayerIndex * 609536135) {

@@ -35,7 +35,7 @@ public class TileLocation {
 	 */
 	static Vec3 loadModel(int dummy) {
 		try {
-			final Scene view1 = WorldViewManager.lookupWorldView(client.worldViews, client.worldViewId * 919109735, 2058880111);
+			final Scene view1 = WorldViewManager.lookupWorldView(client.worldViews, client.currentId * 919109735, 2058880111);
 			final PlayerEntity player = view1.getPlayer(client.localPlayerIndex * 609536135, 594593903);
 
 			if (null != player) {

@@ -191,12 +191,12 @@ public class UpdateBlock {
             // Each branch records the click destination, restarts clickCycle at 0 and stores the
             // base coordinates before building the packet.
             if (opcode == 18) {
-                client.clickDestX = destX * -1455505917;
-                client.clickDestY = destY * 215935915;
-                client.clickState = 53463218;
-                client.clickCycle = 0;
-                client.selectedBaseX = baseX * 535929121;
-                client.selectedBaseY = -1588445337 * baseY;
+                client.clickMarkerX = destX * -1455505917;
+                client.clickMarkerY = destY * 215935915;
+                client.clickMarkerType = 53463218;
+                client.clickMarkerFrame = 0;
+                client.lastClickParam0 = baseX * 535929121;
+                client.lastClickParam1 = -1588445337 * baseY;
                 // Splits packed into its low 16 bits and the rest. For example, packed 196613
                 // gives low 5 and high 3. The shift keeps the sign, so a negative packed gives a
                 // negative high.
@@ -207,7 +207,7 @@ public class UpdateBlock {
                 int keyFlag;
                 // While key 82 is held and mode is not 26, this returns without sending. The click
                 // fields above are already updated by then.
-                if (client.keyState.isDown(82, -2123816514)) {
+                if (client.modifiers.isDown(82, -2123816514)) {
                     if (mode != 26) {
                         return;
                     }
@@ -229,16 +229,16 @@ public class UpdateBlock {
                     return;
                 }
 
-                client.clickDestX = -1455505917 * destX;
-                client.clickDestY = destY * 215935915;
-                client.clickState = 53463218;
-                client.clickCycle = 0;
-                client.selectedBaseX = baseX * 535929121;
-                client.selectedBaseY = -1588445337 * baseY;
+                client.clickMarkerX = -1455505917 * destX;
+                client.clickMarkerY = destY * 215935915;
+                client.clickMarkerType = 53463218;
+                client.clickMarkerFrame = 0;
+                client.lastClickParam0 = baseX * 535929121;
+                client.lastClickParam1 = -1588445337 * baseY;
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte) 14);
-                packet.buffer.writeByteAlt(client.keyState.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -1891726525);
+                packet.buffer.writeByteAlt(client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -1891726525);
                 PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) 96);
                 packet.buffer.writeShort(baseX + offsetX, 170158801);
                 PacketBuffer2.writeByteStatic2(packet.buffer, high, 1007012889);
@@ -253,17 +253,17 @@ public class UpdateBlock {
                     throw new IllegalStateException();
                 }
 
-                client.clickDestX = destX * -1455505917;
-                client.clickDestY = destY * 215935915;
-                client.clickState = 53463218;
-                client.clickCycle = 0;
-                client.selectedBaseX = baseX * 535929121;
-                client.selectedBaseY = -1588445337 * baseY;
+                client.clickMarkerX = destX * -1455505917;
+                client.clickMarkerY = destY * 215935915;
+                client.clickMarkerType = 53463218;
+                client.clickMarkerFrame = 0;
+                client.lastClickParam0 = baseX * 535929121;
+                client.lastClickParam1 = -1588445337 * baseY;
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte) -24);
                 PacketBuffer2.writeNegByteStatic(packet.buffer, high, 560027740);
-                packet.buffer.writeByteAlt(client.keyState.isDown(82, -2123816514) ? 1 : 0, -2000180463);
+                packet.buffer.writeByteAlt(client.modifiers.isDown(82, -2123816514) ? 1 : 0, -2000180463);
                 packet.buffer.writeShortAlt(offsetX + baseX, 807539640);
                 packet.buffer.writeShortAlt(offsetY + baseY, 2134341880);
                 packet.buffer.writeShort(low, -1319915282);
@@ -275,19 +275,19 @@ public class UpdateBlock {
                     return;
                 }
 
-                client.clickDestX = -1455505917 * destX;
-                client.clickDestY = destY * 215935915;
-                client.clickState = 53463218;
-                client.clickCycle = 0;
-                client.selectedBaseX = baseX * 535929121;
-                client.selectedBaseY = -1588445337 * baseY;
+                client.clickMarkerX = -1455505917 * destX;
+                client.clickMarkerY = destY * 215935915;
+                client.clickMarkerType = 53463218;
+                client.clickMarkerFrame = 0;
+                client.lastClickParam0 = baseX * 535929121;
+                client.lastClickParam1 = -1588445337 * baseY;
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte) 84);
                 PacketBuffer2.writeByteStatic2(packet.buffer, high, 1092441818);
                 packet.buffer.writeShort(offsetX + baseX, -1011933692);
                 PacketBuffer2.writeShortStatic2(packet.buffer, baseY + offsetY, (byte) 11);
-                PacketBuffer2.writeNegByteStatic(packet.buffer, client.keyState.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -864831293);
+                PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -864831293);
                 PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) -74);
                 Network.send(client.connection, packet, (byte) -35);
             }
@@ -297,16 +297,16 @@ public class UpdateBlock {
                     return;
                 }
 
-                client.clickDestX = destX * -1455505917;
-                client.clickDestY = destY * 215935915;
-                client.clickState = 53463218;
-                client.clickCycle = 0;
-                client.selectedBaseX = baseX * 535929121;
-                client.selectedBaseY = -1588445337 * baseY;
+                client.clickMarkerX = destX * -1455505917;
+                client.clickMarkerY = destY * 215935915;
+                client.clickMarkerType = 53463218;
+                client.clickMarkerFrame = 0;
+                client.lastClickParam0 = baseX * 535929121;
+                client.lastClickParam1 = -1588445337 * baseY;
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_5, client.connection.cipher, (byte) 71);
-                PacketBuffer2.writeNegByteStatic(packet.buffer, client.keyState.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -691869669);
+                PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -691869669);
                 packet.buffer.writeShort(offsetY + baseY, 1577868997);
                 packet.buffer.writeShort(baseX + offsetX, -1127744856);
                 PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) -11);

@@ -7,7 +7,7 @@ public class VersionFile {
      * Subtracts the cursor position, read back through -288102741, from offset.
      */
     public static int adjustOffset(BitBuffer2 cursor, int offset) {
-        return offset - cursor.position * -288102741;
+        return offset - cursor.pos * -288102741;
     }
 
     /**

@@ -157,6 +157,8 @@ public class client extends java.awt.Canvas implements Runnable {
    static boolean noFlag;
    static boolean fullscreen;
    static boolean optionFlag;
+   /** Total of the queued messages' sizes (added as size times -2065856923). */
+   static int pendingMessageSize;
 
    /** Projection scale of the viewport. Stored encoded: reads multiply by 831615137, writes by -489917599. */
    static int renderScale;

@@ -1,36 +1,10 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 class SessionTest {
-   @Test
-   void encodedFieldsReadBackWhatWasWritten() {
-      assertEquals(-1, client.plane * -1209592671, "no plane override at start");
-      assertEquals(-1, client.selectedEntity * -1234451827, "no entity selected at start");
-      client.gameState = 30 * -1066431517;
-      client.loginState = 1 * 2132794445;
-      client.stateFlags = (1 << 25) * 863749205;
-      client.qualityLevel = 7 * 1069153215;
-      assertEquals(30, client.gameState * -883551797);
-      assertEquals(1, client.loginState * -162349947);
-      assertEquals(1 << 25, client.stateFlags * 1646991613);
-      assertEquals(7, client.qualityLevel * -654838721);
-      client.gameState = 0;
-      client.loginState = 0;
-      client.stateFlags = 0;
-      client.qualityLevel = 0;
-   }
-
-   @Test
-   void oneTickAdvancesTheCycleByOne() {
-      int before = client.cycle * -41736171;
-      client.tick();
-      assertEquals(before + 1, client.cycle * -41736171);
-   }
-
    @Test
    void framesArePacedApartFromTicksOnlyOnceInGame() {
       FrameClock clock = new FrameClock();

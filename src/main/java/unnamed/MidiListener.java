@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Listener a music request carries.
- */
-public interface MidiListener {
-}
