@@ -2,7 +2,12 @@ package unnamed;
 
 /**
  * A world entity: a movable piece of world (its own world view, e.g. a ship) that sits in another
- * view's worldEntities table under its id. Encoded: id writes * -1180466019, reads * -955833931.
+ * view's worldEntities table under its id. It stands on position (a tile with orientation) of the
+ * view that holds it; a move (moveTo) names the tile it heads for, which it reaches at the next
+ * placement. It plays one animation (animation, also named anim) after animationDelay cycles.
+ *
+ * Encoded fields (reads / writes): id * -955833931 / * -1180466019, animationDelay * 1336431043 /
+ * * -90298645.
  */
 public class Actor2 extends LinkedNode2 {
 
@@ -10,9 +15,79 @@ public class Actor2 extends LinkedNode2 {
    int worldViewId;
    /** The world view this entity carries. */
    final Scene scene;
+   /** The entity's definition. */
+   Animation2 definition;
+   /** Where the entity stands in the view that holds it, and the tile it moves to. */
+   final Tile2 position = new Tile2();
+   final Tile2 destination = new Tile2();
+   MoveType2 moveType;
+   /** The view the entity was last placed in. */
+   Scene parent;
+   final Location3 animation = new Location3();
+   final Location3 anim = this.animation;
+   int animationDelay;
+   /** The value of the update block's bit 2 (draw priority among the view's entities). */
+   int priority;
 
    public Actor2(int id, Scene scene) {
       this.id = id * -1180466019;
       this.scene = scene;
+   }
+
+   /** Gives a new entity its definition. */
+   static void setAnimation(Actor2 actor, Animation2 definition, int guard) {
+      actor.definition = definition;
+   }
+
+   Tile2 getPosition(int guard) {
+      return this.position;
+   }
+
+   /**
+    * Places the entity on tile of the view scene at once; a move in progress ends there.
+    */
+   void setPosition(Scene scene, Tile2 tile, int guard) {
+      this.parent = scene;
+      if (tile != this.position) {
+         Tile2.copyTileStatic(this.position, tile, (byte) 0);
+      }
+      Tile2.copyTileStatic(this.destination, this.position, (byte) 0);
+   }
+
+   /** Sets the tile the entity moves to; the position follows at its next placement. */
+   void moveTo(Tile2 tile, byte guard) {
+      Tile2.copyTileStatic(this.destination, tile, (byte) 0);
+   }
+
+   void setMoveType(MoveType2 moveType, int guard) {
+      this.moveType = moveType;
+   }
+
+   /** The entity's move type, or null before its first sync. */
+   MoveType2 getMoveType(byte guard) {
+      return this.moveType;
+   }
+
+   void applyUpdate(int value, byte guard) {
+      this.priority = value;
+   }
+
+   void setAnimation(byte value, byte guard) {
+      this.applyUpdate(value, guard);
+   }
+
+   /** The id of the playing sequence, -1 for none. */
+   int getAnimationId(byte guard) {
+      return this.animation.sequenceId;
+   }
+
+   int getSeqId(byte guard) {
+      return this.getAnimationId(guard);
+   }
+
+   /** Takes the entity out of the table that holds it; its world view is released by the caller. */
+   void destroy() {
+      this.unlink();
+      this.parent = null;
    }
 }

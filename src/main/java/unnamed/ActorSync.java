@@ -59,7 +59,7 @@ public final class ActorSync {
 
                actor.anim.set(-1, 157174900);
                actor.anim.reset(1366551435);
-               actor.seqId = -90298645 * count;
+               actor.animationDelay = -90298645 * count;
             } else {
                RunLayout layout = Location3.findLayout(actor.anim, (byte) -16);
 
@@ -78,7 +78,7 @@ public final class ActorSync {
                         }
 
                         actor.anim.reset(-589711570);
-                        actor.seqId = count * -90298645;
+                        actor.animationDelay = count * -90298645;
                      }
 
                      if (2 == stage) {
@@ -101,7 +101,7 @@ public final class ActorSync {
 
                actor.anim.set(requested, -1937852545);
                actor.anim.reset(-1155488089);
-               actor.seqId = count * -90298645;
+               actor.animationDelay = count * -90298645;
 
             }
          }

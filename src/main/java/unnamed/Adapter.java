@@ -370,6 +370,10 @@ public abstract class Adapter {
       return getFile(this, id, (byte) 0);
    }
 
+   public byte[] readBytes(int group, int file, int guard) {
+      return getFile(group, file, guard);
+   }
+
    /**
     * Group id of a group name, or -1.
     */

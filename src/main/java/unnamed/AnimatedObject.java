@@ -70,7 +70,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
     }
 
     @Override
-    protected final Model3 getModelForFrame(int frame) {
+    protected final Model2 getModelForFrame(int frame) {
         return this.loadModel();
     }
 
@@ -78,11 +78,11 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
      * Returns null when animState has flag 30 set or when the definition yields no model for the
      * current frame. Callers must handle null.
      */
-    public Model3 loadModel() {
+    public Model2 loadModel() {
         AnimatedObject self = this;
         int guard = -1098105585;
         try {
-            Model3 result;
+            Model2 result;
             if (Location3.hasFlag(self.animState, 30, 1395945296)) {
                 if (guard != -1098105585) {
                     throw new IllegalStateException();
@@ -90,7 +90,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
                 result = null;
             } else {
-                Model3 model = ObjectDefinitions.get(self.objectId * 1448453491, (byte) 2).getModel(self.animState.frameIndex(-753938152), 161794138);
+                Model2 model = ObjectDefinitions.get(self.objectId * 1448453491, (byte) 2).getModel(self.animState.frameIndex(-753938152), 161794138);
                 if (null == model) {
                     if (guard != -1098105585) {
                         throw new IllegalStateException();
@@ -187,21 +187,21 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
     }
 
     @Override
-    protected final Model3 loadModelAlt() {
+    protected final Model2 loadModelAlt() {
         if (Location3.hasFlag(this.animState, 30, 1395945296)) {
             return null;
         } else {
-            Model3 model = ObjectDefinitions.get(this.objectId * 1274173927, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1265903587);
+            Model2 model = ObjectDefinitions.get(this.objectId * 1274173927, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1265903587);
             return null == model ? null : model;
         }
     }
 
     @Override
-    protected final Model3 loadModelB() {
+    protected final Model2 loadModelB() {
         if (Location3.hasFlag(this.animState, 30, 1395945296)) {
             return null;
         } else {
-            Model3 model = ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1539641326);
+            Model2 model = ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1539641326);
             return null == model ? null : model;
         }
     }
@@ -218,7 +218,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -121), this.animState.frameIndex(-753938152), (short) 6202)) {
             return true;
         } else {
-            Model3 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(-514230193 * this.objectId, (byte) 2), 1210557701);
+            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(-514230193 * this.objectId, (byte) 2), 1210557701);
             return null != model && model.data != null;
         }
     }
@@ -235,7 +235,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -33), this.animState.frameIndex(-753938152), (short) 21366)) {
             return true;
         } else {
-            Model3 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 58978350);
+            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 58978350);
             return null != model && model.data != null;
         }
     }
@@ -245,7 +245,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -61), this.animState.frameIndex(-753938152), (short) -2088)) {
             return true;
         } else {
-            Model3 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 1699072710);
+            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 1699072710);
             return null != model && model.data != null;
         }
     }
@@ -255,7 +255,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -36), this.animState.frameIndex(-753938152), (short) -20405)) {
             return true;
         } else {
-            Model3 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 1973541376);
+            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 1973541376);
             return null != model && model.data != null;
         }
     }
@@ -648,7 +648,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
             if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -73), this.animState.frameIndex(-753938152), (short) -7319)) {
                 return true;
             } else {
-                Model3 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), -366398647);
+                Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), -366398647);
                 if (null != model) {
                     if (check == -839238054) {
                         throw new IllegalStateException();

@@ -68,6 +68,10 @@ public class ArrayMath {
    public static String DEFAULT_TEXT = "";
    /** Appended to the name of a members item reset on a free world. */
    public static String SUFFIX = "";
+   /** The value such an item's defaultValue is reset to. */
+   public static String DEFAULT_VALUE = "";
+   /** The notice RequestHeaders.flushState shows. */
+   public static String instance = "";
 
    /** Friend and ignore list notices; a name goes before each suffix and between prefix and suffix. */
    public static String alreadyFriendSuffix = "";

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single value, read as unsigned from a Buffer4 and written out with writeByte.
  */
-public class ByteSetting extends Node2 {
+public class ByteSetting extends Clamp {
 
 	static final int VALUE_29 = 29;
 	final Container container;

@@ -50,6 +50,14 @@ public class CacheManager extends LinkedNode {
 		cache.clear();
 	}
 
+	/**
+	 * The clear-caches job's entry: empties this holder's cache and the four ItemRef caches.
+	 */
+	public static void clearCache(int unused) {
+		cache.clear();
+		clearCaches(unused);
+	}
+
 	public static void clearCacheAlt() {
 		cache.clear();
 	}

@@ -15,6 +15,8 @@ import net.runelite.api.events.ClanMemberLeft;
  * null so the next lookup rebuilds it.
  */
 public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
+    /** The channel's id, the first long of the channel data; an UpdateBlock applies only to it. */
+    public long channelId;
     public long ownerHash;
     public String name = null;
     public byte rankLevel;
@@ -100,7 +102,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
         if ((flags & 4) != 0) {
             version = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
         }
-        this.hash = buffer.readLong(-1881946655);
+        this.channelId = buffer.readLong(-1881946655);
         this.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
         this.name = buffer.readCString5(591493383);
         // Read only to advance past the field; later fields depend on the position.
@@ -327,7 +329,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                 }
                 version = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
             }
-            channel.hash = buffer.readLong(-1881946655);
+            channel.channelId = buffer.readLong(-1881946655);
             channel.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
             channel.name = buffer.readCString5(1914845814);
             PacketBuffer2.readBooleanStatic2(buffer, 1876447107);
@@ -478,7 +480,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                 }
                 version = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
             }
-            this.hash = buffer.readLong(-1881946655);
+            this.channelId = buffer.readLong(-1881946655);
             this.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
             this.name = buffer.readCString5(1914845814);
             PacketBuffer2.readBooleanStatic2(buffer, 1876447107);

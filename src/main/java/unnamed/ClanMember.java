@@ -4,7 +4,7 @@ package unnamed;
  * Entry holding a display name and an optional long key, read from and written to the same buffer
  * layout.
  */
-public class ClanMember extends Node2 {
+public class ClanMember extends Clamp {
 
    static final int VALUE_122 = 122;
    String name;

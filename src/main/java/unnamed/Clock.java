@@ -9,12 +9,12 @@ import net.runelite.api.coords.LocalPoint;
  * Base of the actors (players and NPCs), and the holder of the client's time statics.
  *
  * An actor stands on scene tile pathX[0], pathY[0] of its world view and walks towards the older
- * entries of its path (pathLength queued steps, newest first). Its fine position localX, localY is
+ * entries of its path (historyCount queued steps, newest first; encoded: reads * 1389085133,
+ * writes * 1714361093). Its fine position localX, localY is
  * in 1/128 tile units (tile * 128 + size * 64). A forced move (startX/Y to endX/Y over
  * moveDuration) and a tint window (tintStart to tintEnd) come from the update blocks.
  *
- * An actor keeps a short history of its moves: up to 10 entries of time, value and move type,
- * newest first, counted by historyCount (encoded: reads * 1389085133). speed reads * -381381891;
+ * speed reads * -381381891;
  * worldSlot (reads * 1569456029) is the id of the world view the actor stands in, 0 for the
  * top-level view.
  *
@@ -44,23 +44,25 @@ public class Clock extends ByteHolderAlt {
    static final int PATH_SIZE = 10;
 
    int speed;
-   int historyCount;
-   final int[] timeHistory = new int[10];
-   final int[] valueHistory = new int[10];
-   final MoveType[] moveHistory = new MoveType[10];
    int worldSlot;
 
    /** The actor's index in its list (player index or NPC index). */
    int index;
    int id;
 
-   /** Path: [0] is the tile stood on, 1..pathLength the queued steps, newest first. */
+   /**
+    * Path: [0] is the tile stood on, 1..historyCount the queued steps, newest first, each with the
+    * move type it is taken at. SortableEntryList.pushHistory names the same arrays timeHistory
+    * (x), valueHistory (y) and moveHistory (move type).
+    */
    final int[] pathX = new int[PATH_SIZE];
    final int[] pathY = new int[PATH_SIZE];
    final int[] queuedPathX = this.pathY;
    final MoveType[] moveTypes = new MoveType[PATH_SIZE];
-   final MoveMode[] stepModes = new MoveMode[PATH_SIZE];
-   int pathLength;
+   final int[] timeHistory = this.pathX;
+   final int[] valueHistory = this.pathY;
+   final MoveType[] moveHistory = this.moveTypes;
+   int historyCount;
 
    /** Fine position in 1/128 tile units and the names other files read it under. */
    int localX;
@@ -137,9 +139,9 @@ public class Clock extends ByteHolderAlt {
    int size;
 
    /** The playing animation, the movement pose and the pose the actor falls back to. */
-   FontMetrics animation;
-   FontMetrics poseAnimation;
-   FontMetrics defaultPose;
+   Location3 animation;
+   Location3 poseAnimation;
+   Location3 defaultPose;
 
    /** Overhead chat: text, colour, effect, timer and the flag it came with. */
    String chatText;
@@ -289,7 +291,7 @@ public class Clock extends ByteHolderAlt {
    }
 
    /** The animation playing, or null when none is. */
-   FontMetrics getCurrentAnimation(int guard) {
+   Location3 getCurrentAnimation(int guard) {
       return this.animation;
    }
 
@@ -301,7 +303,7 @@ public class Clock extends ByteHolderAlt {
    /**
     * The pose that goes with the actor's movement, or null while the animation replaces it.
     */
-   static FontMetrics getPoseAnimation(Clock actor, FontMetrics animation, byte guard) {
+   static Location3 getPoseAnimation(Clock actor, Location3 animation, byte guard) {
       return animation != null && actor.poseAnimation == null ? null : actor.poseAnimation;
    }
 
@@ -320,7 +322,7 @@ public class Clock extends ByteHolderAlt {
 
    /** Drops the steps still queued, keeping the tile stood on. */
    void updatePath(int guard) {
-      this.pathLength = 0;
+      this.historyCount = 0;
    }
 
    /** Starts over the cycle the actor's move counts from. */
@@ -337,7 +339,7 @@ public class Clock extends ByteHolderAlt {
       this.refresh();
    }
 
-   /** Speed changes take effect on the next step: the history restarts. */
+   /** Speed changes take effect on the next step: the queued steps are dropped. */
    void refreshSpeed(int guard) {
       this.historyCount = 0;
    }
@@ -351,7 +353,7 @@ public class Clock extends ByteHolderAlt {
     * Places the actor on scene tile x, y at once: the path holds only that tile.
     */
    void setPosition(int x, int y, int guard) {
-      this.pathLength = 0;
+      this.historyCount = 0;
       this.pathX[0] = x;
       this.pathY[0] = y;
       int size = this.getSize(0);
@@ -376,18 +378,7 @@ public class Clock extends ByteHolderAlt {
     * Queues a step to scene tile x, y with the given speed; the oldest step falls off a full path.
     */
    void addMoveTo(int x, int y, MoveMode mode, short guard) {
-      if (this.pathLength < PATH_SIZE - 1) {
-         ++this.pathLength;
-      }
-      for (int i = this.pathLength; i > 0; --i) {
-         this.pathX[i] = this.pathX[i - 1];
-         this.pathY[i] = this.pathY[i - 1];
-         this.stepModes[i] = this.stepModes[i - 1];
-         this.moveTypes[i] = this.moveTypes[i - 1];
-      }
-      this.pathX[0] = x;
-      this.pathY[0] = y;
-      this.stepModes[0] = mode;
+      SortableEntryList.pushHistory(this, x, y, mode);
    }
 
    /**

@@ -7,6 +7,8 @@ package unnamed;
 public class ColorUtil {
    public static final int[] sinTable = new int[2048];
    public static final int[] cosTable = new int[2048];
+   /** The cosine table under the name the camera's zoom levels read it by. */
+   public static final int[] table = cosTable;
    /** The renderer's settings. */
    public static RenderSettings settings = RenderSettings.textures;
    /** Distance from the eye to the screen in pixels: a point at depth d moves focalLength / d pixels per unit. */

@@ -285,6 +285,10 @@ public class CurveTrack {
         track.highValue = Bzip2Decoder.sampleCurve(track, maxKeyOf(track, 1875937774) + 1, 547819515);
     }
 
+    public static void finishLoad(CurveTrack track, byte dummy) {
+        finishLoad(track);
+    }
+
     int readKeyframeList(PacketBuffer2 buffer, int dummy) {
         int keyframeCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
         TypeLookup.forId(PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663), -1917553541);

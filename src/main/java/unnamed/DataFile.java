@@ -207,6 +207,10 @@ public class DataFile {
         }
     }
 
+    public static void closeFile(final DataFile dataFile, final boolean b, final int n) throws IOException {
+        closeWithSync(dataFile, b, n);
+    }
+
     /**
      * n must be -1190329742 whenever the file is open, otherwise IllegalStateException is thrown
      * (wrapped). With b true, data is forced to the device first. SyncFailedException is ignored

@@ -1739,12 +1739,12 @@ public class DbRowData {
 		}
 	}
 
-	public static Section getEditorTextModel(Editor editor) {
+	public static TextLayout getEditorTextModel(Element editor) {
 		if (editor == null) {
-			editor.refresh();
+			editor.getId();
 		}
 		// Returns null when the editor has no panel.
-		return editor.panel != null ? editor.panel.section : null;
+		return editor.getRowData(0) != null ? editor.getRowData(0).textModel : null;
 	}
 
 	public void deleteCharAfter() {
@@ -2428,9 +2428,9 @@ public class DbRowData {
 			// while "1.5k" loses the dot. unused must not be -4282453.
 			switch (db.lastKey * -625541177) {
 				case 1:
-					return Stage.accepts((char) value, (byte) 62);
+					return ArchiveIndex.isAlpha((char) value, (byte) 62);
 				case 2:
-					return Handler.accepts((char) value, -643816266);
+					return CharPredicates.isAlphaNumeric((char) value, -643816266);
 				case 3:
 					return CharFilter.isDigit((char) value, 470224422);
 				case 4: {
@@ -3418,9 +3418,9 @@ public class DbRowData {
 	boolean isStyleChar(int cp) {
 		switch (lastKey * -625541177) {
 			case 1:
-				return Stage.accepts((char) cp, (byte) 92);
+				return ArchiveIndex.isAlpha((char) cp, (byte) 92);
 			case 2:
-				return Handler.accepts((char) cp, -1993486399);
+				return CharPredicates.isAlphaNumeric((char) cp, -1993486399);
 			case 3:
 				return CharFilter.isDigit((char) cp, 1777720861);
 			case 4: {
@@ -3696,9 +3696,9 @@ public class DbRowData {
 		try {
 			switch (pendingSteps * -625541177) {
 				case 1:
-					return Stage.accepts((char) value, (byte) 62);
+					return ArchiveIndex.isAlpha((char) value, (byte) 62);
 				case 2:
-					return Handler.accepts((char) value, -643816266);
+					return CharPredicates.isAlphaNumeric((char) value, -643816266);
 				case 3:
 					return CharFilter.isDigit((char) value, 470224422);
 				case 4: {

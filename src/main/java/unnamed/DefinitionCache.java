@@ -239,7 +239,7 @@ public class DefinitionCache
                 }
                 Element element2 = entries[groupIndex][i];
                 // An entry whose decoded parent index is -1 has no parent and is left as it is.
-                if (null != element2 && element2.parentIndex * -308871311 != -1)
+                if (null != element2 && element2.parentId * -308871311 != -1)
                 {
                     if (depth == 3)
                     {
@@ -247,22 +247,22 @@ public class DefinitionCache
                     }
                     // The mask keeps the parent index within the 16-bit child range, the same
                     // range as the low half of a key.
-                    Element element = entries[groupIndex][-308871311 * element2.parentIndex & 65535];
-                    if (i > 37671519 * element.maxChild)
+                    Element element = entries[groupIndex][-308871311 * element2.parentId & 65535];
+                    if (i > 37671519 * element.innerY)
                     {
                         if (depth == 3)
                         {
                             throw new IllegalStateException();
                         }
-                        element.maxChild = i * 1579813279;
+                        element.innerY = i * 1579813279;
                     }
-                    if (i < 2019186309 * element.minChild)
+                    if (i < 2019186309 * element.innerX)
                     {
                         if (depth == 3)
                         {
                             throw new IllegalStateException();
                         }
-                        element.minChild = i * 2123772493;
+                        element.innerX = i * 2123772493;
                     }
                 }
             }
@@ -467,18 +467,18 @@ public class DefinitionCache
         for (int i = 0; i < childCount; ++i)
         {
             Element element2 = cache.entries[groupIndex][i];
-            if (null == element2 || element2.parentIndex * -308871311 == -1)
+            if (null == element2 || element2.parentId * -308871311 == -1)
             {
                 continue;
             }
-            Element element = cache.entries[groupIndex][-391420666 * element2.parentIndex & 0x5aa76373];
-            if (i > 37671519 * element.maxChild)
+            Element element = cache.entries[groupIndex][-391420666 * element2.parentId & 0x5aa76373];
+            if (i > 37671519 * element.innerY)
             {
-                element.maxChild = i * 1579813279;
+                element.innerY = i * 1579813279;
             }
-            if (i < -1413244008 * element.minChild)
+            if (i < -1413244008 * element.innerX)
             {
-                element.minChild = 2123772493 * i;
+                element.innerX = 2123772493 * i;
             }
         }
 
@@ -583,16 +583,16 @@ public class DefinitionCache
                 for (int i = 0; i < childCount; ++i)
                 {
                     Element element = entries[groupIndex][i];
-                    if (null != element && element.parentIndex * -308871311 != -1)
+                    if (null != element && element.parentId * -308871311 != -1)
                     {
-                        Element element1 = entries[groupIndex][-308871311 * element.parentIndex & 65535];
-                        if (i > 37671519 * element1.maxChild)
+                        Element element1 = entries[groupIndex][-308871311 * element.parentId & 65535];
+                        if (i > 37671519 * element1.innerY)
                         {
-                            element1.maxChild = i * 1579813279;
+                            element1.innerY = i * 1579813279;
                         }
-                        if (i < 2019186309 * element1.minChild)
+                        if (i < 2019186309 * element1.innerX)
                         {
-                            element1.minChild = i * 2123772493;
+                            element1.innerX = i * 2123772493;
                         }
                     }
                 }
@@ -734,18 +734,18 @@ public class DefinitionCache
         for (int i = 0; i < childCount; ++i)
         {
             Element element2 = cache.entries[n][i];
-            if (null == element2 || element2.parentIndex * -308871311 == -1)
+            if (null == element2 || element2.parentId * -308871311 == -1)
             {
                 continue;
             }
-            Element element = cache.entries[n][-308871311 * element2.parentIndex & 65535];
-            if (i > 37671519 * element.maxChild)
+            Element element = cache.entries[n][-308871311 * element2.parentId & 65535];
+            if (i > 37671519 * element.innerY)
             {
-                element.maxChild = i * 1579813279;
+                element.innerY = i * 1579813279;
             }
-            if (i < 2019186309 * element.minChild)
+            if (i < 2019186309 * element.innerX)
             {
-                element.minChild = i * 2123772493;
+                element.innerX = i * 2123772493;
             }
         }
 
@@ -819,18 +819,18 @@ public class DefinitionCache
         for (int i = 0; i < childCount; ++i)
         {
             Element element2 = entries[groupIndex][i];
-            if (null == element2 || element2.parentIndex * -308871311 == -1)
+            if (null == element2 || element2.parentId * -308871311 == -1)
             {
                 continue;
             }
-            Element element = entries[groupIndex][1485660521 * element2.parentIndex & 0x5dc637b9];
-            if (i > 37671519 * element.maxChild)
+            Element element = entries[groupIndex][1485660521 * element2.parentId & 0x5dc637b9];
+            if (i > 37671519 * element.innerY)
             {
-                element.maxChild = i * -1145727049;
+                element.innerY = i * -1145727049;
             }
-            if (i < 2019186309 * element.minChild)
+            if (i < 2019186309 * element.innerX)
             {
-                element.minChild = i * 617597170;
+                element.innerX = i * 617597170;
             }
         }
 

@@ -25,4 +25,11 @@ public class DisplayName extends NameKey {
    public static String normalize(NameKey name, int guard) {
       return name == null ? null : name.getName();
    }
+
+   /**
+    * The name as typed and shown, the same as getName.
+    */
+   public String getText() {
+      return this.name;
+   }
 }

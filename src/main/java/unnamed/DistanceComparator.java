@@ -51,7 +51,7 @@ public class DistanceComparator extends ChatComparator {
 
   static final int MAX_RANGE = 65536;
 
-  static ContextCache cache;
+  static Object cache;
 
   public DistanceComparator(boolean ascending) {
      this.ascending = ascending;
@@ -62,7 +62,7 @@ public class DistanceComparator extends ChatComparator {
    * at 0, so each is never negative. The radius uses only x and z. For example, a vertex at x 3, z
    * 4 gives radius 5. A model with no vertices gets all zeros.
    */
-  public static void computeBounds(Model3 model)
+  public static void computeBounds(Model2 model)
    {
       if (model == null) {
          model.markInvalid();
@@ -100,6 +100,13 @@ public class DistanceComparator extends ChatComparator {
          model.outerRadius = model.boundRadius + (int) Math.ceil(Math.sqrt((double) (model.radius * model.radius + model.maxHeight * model.maxHeight)));
       }
    }
+
+  /**
+   * Measures the model's bounds before it is drawn; see computeBounds.
+   */
+  public static void prepare(Model2 model) {
+    computeBounds(model);
+  }
 
   public int compareEntries(Object a, Object b) {
     return compareChat((ChatPlayerEntry) a, (ChatPlayerEntry) b, -2135368877);

@@ -22,6 +22,17 @@ public class Drawer {
       drawFallback(x, y, dx, dy, angle, sprite, size, guard);
    }
 
+   /** As drawFallback, for a palette sprite such as the minimap's dots. */
+   public static void drawDot(int x, int y, int dx, int dy, int angle, Config3 sprite, Size size, byte guard) {
+      int sin = ColorUtil.sinTable[angle & 2047];
+      int cos = ColorUtil.cosTable[angle & 2047];
+      int turnedX = cos * dx + sin * dy >> 16;
+      int turnedY = cos * dy - dx * sin >> 16;
+      int centreX = x + 356143105 * size.width / 2;
+      int centreY = y + -1605141067 * size.height / 2;
+      sprite.draw(centreX + turnedX - sprite.width / 2, centreY - turnedY - sprite.height / 2);
+   }
+
    public static float quaternionLength(Quaternion q, byte guard) {
       return (float)Math.sqrt((double)(q.x * q.x + q.y * q.y + q.z * q.z + q.w * q.w));
    }

@@ -43,13 +43,55 @@ public class Element {
    /** Child range of the walk; read {@code * 2019186309} and {@code * 37671519}. */
    public int innerX;
    public int innerY;
+   /**
+    * How far this component has read the client's change logs (CursorTracker), so its change
+    * scripts run once per change: var changes (read {@code * 877469773}), stat changes
+    * ({@code * 1595640403}), value changes ({@code * 1108152477}) and the other logs
+    * ({@code * -949678743}).
+    */
+   public int shiftA;
+   public int shiftB;
+   public int shiftC;
+   public int shiftD;
    /** Per-frame counters cleared when the group is reset. */
    public int counterA;
    public int counterB;
 
-   /** Relative position inside the parent and the position it was last drawn at. */
-   int relativeX;
-   int relativeY;
+   /** Laid-out position inside the parent; x read {@code * -631802605}, y {@code * -2090935453}. */
+   public int offsetX;
+   public int offsetY;
+   /**
+    * Size modes (0 absolute, 1 parent minus, 2 proportional in 1/16384, 4 aspect ratio) and the raw
+    * sizes they apply to; x mode read {@code * -40974851}, y mode {@code * 1207462279}.
+    */
+   public int modeX;
+   public int modeY;
+   public int targetX;
+   public int targetY;
+   /** Aspect ratio of mode 4. */
+   public int speedX;
+   public int speedY;
+   /** Position modes (0 from the start, 1 centred, 2 from the end, 3 and up proportional) and raw offsets. */
+   public int calcModeX;
+   public int calcModeY;
+   public int calcOffsetX;
+   public int calcOffsetY;
+   /** Width of the scrolled content, 0 for none; read {@code * 465677771}. */
+   public int scrollWidth;
+   /** Script arguments run when the layout changes the component's size. */
+   public Object[] pendingEvent;
+   /** Further properties the component ops 1605-1613 (and 2605-2613 by id) read. */
+   public int flags;
+   public int scale;
+   public int auxX;
+   public int auxY;
+   public int auxWidth;
+   public int auxHeight;
+   public int parent;
+   public int state;
+   public Indexed tag;
+
+   /** The position it was last drawn at. */
    int renderX;
    int renderY;
 
@@ -85,6 +127,9 @@ public class Element {
    public int[] scriptArgs;
    public int[] firstValues;
    public int[] secondValues;
+
+   /** Editing state of a text-field component, null for other components. */
+   public DbRowData rowData;
 
    /** Dynamic children, made by scripts at run time. */
    public Element[] children;
@@ -149,11 +194,11 @@ public class Element {
    }
 
    public int getRelativeX() {
-      return this.relativeX;
+      return this.offsetX * -631802605;
    }
 
    public int getRelativeY() {
-      return this.relativeY;
+      return this.offsetY * -2090935453;
    }
 
    public void setRenderX(int x) {
@@ -162,5 +207,14 @@ public class Element {
 
    public void setRenderY(int y) {
       this.renderY = y;
+   }
+
+   /** The text-field editing state, or null when this is not a text field. */
+   public DbRowData getRowData(int guard) {
+      return this.rowData;
+   }
+
+   public DbRowData getRow(int guard) {
+      return this.rowData;
    }
 }

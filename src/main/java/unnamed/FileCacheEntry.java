@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a file index and name, which are always written together as one indexed string.
  */
-public class FileCacheEntry extends Node2 {
+public class FileCacheEntry extends Clamp {
 	final Container container;
 
 	int fileIndex;

@@ -17,9 +17,9 @@ public class FriendList extends KeyedNodeTable {
    final Category format;
 
    /**
-    * Ring of pending WorldLogin notices around this sentinel, oldest first.
+    * Queue of pending WorldLogin notices, oldest first.
     */
-   public final ListNode list = new ListNode();
+   public final LinkedIterator list = new LinkedIterator();
 
    /** Counts down once per update, so a later update gets a lower team value. */
    int sequence = 0;
@@ -27,8 +27,6 @@ public class FriendList extends KeyedNodeTable {
    public FriendList(Category format) {
       super(CAPACITY);
       this.format = format;
-      this.list.next = this.list;
-      this.list.previous = this.list;
    }
 
    /**
@@ -59,8 +57,7 @@ public class FriendList extends KeyedNodeTable {
 
    public void clear(int guard) {
       this.clear();
-      this.list.next = this.list;
-      this.list.previous = this.list;
+      this.list.clear();
    }
 
    /**
@@ -97,7 +94,7 @@ public class FriendList extends KeyedNodeTable {
             this.updateNode(friend, name, previous, 581464824);
             // A change between no world and a world is a login or a logout.
             if (friend.getWorldIndex(0) > 0 != world > 0) {
-               this.queueLogin(new WorldLogin(name, world));
+               this.list.addLast(new WorldLogin(name, world));
             }
          } else {
             if (this.getCount() >= CAPACITY) {
@@ -110,16 +107,6 @@ public class FriendList extends KeyedNodeTable {
          friend.setWorldTeam(world, --this.sequence, (byte)0);
          friend.rank = rank * 902432101;
       }
-   }
-
-   /**
-    * Appends the notice at the end of list.
-    */
-   void queueLogin(WorldLogin login) {
-      login.previous = this.list.previous;
-      login.next = this.list;
-      login.previous.next = login;
-      this.list.previous = login;
    }
 
    @Override

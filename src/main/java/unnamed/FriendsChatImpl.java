@@ -81,7 +81,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	{
 		try
 		{
-			this.owner = EventEntry.normalizeName(value, (short) 17089);
+			this.owner = NameNormalizer.normalizeName(value, (short) 17089);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrap(e, "qv.ai(" + ')');
@@ -380,7 +380,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 	final void setOwnerSecond(String value)
 	{
-		this.owner = EventEntry.normalizeName(value, (short) 14364);
+		this.owner = NameNormalizer.normalizeName(value, (short) 14364);
 	}
 
 
@@ -392,7 +392,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 	final void setOwnerFirst(String value)
 	{
-		this.owner = EventEntry.normalizeName(value, (short) 17636);
+		this.owner = NameNormalizer.normalizeName(value, (short) 17636);
 	}
 
 	/**
@@ -419,7 +419,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 	final void setOwnerThird(String value)
 	{
-		this.owner = EventEntry.normalizeName(value, (short) 6023);
+		this.owner = NameNormalizer.normalizeName(value, (short) 6023);
 	}
 
 	/**
@@ -570,7 +570,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	{
 
 		try {
-			this.name = EventEntry.normalizeName(value, (short) 9195);
+			this.name = NameNormalizer.normalizeName(value, (short) 9195);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrap(e, "qv.ae(" + ')');
@@ -697,7 +697,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 	final void setOwnerKey(String value)
 	{
-		this.owner = EventEntry.normalizeName(value, (short) 21131);
+		this.owner = NameNormalizer.normalizeName(value, (short) 21131);
 	}
 
 	public final void notifyAllMembers()
@@ -860,9 +860,30 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			}
 
 			member.setWorldSlot(world, (sequence -= 1521757365) * 487083479 - 1, (byte) 0);
-			member.rankValue = rankByte * 902432101;
+			member.rank = rankByte * 902432101;
 			updateOwnRank(member, 1428693096);
 		}
 	}
 
+	/**
+	 * Whether a member is held under this name or has it as a previous name.
+	 */
+	public boolean contains(NameKey name, short guard)
+	{
+		return this.hasKeyOrName(name, guard);
+	}
+
+	/**
+	 * Drops every member's cached friend and ignore status; each is worked out again when next
+	 * read. Run after the friend or ignore list has changed.
+	 */
+	public final void refresh(int guard)
+	{
+		for (int i = 0; i < getCountRaw(1619087555); ++i)
+		{
+			FriendsChatMemberImpl member = (FriendsChatMemberImpl) getAt(i, (byte) 5);
+			FriendsChatMemberImpl.clearPrimaryState(member, 1642978376);
+			FriendsChatMemberImpl.clearSecondary(member, (byte) 5);
+		}
+	}
 }

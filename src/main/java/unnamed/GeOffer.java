@@ -229,4 +229,17 @@ public class GeOffer implements GrandExchangeOffer {
 		}
 	}
 
+	/**
+	 * 1 for a sell offer, 0 for a buy offer; the same as isSellOffer.
+	 */
+	public int getType(byte guard) {
+		return this.isSellOffer();
+	}
+
+	/**
+	 * The offer state in the low three bits of the flags; the same as getOfferState.
+	 */
+	public int getStatus(int guard) {
+		return this.flags & 7;
+	}
 }

@@ -6,7 +6,7 @@ import net.runelite.api.events.GrandExchangeSearched;
  * Holds a uid, a nullable text and a count. The read methods take them from a Buffer4, and the
  * write methods pass all three to one writeEntry call.
  */
-public class GrandExchangeSearch extends Node2 {
+public class GrandExchangeSearch extends Clamp {
 
 	static final int VALUE_THREE = 3;
 	public static final int VALUE_FOUR = 4;

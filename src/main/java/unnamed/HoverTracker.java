@@ -51,9 +51,9 @@ public class HoverTracker
 			row.getCaretPos2();
 		}
 
-		if (DbRowData.isValidChar(row, key, 7323767))
+		if (DbRowData.isAllowedChar(row, key, 7323767))
 		{
-			row.setReadOnlyFlag(900252708);
+			row.deleteSelectionIfAny(900252708);
 			InsertResult result = TextLayout.insertChar(row.textModel, (char) key, row.caretPos * 1231067616, 1566750659 * row.tabWidth, -268104198);
 			// Moves the caret range to what the insert reports before the commit, so the commit
 			// and change notice see the updated caret.

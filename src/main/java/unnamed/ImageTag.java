@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single int value, read as unsigned from a Buffer4 and written back as an int.
  */
-public class ImageTag extends Node2 {
+public class ImageTag extends Clamp {
 
 	int value;
 	final Container container;

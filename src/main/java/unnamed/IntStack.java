@@ -139,4 +139,19 @@ public class IntStack {
 	public int getIndex(int index) {
 		return this.stack[index];
 	}
+
+	public int get(int index, byte check) {
+		return this.getAt(index, check);
+	}
+
+	public void add(int value, int extra) {
+		this.push(value, extra);
+	}
+
+	/**
+	 * The next world of the world list pool (see popCacheState), under the name Phase calls.
+	 */
+	static CacheState getValue(byte check) {
+		return popCacheState(check);
+	}
 }

@@ -32,46 +32,46 @@ public class LayoutUtil {
 	 * 12 at entry 1, then 2 at entry 2. The cursor is stored as entry 2 with carry 2, and
 	 * FLAG_ADVANCED is returned.
 	 */
-	static int advanceCursor(FontMetrics fontMetrics, int advance, LineCallback lineCallback) {
+	static int advanceCursor(Location3 fontMetrics, int advance, RunListener lineCallback) {
 		int rc = 0;
-		AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) -109);
+		RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -109);
 		// For looping sequences, whole cycles are skipped up front so the loop below only walks
 		// the remainder.
-		if (animationSequence.loopOffset * 1177223175 > 0 && animationSequence.cycleLength * -454238679 > 0)
-			advance %= -454238679 * animationSequence.cycleLength;
+		if (animationSequence.frameStep * 1177223175 > 0 && animationSequence.totalLength * -454238679 > 0)
+			advance %= -454238679 * animationSequence.totalLength;
 		int charIndex = fontMetrics.getCharIndex(-753938152);
-		int charAdvance = FontMetrics.getCharAdvance(fontMetrics, -323832498);
+		int charAdvance = Location3.getCharAdvance(fontMetrics, -323832498);
 		int lineIndex = fontMetrics.getLineIndex((byte) -89);
 		// A stored index past the entries restarts at the first entry with no carry.
-		if (charIndex >= animationSequence.entries.length) {
+		if (charIndex >= animationSequence.frameIds.length) {
 			charAdvance = 0;
 			charIndex = 0;
 		}
 		int advanceRemaining = advance + charAdvance;
 		// Strict comparison: landing exactly on an entry's end leaves the cursor in that entry.
-		while (advanceRemaining > animationSequence.advances[charIndex]) {
-			advanceRemaining -= animationSequence.advances[charIndex];
+		while (advanceRemaining > animationSequence.frameLengths[charIndex]) {
+			advanceRemaining -= animationSequence.frameLengths[charIndex];
 			charIndex++;
 			rc |= FLAG_ADVANCED;
 			// Once FLAG_END is set the walk continues, but the callback is no longer notified.
 			if ((rc & FLAG_END) == 0 && null != lineCallback)
-				lineCallback.onAdvance(animationSequence, charIndex, (short) 23794);
-			if (charIndex >= animationSequence.entries.length) {
+				lineCallback.onStep(animationSequence, charIndex, (short) 23794);
+			if (charIndex >= animationSequence.frameIds.length) {
 				++lineIndex;
 				rc |= FLAG_WRAP;
 				// On wrap the index steps back by the loop offset, so playback resumes that many
 				// entries before the end.
-				charIndex -= animationSequence.loopOffset * 1177223175;
-				if (lineIndex >= animationSequence.maxLines * 1600628491)
+				charIndex -= animationSequence.frameStep * 1177223175;
+				if (lineIndex >= animationSequence.blendA * 1600628491)
 					rc |= FLAG_END;
 				// An index outside the entries after wrapping ends the run and parks the cursor at
 				// entry 0.
-				if (charIndex < 0 || charIndex >= animationSequence.entries.length) {
+				if (charIndex < 0 || charIndex >= animationSequence.frameIds.length) {
 					rc |= FLAG_END;
 					charIndex = 0;
 				}
 				if (0 == (rc & FLAG_END) && null != lineCallback)
-					lineCallback.onAdvance(animationSequence, charIndex, (short) 23582);
+					lineCallback.onStep(animationSequence, charIndex, (short) 23582);
 			}
 		}
 		// The leftover units are stored as the carry that the next call adds to its advance.
@@ -94,23 +94,23 @@ public class LayoutUtil {
 	 * offset of -1. A frozen sequence keeps offset 0, and any other sequence accumulates nameHash
 	 * into it. Stepping then goes to the fixed-step or timed stepper.
 	 */
-	public static int drawRun(FontMetrics fontMetrics, int nameHash, LineCallback lineCallback) {
+	public static int drawRun(Location3 fontMetrics, int nameHash, RunListener lineCallback) {
 		int rc = 0;
 		if (!fontMetrics.isActive(67640307)) {
-			FontMetrics.setOffset(fontMetrics, 0, (byte) -16);
+			Location3.setOffset(fontMetrics, 0, (byte) -16);
 			return rc;
 		} else {
-			AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) -61);
-			if (1177223175 * animationSequence.loopOffset == -1)
+			RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -61);
+			if (1177223175 * animationSequence.frameStep == -1)
 				rc |= 8;
 			if (animationSequence.isFrozen(737267702))
-				FontMetrics.setOffset(fontMetrics, 0, (byte) 25);
+				Location3.setOffset(fontMetrics, 0, (byte) 25);
 			else
-				FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + nameHash, (byte) 4);
-			if (!animationSequence.isFixedStep((byte) -101))
+				Location3.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + nameHash, (byte) 4);
+			if (!animationSequence.isMaya((byte) -101))
 				rc |= advanceCursor(fontMetrics, nameHash, lineCallback);
 			else
-				rc |= Security.advance(fontMetrics, nameHash, lineCallback, 1521199336);
+				rc |= SocialManager.layoutText(fontMetrics, nameHash, lineCallback, 1521199336);
 			return rc;
 		}
 	}
@@ -118,60 +118,60 @@ public class LayoutUtil {
 	/**
 	 * Same flow as drawRun, with advance added to the offset.
 	 */
-	public static int drawRunAlt(FontMetrics fontMetrics, int advance, LineCallback lineCallback) {
+	public static int drawRunAlt(Location3 fontMetrics, int advance, RunListener lineCallback) {
 		int rc = 0;
 		if (!fontMetrics.isActive(67640307)) {
-			FontMetrics.setOffset(fontMetrics, 0, (byte) 6);
+			Location3.setOffset(fontMetrics, 0, (byte) 6);
 			return rc;
 		}
-		AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) 18);
-		if (1177223175 * animationSequence.loopOffset == -1)
+		RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) 18);
+		if (1177223175 * animationSequence.frameStep == -1)
 			rc |= 8;
 		if (animationSequence.isFrozen(-113249162))
-			FontMetrics.setOffset(fontMetrics, 0, (byte) 8);
+			Location3.setOffset(fontMetrics, 0, (byte) 8);
 		else
-			FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + advance, (byte) 33);
-		if (!animationSequence.isFixedStep((byte) -15))
+			Location3.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + advance, (byte) 33);
+		if (!animationSequence.isMaya((byte) -15))
 			rc |= advanceCursor(fontMetrics, advance, lineCallback);
 		else
-			rc |= Security.advance(fontMetrics, advance, lineCallback, 1918982262);
+			rc |= SocialManager.layoutText(fontMetrics, advance, lineCallback, 1918982262);
 		return rc;
 	}
 
 	/**
 	 * Same per-entry walk, carry and flags as advanceCursor.
 	 */
-	static int advanceCursorCopy(FontMetrics fontMetrics, int advance, LineCallback lineCallback) {
+	static int advanceCursorCopy(Location3 fontMetrics, int advance, RunListener lineCallback) {
 		int rc = 0;
-		AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) -38);
-		if (animationSequence.loopOffset * 1177223175 > 0 && animationSequence.cycleLength * -454238679 > 0)
-			advance %= -454238679 * animationSequence.cycleLength;
+		RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -38);
+		if (animationSequence.frameStep * 1177223175 > 0 && animationSequence.totalLength * -454238679 > 0)
+			advance %= -454238679 * animationSequence.totalLength;
 		int charIndex = fontMetrics.getCharIndex(-753938152);
-		int charAdvance = FontMetrics.getCharAdvance(fontMetrics, -1127419585);
+		int charAdvance = Location3.getCharAdvance(fontMetrics, -1127419585);
 		int lineIndex = fontMetrics.getLineIndex((byte) -40);
-		if (charIndex >= animationSequence.entries.length) {
+		if (charIndex >= animationSequence.frameIds.length) {
 			charAdvance = 0;
 			charIndex = 0;
 		}
 		int advanceRemaining = advance + charAdvance;
-		while (advanceRemaining > animationSequence.advances[charIndex]) {
-			advanceRemaining -= animationSequence.advances[charIndex];
+		while (advanceRemaining > animationSequence.frameLengths[charIndex]) {
+			advanceRemaining -= animationSequence.frameLengths[charIndex];
 			charIndex++;
 			rc |= FLAG_ADVANCED;
 			if ((rc & FLAG_END) == 0 && null != lineCallback)
-				lineCallback.onAdvance(animationSequence, charIndex, (short) 5023);
-			if (charIndex >= animationSequence.entries.length) {
+				lineCallback.onStep(animationSequence, charIndex, (short) 5023);
+			if (charIndex >= animationSequence.frameIds.length) {
 				++lineIndex;
 				rc |= FLAG_WRAP;
-				charIndex -= animationSequence.loopOffset * 1177223175;
-				if (lineIndex >= animationSequence.maxLines * 1600628491)
+				charIndex -= animationSequence.frameStep * 1177223175;
+				if (lineIndex >= animationSequence.blendA * 1600628491)
 					rc |= FLAG_END;
-				if (charIndex < 0 || charIndex >= animationSequence.entries.length) {
+				if (charIndex < 0 || charIndex >= animationSequence.frameIds.length) {
 					rc |= FLAG_END;
 					charIndex = 0;
 				}
 				if (0 == (rc & FLAG_END) && null != lineCallback)
-					lineCallback.onAdvance(animationSequence, charIndex, (short) 29270);
+					lineCallback.onStep(animationSequence, charIndex, (short) 29270);
 			}
 		}
 		fontMetrics.setCursor(charIndex, advanceRemaining, lineIndex, (byte) -22);
@@ -182,37 +182,37 @@ public class LayoutUtil {
 	 * Same per-entry walk as advanceCursor, returning the same flag bits and storing index, carry
 	 * and line.
 	 */
-	static int advanceCursorScaled(FontMetrics font, int advance, LineCallback sink) {
+	static int advanceCursorScaled(Location3 font, int advance, RunListener sink) {
 		int flags = 0;
-		AnimationSequence animationSequence = FontMetrics.getSequence(font, (byte) -2);
-		if ((animationSequence.loopOffset * -1331566677) > 0 && (animationSequence.cycleLength * -906428445) > 0)
-			advance %= (-454238679 * animationSequence.cycleLength);
+		RunLayout animationSequence = Location3.getSequence(font, (byte) -2);
+		if ((animationSequence.frameStep * -1331566677) > 0 && (animationSequence.totalLength * -906428445) > 0)
+			advance %= (-454238679 * animationSequence.totalLength);
 		int charIdx = font.getCharIndex(-753938152);
-		int charOffset = FontMetrics.getCharAdvance(font, 1542598229);
+		int charOffset = Location3.getCharAdvance(font, 1542598229);
 		int linesOffset = font.getLineIndex((byte) -124);
-		if (charIdx >= animationSequence.entries.length) {
+		if (charIdx >= animationSequence.frameIds.length) {
 			charOffset = 0;
 			charIdx = 0;
 		}
 		int remainingToAdvance = charOffset + advance;
-		while (remainingToAdvance > animationSequence.advances[charIdx]) {
-			remainingToAdvance -= animationSequence.advances[charIdx];
+		while (remainingToAdvance > animationSequence.frameLengths[charIdx]) {
+			remainingToAdvance -= animationSequence.frameLengths[charIdx];
 			charIdx++;
 			flags |= FLAG_ADVANCED;
 			if (((0) == (flags & FLAG_END)) && (null != sink))
-				sink.onAdvance(animationSequence, charIdx, (short) 32411);
-			if (charIdx >= animationSequence.entries.length) {
+				sink.onStep(animationSequence, charIdx, (short) 32411);
+			if (charIdx >= animationSequence.frameIds.length) {
 				linesOffset++;
 				flags |= FLAG_WRAP;
-				charIdx -= (animationSequence.loopOffset * 1274478285);
-				if (linesOffset >= (animationSequence.maxLines * 1600628491))
+				charIdx -= (animationSequence.frameStep * 1274478285);
+				if (linesOffset >= (animationSequence.blendA * 1600628491))
 					flags |= FLAG_END;
-				if ((charIdx < 0) || (charIdx >= animationSequence.entries.length)) {
+				if ((charIdx < 0) || (charIdx >= animationSequence.frameIds.length)) {
 					flags |= FLAG_END;
 					charIdx = 0;
 				}
 				if ((0 == (flags & FLAG_END)) && (null != sink))
-					sink.onAdvance(animationSequence, charIdx, (short) 21106);
+					sink.onStep(animationSequence, charIdx, (short) 21106);
 			}
 		}
 		font.setCursor(charIdx, remainingToAdvance, linesOffset, (byte) -64);
@@ -223,14 +223,14 @@ public class LayoutUtil {
 	 * Counts one entry per unit of advance instead of using per-entry advances. No carry is kept,
 	 * and only index and line are stored.
 	 */
-	static int advanceCursorFast(FontMetrics fontMetrics, int advance, LineCallback lineCallback) {
+	static int advanceCursorFast(Location3 fontMetrics, int advance, RunListener lineCallback) {
 		int rc = 0;
-		AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) -105);
+		RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -105);
 		// Reduces advance into 1..loopOffset while keeping it congruent modulo loopOffset, so a
 		// positive advance always moves at least once. With loopOffset 4, advance 10 becomes 10 -
 		// 2*4 = 2, and advance 8 becomes 4.
-		if (1177223175 * animationSequence.loopOffset > 0 && advance > 0)
-			advance -= ((advance - 1) / (1177223175 * animationSequence.loopOffset)) * (1177223175 * animationSequence.loopOffset);
+		if (1177223175 * animationSequence.frameStep > 0 && advance > 0)
+			advance -= ((advance - 1) / (1177223175 * animationSequence.frameStep)) * (1177223175 * animationSequence.frameStep);
 		int charIndex = fontMetrics.getCharIndex(-753938152);
 		int lineIndex = fontMetrics.getLineIndex((byte) -15);
 		while (advance > 0) {
@@ -238,21 +238,21 @@ public class LayoutUtil {
 			charIndex++;
 			rc |= FLAG_ADVANCED;
 			if ((rc & FLAG_END) == 0 && lineCallback != null)
-				lineCallback.onAdvance(animationSequence, charIndex, (short) 22032);
+				lineCallback.onStep(animationSequence, charIndex, (short) 22032);
 			// The entry count is re-read on every step instead of cached.
-			int entryCount = animationSequence.getEntryCount(1428936629);
+			int entryCount = animationSequence.getMayaLength(1428936629);
 			if (charIndex >= entryCount) {
 				++lineIndex;
 				rc |= FLAG_WRAP;
-				charIndex -= (animationSequence.loopOffset * 1177223175);
-				if (lineIndex >= (animationSequence.maxLines * 1600628491))
+				charIndex -= (animationSequence.frameStep * 1177223175);
+				if (lineIndex >= (animationSequence.blendA * 1600628491))
 					rc |= FLAG_END;
 				if (charIndex < 0 || charIndex >= entryCount) {
 					rc |= FLAG_END;
 					charIndex = 0;
 				}
 				if (0 == (rc & FLAG_END) && null != lineCallback)
-					lineCallback.onAdvance(animationSequence, charIndex, (short) 14412);
+					lineCallback.onStep(animationSequence, charIndex, (short) 14412);
 			}
 		}
 		fontMetrics.setPosition(charIndex, lineIndex, (byte) 88);
@@ -472,23 +472,23 @@ public class LayoutUtil {
 	/**
 	 * Same flow as drawRun, with stringLength added to the offset.
 	 */
-	public static int drawRunLast(FontMetrics fontMetrics, int stringLength, LineCallback lineCallback) {
+	public static int drawRunLast(Location3 fontMetrics, int stringLength, RunListener lineCallback) {
 		int rc = 0;
 		if (!fontMetrics.isActive(67640307)) {
-			FontMetrics.setOffset(fontMetrics, 0, (byte) -24);
+			Location3.setOffset(fontMetrics, 0, (byte) -24);
 			return rc;
 		} else {
-			AnimationSequence animationSequence = FontMetrics.getSequence(fontMetrics, (byte) -122);
-			if (860480693 * animationSequence.loopOffset == -1)
+			RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -122);
+			if (860480693 * animationSequence.frameStep == -1)
 				rc |= 8;
 			if (animationSequence.isFrozen(1370794051))
-				FontMetrics.setOffset(fontMetrics, 0, (byte) 26);
+				Location3.setOffset(fontMetrics, 0, (byte) 26);
 			else
-				FontMetrics.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + stringLength, (byte) 67);
-			if (!animationSequence.isFixedStep((byte) -9))
+				Location3.setOffset(fontMetrics, fontMetrics.getOffset(929722592) + stringLength, (byte) 67);
+			if (!animationSequence.isMaya((byte) -9))
 				rc |= advanceCursor(fontMetrics, stringLength, lineCallback);
 			else
-				rc |= Security.advance(fontMetrics, stringLength, lineCallback, 159484948);
+				rc |= SocialManager.layoutText(fontMetrics, stringLength, lineCallback, 159484948);
 			return rc;
 		}
 	}

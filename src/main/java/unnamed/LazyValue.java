@@ -176,6 +176,21 @@ public class LazyValue extends Node2 {
    }
 
    /**
+    * The value, made now if it was not yet; waits while another thread makes it.
+    */
+   public static TileData load(LazyValue value, int guard) {
+      return lockAndResolve(value, guard);
+   }
+
+   /**
+    * Makes the value ahead of its first use; what the synth's preload runners call for each
+    * queued sample.
+    */
+   public void execute(int guard) {
+      this.lockedResolve();
+   }
+
+   /**
     * Non-blocking counterpart of tryResolveLocked with no guard. A null result means either empty
     * or currently locked, and the caller cannot tell which.
     */
@@ -288,7 +303,7 @@ public class LazyValue extends Node2 {
       try {
          Context scene = PlayerContext.current.context;
          TileSlot tileSlot;
-         int key;
+         long key;
          if (layer == ObjType.WALL.id * 1863287387) {
             if (guard >= -1754487460) {
                throw new IllegalStateException();

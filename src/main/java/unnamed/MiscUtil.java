@@ -64,7 +64,7 @@ public class MiscUtil {
 
 	public static LinkedNode2 rewind(NodeHashTable3 table) {
 		table.bucketIndex = 0;
-		return table.getNext();
+		return table.nextEntry();
 	}
 
 	// Quicksorts names in place, moving each id along with its name.

@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.awt.Shape;
 import net.runelite.api.Mesh;
 import net.runelite.api.Model;
+import net.runelite.api.Perspective;
+import net.runelite.api.WorldView;
 
 /**
  * The lit, renderable model: vertices (y pointing down) with their animation labels, and
@@ -678,6 +681,14 @@ public class Model2 implements Model, Mesh {
    public static void updateFace(Model2 model, int face) {
       model.faceShades[face] = model.faceColors[face] & 127;
       faceMarked[face] = true;
+   }
+
+   /**
+    * The outline on the canvas of this model standing at local (x, y) of worldView, turned by
+    * orientation, with its base at height z: the convex hull of its projected vertices.
+    */
+   public Shape computeConvexHull(WorldView worldView, int x, int y, int orientation, int z) {
+      return Perspective.getClickbox(WorldPosition.activeClient, worldView, this, orientation, x, y, z);
    }
 
    @Override

@@ -211,4 +211,12 @@ public class ModelBuilder {
 
       return model;
    }
+
+   /**
+    * The model the scene draws an NPC with this frame: its definition's model with its current
+    * animation applied, or null while the parts load.
+    */
+   static Model2 build(SceneEntity entity, int guard) {
+      return entity.getModel();
+   }
 }

@@ -33,4 +33,12 @@ public class NameNormalizer {
 
       return key.length() == 0 ? null : key.toString();
    }
+
+   /**
+    * The name in the form shown to the host (the friends chat owner): the no-break spaces that the
+    * server puts between words become plain spaces, as in PlayerEntity.getName. Null stays null.
+    */
+   static String normalizeName(String name, short guard) {
+      return name == null ? null : name.replace('\u00a0', ' ');
+   }
 }

@@ -77,6 +77,29 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		insertStatic2(this, node, key);
 	}
 
+	/*
+	 * Key lookups under the names their callers use.
+	 */
+	public LinkedNode2 lookupNode(long key) {
+		return this.find(key);
+	}
+
+	public LinkedNode2 getAt(long key) {
+		return this.find(key);
+	}
+
+	public LinkedNode2 getFromList(long key) {
+		return this.find(key);
+	}
+
+	public LinkedNode2 getById(long key) {
+		return this.find(key);
+	}
+
+	public static void put(NodeHashTable table, LinkedNode2 node, long key) {
+		insertStatic2(table, node, key);
+	}
+
 	public static String describe(WorldMapArea area) {
 		return area == null ? area.getLabelValue() : area.name;
 	}

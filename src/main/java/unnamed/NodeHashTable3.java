@@ -308,6 +308,71 @@ public final class NodeHashTable3 implements HashTable {
 		node.hash = key;
 	}
 
+	/*
+	 * The names the callers give the same operations: lookups by key, adding under a key, and the
+	 * walk over all entries.
+	 */
+	public LinkedNode2 lookup(long key) {
+		return this.getEntry(key);
+	}
+
+	public LinkedNode2 search(long key) {
+		return this.getEntry(key);
+	}
+
+	public LinkedNode2 getAlt(long key) {
+		return this.getEntry(key);
+	}
+
+	public void put(LinkedNode2 node, long key) {
+		this.appendNode(node, key);
+	}
+
+	public void insert(LinkedNode2 node, long key) {
+		this.appendNode(node, key);
+	}
+
+	public LinkedNode2 first() {
+		return this.firstEntry();
+	}
+
+	public LinkedNode2 current() {
+		return this.firstEntry();
+	}
+
+	public LinkedNode2 next() {
+		return this.nextEntry();
+	}
+
+	public LinkedNode2 bucketIndex() {
+		return this.nextEntry();
+	}
+
+	/**
+	 * Unlinks and returns the entry in the lowest non-empty bucket, or null when the table is
+	 * empty; calling it until null empties the table.
+	 */
+	public LinkedNode2 pollFirst() {
+		for (int index = 0; index < this.capacity; ++index) {
+			LinkedNode2 sentinel = this.buckets[index];
+			LinkedNode2 node = sentinel.next;
+			if (node != sentinel) {
+				node.unlink();
+				return node;
+			}
+		}
+
+		return null;
+	}
+
+	public LinkedNode2 removeFirst() {
+		return this.pollFirst();
+	}
+
+	public LinkedNode2 removeNext() {
+		return this.pollFirst();
+	}
+
 	@Override
 	public Iterator iterator() {
 		return new NodeIterator(this);

@@ -445,7 +445,7 @@ public class NodeList2 implements Iterable, Collection {
 	 * Negating X and Z turns the model 180 degrees about the Y axis. Bounds are recomputed
 	 * afterwards because the extents change sign.
 	 */
-	public static void negateCoordinates(Model3 model) {
+	public static void negateCoordinates(Model2 model) {
 		if (model == null) {
 			((Mesh) model).rotateY180Ccw();
 		}

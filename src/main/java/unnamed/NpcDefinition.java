@@ -872,6 +872,10 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         return getTransformedNpc(1798571806);
     }
 
+    public NpcDefinition transform(int flag) {
+        return getTransformedNpc(flag);
+    }
+
     public short[] getFootprintTilesAlt() {
         return footprintTiles;
     }
@@ -2449,11 +2453,11 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             } else {
                 switch(varType.baseType * -470758583) {
                     case 0:
-                        return IntStack.values[(ScriptCounter.valueSize -= 12751911) * -2019452009];
+                        return ScriptStacks.intStack[(ScriptCounter.valueSize -= 12751911) * -2019452009];
                     case 1:
-                        return IntStack.strings[(IntStack.stringSize -= -972663295) * -958551551];
+                        return ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
                     case 2:
-                        return IntStack.ints[(Flagged.intSize -= 1067489989) * 1086968845];
+                        return ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845];
                     // Any other base type is rejected rather than mapped to a default stack.
                     default:
                         throw new IllegalStateException("popValueOfType() failure - unsupported type");
@@ -2596,52 +2600,52 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 // Each handler reads its argument after lowering intSize, then raises it again and
                 // writes the result one below the new size, replacing the argument in place. slot
                 // is not range-checked against client.offers.
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = client.offers[slot].getType((byte) -34);
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].getType((byte) -34);
                 return 1;
             } else if(3904 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = client.offers[slot].itemId*1211097171;
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].itemId*1211097171;
                 return 1;
             } else if(3905 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = client.offers[slot].unitPrice*915969597;
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].unitPrice*915969597;
                 return 1;
             } else if(opcode == 3906) {
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = -1621933879*client.offers[slot].totalQuantity;
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = -1621933879*client.offers[slot].totalQuantity;
                 return 1;
             } else if(3907 == opcode) {
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = client.offers[slot].currentQuantity*-589258873;
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].currentQuantity*-589258873;
                 return 1;
             } else if(opcode == 3908) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = client.offers[slot].currentPrice*-1923099033;
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].currentPrice*-1923099033;
                 return 1;
             } else if(3910 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 // The status code is turned into a 0 or 1 flag. 3910 to 3913 each compare against
                 // a different code: 0, 2, 5 and 1.
                 int status = client.offers[slot].getStatus(2013617621);
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
                 if (0 == status) {
                     if (flag <= 1) {
@@ -2659,10 +2663,10 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 int status = client.offers[slot].getStatus(1431653017);
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
                 if (status == 2) {
                     if (flag <= 1) {
@@ -2676,10 +2680,10 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 stack[top] = value;
                 return 1;
             } else if(opcode == 3912) {
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 int status = client.offers[slot].getStatus(1673417239);
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
                 if (5 == status) {
                     if (flag <= 1) {
@@ -2697,10 +2701,10 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException();
                 }
 
-                int slot = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 int status = client.offers[slot].getStatus(1718653335);
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
                 if (1 == status) {
                     if (flag <= 1) {
@@ -2716,7 +2720,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             } else if(3914 == opcode) {
                 boolean popped;
                 // Only the value 1 counts as true. Any other int gives false.
-                if (IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845] == 1) {
+                if (ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845] == 1) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2734,7 +2738,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 return 1;
             } else if(3915 == opcode) {
                 boolean popped;
-                if (IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845] == 1) {
+                if (ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845] == 1) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2756,9 +2760,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             } else if(opcode == 3916) {
                 // Two arguments are consumed at once and read from consecutive slots. The first
                 // gives the sort direction and the second the comparator's secondaryFlag.
-                Flagged.intSize -= 2134979978;
+                GeOffer.lastUpdate -= 2134979978;
                 boolean firstPopped;
-                if (1 == IntStack.ints[1086968845*Flagged.intSize]) {
+                if (1 == ScriptStacks.intStack[1086968845*GeOffer.lastUpdate]) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2769,7 +2773,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
                 boolean descending = firstPopped;
                 boolean secondPopped;
-                if (IntStack.ints[1 + Flagged.intSize*1086968845] == 1) {
+                if (ScriptStacks.intStack[1 + GeOffer.lastUpdate*1086968845] == 1) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2797,7 +2801,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 boolean popped;
-                if (IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845] == 1) {
+                if (ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845] == 1) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2818,7 +2822,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 return 1;
             } else if(3918 == opcode) {
                 boolean popped;
-                if (IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845] == 1) {
+                if (ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845] == 1) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
@@ -2842,8 +2846,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException();
                 }
 
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int count;
                 // With no history, 0 is pushed, so scripts can loop over the events safely.
                 if(ExchangeHistory.history == null) {
@@ -2860,31 +2864,31 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             } else if(opcode == 3920) {
                 // The event index is not range-checked, and an index out of range is rethrown
                 // wrapped.
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = event.world*-1319477275;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = event.world*-1319477275;
                 return 1;
             } else if(opcode == 3921) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
                 // Pushes a string onto the string stack rather than the int stack.
-                IntStack.strings[(IntStack.stringSize -= 972663295)*-958551551 - 1] = HistoryEvent.describeItem(event, 2038032496);
+                ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295)*-958551551 - 1] = HistoryEvent.describeItem(event, 2038032496);
                 return 1;
             } else if(opcode == 3922) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                IntStack.strings[(IntStack.stringSize -= 972663295)*-958551551 - 1] = event.describeOffer((byte) 0);
+                ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295)*-958551551 - 1] = event.describeOffer((byte) 0);
                 return 1;
             } else if(3923 == opcode) {
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
                 // elapsed is the time in milliseconds since the event, measured from the adjusted
                 // clock.
@@ -2896,43 +2900,43 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 int minutes = (int)((elapsed - (long)(hours*3600000)) / 60000L);
                 int seconds = (int)((elapsed - (long)(hours*3600000) - (long)(minutes*60000)) / 1000L);
                 String formatted = hours + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-                IntStack.strings[(IntStack.stringSize -= 972663295)*-958551551 - 1] = formatted;
+                ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295)*-958551551 - 1] = formatted;
                 return 1;
             } else if(3924 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = -1621933879*event.offer.totalQuantity;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = -1621933879*event.offer.totalQuantity;
                 return 1;
             } else if(3925 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = 915969597*event.offer.unitPrice;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = 915969597*event.offer.unitPrice;
                 return 1;
             } else if(3926 == opcode) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int index = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
+                int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
                 HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                IntStack.ints[(Flagged.intSize += 1067489989)*1086968845 - 1] = 1211097171*event.offer.itemId;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = 1211097171*event.offer.itemId;
                 return 1;
             } else if(opcode == 3939) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
                 }
 
-                int definitionId = IntStack.ints[(Flagged.intSize -= 1067489989)*1086968845];
-                int[] stack = IntStack.ints;
-                int top = (Flagged.intSize += 1067489989)*1086968845 - 1;
+                int definitionId = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
+                int[] stack = ScriptStacks.intStack;
+                int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
                 // Pushes 1 when the loaded definition is enabled and 0 otherwise.
                 if (DefinitionLoader2.loadDefinition(definitionId, -1313319872).enabled) {

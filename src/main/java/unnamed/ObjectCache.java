@@ -355,6 +355,13 @@ public class ObjectCache {
 		}
 	}
 
+	/**
+	 * Adds value under key with the given weight; the same rules as putWithSize.
+	 */
+	public void store(Object value, long key, int size) {
+		this.putWithSize(value, key, size);
+	}
+
 	public void putSimple(Object value, long key) {
 		this.putWeighted(value, key, 1);
 	}

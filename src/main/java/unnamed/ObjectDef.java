@@ -295,8 +295,8 @@ public class ObjectDef extends LinkedNode
      * Returns the lit base model from modelCache, building and caching it on a miss. The cached
      * instance is shared by every caller.
      */
-    public final Model3 getBaseModel() {
-        Model3 model3 = (Model3)ObjectDef.modelCache.get(-30915829 * this.objectId);
+    public final Model2 getBaseModel() {
+        Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
         if (model3 == null) {
             final ModelBuilder builder = ModelBuilder.load(ModelArchive.cache, -1035908167 * this.modelId, 0);
             // When the model file cannot be loaded, null is returned and nothing is cached, so a
@@ -327,8 +327,8 @@ public class ObjectDef extends LinkedNode
     /**
      * Same steps and same cache key as getBaseModel.
      */
-    public final Model3 getCachedModel() {
-        Model3 model3 = (Model3)ObjectDef.modelCache.get(-30915829 * this.objectId);
+    public final Model2 getCachedModel() {
+        Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
         if (model3 == null) {
             final ModelBuilder builder = ModelBuilder.load(ModelArchive.cache, -1035908167 * this.modelId, 0);
             if (null == builder) {
@@ -350,12 +350,12 @@ public class ObjectDef extends LinkedNode
         return model3;
     }
     
-    public final Model3 buildModelRotated(final int n) {
-        final Model3 loadBaseModel = loadBaseModel(this, 445563704);
+    public final Model2 buildModelRotated(final int n) {
+        final Model2 loadBaseModel = loadBaseModel(this, 445563704);
         if (loadBaseModel == null) {
             return null;
         }
-        Model3 model3;
+        Model2 model3;
         if (-1 != this.animationId * -64478907 && -1 != n) {
             model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).transformModel(loadBaseModel, n, 990097721);
         }
@@ -386,12 +386,12 @@ public class ObjectDef extends LinkedNode
      * Builds a posed, scaled and rotated model from the shared base model. Returns null when the
      * base model cannot be loaded.
      */
-    public final Model3 buildTransformedModel(final int frameId) {
-        final Model3 loadBaseModel = loadBaseModel(this, -353934356);
+    public final Model2 buildTransformedModel(final int frameId) {
+        final Model2 loadBaseModel = loadBaseModel(this, -353934356);
         if (loadBaseModel == null) {
             return null;
         }
-        Model3 model3;
+        Model2 model3;
         // Animation is applied only when both the animation id and frameId differ from -1;
         // otherwise a copy of the base is taken, and that result is what gets scaled and rotated.
         if (-1 != this.animationId * -64478907 && -1 != frameId) {
@@ -565,15 +565,15 @@ public class ObjectDef extends LinkedNode
      * Static form of buildTransformedModel: same animation condition, same 128 scale test and same
      * quarter-turn rotation.
      */
-    public static Model3 buildModelStatic(final ObjectDef objectDefinition, final int n) {
+    public static Model2 buildModelStatic(final ObjectDef objectDefinition, final int n) {
         if (objectDefinition == null) {
             return objectDefinition.buildModelRotated(n);
         }
-        final Model3 loadBaseModel = loadBaseModel(objectDefinition, 445563704);
+        final Model2 loadBaseModel = loadBaseModel(objectDefinition, 445563704);
         if (loadBaseModel == null) {
             return null;
         }
-        Model3 model3;
+        Model2 model3;
         if (-1 != objectDefinition.animationId * -64478907 && -1 != n) {
             model3 = ByteHolderAlt.get(objectDefinition.animationId * -64478907, -68207368).animateModel(loadBaseModel, n, 990097721);
         }
@@ -604,16 +604,16 @@ public class ObjectDef extends LinkedNode
      * Same steps as buildTransformedModel. Passing -1652457218 as n throws IllegalStateException
      * at the first branch reached, and that exception is wrapped like any other runtime failure.
      */
-    public final Model3 buildModelSafe(final int frameId, final int n) {
+    public final Model2 buildModelSafe(final int frameId, final int n) {
         try {
-            final Model3 loadBaseModel = loadBaseModel(this, 1623239334);
+            final Model2 loadBaseModel = loadBaseModel(this, 1623239334);
             if (loadBaseModel == null) {
                 if (n == -1652457218) {
                     throw new IllegalStateException();
                 }
                 return null;
             }
-            Model3 model3;
+            Model2 model3;
             if (-1 != this.animationId * -64478907) {
                 if (n == -1652457218) {
                     throw new IllegalStateException();
@@ -705,12 +705,12 @@ public class ObjectDef extends LinkedNode
      * Applies animation, scaling and rotation in the same order as buildTransformedModel, but with
      * its own set of multipliers.
      */
-    public final Model3 buildModel(final int frameId) {
-        final Model3 loadBaseModel = loadBaseModel(this, -1896152280);
+    public final Model2 buildModel(final int frameId) {
+        final Model2 loadBaseModel = loadBaseModel(this, -1896152280);
         if (loadBaseModel == null) {
             return null;
         }
-        Model3 model3;
+        Model2 model3;
         if (-1 != this.animationId * 475287092 && -1 != frameId) {
             model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).animateModel(loadBaseModel, frameId, 2077193447);
         }
@@ -738,14 +738,14 @@ public class ObjectDef extends LinkedNode
     }
     
     // Builds the lit model for this definition, caching it by definition id.
-    public static Model3 loadBaseModel(final ObjectDef objectDefinition, final int n) {
+    public static Model2 loadBaseModel(final ObjectDef objectDefinition, final int n) {
         if (objectDefinition == null) {
             objectDefinition.buildModelRotated(n);
         }
         try {
             // A hit returns the shared cached instance untouched; callers that change it must work
             // on the result of animateModel or copy.
-            Model3 model3 = (Model3)ObjectDef.modelCache.get(-30915829 * objectDefinition.objectId);
+            Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * objectDefinition.objectId);
             if (model3 == null) {
                 // Passing -258790664 as n makes every build branch throw instead of loading.
                 if (n == -258790664) {

@@ -273,7 +273,7 @@ public class PathGrid {
         this.flags = new int[rows][cols];
         // The queue size is derived from a quarter of the cell count, using integer division,
         // before clamping. Example: 64 by 64 gives 4096 / 4 = 1024, and 3 by 3 gives 9 / 4 = 2.
-        int size = SizeUtil.clampSize(rows * cols / 4, (byte) -61);
+        int size = ArrayMath.roundUpPow2(rows * cols / 4, (byte) -61);
         this.queueX = new int[size];
         this.queueY = new int[size];
         // The mask is stored as size - 1. Masking an index with size - 1 wraps it correctly only

@@ -277,7 +277,7 @@ public class Phase implements Indexed {
 						// The place bit comes before the 14-bit definition id on the wire, but it
 						// is used only after the definition is applied.
 						int placeFlag = BitBuffer2.readBitsOf(bits, 1, (short) 3916);
-						NpcDefinition definition = AnimationLoader.ae(BitBuffer2.readBitsOf(bits, 14, (short) 3916), (byte) 48);
+						NpcDefinition definition = NpcDefinition.load(BitBuffer2.readBitsOf(bits, 14, (short) 3916));
 						entity.setDefinition(definition);
 						entity.definition = definition;
 
@@ -992,7 +992,7 @@ public class Phase implements Indexed {
 				if ((mask & 0x10) != 0) {
 					// A definition change here comes before the 0x400000 block, so that block
 					// sizes its arrays from the new definition.
-					NpcDefinition definition = AnimationLoader.ae(PacketBuffer2.um(bits, (byte) 45), (byte) 102);
+					NpcDefinition definition = NpcDefinition.load(PacketBuffer2.um(bits, (byte) 45));
 					entity.setDefinition(definition);
 					entity.definition = definition;
 					CurveCache.et(entity, -1669006166);

@@ -110,12 +110,12 @@ public final class PlayerEntity extends Clock implements Player {
    }
 
    /**
-    * Collapses the path to a single point at the given tile. pathLength 0 drops any queued steps.
+    * Collapses the path to a single point at the given tile. historyCount 0 drops any queued steps.
     */
    void setDestinationPos(int gameX, int gameY) {
       this.pathX[0] = gameX;
       this.pathY[0] = gameY;
-      this.pathLength = 0;
+      this.historyCount = 0;
    }
 
    /**
@@ -216,7 +216,7 @@ public final class PlayerEntity extends Clock implements Player {
       try {
          this.pathX[0] = x;
          this.pathY[0] = y;
-         this.pathLength = 0;
+         this.historyCount = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.ac(" + ')');
       }
@@ -757,7 +757,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            this.tileSize = AnimationLoader.lookup(transformId, (byte)50).size * 849804743;
+            this.tileSize = NpcDefinition.load(transformId).size * 849804743;
          } else {
             this.tileSize = 1301857455;
          }
@@ -849,19 +849,19 @@ public final class PlayerEntity extends Clock implements Player {
          return null;
       }
 
-      FontMetrics currentAnimation = this.getCurrentAnimation(-1892971542);
-      FontMetrics pose = this.skipPrefetch?null:Clock.getPoseAnimation(this, currentAnimation, (byte)35);
+      Location3 currentAnimation = this.getCurrentAnimation(-1892971542);
+      Location3 pose = this.skipPrefetch?null:Clock.getPoseAnimation(this, currentAnimation, (byte)35);
       // With neither an animation nor a pose, the default pose is used. If that pose is in the
       // idle state, nothing is drawn.
       if(null == currentAnimation && null == pose) {
          pose = this.defaultPose;
-         if(FontMetrics.isIdleState(this.defaultPose, 30, 1395945296)) {
+         if(Location3.isIdleState(this.defaultPose, 30, 1395945296)) {
             return null;
          }
       }
 
-      RunLayout animationDef = null == currentAnimation?null:FontMetrics.getDefinition(currentAnimation, (byte)-56);
-      RunLayout poseDef = null == pose?null:FontMetrics.getDefinition(pose, (byte)-101);
+      RunLayout animationDef = null == currentAnimation?null:Location3.getDefinition(currentAnimation, (byte)-56);
+      RunLayout poseDef = null == pose?null:Location3.getDefinition(pose, (byte)-101);
       int animationId = currentAnimation == null?-1:currentAnimation.getSequenceId(-753938152);
       int poseId = pose == null?-1:pose.getSequenceId(-753938152);
       Model2 model = this.composition.buildAnimatedModel(animationDef, animationId, poseDef, poseId, 184799800);
@@ -988,7 +988,7 @@ public final class PlayerEntity extends Clock implements Player {
    final void processMenuClick(Scene scene, int gameX, int gameY, MoveMode moveMode) {
       // An animation whose definition has interruptMode 1 gives up a path step when a new click
       // arrives.
-      if(this.animation.isActive(67640307) && FontMetrics.getDefinition(this.animation, (byte)-17).interruptMode * 12535225 == 1) {
+      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-17).interruptMode * 12535225 == 1) {
          this.clearPathStep(1947704611);
       }
 
@@ -1298,7 +1298,7 @@ public final class PlayerEntity extends Clock implements Player {
       // The composition is created on first use and then updated in place.
       this.composition.setAppearance(secondaryIds, equipment, modelRefs, overrideFlag, colors, gender, transformId, nameFlag, -330107431);
       if(-1 != transformId) {
-         this.tileSize = AnimationLoader.lookup(transformId, (byte)63).size * 849804743;
+         this.tileSize = NpcDefinition.load(transformId).size * 849804743;
       } else {
          this.tileSize = 975265785;
       }
@@ -1517,7 +1517,7 @@ public final class PlayerEntity extends Clock implements Player {
 
       this.composition.setAppearance(secondaryIds, equipment, modelRefs, overrideFlag, colors, gender, transformId, nameFlag, -330107431);
       if(-1 != transformId) {
-         this.tileSize = AnimationLoader.lookup(transformId, (byte)122).size * 849804743;
+         this.tileSize = NpcDefinition.load(transformId).size * 849804743;
       } else {
          this.tileSize = 404330126;
       }
@@ -1536,7 +1536,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(FontMetrics.getDefinition(this.defaultPose, (byte)-109).restartMode * 12535225 == 1) {
+            if(Location3.getDefinition(this.defaultPose, (byte)-109).restartMode * 12535225 == 1) {
                if(check == 1529646663) {
                   throw new IllegalStateException();
                }
@@ -1633,17 +1633,17 @@ public final class PlayerEntity extends Clock implements Player {
          return null;
       }
 
-      FontMetrics currentAnimation = this.getCurrentAnimation(-885122371);
-      FontMetrics pose = this.skipPrefetch?null:Clock.getPoseAnimation(this, currentAnimation, (byte)60);
+      Location3 currentAnimation = this.getCurrentAnimation(-885122371);
+      Location3 pose = this.skipPrefetch?null:Clock.getPoseAnimation(this, currentAnimation, (byte)60);
       if(null == currentAnimation && null == pose) {
          pose = this.defaultPose;
-         if(FontMetrics.isIdleState(this.defaultPose, 30, 1395945296)) {
+         if(Location3.isIdleState(this.defaultPose, 30, 1395945296)) {
             return null;
          }
       }
 
-      RunLayout animationDef = null == currentAnimation?null:FontMetrics.getDefinition(currentAnimation, (byte)-96);
-      RunLayout poseDef = null == pose?null:FontMetrics.getDefinition(pose, (byte)-40);
+      RunLayout animationDef = null == currentAnimation?null:Location3.getDefinition(currentAnimation, (byte)-96);
+      RunLayout poseDef = null == pose?null:Location3.getDefinition(pose, (byte)-40);
       int animationId = currentAnimation == null?-1:currentAnimation.getSequenceId(-753938152);
       int poseId = pose == null?-1:pose.getSequenceId(-753938152);
       Model2 model = this.composition.buildAnimatedModel(animationDef, animationId, poseDef, poseId, -573159459);
@@ -2636,8 +2636,8 @@ public final class PlayerEntity extends Clock implements Player {
 
             result = null;
          } else {
-            FontMetrics currentAnimation = player.getCurrentAnimation(-1590908564);
-            FontMetrics poseCandidate;
+            Location3 currentAnimation = player.getCurrentAnimation(-1590908564);
+            Location3 poseCandidate;
             if(player.skipPrefetch) {
                if(check != -1098105585) {
                   throw new IllegalStateException();
@@ -2648,7 +2648,7 @@ public final class PlayerEntity extends Clock implements Player {
                poseCandidate = Clock.getPoseAnimation(player, currentAnimation, (byte)14);
             }
 
-            FontMetrics pose = poseCandidate;
+            Location3 pose = poseCandidate;
             if(null == currentAnimation) {
                if(check != -1098105585) {
                   throw new IllegalStateException();
@@ -2660,7 +2660,7 @@ public final class PlayerEntity extends Clock implements Player {
                   }
 
                   pose = player.defaultPose;
-                  if(FontMetrics.isIdleState(player.defaultPose, 30, 1395945296)) {
+                  if(Location3.isIdleState(player.defaultPose, 30, 1395945296)) {
                      if(check != -1098105585) {
                         throw new IllegalStateException();
                      }
@@ -2678,7 +2678,7 @@ public final class PlayerEntity extends Clock implements Player {
 
                animationDefValue = null;
             } else {
-               animationDefValue = FontMetrics.getDefinition(currentAnimation, (byte)-4);
+               animationDefValue = Location3.getDefinition(currentAnimation, (byte)-4);
             }
 
             RunLayout animationDef = animationDefValue;
@@ -2690,7 +2690,7 @@ public final class PlayerEntity extends Clock implements Player {
 
                poseDefValue = null;
             } else {
-               poseDefValue = FontMetrics.getDefinition(pose, (byte)9);
+               poseDefValue = Location3.getDefinition(pose, (byte)9);
             }
 
             RunLayout poseDef = poseDefValue;
@@ -2955,13 +2955,13 @@ public final class PlayerEntity extends Clock implements Player {
    public static void setDestinationStatic(PlayerEntity entity, int gameX, int gameY) {
       entity.pathX[0] = gameX;
       entity.pathY[0] = gameY;
-      entity.pathLength = 0;
+      entity.historyCount = 0;
    }
 
    public static void setDestinationStatic2(PlayerEntity entity, int gameX, int gameY) {
       entity.pathX[0] = gameX;
       entity.pathY[0] = gameY;
-      entity.pathLength = 0;
+      entity.historyCount = 0;
    }
 
    void resetFriendChatStatus(byte check) {
@@ -2985,7 +2985,7 @@ public final class PlayerEntity extends Clock implements Player {
     * routing, then the target.
     */
    final void processMenuClickAlt(Scene scene, int gameX, int gameY, MoveMode moveMode) {
-      if(this.animation.isActive(67640307) && FontMetrics.getDefinition(this.animation, (byte)-27).interruptMode * 12535225 == 1) {
+      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-27).interruptMode * 12535225 == 1) {
          this.clearPathStep(939631643);
       }
 
@@ -3031,7 +3031,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(FontMetrics.getDefinition(player.animation, (byte)-109).interruptMode * 12535225 == 1) {
+            if(Location3.getDefinition(player.animation, (byte)-109).interruptMode * 12535225 == 1) {
                if(check == 1529646663) {
                   throw new IllegalStateException();
                }

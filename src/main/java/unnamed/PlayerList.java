@@ -302,7 +302,7 @@ public class PlayerList implements Tickable {
                return;
             }
 
-            Painter.applyPosition((PlayerEntity)this.players.get(i), x, y, -547989436);
+            PlayerEntity.setDestinationStatic((PlayerEntity)this.players.get(i), x, y);
          }
 
       } catch (RuntimeException ex) {
@@ -1511,7 +1511,7 @@ public class PlayerList implements Tickable {
 
    void positionAll(int x, int y) {
       for(int i = 0; i < this.players.size(); ++i) {
-         Painter.applyPosition((PlayerEntity)this.players.get(i), x, y, -547989436);
+         PlayerEntity.setDestinationStatic((PlayerEntity)this.players.get(i), x, y);
       }
 
    }

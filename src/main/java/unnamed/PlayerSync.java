@@ -2961,7 +2961,7 @@ public class PlayerSync {
 	}
 
 	// Runs the chat and social script opcodes 5000-5031; returns 2 for opcodes handled elsewhere.
-	static int executeScriptOp(int opcode, Frame frame, boolean flag, int guard) {
+	static int executeScriptOp(int opcode, ScriptDefinition frame, boolean flag, int guard) {
 		// Returns 1 when the opcode is handled here. Any other opcode, including 5006, 5007,
 		// 5011-5014 and 5024-5029, returns 2. Guard must be above -1984996298; lower values throw
 		// in most branches.
@@ -2973,7 +2973,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = client.publicChatMode * 1382984865;
+				ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = client.publicChatMode * 1382984865;
 				return 1;
 			} else if (5001 == opcode) {
 				if (guard <= -1984996298) {
@@ -2981,8 +2981,8 @@ public class PlayerSync {
 				}
 
 				Flagged.lastUpdate -= -1092497329;
-				client.publicChatMode = -1866844319 * IntStack.ints[Flagged.lastUpdate * 1086968845];
-				GameStateUtil.scratchBuffer = LookupTable.forId(IntStack.ints[1 + 1086968845 * Flagged.lastUpdate], -1618757004);
+				client.publicChatMode = -1866844319 * ScriptStacks.intStack[Flagged.lastUpdate * 1086968845];
+				GameStateUtil.scratchBuffer = LookupTable.forId(ScriptStacks.intStack[1 + 1086968845 * Flagged.lastUpdate], -1618757004);
 				if (GameStateUtil.scratchBuffer == null) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
@@ -2993,7 +2993,7 @@ public class PlayerSync {
 					GameStateUtil.scratchBuffer = EnumFlag.MODE_ONE;
 				}
 
-				client.tradeChatMode = -1717192113 * IntStack.ints[2 + Flagged.lastUpdate * 1086968845];
+				client.tradeChatMode = -1717192113 * ScriptStacks.intStack[2 + Flagged.lastUpdate * 1086968845];
 				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.CHAT_MODES, client.connection.cipher, (byte) -42);
 				packet.packetBuffer.writeByte(1382984865 * client.publicChatMode, -1630278338);
 				packet.packetBuffer.writeByte(GameStateUtil.scratchBuffer.id * -2061672959, -1367546215);
@@ -3005,10 +3005,10 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				String name = (String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551];
+				String name = (String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
 				Flagged.lastUpdate -= 2134979978;
-				int rule = IntStack.ints[1086968845 * Flagged.lastUpdate];
-				int mute = IntStack.ints[1 + Flagged.lastUpdate * 1086968845];
+				int rule = ScriptStacks.intStack[1086968845 * Flagged.lastUpdate];
+				int mute = ScriptStacks.intStack[1 + Flagged.lastUpdate * 1086968845];
 				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.REPORT_ABUSE, client.connection.cipher, (byte) -3);
 				packet.packetBuffer.writeByte(StringUtil.measureKey(name, 1275769841) + 2, -1172420560);
 				Buffer4.putString(packet.packetBuffer, name, -576020498);
@@ -3024,16 +3024,16 @@ public class PlayerSync {
 				}
 
 				Flagged.lastUpdate -= 2134979978;
-				Storage message = CurveType.get(IntStack.ints[Flagged.lastUpdate * 1086968845], IntStack.ints[1086968845 * Flagged.lastUpdate + 1], (byte) 69);
+				Storage message = CurveType.get(ScriptStacks.intStack[Flagged.lastUpdate * 1086968845], ScriptStacks.intStack[1086968845 * Flagged.lastUpdate + 1], (byte) 69);
 				if (null != message) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
 					}
 
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
-					objects = IntStack.objects;
-					int slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
+					objects = ScriptStacks.objectStack;
+					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					String value;
 					if (message.sender != null) {
 						if (guard <= -1984996298) {
@@ -3046,8 +3046,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (message.prefix != null) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3059,20 +3059,20 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					value = null != message.text ? message.text : "";
 					objects[slot] = value;
 					// Pushes 1 for a friend, 2 for a clanmate, 0 otherwise. Friend is checked
 					// first, so a sender who is both gets 1.
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
 				} else {
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				}
 
 				return 1;
@@ -3081,16 +3081,16 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				Storage message = Landscape.getById(IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) 1);
+				Storage message = Landscape.getById(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) 1);
 				if (null != message) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
 					}
 
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.uid * -639921339;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
-					objects = IntStack.objects;
-					int slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.uid * -639921339;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
+					objects = ScriptStacks.objectStack;
+					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					String value;
 					if (message.sender != null) {
 						if (guard <= -1984996298) {
@@ -3103,8 +3103,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (null != message.prefix) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3116,8 +3116,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (null != message.text) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3129,14 +3129,14 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
 				} else {
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				}
 
 				return 1;
@@ -3146,9 +3146,9 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -2061672959 * GameStateUtil.scratchBuffer.id;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -2061672959 * GameStateUtil.scratchBuffer.id;
 				}
 
 				return 1;
@@ -3157,8 +3157,8 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				String text = (String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551];
-				OutgoingMessage packet = PacketFactory.create(IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845], text, MessageKind.DEFAULT, -1, 405449169);
+				String text = (String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
+				OutgoingMessage packet = PacketFactory.create(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845], text, MessageKind.DEFAULT, -1, 405449169);
 				NetworkHandler.send(client.connection, packet, (byte) -78);
 				return 1;
 			} else if (5009 == opcode) {
@@ -3166,9 +3166,9 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				IntStack.objectSize -= -1945326590;
-				String name = (String)IntStack.objects[IntStack.objectSize * -958551551];
-				String text = (String)IntStack.objects[1 + -958551551 * IntStack.objectSize];
+				ScriptStacks.stringPointer -= -1945326590;
+				String name = (String)ScriptStacks.objectStack[ScriptStacks.stringPointer * -958551551];
+				String text = (String)ScriptStacks.objectStack[1 + -958551551 * ScriptStacks.stringPointer];
 				OutgoingMessage packet = ArchiveLoader.createPacket(ClientPacket.PRIVATE_MESSAGE, client.connection.cipher, (byte) 23);
 				// A zero byte is written first. The length written at the end covers only the name
 				// and text after it; if they take 12 bytes, 12 is written.
@@ -3184,10 +3184,10 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				String text = (String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551];
+				String text = (String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
 				Flagged.lastUpdate -= 2134979978;
-				int effect = IntStack.ints[1086968845 * Flagged.lastUpdate];
-				int target = IntStack.ints[1 + 1086968845 * Flagged.lastUpdate];
+				int effect = ScriptStacks.intStack[1086968845 * Flagged.lastUpdate];
+				int target = ScriptStacks.intStack[1 + 1086968845 * Flagged.lastUpdate];
 				OutgoingMessage packet = PacketFactory.create(effect, text, MessageKind.DEFAULT, target, -316697215);
 				NetworkHandler.send(client.connection, packet, (byte) 1);
 				return 1;
@@ -3208,55 +3208,55 @@ public class PlayerSync {
 					name = "";
 				}
 
-				IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = name;
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = name;
 				return 1;
 			} else if (opcode == 5016) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 2132483247 * client.tradeChatMode;
+				ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 2132483247 * client.tradeChatMode;
 				return 1;
 			} else if (opcode == 5017) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				int value = IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845];
-				IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = ScriptContext.resolve(value, -1766518250);
+				int value = ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845];
+				ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = ScriptContext.resolve(value, -1766518250);
 				return 1;
 			} else if (opcode == 5018) {
-				int value = IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845];
-				IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = CacheManager.lookupOrdinal(value, 1066331223);
+				int value = ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845];
+				ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = CacheManager.lookupOrdinal(value, 1066331223);
 				return 1;
 			} else if (opcode == 5019) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				int value = IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845];
-				IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Definitions.lookup(value, -1936227427);
+				int value = ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845];
+				ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Definitions.lookup(value, -1936227427);
 				return 1;
 			} else if (opcode == 5020) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				CommandHandler.run((String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551], (byte) 42);
+				MiscUtil.sendChatPacket((String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551], (byte) 42);
 				return 1;
 			} else if (opcode == 5021) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				client.chatFilter = ((String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551]).toLowerCase().trim();
+				client.chatFilter = ((String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551]).toLowerCase().trim();
 				return 1;
 			} else if (5022 == opcode) {
 				if (guard <= -1984996298) {
 					throw new IllegalStateException();
 				}
 
-				IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = client.chatFilter;
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = client.chatFilter;
 				return 1;
 			} else if (5023 == opcode) {
 				if (guard <= -1984996298) {
@@ -3264,7 +3264,7 @@ public class PlayerSync {
 				}
 
 				// 5023 prints the popped string to standard output.
-				String text = (String)IntStack.objects[(IntStack.objectSize -= -972663295) * -958551551];
+				String text = (String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
 				System.out.println(text);
 				return 1;
 			} else if (5030 == opcode) {
@@ -3273,16 +3273,16 @@ public class PlayerSync {
 				}
 
 				Flagged.lastUpdate -= 2134979978;
-				Storage message = CurveType.get(IntStack.ints[Flagged.lastUpdate * 1086968845], IntStack.ints[1 + Flagged.lastUpdate * 1086968845], (byte) 78);
+				Storage message = CurveType.get(ScriptStacks.intStack[Flagged.lastUpdate * 1086968845], ScriptStacks.intStack[1 + Flagged.lastUpdate * 1086968845], (byte) 78);
 				if (message != null) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
 					}
 
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
-					objects = IntStack.objects;
-					int slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
+					objects = ScriptStacks.objectStack;
+					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					String value;
 					if (message.sender != null) {
 						if (guard <= -1984996298) {
@@ -3295,8 +3295,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (message.prefix != null) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3308,8 +3308,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (null != message.text) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3321,18 +3321,18 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				} else {
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				}
 
 				return 1;
@@ -3341,16 +3341,16 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				Storage message = Landscape.getById(IntStack.ints[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) -40);
+				Storage message = Landscape.getById(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) -40);
 				if (message != null) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
 					}
 
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.uid * -639921339;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.type * -1361546883;
-					objects = IntStack.objects;
-					int slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.uid * -639921339;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.type * -1361546883;
+					objects = ScriptStacks.objectStack;
+					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					String value;
 					if (message.sender != null) {
 						if (guard <= -1984996298) {
@@ -3363,8 +3363,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (message.prefix != null) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3376,8 +3376,8 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					objects = IntStack.objects;
-					slot = (IntStack.objectSize -= 972663295) * -958551551 - 1;
+					objects = ScriptStacks.objectStack;
+					slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
 					if (null != message.text) {
 						if (guard <= -1984996298) {
 							throw new IllegalStateException();
@@ -3389,18 +3389,18 @@ public class PlayerSync {
 					}
 
 					objects[slot] = value;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = Storage.isFromFriend(message, 1067489989) ? 1 : (message.isFromClanmate((byte) 0) ? 2 : 0);
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				} else {
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
-					IntStack.objects[(IntStack.objectSize -= 972663295) * -958551551 - 1] = "";
-					IntStack.ints[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
+					ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = "";
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = 0;
 				}
 
 				return 1;

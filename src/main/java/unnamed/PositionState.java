@@ -4,7 +4,7 @@ package unnamed;
  * Holds a tile pair; every write method emits tileX before tileY, and read and readAlt consume two
  * ints in the same order.
  */
-public class PositionState extends Node2 {
+public class PositionState extends Clamp {
 	final Container container;
 	int tileY;
 	int tileX;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PositionalEntity extends Positional {
+public interface PositionalEntity {
 
     /**
      * Moves the tile by dx and dz. The deltas are scaled because the fields are stored scaled.

@@ -675,14 +675,14 @@ public final class Quaternion {
 	 */
 	static int runOpcode(int opcode, Frame frame, boolean flag, int guard) {
 		try {
-			Element f = ElementLookup.cache.get(IntStack.intValues[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -69);
+			Element f = ElementLookup.cache.get(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -69);
 
 			// Most branches throw IllegalStateException when guard differs from -159548436. The
 			// catch at the end rethrows that exception wrapped.
 			if (opcode == 2600)
 			{
 				if(guard == -159548436) {
-					IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = 71427587 * f.property2600;
+					ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = 71427587 * f.property2600;
 				} else {
 					throw new IllegalStateException();
 				}
@@ -690,7 +690,7 @@ public final class Quaternion {
 				if (opcode == 2601)
 				{
 					if(guard == -159548436) {
-						IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2601 * -757074413;
+						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2601 * -757074413;
 					} else {
 						throw new IllegalStateException();
 					}
@@ -698,7 +698,7 @@ public final class Quaternion {
 					if (opcode == 2602)
 					{
 						if(guard == -159548436) {
-							IntStack.objectValues[-958551551 * (IntStack.objectCount -= 972663295) - 1] = f.label;
+							ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = f.label;
 						} else {
 							throw new IllegalStateException();
 						}
@@ -706,7 +706,7 @@ public final class Quaternion {
 						if (opcode == 2603)
 						{
 							if(guard == -159548436) {
-								IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2603 * 465677771;
+								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2603 * 465677771;
 							} else {
 								throw new IllegalStateException();
 							}
@@ -715,7 +715,7 @@ public final class Quaternion {
 							{
 								if(guard == -159548436) {
 
-									IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2604 * -1129925911;
+									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2604 * -1129925911;
 								} else {
 									throw new IllegalStateException();
 								}
@@ -726,25 +726,25 @@ public final class Quaternion {
 										throw new IllegalStateException();
 									}
 
-									IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2605 * 1931382607;
+									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2605 * 1931382607;
 								} else {
 									if (opcode == 2606)
 									{
 										if(guard == -159548436) {
-											IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2606 * 1971673099;
+											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2606 * 1971673099;
 										} else {
 											throw new IllegalStateException();
 										}
 									} else {
 										if (opcode == 2607)
 										{
-											IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2607 * 1978639215;
+											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2607 * 1978639215;
 										} else {
 											if (opcode == 2608)
 											{
 												if(guard == -159548436) {
 
-													IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2608 * -493200099;
+													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2608 * -493200099;
 												} else {
 													throw new IllegalStateException();
 												}
@@ -752,7 +752,7 @@ public final class Quaternion {
 												if (opcode == 2609)
 												{
 													if(guard == -159548436) {
-														IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2609 * 326823567;
+														ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2609 * 326823567;
 													} else {
 														throw new IllegalStateException();
 													}
@@ -760,7 +760,7 @@ public final class Quaternion {
 													if (opcode == 2610)
 													{
 														if(guard == -159548436) {
-															IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2610 * 1898610679;
+															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2610 * 1898610679;
 														} else {
 															throw new IllegalStateException();
 														}
@@ -768,7 +768,7 @@ public final class Quaternion {
 														if (opcode == 2611)
 														{
 															if(guard == -159548436) {
-																IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2611 * -1086541767;
+																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2611 * -1086541767;
 															} else {
 																throw new IllegalStateException();
 															}
@@ -778,7 +778,7 @@ public final class Quaternion {
 																if(guard != -159548436) {
 																	throw new IllegalStateException();
 																}
-																IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2612 * 1155309105;
+																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2612 * 1155309105;
 															} else {
 																if (opcode == 2613)
 																{
@@ -786,13 +786,13 @@ public final class Quaternion {
 																		throw new IllegalStateException();
 																	}
 
-																	IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2613.getValue(-1312279829);
+																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2613.getValue(-1312279829);
 																} else {
 																	if (opcode == 2614)
 																	{
 																		if(guard == -159548436) {
 																			// Pushes 1 when flag2614 is set, otherwise 0.
-																			IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.flag2614 ? (guard == -159548436 ? 1 : 0) : 0;
+																			ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.flag2614 ? (guard == -159548436 ? 1 : 0) : 0;
 																		} else {
 																			throw new IllegalStateException();
 																		}
@@ -807,7 +807,7 @@ public final class Quaternion {
 																				// int branches, "" in the text branches. The stack
 																				// depth after an opcode is therefore the same
 																				// whether or not the data exists.
-																				IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != actions ? actions.plane * -233284321 : 0;
+																				ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != actions ? actions.plane * -233284321 : 0;
 																			} else {
 																				throw new IllegalStateException();
 																			}
@@ -817,7 +817,7 @@ public final class Quaternion {
 																		{
 																			if(guard == -159548436) {
 																				FriendActions actions = Element.getFriendActions(f, (byte) -6);
-																				IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = actions != null ? actions.regionX * 291892603 : 0;
+																				ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = actions != null ? actions.regionX * 291892603 : 0;
 																			} else {
 																				throw new IllegalStateException();
 																			}
@@ -826,7 +826,7 @@ public final class Quaternion {
 																			{
 																				if(guard == -159548436) {
 																					DbRowData rowData = f.getRowData(-1340132844);
-																					IntStack.objectValues[-958551551 * (IntStack.objectCount -= 972663295) - 1] = null != rowData ? TextLayout.textOf(rowData.getContent(185081041), -1634215890) : "";
+																					ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = null != rowData ? TextLayout.textOf(rowData.getContent(185081041), -1634215890) : "";
 																				} else {
 																					throw new IllegalStateException();
 																				}
@@ -835,7 +835,7 @@ public final class Quaternion {
 																				{
 																					if(guard == -159548436) {
 																						FriendActions actions = Element.getFriendActions(f, (byte) -101);
-																						IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != actions ? actions.regionY * 87265835 : 0;
+																						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != actions ? actions.regionY * 87265835 : 0;
 																						// Returns here because the 2621 test below is a
 																						// separate if. Falling through would run its
 																						// else-chain and end in return 2.
@@ -849,7 +849,7 @@ public final class Quaternion {
 																				{
 																					if(guard == -159548436) {
 																						DbRowData rowData = f.getRowData(1610784461);
-																						IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2621(rowData, -2122179609) : 0;
+																						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2621(rowData, -2122179609) : 0;
 																					} else {
 																						throw new IllegalStateException();
 																					}
@@ -861,13 +861,13 @@ public final class Quaternion {
 																						if(rowData != null && guard != -159548436) {
 																							throw new IllegalStateException();
 																						}
-																						IntStack.intValues[index] = rowData != null ? rowData.getProperty2622(935204289) : 0;
+																						ScriptStacks.intStack[index] = rowData != null ? rowData.getProperty2622(935204289) : 0;
 																					} else {
 																						if (opcode == 2623)
 																						{
 																							if(guard == -159548436) {
 																								DbRowData rowData = f.getRowData(1537556370);
-																								IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2623(42878035) : 0;
+																								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2623(42878035) : 0;
 																							} else {
 																								throw new IllegalStateException();
 																							}
@@ -876,7 +876,7 @@ public final class Quaternion {
 																							{
 																								if(guard == -159548436) {
 																									DbRowData rowData = f.getRowData(-1226436119);
-																									IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && rowData.hasFlag2624(1602828800) ? 1 : 0;
+																									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && rowData.hasFlag2624(1602828800) ? 1 : 0;
 																								} else {
 																									throw new IllegalStateException();
 																								}
@@ -885,7 +885,7 @@ public final class Quaternion {
 																								{
 																									if(guard == -159548436) {
 																										DbRowData rowData = f.getRowData(-79300167);
-																										IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && DbRowData.hasFlag2625(rowData, -10040147) ? 1 : 0;
+																										ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && DbRowData.hasFlag2625(rowData, -10040147) ? 1 : 0;
 																									} else {
 																										throw new IllegalStateException();
 																									}
@@ -894,7 +894,7 @@ public final class Quaternion {
 																									{
 																										if(guard == -159548436) {
 																											DbRowData rowData = f.getRowData(-700077791);
-																											IntStack.objectValues[-958551551 * (IntStack.objectCount -= 972663295) - 1] = rowData != null ? rowData.getLabel((byte) 45).getText(-1173138189) : "";
+																											ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = rowData != null ? rowData.getLabel((byte) 45).getText(-1173138189) : "";
 																										} else {
 																											throw new IllegalStateException();
 																										}
@@ -910,14 +910,14 @@ public final class Quaternion {
 																											int end = rowData != null ? rowData.getRangeEnd(-49332187) : 0;
 																											// Pushes two values, the smaller first, so the
 																											// larger ends on top. With no row both values are 0.
-																											IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = Math.min(start, end);
-																											IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = Math.max(start, end);
+																											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = Math.min(start, end);
+																											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = Math.max(start, end);
 																										} else {
 																											if (opcode == 2628)
 																											{
 																												if(guard == -159548436) {
 																													DbRowData rowData = f.getRowData(-682007423);
-																													IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getRangeEnd(-830428101) : 0;
+																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getRangeEnd(-830428101) : 0;
 																												} else {
 																													throw new IllegalStateException();
 																												}
@@ -925,13 +925,13 @@ public final class Quaternion {
 																												if (opcode == 2629)
 																												{
 																													DbRowData rowData = f.getRowData(2003534884);
-																													IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2629(894786991) : 0;
+																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2629(894786991) : 0;
 																												} else {
 																													if (opcode == 2630)
 																													{
 																														if(guard == -159548436) {
 																															DbRowData rowData = f.getRowData(1351005985);
-																															IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != rowData ? rowData.getProperty2630((byte) -78) : 0;
+																															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != rowData ? rowData.getProperty2630((byte) -78) : 0;
 																														} else {
 																															throw new IllegalStateException();
 																														}
@@ -940,7 +940,7 @@ public final class Quaternion {
 																														{
 																															if(guard == -159548436) {
 																																DbRowData rowData = f.getRowData(-182757492);
-																																IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2631(1362102618) : 0;
+																																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2631(1362102618) : 0;
 																															} else {
 																																throw new IllegalStateException();
 																															}
@@ -949,7 +949,7 @@ public final class Quaternion {
 																															{
 																																if(guard == -159548436) {
 																																	DbRowData rowData = f.getRowData(-1375216698);
-																																	IntStack.intValues[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2632(rowData, 2143247165) : 0;
+																																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2632(rowData, 2143247165) : 0;
 																																} else {
 																																	throw new IllegalStateException();
 																																}
@@ -961,7 +961,7 @@ public final class Quaternion {
 																																	if(holder != null && guard != -159548436) {
 																																		throw new IllegalStateException();
 																																	}
-																																	IntStack.intValues[1086968845 * GeOffer.lastUpdate - 1] = null != holder ? holder.lookup(IntStack.intValues[1086968845 * GeOffer.lastUpdate - 1], 1899957711) : 0;
+																																	ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate - 1] = null != holder ? holder.lookup(ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate - 1], 1899957711) : 0;
 																																} else {
 																																	if (opcode == 2634)
 																																	{
@@ -970,7 +970,7 @@ public final class Quaternion {
 																																			// Like 2633, this replaces the top int in place
 																																			// instead of pushing, and reads that value as a char
 																																			// key.
-																																			IntStack.intValues[1086968845 * GeOffer.lastUpdate - 1] = holder != null ? holder.lookupChar((char) IntStack.intValues[1086968845 * GeOffer.lastUpdate - 1], (byte) 2) : 0;
+																																			ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate - 1] = holder != null ? holder.lookupChar((char) ScriptStacks.intStack[1086968845 * GeOffer.lastUpdate - 1], (byte) 2) : 0;
 																																		} else {
 																																			throw new IllegalStateException();
 																																		}

@@ -546,7 +546,7 @@ public abstract class Region2 {
     /**
      * Acts only when n is 13337. Any other value returns 2 and changes nothing. b2 equal to 64
      * raises an IllegalStateException. Otherwise it advances GeOffer.lastUpdate, stores
-     * IntStack.top in IntStack.values at the index derived from it, and returns 1.
+     * IntStack.top in ScriptStacks.intStack at the index derived from it, and returns 1.
      */
     static int updateCounter(final int n, final ScriptDefinition scriptDefinition, final boolean b, final byte b2) {
         try {

@@ -6,6 +6,8 @@ package unnamed;
 public class RenderHelper {
    /** The minimap image that the minimap builder draws into. */
    public static SpriteImage minimap;
+   /** An archive whose cached files are dropped with the others when the client clears its caches. */
+   public static Adapter archive;
    /** Stored encoded: reads multiply by -1987109505, writes by -441802113. */
    int start;
    /** Stored encoded: reads multiply by 1068935323, writes by 1379204499. */

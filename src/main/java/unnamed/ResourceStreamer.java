@@ -1636,7 +1636,7 @@ public class ResourceStreamer {
                     request.putByte(FLAG_NONE, -1973597326);
                     request.writeMediumTagged((int) entry.hash, (byte) 7);
                     connection.writeFrame(request.buf, 0, 4, (byte) 76);
-                    entry.unlinkTwo();
+                    entry.unlinkFromList();
                     pendingCache.putNode(entry, entry.hash);
                     idleTicks = lowWater - -1460641905;
                     writePos = idleTicks + 1965079801;

@@ -11,9 +11,9 @@ public class RotatedBoundsTable extends BoundsShape {
    final int[] offsetY;
    final int[][] rotY = new int[16][4];
    final int[] spanY;
-   final BoundsRect[] boundsA;
-   final BoundsRect[] boundsB;
-   final BoundsRect[] boundsC;
+   final Rect[] boundsA;
+   final Rect[] boundsB;
+   final Rect[] boundsC;
 
    int offsetXAt(int index, int guard) {
       try {
@@ -83,9 +83,9 @@ public class RotatedBoundsTable extends BoundsShape {
       this.offsetY = new int[16];
       this.spanX = new int[16];
       this.spanY = new int[16];
-      this.boundsA = new BoundsRect[16];
-      this.boundsB = new BoundsRect[16];
-      this.boundsC = new BoundsRect[16];
+      this.boundsA = new Rect[16];
+      this.boundsB = new Rect[16];
+      this.boundsC = new Rect[16];
 
       // Precompute rotated corners and bounding rectangles for 16 angle steps.
       for(int step = 0; step < 16; ++step) {
@@ -128,19 +128,19 @@ public class RotatedBoundsTable extends BoundsShape {
          int minY = Math.min(this.rotY[step][0], Math.min(this.rotY[step][1], Math.min(this.rotY[step][2], this.rotY[step][3])));
          int maxY = Math.max(this.rotY[step][0], Math.max(this.rotY[step][1], Math.max(this.rotY[step][2], this.rotY[step][3])));
          // Encloses all four corners. Width and height are max - min, so never negative.
-         this.boundsA[step] = new BoundsRect(minX, minY, maxX - minX, maxY - minY);
+         this.boundsA[step] = new Rect(minX, minY, maxX - minX, maxY - minY);
          int minXB = Math.min(this.rotX[step][2], Math.min(this.rotX[step][3], Math.min(rightX, leftX)));
          int maxXB = Math.max(this.rotX[step][2], Math.max(this.rotX[step][3], Math.max(rightX, leftX)));
          int minYB = Math.min(this.rotY[step][2], Math.min(this.rotY[step][3], Math.min(rightY, leftY)));
          int maxYB = Math.max(this.rotY[step][2], Math.max(this.rotY[step][3], Math.max(rightY, leftY)));
          // Encloses the half holding corners 2 and 3, bounded by the two midpoints.
-         this.boundsB[step] = new BoundsRect(minXB, minYB, maxXB - minXB, maxYB - minYB);
+         this.boundsB[step] = new Rect(minXB, minYB, maxXB - minXB, maxYB - minYB);
          int minXC = Math.min(this.rotX[step][0], Math.min(this.rotX[step][1], Math.min(leftX, rightX)));
          int maxXC = Math.max(this.rotX[step][0], Math.max(this.rotX[step][1], Math.max(leftX, rightX)));
          int minYC = Math.min(this.rotY[step][0], Math.min(this.rotY[step][1], Math.min(leftY, rightY)));
          int maxYC = Math.max(this.rotY[step][0], Math.max(this.rotY[step][1], Math.max(leftY, rightY)));
          // Encloses the half holding corners 0 and 1, bounded by the two midpoints.
-         this.boundsC[step] = new BoundsRect(minXC, minYC, maxXC - minXC, maxYC - minYC);
+         this.boundsC[step] = new Rect(minXC, minYC, maxXC - minXC, maxYC - minYC);
       }
    }
 
@@ -148,7 +148,7 @@ public class RotatedBoundsTable extends BoundsShape {
       return this.rotX[row][column];
    }
 
-   public static void removeFromRegistry(Listener listener, int guard) {
+   public static void removeFromRegistry(RequestListener listener, int guard) {
       try {
          EntityQueue.listeners.remove(listener);
       } catch (RuntimeException e) {

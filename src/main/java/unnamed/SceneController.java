@@ -187,7 +187,7 @@ public class SceneController extends DefinitionCache {
       }
 
       for (int i = 0; i < count; ++i) {
-         element = this.getEntry(-503501575 * element.nextKey, (byte)-49);
+         element = this.getEntry(-503501575 * element.parentId, (byte)-49);
          if (null == element) {
             return null;
          }
@@ -208,8 +208,8 @@ public class SceneController extends DefinitionCache {
 
       int flags;
       try {
-         RangeNode first = (RangeNode)controller.entityTable.lookup(-1433340435 * target.keyHash);
-         int position = 1717905675 * target.positionKey;
+         RangeNode first = (RangeNode)controller.entityTable.lookup(-1433340435 * target.id);
+         int position = 1717905675 * target.slot;
 
          RangeNode node;
          for (node = first; node != null; node = node.nextRange) {
@@ -252,7 +252,7 @@ public class SceneController extends DefinitionCache {
    public boolean isInteractable(Element element) {
       // Evaluated left to right and stops at the first true test. isHidden is checked before any
       // table lookup.
-      return element.isHidden(-1237999027) || this.computeFlags(element, -2087732890) != 0 || (this.getSlotIndex(element, 936678005) != 0 || element == ActionState.peekNext(this.slotManager, 688108411));
+      return element.isSelfHidden() || this.computeFlags(element, -2087732890) != 0 || (this.getSlotIndex(element, 936678005) != 0 || element == ActionState.peekNext(this.slotManager, 688108411));
    }
 
    /**
@@ -260,8 +260,8 @@ public class SceneController extends DefinitionCache {
     */
    public int getSlotIndex(Element element, int check) {
       try {
-         RangeNode first = (RangeNode)this.entityTable.lookup(element.keyHash * -1433340435);
-         int position = 1717905675 * element.positionKey;
+         RangeNode first = (RangeNode)this.entityTable.lookup(element.id * -1433340435);
+         int position = 1717905675 * element.slot;
 
          RangeNode node;
          for (node = first; node != null; node = node.nextRange) {
@@ -308,8 +308,8 @@ public class SceneController extends DefinitionCache {
     * client.fastMode is set. getWeight and getScore repeat this.
     */
    public int getCost(Element element) {
-      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.keyHash);
-      int position = 1717905675 * element.positionKey;
+      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.id);
+      int position = 1717905675 * element.slot;
 
       RangeNode node;
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
@@ -320,8 +320,8 @@ public class SceneController extends DefinitionCache {
    }
 
    public int getRank(Element element) {
-      RangeNode first = (RangeNode)this.entityTable.lookup(element.keyHash * 532568237);
-      int position = 1717905675 * element.positionKey;
+      RangeNode first = (RangeNode)this.entityTable.lookup(element.id * 532568237);
+      int position = 1717905675 * element.slot;
 
       RangeNode node;
       for (node = first; node != null && (position < -799510724 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
@@ -418,8 +418,8 @@ public class SceneController extends DefinitionCache {
    }
 
    public int getWeight(Element element) {
-      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.keyHash);
-      int position = 1717905675 * element.positionKey;
+      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.id);
+      int position = 1717905675 * element.slot;
 
       RangeNode node;
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
@@ -462,8 +462,8 @@ public class SceneController extends DefinitionCache {
    }
 
    public int getScore(Element element) {
-      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.keyHash);
-      int position = 1717905675 * element.positionKey;
+      RangeNode first = (RangeNode)this.entityTable.lookup(-1433340435 * element.id);
+      int position = 1717905675 * element.slot;
 
       RangeNode node;
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
@@ -745,7 +745,7 @@ public class SceneController extends DefinitionCache {
                if (code == 1000) {
                   throw new IllegalStateException();
                }
-               element = controller.getEntry(-308871311 * element.nextKey, (byte)-6);
+               element = controller.getEntry(-308871311 * element.parentId, (byte)-6);
                if (null == element) {
                   if (code == 1000) {
                      throw new IllegalStateException();
@@ -771,7 +771,7 @@ public class SceneController extends DefinitionCache {
      }
 
       try {
-         if (!element.isHidden(1056253981)) {
+         if (!element.isSelfHidden()) {
             if (check != 29) {
                throw new IllegalStateException();
             }
@@ -828,7 +828,7 @@ public class SceneController extends DefinitionCache {
                   throw new IllegalStateException();
                }
 
-               element = this.getEntry(-308871311 * element.nextKeyAlt, (byte)-6);
+               element = this.getEntry(-308871311 * element.parentId, (byte)-6);
                if(null == element) {
                   if(code == 1000) {
                      throw new IllegalStateException();

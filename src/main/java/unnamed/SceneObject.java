@@ -73,7 +73,7 @@ public final class SceneObject implements GroundObject, TileObject {
 
     @Override
     public Shape getConvexHull() {
-        Model3 model = this.resolveModel();
+        Model2 model = this.resolveModel();
         if (model == null) {
             return null;
         } else {
@@ -203,12 +203,12 @@ public final class SceneObject implements GroundObject, TileObject {
         return this.localX * -798221223;
     }
 
-    public Model3 resolveModel() {
+    public Model2 resolveModel() {
         Definition renderable = this.getRenderable();
         if (renderable == null) {
             return null;
-        } else if (renderable instanceof Model3) {
-            return (Model3)renderable;
+        } else if (renderable instanceof Model2) {
+            return (Model2)renderable;
         } else {
             return renderable.getModel();
         }

@@ -74,7 +74,7 @@ public class SceneRenderer {
 							}
 
 							// A container not in the link queue is skipped when flagged.
-							if(!SceneController.getLinkQueueOf(sceneController, (byte) 10).containsElement(element, 1607857514)) {
+							if(!SceneController.getLinkQueueChecked(sceneController, (byte) 10).containsElement(element, 1607857514)) {
 								if(guard != 1) {
 									throw new IllegalStateException();
 								}
@@ -105,7 +105,7 @@ public class SceneRenderer {
 										throw new IllegalStateException();
 									}
 
-									NodeBinder.bind(element.children, element, true, sceneController, commandQueue, (byte) -114);
+									EntityMover.updateLinkedEntity(element.children, element, true, sceneController, commandQueue);
 									ResourceConfig.lookup(element.getConfig((byte) 1), 1050158364).setValue(3, element.getConfig((byte) 1).getIndex(671933689), (byte) 19);
 								}
 
@@ -1056,7 +1056,7 @@ public class SceneRenderer {
 										commandQueue.enqueueLate(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -788596070).withSource(element.lateEvent, 134218240), -531596447), 1962661654);
 									}
 
-									CursorTracker tracker = this.world.getTracker((byte) 0);
+									ChangeTracker tracker = this.world.getTracker((byte) 0);
 									if(element.changeEvent != null) {
 										if(guard != 1) {
 											throw new IllegalStateException();
@@ -1082,7 +1082,7 @@ public class SceneRenderer {
 															return;
 														}
 
-														int changed = tracker.lastIndex(row, -271791595);
+														int changed = tracker.readId(row, -271791595);
 
 														for (int flagIndex = 0; flagIndex < element.flagIds.length; ++flagIndex) {
 															if(guard != 1) {
@@ -1149,7 +1149,7 @@ public class SceneRenderer {
 															return;
 														}
 
-														int changed = tracker.hiddenMarker(stat, -54252829);
+														int changed = tracker.readFlag(stat, -54252829);
 
 														for (int flagIndex = 0; flagIndex < element.flagIdsB.length; ++flagIndex) {
 															if(element.flagIdsB[flagIndex] == changed) {
@@ -1179,7 +1179,7 @@ public class SceneRenderer {
 										}
 									}
 
-									if(element.eventC != null && tracker.getValueCursor((byte) 58) > 1108152477 * element.shiftC) {
+									if(element.eventC != null && tracker.getStatMul((byte) 58) > 1108152477 * element.shiftC) {
 										if(guard != 1) {
 											return;
 										}
@@ -1190,11 +1190,11 @@ public class SceneRenderer {
 											}
 
 											// Same 32-entry limit for the value log.
-											if(tracker.getValueCursor((byte) -4) - 1108152477 * element.shiftC <= 32) {
+											if(tracker.getStatMul((byte) -4) - 1108152477 * element.shiftC <= 32) {
 												int valueIndex = element.shiftC * 1108152477;
 
 												scanValues:
-												while (valueIndex < tracker.getValueCursor((byte) -37)) {
+												while (valueIndex < tracker.getStatMul((byte) -37)) {
 													int changed = tracker.readValue(valueIndex, 1937061262);
 
 													for (int flagIndex = 0; flagIndex < element.flagIdsC.length; ++flagIndex) {
@@ -1221,7 +1221,7 @@ public class SceneRenderer {
 											commandQueue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(element, -1864415178).withSource(element.eventC, 134218240), 674236465), -801279954);
 										}
 
-										element.shiftC = tracker.getValueCursor((byte) -89) * -1539181131;
+										element.shiftC = tracker.getStatMul((byte) -89) * -1539181131;
 									}
 
 									// All of these markers are compared with the single shared
@@ -1251,7 +1251,7 @@ public class SceneRenderer {
 										}
 									}
 
-									if(CursorTracker.getFlagCursorAlt(tracker, -1108703351) > element.shiftD * -949678743) {
+									if(ChangeTracker.getFlagCursorAlt(tracker, -1108703351) > element.shiftD * -949678743) {
 										if(guard != 1) {
 											throw new IllegalStateException();
 										}
@@ -1275,7 +1275,7 @@ public class SceneRenderer {
 										}
 									}
 
-									if(CursorTracker.getModalOf(tracker, (short) 1610) > element.shiftD * -949678743) {
+									if(ChangeTracker.getModalOf(tracker, (short) 1610) > element.shiftD * -949678743) {
 										if(guard != 1) {
 											throw new IllegalStateException();
 										}
@@ -1303,7 +1303,7 @@ public class SceneRenderer {
 										}
 									}
 
-									if(CursorTracker.getHiddenMarkerOf(tracker, (byte) -128) > element.shiftD * -949678743 && null != element.eventJ) {
+									if(ChangeTracker.getHiddenMarkerOf(tracker, (byte) -128) > element.shiftD * -949678743 && null != element.eventJ) {
 										if(guard != 1) {
 											throw new IllegalStateException();
 										}
@@ -1325,7 +1325,7 @@ public class SceneRenderer {
 										}
 									}
 
-									element.shiftD = tracker.containerCursor((byte) 114) * -148090151;
+									element.shiftD = tracker.getWriteIndex((byte) 114) * -148090151;
 									// One event is queued per pair, carrying the pair's key and
 									// value.
 									if(element.listEvent != null) {
@@ -1429,9 +1429,9 @@ public class SceneRenderer {
 														// targetIndex indexes the array this call is
 														// walking, not children. A negative index with meta
 														// 0 disables link queueing.
-														SceneController.getLinkQueueOf(sceneController, (byte) 10).enqueue(elements[element.targetIndex * 840404875], (byte) -70);
+														SceneController.getLinkQueueChecked(sceneController, (byte) 10).enqueue(elements[element.targetIndex * 840404875], (byte) -70);
 													} else {
-														SceneController.getLinkQueueOf(sceneController, (byte) 10).enqueue(element, (byte) -98);
+														SceneController.getLinkQueueChecked(sceneController, (byte) 10).enqueue(element, (byte) -98);
 													}
 												}
 											}
@@ -1459,7 +1459,7 @@ public class SceneRenderer {
 													throw new IllegalStateException();
 												}
 
-												SceneController.getLinkQueueOf(sceneController, (byte) 10).scheduleElement(element, 1541466234);
+												SceneController.getLinkQueueChecked(sceneController, (byte) 10).scheduleElement(element, 1541466234);
 											}
 										}
 									}
@@ -1602,10 +1602,10 @@ public class SceneRenderer {
 				controller.tempQueue.put(fromEntry, toId);
 			}
 
-			Element element = controller.getElement(toId, (byte) 6);
+			Element element = controller.getEntry(toId, (byte) 6);
 			if(null != element) {
 				// Rebinding uses the group taken from the upper 16 bits of the target's id.
-				NodeBinder.bind(controller.elementGroups[-1433340435 * element.id >>> 16], element, true, controller, queue, (byte) -16);
+				EntityMover.updateLinkedEntity(controller.entries[-1433340435 * element.id >>> 16], element, true, controller, queue);
 			}
 
 			dispatchEvent(PassType.DEFAULT, controller, -856542161);
@@ -1627,7 +1627,7 @@ public class SceneRenderer {
 		SceneRenderer renderer = this;
 		int guardValue = 279654595;
 		try {
-			SceneController.getLinkQueueOf(controllerCopy, (byte) 10).clear(-524166840);
+			SceneController.getLinkQueueChecked(controllerCopy, (byte) 10).clear(-524166840);
 			ActionState.resetAll(controllerCopy.getSlots((byte) 94), (byte) 0);
 			if(-1423567845 * controllerCopy.stateId == -1) {
 				if (guardValue <= -1251844773) {
@@ -1635,7 +1635,7 @@ public class SceneRenderer {
 				}
 				return;
 			} else {
-				Buffer2.setBounds(renderer.cursor, ViewportBounds.x * -1574314367, -1818046081 * ViewportBounds.y, 357784577 * ViewportBounds.width, ViewportBounds.height * 826155399, -1927899105 * ViewportBounds.originX, ViewportBounds.originY * 1299232211, heightCopy, -1255897456);
+				Buffer2.setBounds(renderer.cursor, GameState.currentButton * -1574314367, -1818046081 * GameState.mouseX, 357784577 * GameState.mouseY, GameState.pressedButton * 826155399, -1927899105 * GameState.pressedX, GameState.pressedY * 1299232211, heightCopy, -1255897456);
 				renderer.drawWidgetRange(-1423567845 * controllerCopy.stateId, 0, 0, xCopy, yCopy, 0, 0, controllerCopy, widthCopy, queueCopy, 1725897183);
 			}
 		} catch (RuntimeException e) {
@@ -1645,14 +1645,14 @@ public class SceneRenderer {
 
 	void drawWidgetRange(int groupId, int left, int top, int right, int bottom, int offsetX, int offsetY, SceneController controller, int extent, CommandQueue queue, int guard) {
 		try {
-			if(!controller.loadGroup(groupId, (byte) 53)) {
+			if(!controller.ensureGroupLoaded(groupId, (byte) 53)) {
 				if(guard != 1725897183) {
 					throw new IllegalStateException();
 				} else {
 					return;
 				}
 			} else {
-				drawEntities(controller.elementGroups[groupId], 0, controller.elementGroups[groupId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, extent, queue, (byte) 1);
+				drawEntities(controller.entries[groupId], 0, controller.entries[groupId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, extent, queue, (byte) 1);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oq.ap(" + ')');
@@ -1838,10 +1838,10 @@ public class SceneRenderer {
 
 	void processWidgetInput(int groupId, PassType type, SceneController controller, int guard) {
 		try {
-			if(!controller.loadGroup(groupId, (byte) 36)) {
+			if(!controller.ensureGroupLoaded(groupId, (byte) 36)) {
 				return;
 			} else {
-				renderChildren(controller.elementGroups[groupId], type, controller, -1331696158);
+				renderChildren(controller.entries[groupId], type, controller, -1331696158);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oq.af(" + ')');
@@ -1850,7 +1850,7 @@ public class SceneRenderer {
 
 	public void postWidgetLoaded(int id, SceneController controller) {
 		// The event is posted only for a group that is actually loaded.
-		boolean present = controller.elementGroups != null && controller.elementGroups[id] != null;
+		boolean present = controller.entries != null && controller.entries[id] != null;
 		if (present) {
 			WidgetLoaded event = new WidgetLoaded();
 			event.setGroupId(id);
@@ -1913,7 +1913,7 @@ public class SceneRenderer {
 							if (child.slot * 1717905675 >= 0) {
 								if (check >= 860298381)
 									throw new IllegalStateException();
-								Element parent = controller.getElementAt(-1433340435 * child.id, (byte) 10);
+								Element parent = controller.getEntry(-1433340435 * child.id, (byte) 10);
 								if (parent == null)
 									continue;
 								if (check >= 860298381)
@@ -1957,7 +1957,7 @@ public class SceneRenderer {
 				// the parent still holds this exact element at that slot. A missing parent, null
 				// children or out-of-range slot drops the command.
 				if (1717905675 * element.slot >= 0) {
-					Element parent = controller.getElementAt(-308871311 * element.parentId, (byte) -57);
+					Element parent = controller.getEntry(-308871311 * element.parentId, (byte) -57);
 					if (parent == null)
 						continue;
 					if (check != -1800856498)
@@ -1992,7 +1992,7 @@ public class SceneRenderer {
 				if (element.slot * 1717905675 >= 0) {
 					if (check != -1800856498)
 						throw new IllegalStateException();
-					Element parent = controller.getElementAt(-308871311 * element.parentId, (byte) -36);
+					Element parent = controller.getEntry(-308871311 * element.parentId, (byte) -36);
 					if (parent == null)
 						continue;
 					if (check != -1800856498)
@@ -2025,7 +2025,7 @@ public class SceneRenderer {
 				if (element.slot * 1717905675 >= 0) {
 					if (check != -1800856498)
 						throw new IllegalStateException();
-					Element parent = controller.getElementAt(element.parentId * -308871311, (byte) 40);
+					Element parent = controller.getEntry(element.parentId * -308871311, (byte) 40);
 					if (parent == null || parent.children == null)
 						continue;
 					if (check != -1800856498)
@@ -2241,11 +2241,11 @@ public class SceneRenderer {
 		controller.tempQueue.appendNode(entry, slot);
 		clearFlagsForSlot(renderer, id, controller, (byte) -17);
 
-		Element root = controller.getWidget(slot, (byte) 55);
+		Element root = controller.getEntry(slot, (byte) 55);
 		controller.clearCurrent(-1366028963);
 
 		// The high 16 bits of slot pick the group, e.g. slot 0x00A30005 gives group 0xA3.
-		NodeBinder.bind(controller.widgets[slot >> 16], root, false, controller, queue, (byte) -81);
+		EntityMover.updateLinkedEntity(controller.entries[slot >> 16], root, false, controller, queue);
 		flushWidgetChildren(renderer, id, controller, 190407372);
 		renderer.dispatchEvent(PassType.DEFAULT, controller, -856542161);
 
@@ -2308,7 +2308,7 @@ public class SceneRenderer {
 		// A non-negative child index marks a dynamic child. The click is dropped unless the parent
 		// still holds this same object at that index.
 		if (entry.component.slot * 1717905675 >= 0) {
-			Element master = controller.getWidget(entry.component.parentId * -308871311, (byte) 15);
+			Element master = controller.getEntry(entry.component.parentId * -308871311, (byte) 15);
 			if (master == null || null == master.children || 0 == master.children.length || 1717905675 * entry.component.slot >= master.children.length || master.children[1717905675 * entry.component.slot] != entry.component) {
 				return;
 			}
@@ -2438,7 +2438,7 @@ public class SceneRenderer {
                             return;
                         }
 
-                        Element dst = controller.findElement(-308871311 * event.component.parentId, (byte) -75);
+                        Element dst = controller.getEntry(-308871311 * event.component.parentId, (byte) -75);
                         if (dst == null) {
                             return;
                         }
@@ -2565,7 +2565,7 @@ public class SceneRenderer {
 			scene.redrawWidgetArea(slot, controller);
 		}
 		try {
-			if (!controller.loadGroup(slot, (byte) -7)) {
+			if (!controller.ensureGroupLoaded(slot, (byte) -7)) {
 				// With guard 53, as buildOption passes, an unloaded group returns quietly and null
 				// entries are skipped; guard 1 throws on an unloaded group and stops at the first
 				// null.
@@ -2574,7 +2574,7 @@ public class SceneRenderer {
 				}
 				return;
 			}
-			Element[] widgets = controller.components[slot];
+			Element[] widgets = controller.entries[slot];
 			for (int i = 0; i < widgets.length; i++) {
 				Element element = widgets[i];
 				if (null == element) {
@@ -2757,14 +2757,14 @@ public class SceneRenderer {
 				scene.postWidgetLoaded(id, controller);
 				return;
 			}
-			if (!controller.loadGroup(id, (byte) 66)) {
+			if (!controller.ensureGroupLoaded(id, (byte) 66)) {
 				if (guard >= 2081566794) {
 					throw new IllegalStateException();
 				}
 				scene.postWidgetLoaded(id, controller);
 				return;
 			}
-			Element[] widgets = controller.components[id];
+			Element[] widgets = controller.entries[id];
 			for (int i = 0; i < widgets.length; i++) {
 				if (guard >= 2081566794) {
 					throw new IllegalStateException();

@@ -98,7 +98,7 @@ public final class Scheduler implements ItemLayer, TileObject {
 
 		for (Definition tile : new Definition[]{this.getTop(), this.getMiddle(), this.getBottom()}) {
 			if (tile != null) {
-				Model3 model = tile.getModel();
+				Model2 model = tile.getModel();
 				if (model != null) {
 					Shape clickbox = Perspective.getClickbox(ClientHolder.activeClient, worldView, model, 0, this.x * -901974325,
 							this.y * -1957965325,

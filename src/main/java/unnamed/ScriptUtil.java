@@ -12,15 +12,15 @@ public class ScriptUtil {
 	static final int FLAG_TWO = 2;
 	public static final int LIMIT_1000000 = 1000000;
 	static final int FLAG_TWO_ALT = 2;
-	public static void clearFaceColors(Model3 model) {
+	public static void clearFaceColors(Model2 model) {
 		// dereferences null on purpose to raise a NullPointerException
 		if (model == null) {
 			model.getUnlitFaceColors();
 		}
-		// Every face not flagged in Model3.faceMarked is passed to updateFace.
+		// Every face not flagged in Model2.faceMarked is passed to updateFace.
 		for (int face = 0; face < model.faceCount; face++) {
-			if (Model3.faceMarked[face] == false) {
-				Model3.updateFace(model, face);
+			if (Model2.faceMarked[face] == false) {
+				Model2.updateFace(model, face);
 			}
 		}
 	}

@@ -39,7 +39,7 @@ public class SortableEntryList {
       this.entries = new ArrayList<>(count);
 
       for (int i = 0; i < count; i++) {
-         this.entries.add(new SortableEntry(in, (byte) (sort ? 1 : 0), version));
+         this.entries.add(new HistoryEvent(in, (byte) (sort ? 1 : 0), version));
       }
    }
 

@@ -11,7 +11,7 @@ public interface StateUtils {
 
     static void tickCounter(DbRowData struct) {
         if (struct == null) {
-            struct.updateScroll();
+            struct.clampScroll();
         }
         // The counter steps up by one and wraps through the modulo.
         struct.tickCounter = (struct.tickCounter * 1452837945 + 1) % 756224548 * -115367415;

@@ -366,37 +366,37 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			final Element target = element;
 			if (opcode == 1600) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 71427587 * target.id;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 71427587 * target.scrollX;
 				return 1;
 			} else if (1601 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.type * -757074413;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.scrollY * -757074413;
 				return 1;
 			} else if (1602 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				// Only for this kind, and only when a row exists, does the row text replace
 				// target.value.
-				if (12 == 2140737509 * target.kind) {
+				if (12 == 2140737509 * target.type) {
 					if (guard != -1539850435) throw new IllegalStateException();
 					final DbRowData row = target.getRow(-409451645);
 					if (row != null) {
 						if (guard != -1539850435) throw new IllegalStateException();
 						// This pushes onto the string stack, not the int stack.
-						ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = TextLayout.textOf(row.getTextModel(-1460095615), 85944512);
+						ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = TextLayout.textOf(row.getTextModel2(-1460095615), 85944512);
 						return 1;
 					}
 				}
 
 				// Reached when the kind differs or the row is null.
-				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = target.value;
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = target.label;
 				return 1;
 			} else if (opcode == 1603) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 465677771 * target.group;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 465677771 * target.scrollWidth;
 				return 1;
 			} else if (1604 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.index * -1129925911;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.cwOffset * -1129925911;
 				return 1;
 			} else if (1605 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -408,18 +408,18 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				return 1;
 			} else if (1607 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1978639215 * target.offsetX;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1978639215 * target.auxX;
 				return 1;
 			} else if (1608 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.offsetY * -493200099;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.auxY * -493200099;
 				return 1;
 			} else if (1609 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.width * 326823567;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.auxWidth * 326823567;
 				return 1;
 			} else if (opcode == 1610) {
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.height * 1898610679;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.auxHeight * 1898610679;
 				return 1;
 			} else if (1611 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -431,7 +431,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				return 1;
 			} else if (opcode == 1613) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.tag.getHash(-2146389472);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = target.tag.getId(-2146389472);
 				return 1;
 			} else if (opcode == 1614) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -469,7 +469,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(881284182);
 				// With no row, an empty string is pushed, so the stack depth matches the row case.
-				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? TextLayout.textOf(row.getSecondaryModel(864443272), -2095059438) : "";
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? TextLayout.textOf(row.getMirrorModel2(864443272), -2095059438) : "";
 				return 1;
 			} else if (opcode == 1620) {
 				FriendActions friend = Element.getFriendActions(target, (byte) -128);
@@ -557,17 +557,17 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			} else if (1626 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(-1084008637);
-				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? row.getSelectionRange((byte) 27).getText(-1173138189) : "";
+				ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = row != null ? row.getSelection((byte) 27).getText(-1173138189) : "";
 				return 1;
 			} else if (opcode == 1627) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				DbRowData row = target.getRow(1307317979);
 				// With no row, both anchor and caret count as 0.
-				int first = row != null ? row.getAnchorPos((byte) -13) : 0;
+				int first = row != null ? row.getAnchorPosChecked((byte) -13) : 0;
 				int secondRaw;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					secondRaw = row.getCaretPos(-1336312297);
+					secondRaw = row.getCaretPosChecked(-1336312297);
 				} else {
 					secondRaw = 0;
 				}
@@ -585,7 +585,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int caretPos;
 				if (row != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					caretPos = row.getCaretPos(-42872252);
+					caretPos = row.getCaretPosChecked(-42872252);
 				} else {
 					caretPos = 0;
 				}
@@ -626,7 +626,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int lastKey;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					lastKey = row.getLastKey(583582516);
+					lastKey = row.getLastKey();
 				} else {
 					lastKey = 0;
 				}

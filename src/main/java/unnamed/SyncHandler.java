@@ -22,8 +22,8 @@ public class SyncHandler {
         // torn down before the list is rebuilt.
         int num = Buffer4.readUnsignedByte(buf, 1458974663);
         PlayerEntity player;
-        if (num < IdList.size(scene.entityIds, 769598618)) {
-            for (int idx = num; idx < IdList.size(scene.entityIds, 769598618); idx++) {
+        if (num < IntStack.getSizeStatic(scene.entityIds, 769598618)) {
+            for (int idx = num; idx < IntStack.getSizeStatic(scene.entityIds, 769598618); idx++) {
                 int userId = scene.entityIds.getAt(idx, (byte) 62);
                 Scene wv = WorldViewManager.lookupWorldView(client.worldViews, userId, 2049670699);
                 if (null != wv) {
@@ -44,13 +44,13 @@ public class SyncHandler {
         }
         // A count larger than the current list cannot be matched to known ids, so the packet is
         // rejected.
-        if (num > IdList.size(scene.entityIds, 769598618)) {
+        if (num > IntStack.getSizeStatic(scene.entityIds, 769598618)) {
             throw new RuntimeException("");
         }
         // The list is rebuilt in packet order. Each kept id is read at index idx before it is
         // re-added, and at most idx ids have been re-added by then, so no re-add lands past the
         // slot still to be read.
-        IdList.clear(scene.entityIds, (short) 4282);
+        IntStack.resetStatic(scene.entityIds, (short) 4282);
         // One tile object is reused for every entity. The copy below resets it from that entity's
         // position on each pass.
         Tile2 tile = new Tile2();
@@ -77,7 +77,7 @@ public class SyncHandler {
             } else {
                 scene.entityIds.add(userId, -317882766);
                 if (1 != code) {
-                    Tile2.copy(tile, e.getPosition(664029433), (byte) 67);
+                    Tile2.copyTileStatic(tile, e.getPosition(664029433), (byte) 67);
                     PacketWriter.readTile(buf, tile, 568027711);
                     if (code == 2) {
                         e.setPosition(scene, tile, 190649532);
@@ -85,7 +85,7 @@ public class SyncHandler {
                         e.moveTo(tile, (byte) -2);
                     }
                 }
-                ActorSync.readUpdates(e, buf, Buffer4.readUnsignedByte(buf, 1458974663), -1921393633);
+                ActorSync.applyUpdate(e, buf, Buffer4.readUnsignedByte(buf, 1458974663), -1921393633);
             }
         }
         // The remaining bytes, up to the packet length, are new entities, appended after the kept
@@ -122,7 +122,7 @@ public class SyncHandler {
             // moveTypeId selects one of three move types.
             MoveType2 moveType = (MoveType2)EnumHelper.find(new MoveType2[] {MoveType2.FIRST, MoveType2.SECOND, MoveType2.THIRD}, moveTypeId, 833491164);
             actor.setMoveType(moveType, 812154256);
-            ActorSync.readUpdates(actor, buf, flags, 628890356);
+            ActorSync.applyUpdate(actor, buf, flags, 628890356);
         }
     }
 
@@ -137,8 +137,8 @@ public class SyncHandler {
     static void readEntitySyncAlt(Scene scene, Cursor buf) {
         int num = Buffer4.readUnsignedByte(buf, 1458974663);
         PlayerEntity player;
-        if (num < IdList.size(scene.entityIds, 769598618)) {
-            for (int idx = num; idx < IdList.size(scene.entityIds, 769598618); idx++) {
+        if (num < IntStack.getSizeStatic(scene.entityIds, 769598618)) {
+            for (int idx = num; idx < IntStack.getSizeStatic(scene.entityIds, 769598618); idx++) {
                 int userId = scene.entityIds.getAt(idx, (byte) -97);
                 Scene wv = WorldViewManager.lookupWorldView(client.worldViews, userId, 2060842383);
                 if (null != wv) {
@@ -155,12 +155,12 @@ public class SyncHandler {
                 }
             }
         }
-        if (num > IdList.size(scene.entityIds, 769598618)) {
+        if (num > IntStack.getSizeStatic(scene.entityIds, 769598618)) {
             throw new RuntimeException("");
         }
         // As in readEntitySync, the list is cleared and then refilled in place, reading each kept
         // id before it is re-added.
-        IdList.clear(scene.entityIds, (short) 6912);
+        IntStack.resetStatic(scene.entityIds, (short) 6912);
         Tile2 tile = new Tile2();
         for (int idx = 0; idx < num; idx++) {
             int userId = scene.entityIds.getAt(idx, (byte) -12);
@@ -182,7 +182,7 @@ public class SyncHandler {
             } else {
                 scene.entityIds.add(userId, 1823643782);
                 if (1 != code) {
-                    Tile2.copy(tile, e.getPosition(504741182), (byte) 92);
+                    Tile2.copyTileStatic(tile, e.getPosition(504741182), (byte) 92);
                     PacketWriter.readTile(buf, tile, 1691883633);
                     if (code == 2) {
                         e.setPosition(scene, tile, 1016049218);
@@ -190,7 +190,7 @@ public class SyncHandler {
                         e.moveTo(tile, (byte) -41);
                     }
                 }
-                ActorSync.readUpdates(e, buf, Buffer4.readUnsignedByte(buf, 1458974663), -1085688187);
+                ActorSync.applyUpdate(e, buf, Buffer4.readUnsignedByte(buf, 1458974663), -1085688187);
             }
         }
         while (buf.remaining(-2064826411 * client.connection.length, 1104661582) > 0) {
@@ -217,7 +217,7 @@ public class SyncHandler {
             actor.setPosition(scene, actor.position, -1656989182);
             MoveType2 moveType = (MoveType2)EnumHelper.find(new MoveType2[] {MoveType2.FIRST, MoveType2.SECOND, MoveType2.THIRD}, moveTypeId, 2121949548);
             actor.setMoveType(moveType, 812154256);
-            ActorSync.readUpdates(actor, buf, flags, -946396099);
+            ActorSync.applyUpdate(actor, buf, flags, -946396099);
         }
     }
 
@@ -241,7 +241,7 @@ public class SyncHandler {
             }
             // When a sequence is already playing, the same id is handled by loop mode, and a
             // different id only replaces it when its priority is not lower.
-            AnimationSequence d = Location3.currentSequence(actor.animation, (byte) -72);
+            RunLayout d = Location3.currentSequence(actor.animation, (byte) -72);
             if (null != d) {
                 if (flag == actor.getAnimationId((byte) 25)) {
                     var did = 765300533 * d.loopMode;
@@ -256,7 +256,7 @@ public class SyncHandler {
                     }
                     return;
                 }
-                AnimationSequence e = ByteHolderAlt.getSequence(flag, -68207368);
+                RunLayout e = ByteHolderAlt.getSequence(flag, -68207368);
                 if (e.priority * -4073031 < d.priority * 1656984300) {
                     return;
                 }
@@ -285,7 +285,7 @@ public class SyncHandler {
                 actor.animationDelay = -90298645 * b;
                 return;
             }
-            AnimationSequence d = Location3.currentSequence(actor.animation, (byte) -102);
+            RunLayout d = Location3.currentSequence(actor.animation, (byte) -102);
             if (null != d) {
                 if (flag == actor.getAnimationId((byte) 25)) {
                     var did = -2037546215 * d.loopMode;
@@ -298,7 +298,7 @@ public class SyncHandler {
                     }
                     return;
                 }
-                AnimationSequence e = ByteHolderAlt.getSequence(flag, -68207368);
+                RunLayout e = ByteHolderAlt.getSequence(flag, -68207368);
                 // The check is strict less-than, so equal priority replaces the running sequence.
                 if (e.priority * -4073031 < d.priority * -4073031) {
                     return;
@@ -362,37 +362,37 @@ public class SyncHandler {
     }
 
     // Pushes a widget property for opcodes 2500-2506; returns 2 for any other opcode.
-    static int runWidgetOp(int i, Frame frame, boolean bool, int guard) {
+    static int runWidgetOp(int i, ScriptDefinition frame, boolean bool, int guard) {
         try {
             // The widget id is popped before the opcode is checked. An unhandled opcode that
             // returns 2 has therefore still consumed one stack value.
             WidgetEntry componentParam
-                    = ScriptContext.widgets.getWidget(IntStack.values[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -9);
+                    = ScriptContext.widgets.getWidget(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -9);
             if (i == 2500) {
                 // Each handled opcode pushes one result after the pop, so the stack depth is
                 // unchanged and 1 is returned.
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.posX * -631802605;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.posX * -631802605;
                 return 1;
             }
             if (i == 2501) {
                 if (guard == -883551797) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -2090935453 * componentParam.posY;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -2090935453 * componentParam.posY;
                 return 1;
             }
             if (i == 2502) {
                 if (guard == -883551797) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.width * 1338785445;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.width * 1338785445;
                 return 1;
             }
             if (i == 2503) {
                 if (guard == -883551797) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 431093449 * componentParam.height;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 431093449 * componentParam.height;
                 return 1;
             }
             if (i == 2504) {
@@ -400,14 +400,14 @@ public class SyncHandler {
                     throw new IllegalStateException();
                 }
                 // The hidden flag is pushed as 1 or 0.
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.hidden ? 1 : 0;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.hidden ? 1 : 0;
                 return 1;
             }
             if (i == 2505) {
                 if (guard == -883551797) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.parentId * -308871311;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.parentId * -308871311;
                 return 1;
             }
             if (i == 2506) {
@@ -436,7 +436,7 @@ public class SyncHandler {
                         }
                     }
                 }
-                IntStack.values[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = parentId;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = parentId;
                 return 1;
             }
             return 2;

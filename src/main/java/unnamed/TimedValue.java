@@ -4,7 +4,7 @@ package unnamed;
  * Node carrying one int and one long. They are always read and written as the int followed by the
  * long. The container is fixed at construction.
  */
-public class TimedValue extends Node2
+public class TimedValue extends Clamp
 {
     long longValue;
     final Container container;

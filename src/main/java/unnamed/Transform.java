@@ -165,7 +165,7 @@ public class Transform {
     }
 
     public static Transform obtainFromFactory() {
-        return TransformFactory.create(-1069281327);
+        return Transform.obtain();
     }
 
     public static void releaseInstance(Transform transform) {
@@ -313,7 +313,7 @@ public class Transform {
                 return false;
             } else {
                 PositionState2.renderPass(matrix, tx, ty, tz, -908757175);
-                return client.renderModel(model, rotation, x - Location.offsetX * -1786436121, y - -1382904119 * Camera.offsetY, z - -590001927 * CollisionGeometry.offsetZ, -2130494157);
+                return client.renderModel(model, rotation, x - Location.originX * -1786436121, y - -1382904119 * FriendNotifier.originY, z - -590001927 * Player2.originZ, -2130494157);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tv.am(").append(')').toString());

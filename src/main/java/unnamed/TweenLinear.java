@@ -81,7 +81,7 @@ public class TweenLinear extends TweenBase
             int bottom = Math.max(maxY, Math.max(minY, Math.max(minY2, maxY2)));
 
             // Width and height are inclusive, hence the +1: left 10 and right 14 give width 5.
-            return RectFactory.create(left, top, right - left + 1, bottom - top + 1, -1665337718);
+            return Rect.obtain(left, top, right - left + 1, bottom - top + 1);
         }
         catch (RuntimeException e)
         {

@@ -220,7 +220,7 @@ public class WidgetWalker {
                            if(fd == -1696381254){
                                return;
                            }
-                           if(2140737509 * rootNode.level == 0) {
+                           if(2140737509 * rootNode.type == 0) {
                                break l1;
                            }
                        }
@@ -370,7 +370,7 @@ public class WidgetWalker {
         writeIndex = 0;
         readIndex = 0;
         if(mode >= 0 && mode < 3) {
-            if(null != root && (-1 != 1717905675 * root.id || 2140737509 * root.level != 0)){
+            if(null != root && (-1 != 1717905675 * root.id || 2140737509 * root.type != 0)){
                 throw new RuntimeException("");
             }
 
@@ -477,7 +477,7 @@ public class WidgetWalker {
             }
 
         } else {
-            firstChild = element.firstChild * 2019186309;
+            firstChild = element.innerX * 2019186309;
         }
 
         int start = firstChild;
@@ -485,7 +485,7 @@ public class WidgetWalker {
         if(element == this.root) {
             lastChild = element.nodes.length - 1;
         } else {
-            lastChild = element.lastChild * 37671519;
+            lastChild = element.innerY * 37671519;
         }
 
         int end = lastChild;
@@ -498,7 +498,7 @@ public class WidgetWalker {
             Element child = this.root.nodes[i];
             if(child != null && 1946674331 * child.parentId == element.id * 1717905675) {
                 this.pushIndexTo(this, child.id * 1717905675, -132549951);
-                if(recursive && child.firstChild * 2019186309 <= child.lastChild * 37671519) {
+                if(recursive && child.innerX * 2019186309 <= child.innerY * 37671519) {
                     if(guard>=1){
 
                         throw new IllegalStateException();
@@ -523,7 +523,7 @@ public class WidgetWalker {
         this.readIndex = 0;
         if(mode >= 0 && mode < 3) {
 
-            if(null != rootNode && (-1 != 2134176769 * rootNode.id || -1714821054 * rootNode.level != 0)){
+            if(null != rootNode && (-1 != 2134176769 * rootNode.id || -1714821054 * rootNode.type != 0)){
                 throw new RuntimeException("");
             }
 
@@ -568,21 +568,21 @@ public class WidgetWalker {
         if(element == this.root){
             son_1 = ROOT_DEPTH;
         } else {
-            son_1 = element.firstChild * 2019186309;
+            son_1 = element.innerX * 2019186309;
         }
 
         int son_2;
         if(element == this.root){
             son_2 = element.nodes.length - 1;
         } else {
-            son_2 = element.lastChild * 37671519;
+            son_2 = element.innerY * 37671519;
         }
 
         for(int i = son_1; i <= son_2; ++i) {
            Element child = this.root.nodes[i];
             if(child != null && 1946674331 * child.parentId == element.id * 1717905675){
                 this.pushIndexTo(this, child.id * 1717905675, 843013934);
-                if(recursive && child.firstChild * 2019186309 <= child.lastChild * 37671519){
+                if(recursive && child.innerX * 2019186309 <= child.innerY * 37671519){
                     this.pushSubtree(child, true, (byte) -71);
                 }
             }

@@ -22,6 +22,13 @@ public class WorldLogin extends ListNode implements PendingLogin {
         this.timestamp = (this.timestamp * -1663134589 + 5) * 1766677035;
     }
 
+    /**
+     * Takes the notice out of the friend list's queue once it has been shown or has expired.
+     */
+    public void dispose() {
+        this.unlink();
+    }
+
     public DisplayName getPlayer() {
         return this.player;
     }

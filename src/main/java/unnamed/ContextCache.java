@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Type of DistanceComparator.cache.
- */
-public class ContextCache {
-}
