@@ -897,4 +897,34 @@ public class ActionState
 	{
 		return this.active;
 	}
+
+	// The names the interface pass (SceneRenderer) uses.
+
+	/** Starts the current target's timing at (x, y) when element is the current target. */
+	public boolean placeElement(Element element, int x, int y, int guard)
+	{
+		return tryStartTarget(element, x, y, guard);
+	}
+
+	/** Starts the next target's timing at (x, y) when element is the next target. */
+	public boolean updatePosition(Element element, int x, int y, int guard)
+	{
+		return tryStartNext(element, x, y, guard);
+	}
+
+	public void addElement(Element element, int guard)
+	{
+		setPendingChecked(element, guard);
+	}
+
+	/** Resets the pending and timing group, as at the start of each pass. */
+	public void resetAll(int guard)
+	{
+		resetAll(this, (byte) 0);
+	}
+
+	public int getAreaLeft(int guard)
+	{
+		return getDelay(guard);
+	}
 }

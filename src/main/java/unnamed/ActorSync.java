@@ -71,7 +71,7 @@ public final class ActorSync {
                         throw new IllegalStateException();
                      }
 
-                     int stage = -2037546215 * layout.stage;
+                     int stage = -2037546215 * layout.restartMode;
                      if (stage == 1) {
                         if(fillerFlag == -1119970024) {
                            throw new IllegalStateException();
@@ -94,7 +94,7 @@ public final class ActorSync {
 
                   // A different sequence is dropped if its priority is below the current one.
                   // Equal or higher priority replaces it.
-                  if (Definition.forId(requested, -68207368).priority * -4073031 < layout.priority * -4073031) {
+                  if (Definition.forId(requested, -68207368).delayB * -4073031 < layout.delayB * -4073031) {
                      return;
                   }
                }

@@ -461,6 +461,23 @@ public abstract class Adapter {
    }
 
    /**
+    * The first sprite of the file named fileName in the group named groupName, as a palette
+    * sprite; null while the group is not in memory or when the names are unknown.
+    */
+   static Config3 loadSprite(Adapter archive, String groupName, String fileName, int guard) {
+      int group = archive.getGroupIdByName(groupName, 0);
+      int file = archive.getFileIdByName(group, fileName, 0);
+      byte[] data = archive.getFile(group, file, 0);
+      if (data == null) {
+         return null;
+      }
+      SpriteCache.decode(data);
+      Config3 sprite = SpriteCache.paletteSprite(0);
+      SpriteCache.clear();
+      return sprite;
+   }
+
+   /**
     * Asks for the named group; true when it is in memory.
     */
    public boolean findByName(String groupName, int guard) {

@@ -38,14 +38,14 @@ public class ArcShape extends AbstractCharacterSource {
             } else {
                 // Built from the file bytes and six shared static arrays, taken as they stand at
                 // this moment.
-                entry = new ArchiveData(data, SpriteCache.xOffsets, IndexCache.yOffsets, ModelCache.widths, SpriteCache.heights, Priority.palette, PacketBuilder.pixels);
+                entry = new ArchiveData(data, SpriteCache.xOffsets, SpriteCache.yOffsets, SpriteCache.widths, SpriteCache.heights, SpriteCache.palette, SpriteCache.pixels);
                 // The decoded parts now belong to the entry
                 SpriteCache.xOffsets = null;
-                IndexCache.yOffsets = null;
-                ModelCache.widths = null;
+                SpriteCache.yOffsets = null;
+                SpriteCache.widths = null;
                 SpriteCache.heights = null;
-                Priority.palette = null;
-                PacketBuilder.pixels = null;
+                SpriteCache.palette = null;
+                SpriteCache.pixels = null;
             }
             return entry;
         } catch (RuntimeException runtimeException) {

@@ -188,6 +188,34 @@ public final class Archive {
    }
 
    /**
+    * The first sprite of file in group of archive (a sprite file, see SpriteCache) as an RGB
+    * image, or null while the group is not in memory or when the ids are unknown.
+    */
+   static MapOverlay load(Adapter archive, int group, int file, int guard) {
+      byte[] data = archive.getFile(group, file, 0);
+      if (data == null) {
+         return null;
+      }
+      SpriteCache.decode(data);
+      Context2 sprite = SpriteCache.rgbSprite(0);
+      SpriteCache.clear();
+      MapOverlay image = new MapOverlay(sprite.srcPixels, sprite.dstWidth, sprite.dstHeight);
+      image.srcWidth = sprite.srcWidth;
+      image.srcHeight = sprite.srcHeight;
+      image.padX = sprite.padX;
+      image.padY = sprite.padY;
+      return image;
+   }
+
+   static MapOverlay loadSprite(Adapter archive, int group, int file, int guard) {
+      return load(archive, group, file, guard);
+   }
+
+   static MapOverlay loadOverlay(Adapter archive, int group, int file, int guard) {
+      return load(archive, group, file, guard);
+   }
+
+   /**
     * Number of file ids of group in archive (see Adapter.getFileCount).
     */
    static int getFileCount(Adapter archive, int group, byte guard) {

@@ -39,7 +39,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
 
     // Returns the cached entry, loading and caching it on a miss
     @Override
-    protected ModelCache findEntry(int id, int flag) {
+    protected CachedEntry findEntry(int id, int flag) {
         // Lookup, load and insert all happen under the cache lock, so an id is loaded and stored
         // once even with concurrent callers. The file read also blocks other lookups while it
         // runs. On a miss, a flag other than -2084364531 throws.
@@ -91,7 +91,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
      * Same load-under-lock pattern as findEntry, without the flag check.
      */
     @Override
-    protected ModelCache findByIndex(int id) {
+    protected CachedEntry findByIndex(int id) {
         CachedEntry entry;
         synchronized (cache) {
             entry = (CachedEntry) ObjectCache.getCached(cache, id);
@@ -105,7 +105,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
     }
 
     @Override
-    protected ModelCache lookupEntry(int id) {
+    protected CachedEntry lookupEntry(int id) {
         CachedEntry entry;
         synchronized (cache) {
             entry = (CachedEntry) ObjectCache.getCached(cache, id);
@@ -125,7 +125,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
     }
 
     @Override
-    protected ModelCache fetchEntry(int id) {
+    protected CachedEntry fetchEntry(int id) {
         CachedEntry entry;
         synchronized (cache) {
             entry = (CachedEntry) ObjectCache.getCached(cache, id);

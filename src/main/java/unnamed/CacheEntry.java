@@ -1,11 +1,9 @@
 package unnamed;
 
-import net.runelite.api.ItemContainer;
-
 /**
  * An item container: the item ids and their quantities, kept by container id.
  */
-public class CacheEntry extends LinkedNode2 implements ItemContainer {
+public class CacheEntry extends LinkedNode2 {
    /** Containers by id. */
    static NodeHashTable table = new NodeHashTable(32);
    /** Item ids, -1 for an empty slot. */

@@ -329,7 +329,7 @@ public class ChangeTracker {
         // The low 15 bits give the container id. For value 93 this looks up 93 and 32861 (93 with
         // bit 15 set).
         int eventType = value & 0x7FFF;
-        final ContainerTable containers = ClientHolder.activeClient.getItemContainers();
+        final NodeHashTable containers = ClientHolder.activeClient.getItemContainers();
         final CacheEntry primary = (CacheEntry) containers.get(eventType);
         final CacheEntry secondary = (CacheEntry) containers.get(32768 | eventType);
         // Each container that is found queues one event, so one call adds zero, one or two events.

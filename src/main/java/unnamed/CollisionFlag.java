@@ -107,4 +107,8 @@ public class CollisionFlag implements Indexed {
     public int getId(int guard) {
         return this.flags();
     }
+
+    public int getMask(int guard) {
+        return this.flags();
+    }
 }

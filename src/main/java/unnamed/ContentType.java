@@ -25,21 +25,21 @@ public class ContentType {
 		try {
 			int groupId = packedWidget >>> 16;
 			int childId = packedWidget & 0xffff;
-			RequestContext requestContext = ScriptContext.context.findElement(widgetId, slot, -19637401);
+			Element requestContext = ScriptContext.current.findElement(widgetId, slot, -19637401);
 			if (requestContext == null) {
 				return;
 			}
-			if (requestContext.payload != null) {
+			if (requestContext.linkedId != null) {
 				if (gate >= 1941851653) {
 					throw new IllegalStateException();
 				}
 				// The script event for the payload fires before the permission checks, so it runs
 				// even when no packet follows.
-				CommandRunner.run(EventBuilder.toScriptEventAt(PacketEncoder.create(requestContext, 1336463155).setArgumentsAt(requestContext.payload, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
+				CommandRunner.run(EventBuilder.toScriptEventAt(PacketEncoder.create(requestContext, 1336463155).setArgumentsAt(requestContext.linkedId, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
 						.setNameAt(action, 2080965705), 1359493511), -2081022818);
 			}
 			boolean z = true;
-			if (requestContext.refCount * 10498641 > 0) {
+			if (requestContext.kind * 10498641 > 0) {
 				if (gate >= 1941851653) {
 					return;
 				}
@@ -48,7 +48,7 @@ public class ContentType {
 			if (!z) {
 				return;
 			}
-			if (!StructLoader.isBitSet(ScriptContext.context.resolveTarget(requestContext, 936678005), childId - 1, 2129484385)) {
+			if (!StructLoader.isBitSet(ScriptContext.current.resolveTarget(requestContext, 936678005), childId - 1, 2129484385)) {
 				return;
 			}
 			// Group 0 uses the primary packet with no group byte; any other group uses the

@@ -291,6 +291,16 @@ public class Cursor extends Buffer4 implements PacketBuffer
 		return end - this.pos * -288102741;
 	}
 
+	/** Bytes left before end; the name under which the entity sync decoders ask. */
+	public int remaining(int end, int guard) {
+		return this.remainingAfter(end);
+	}
+
+	/** Bits left before the end of a packet of length bytes; the name the scene update decoder uses. */
+	public int isNextByteSmall(int length, int guard) {
+		return this.bitsRemainingAt(length, guard);
+	}
+
 	public static void initDefaultState(QuietFriend friend) {
 		if (friend == null) {
 			friend.getRank();

@@ -85,6 +85,15 @@ public class CurveSource implements Indexed {
 
     }
 
+    /**
+     * The id, decoded; CurveLoadTask files a loaded track under it.
+     */
+    @Override
+    public int getId(int garbage)
+    {
+        return this.id * -17146763;
+    }
+
     int getGroupAt(int garbage)
     {
         try

@@ -3821,4 +3821,116 @@ public class DbRowData {
 		int end = textModel.offsetY(1096214605 * viewLeft, (byte) -8);
 		return new ObjectPair(start, end);
 	}
+
+	// The names the key handler (KeyHandler), the component ops (Struct) and the interface pass
+	// (SceneRenderer) use for the editing operations above.
+
+	/** Whether the field takes edits (the flag kept in readOnly). */
+	public boolean isEditable(int unused) {
+		return readOnly;
+	}
+
+	public static boolean isActive(DbRowData db, int unused) {
+		return db.readOnly;
+	}
+
+	/** Whether the field has the keyboard focus (the caret is shown while it has). */
+	public boolean isFocused(int unused) {
+		return isDirtyState(unused);
+	}
+
+	public void setFocused(boolean focused, int unused) {
+		setDirtyChecked(focused, unused);
+	}
+
+	public boolean insertChar(int value, byte unused) {
+		return typeChar(value);
+	}
+
+	public void copy(Clipboard clipboard, byte unused) {
+		copySelection(clipboard, 1085416209);
+	}
+
+	public void cut(Clipboard clipboard, int unused) {
+		cut(clipboard, (byte) 0);
+	}
+
+	public void deleteBackward(byte unused) {
+		deleteBefore(unused);
+	}
+
+	public void deleteWordBackward(byte unused) {
+		deleteWordLeft(unused);
+	}
+
+	public void deleteWordForward(int unused) {
+		deleteWordRight(unused);
+	}
+
+	public static void deleteForward(DbRowData db, byte unused) {
+		deleteSelectionOrCharStatic(db, unused);
+	}
+
+	public void moveLeft(boolean select, byte unused) {
+		extendSelectionLeft2(select, unused);
+	}
+
+	public void moveRight(boolean select, byte unused) {
+		moveLeftOne(select, unused);
+	}
+
+	public void moveWordLeft(boolean select, byte unused) {
+		moveUp2(select, unused);
+	}
+
+	public void moveWordRight(boolean select, byte unused) {
+		moveUp(select, unused);
+	}
+
+	/** One line up, keeping the caret's x. */
+	public void moveUp(boolean select, int unused) {
+		moveLeftOneChar(select);
+	}
+
+	/** One line down, keeping the caret's x. */
+	public void moveDown(boolean select, byte unused) {
+		moveRightBy(select, unused);
+	}
+
+	public void moveToLineStart(boolean select, int unused) {
+		moveBy2(select, unused);
+	}
+
+	public void moveToLineEnd(boolean select, byte unused) {
+		moveBy(select, unused);
+	}
+
+	public void moveToEnd(boolean select, int unused) {
+		moveBy5(select, unused);
+	}
+
+	public void moveToTop(boolean select, int unused) {
+		moveToCaretLine(select, unused);
+	}
+
+	public void moveToBottom(boolean select, int unused) {
+		moveToCaretLine2(select, unused);
+	}
+
+	public static void pageUp(DbRowData db, boolean select, byte unused) {
+		moveCellStatic(db, select, unused);
+	}
+
+	public static void pageDown(DbRowData db, boolean select, int unused) {
+		moveByCellWidth(db, select, unused);
+	}
+
+	/** The most lines the field takes (0 for a single line). */
+	public int getLineLimit(byte unused) {
+		return getLineCount(0);
+	}
+
+	public boolean canAddLine(int unused) {
+		return hasMultipleLines(unused);
+	}
 }

@@ -128,8 +128,8 @@ public class Element {
    public int[] firstValues;
    public int[] secondValues;
 
-   /** Editing state of a text-field component, null for other components. */
-   public DbRowData rowData;
+   /** Text-field state of a text-field component, null for other components. */
+   public WidgetBinding attachment;
 
    /** Dynamic children, made by scripts at run time. */
    public Element[] children;
@@ -211,10 +211,19 @@ public class Element {
 
    /** The text-field editing state, or null when this is not a text field. */
    public DbRowData getRowData(int guard) {
-      return this.rowData;
+      return this.attachment != null ? this.attachment.focusState : null;
    }
 
    public DbRowData getRow(int guard) {
-      return this.rowData;
+      return getRowData(guard);
+   }
+
+   public DbRowData getData(int guard) {
+      return getRowData(guard);
+   }
+
+   /** The text-field binding, or null when this is not a text field. */
+   public WidgetBinding getBinding(int guard) {
+      return this.attachment;
    }
 }

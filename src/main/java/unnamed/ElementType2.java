@@ -84,8 +84,8 @@ public class ElementType2 {
       return null;
    }
 
-   public static int readSize(ResourceHeader header) {
-      return header.size * 290066575;
+   public static int readSize(AmbientSound header) {
+      return header.plane * 290066575;
    }
 
    boolean isAboveThresholdInst(float value) {

@@ -46,7 +46,7 @@ public class EntryList {
             // The same counter indexes the map and is passed to the draw call as the entry's
             // position.
             if (visibilityMap == null || visibilityMap[iterIndex] == invertVisibility) {
-                BufferUtil.drawModelSet(cache, xOffset, set, iterIndex, viewCode, -963018240);
+                cache.drawEntry(DrawOrder.DEFAULT, xOffset, set, iterIndex, viewCode);
             }
             iterIndex++;
         }
@@ -147,7 +147,7 @@ public class EntryList {
      * entries whose slot equals flag are drawn.
      */
     public void renderFiltered(DrawOrder comparator, CurveCache cache, int xOffset, boolean[] mask, boolean flag) {
-        int camKey = cache.viewCode * 2107634301;
+        int camKey = cache.plane * 2107634301;
         int cameraMask = 0;
         ModelSet[] entries = this.entries;
 
@@ -230,7 +230,7 @@ public class EntryList {
         ModelSet[] entries = list.getEntriesOf(-1859505297);
         for (ModelSet set : entries) {
             if (visibilityMap == null || visibilityMap[iterIndex] == invertVisibility) {
-                BufferUtil.drawModelSet(cache, localYaw, set, iterIndex, viewCode, -1712253762);
+                cache.drawEntry(DrawOrder.DEFAULT, localYaw, set, iterIndex, viewCode);
             }
             iterIndex++;
         }

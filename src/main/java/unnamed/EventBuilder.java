@@ -7,7 +7,7 @@ import net.runelite.api.widgets.Widget;
  * Mutable builder for script event fields. Setters return this for chaining, and each build
  * variant creates a new DrawCommand from the current state.
  */
-public final class EventBuilder implements ScriptEventBuilder {
+public class EventBuilder implements ScriptEventBuilder {
    Element target;
    Object[] arguments;
    Element source;

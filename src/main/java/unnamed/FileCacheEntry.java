@@ -219,7 +219,7 @@ public class FileCacheEntry extends Clamp {
 			// afterwards.
 			int targetX = (int) target.x;
 			int targetY = (int) target.y;
-			target.release(-38910404);
+			target.recycle(-38910404);
 			// Target and base are each divided by 32 and truncated before subtracting, so the
 			// result is a difference of whole units.
 			RingRenderer.drawRing(zoom, opacity, targetX / 32 - -1859810731 * client.originX / 32,

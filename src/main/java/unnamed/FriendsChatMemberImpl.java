@@ -323,7 +323,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 				}
 			}
 
-			while (stream.remainingFromPosition(-2064826411 * client.connection.playerIndex, -791888765) > 0)
+			while (stream.remainingFromPosition(-2064826411 * client.connection.length, -791888765) > 0)
 			{
 				if (unused >= -260107062)
 				{

@@ -357,28 +357,28 @@ public class HashIterator implements Iterator {
      * header with a sound is tested against the actor and plane, then eased toward a volume scaled
      * by distance.
      */
-    public static void updateScroll(ResourceHeader header, Actor2 actor, int plane, int x, int y, int step) {
+    public static void updateScroll(AmbientSound header, Actor2 actor, int plane, int x, int y, int step) {
         if (header == null) {
-            header.stop();
+            header.releaseActive();
             return;
         }
         // A zero ambient setting makes active false, so both streams fade to zero.
-        int scrollStep = AudioSettings.getAmbientVolume(1344403359);
-        if (header.fadingOut) {
+        int scrollStep = TickSource.currentTick(1344403359);
+        if (header.stopping) {
             // Fade both channels out and release them once they are silent
-            header.fadePrimary(0, 1393195409 * header.fadeOutDuration, header.fadeOutCurve, (byte) 49);
-            ResourceHeader.fadeSecondary(header, 0, 383437946 * header.fadeOutDuration, header.fadeOutCurve, (byte) -55);
-            ResourceHeader.updatePrimary(header, 750221302);
-            header.updateSecondary(2019797640);
+            header.setFadingTarget(0, 1393195409 * header.targetVolume, header.fadeOutEasing, (byte) 49);
+            AmbientSound.setVolumeTargetStatic(header, 0, 383437946 * header.targetVolume, header.fadeOutEasing, (byte) -55);
+            AmbientSound.updateFadingChecked(header, 750221302);
+            header.refreshSound(2019797640);
             // Both streams are released only once both read zero. fadingOut stays set until then,
             // so later calls keep fading.
-            if (ResourceHeader.getVolume(header.primaryStream, (byte) 65) == 0 && ResourceHeader.getVolume(header.secondaryStream, (byte) 125) == 0) {
-                ResourceHeader.releasePrimary(header, (short) 23884);
-                ResourceHeader.releaseSecondary(header, -2080543253);
-                header.fadingOut = false;
+            if (AmbientSound.getVolume(header.fadingSound, (byte) 65) == 0 && AmbientSound.getVolume(header.activeSound, (byte) 125) == 0) {
+                AmbientSound.releaseActiveShort(header, (short) 23884);
+                AmbientSound.releaseSound(header, -2080543253);
+                header.stopping = false;
             }
-        } else if (-1 != -1126632683 * header.soundId || header.secondarySound != null) {
-            Actor2 lockActor = client.worldViews.getEntity(-984574465 * header.worldViewId, 1901001500);
+        } else if (-1 != -1126632683 * header.soundEffectId || header.backgroundIds != null) {
+            Actor2 lockActor = client.worldViews.getEntity(-984574465 * header.regionKey, 1901001500);
             boolean active;
             if (0 != scrollStep) {
                 int lockSlot = 290066575 * header.plane;
@@ -392,7 +392,7 @@ public class HashIterator implements Iterator {
                         sameActor = true;
                         // Phase 0 is always active and phase 1 only for the same actor. Phase 2
                         // needs no lock actor or the same actor. Any other id is inactive.
-                        switch (174030927 * dragMode.id) {
+                        switch (174030927 * dragMode.rank) {
                             case 0:
                                 active = true;
                                 break;
@@ -428,7 +428,7 @@ public class HashIterator implements Iterator {
                             // Phase 2 is active only when lockActor is null, because lockActor
                             // differs from actor.
                             sameActor = false;
-                            switch (174030927 * dragMode.id) {
+                            switch (174030927 * dragMode.rank) {
                                 case 0:
                                     active = true;
                                     break;
@@ -449,12 +449,12 @@ public class HashIterator implements Iterator {
             }
 
             if (active) {
-                ResourceHeader.updatePrimary(header, 750221302);
-                header.updateSecondary(1749537166);
-                ResourceHeader source = header;
-                Scene worldView = WorldViewManager.lookupWorldView(client.worldViews, -984574465 * source.worldViewId, 2110428511);
-                Vec3 mapMin = InterpolatedRange.getTrackOrDefault(worldView, 2075331721 * source.tileMinX, source.tileMinY * -1589383724, 741997905);
-                Vec3 mapMax = InterpolatedRange.getTrackOrDefault(worldView, source.tileMaxX * 941093691, -1363021511 * source.tileMaxY, 1059050895);
+                AmbientSound.updateFadingChecked(header, 750221302);
+                header.refreshSound(1749537166);
+                AmbientSound source = header;
+                Scene worldView = WorldViewManager.lookupWorldView(client.worldViews, -984574465 * source.regionKey, 2110428511);
+                Vec3 mapMin = InterpolatedRange.getTrackOrDefault(worldView, 2075331721 * source.minX, source.minY * -1589383724, 741997905);
+                Vec3 mapMax = InterpolatedRange.getTrackOrDefault(worldView, source.maxX * 941093691, -1363021511 * source.maxY, 1059050895);
                 int minX = (int) mapMin.x;
                 int minY = (int) mapMin.y;
                 int maxX = (int) mapMax.x;
@@ -484,8 +484,8 @@ public class HashIterator implements Iterator {
                 double multiplier;
                 // The multiplier eases with distance only when the inner radius is below the outer
                 // one. Otherwise the full volume applies.
-                if (-1461791107 * source.innerRadius < 1373288915 * source.outerRadius) {
-                    multiplier = Easing.apply(1453873450 * source.outerRadius - distance, 1024173475 * source.outerRadius - 1631698634 * source.innerRadius, source.falloffCurve, 223772005);
+                if (-1461791107 * source.innerRange < 1373288915 * source.outerRange) {
+                    multiplier = Easings.ease(1453873450 * source.outerRange - distance, 1024173475 * source.outerRange - 1631698634 * source.innerRange, source.easing, 223772005);
                 } else {
                     multiplier = 1.0D;
                 }
@@ -493,48 +493,48 @@ public class HashIterator implements Iterator {
                 // ceil keeps any positive product audible. Example: 100 × 0.333 = 33.3, which
                 // gives 34. A product of exactly 0 stays 0.
                 int targetSpeed = (int) Math.ceil((double) scrollStep * multiplier);
-                int currentHeaderSpeed = ResourceHeader.getVolume(source.primaryStream, (byte) 49);
-                int currentSecondarySpeed = ResourceHeader.getVolume(source.secondaryStream, (byte) 125);
+                int currentHeaderSpeed = AmbientSound.getVolume(source.fadingSound, (byte) 49);
+                int currentSecondarySpeed = AmbientSound.getVolume(source.activeSound, (byte) 125);
                 // Fades in when below the target and out when above it. An equal volume is left
                 // alone.
                 if (currentHeaderSpeed < targetSpeed) {
-                    source.fadePrimary(targetSpeed, -5775235 * source.fadeInDuration, source.fadeInCurve, (byte) 6);
+                    source.setFadingTarget(targetSpeed, -5775235 * source.fadeDuration, source.fadeInEasing, (byte) 6);
                 } else if (currentHeaderSpeed > targetSpeed) {
-                    source.fadePrimary(targetSpeed, source.fadeOutDuration * 1393195409, source.fadeOutCurve, (byte) -29);
+                    source.setFadingTarget(targetSpeed, source.targetVolume * 1393195409, source.fadeOutEasing, (byte) -29);
                 }
 
                 if (currentSecondarySpeed < targetSpeed) {
-                    ResourceHeader.fadeSecondary(source, targetSpeed, 1256215754 * source.fadeInDuration, source.fadeInCurve, (byte) -38);
+                    AmbientSound.setVolumeTargetStatic(source, targetSpeed, 1256215754 * source.fadeDuration, source.fadeInEasing, (byte) -38);
                 } else if (currentSecondarySpeed > targetSpeed) {
-                    ResourceHeader.fadeSecondary(source, targetSpeed, source.fadeOutDuration * 1393195409, source.fadeOutCurve, (byte) -90);
+                    AmbientSound.setVolumeTargetStatic(source, targetSpeed, source.targetVolume * 1393195409, source.fadeOutEasing, (byte) -90);
                 }
 
                 // A new primary stream starts only when the target is above zero.
-                if (null != source.primaryStream) {
-                    ResourceHeader.updatePrimary(source, 750221302);
-                } else if (-1280166686 * source.soundId >= 0 && targetSpeed > 0) {
-                    source.playPrimary(446311840 * source.soundId, 0, 672932953);
+                if (null != source.fadingSound) {
+                    AmbientSound.updateFadingChecked(source, 750221302);
+                } else if (-1280166686 * source.soundEffectId >= 0 && targetSpeed > 0) {
+                    source.startSound(446311840 * source.soundEffectId, 0, 672932953);
                 }
 
-                if (source.secondaryStream != null) {
-                    source.updateSecondary(1629879513);
-                } else if (null != source.secondarySound) {
+                if (source.activeSound != null) {
+                    source.refreshSound(1629879513);
+                } else if (null != source.backgroundIds) {
                     // The delay counts down by step on each call. The secondary starts at the
                     // target volume once the delay reaches zero.
-                    source.secondaryDelay -= -1211118487 * step;
-                    if (1649884711 * source.secondaryDelay <= 0 && targetSpeed > 0) {
-                        source.playSecondary(source.secondarySound, targetSpeed, -1487205446);
-                        ResourceHeader.fadeSecondary(source, targetSpeed, -1383056811 * source.fadeInDuration, source.fadeInCurve, (byte) -77);
-                        source.updateSecondary(1711803317);
+                    source.nextDelay -= -1211118487 * step;
+                    if (1649884711 * source.nextDelay <= 0 && targetSpeed > 0) {
+                        source.playRandom(source.backgroundIds, targetSpeed, -1487205446);
+                        AmbientSound.setVolumeTargetStatic(source, targetSpeed, -1383056811 * source.fadeDuration, source.fadeInEasing, (byte) -77);
+                        source.refreshSound(1711803317);
                     }
                 }
             } else {
                 // Fades both streams to zero with the default curve but does not release them.
                 // Release happens only in the fadingOut branch.
-                header.fadePrimary(0, 425703255, ResourceHeader.defaultCurve, (byte) -30);
-                ResourceHeader.fadeSecondary(header, 0, 150, ResourceHeader.defaultCurve, (byte) -43);
-                ResourceHeader.updatePrimary(header, 750221302);
-                header.updateSecondary(1325426429);
+                header.setFadingTarget(0, 425703255, AmbientSound.DEFAULT_EASE, (byte) -30);
+                AmbientSound.setVolumeTargetStatic(header, 0, 150, AmbientSound.DEFAULT_EASE, (byte) -43);
+                AmbientSound.updateFadingChecked(header, 750221302);
+                header.refreshSound(1325426429);
             }
         }
     }

@@ -9,7 +9,7 @@ public class Helpers2 {
    static final int LEVEL_CAP = 41;
 
    public static int lookupIndex(Struct struct, int key, int defaultValue) {
-      return QueueEntry.findIndex(struct.params, key, defaultValue, 2061969459);
+      return ComponentHolder.getValueOrDefault(struct.params, key, defaultValue, 2061969459);
    }
 
    public static boolean isEnabled(ClientPreferences preferences) {

@@ -250,4 +250,30 @@ public class HoverTracker
 		}
 
 	}
+
+	// The names the interface pass (SceneRenderer) uses.
+
+	/** Whether element is the pressed component. */
+	public boolean containsElement(Element element, int guard)
+	{
+		return isPressed(element, guard);
+	}
+
+	/** Makes element the pressed component. */
+	public void enqueue(Element element, byte guard)
+	{
+		setPressed(element, guard);
+	}
+
+	/** Makes element the hovered component. */
+	public void scheduleElement(Element element, int guard)
+	{
+		setHovered(element, guard);
+	}
+
+	/** The per-frame step of the hover counter, run before the pass looks for the hovered component. */
+	public void clear(int guard)
+	{
+		updateHoverChecked(guard);
+	}
 }

@@ -30,7 +30,7 @@ public class IndexComparator extends ChatComparator {
 					return ascending ? (b != 0 ? (left.rank * 1585161325 - right.rank * 1585161325) : left.rank * 1585161325 - right.rank * 1585161325) : right.rank * 1585161325 - left.rank * 1585161325;
 				}
 			} else {
-				return this.compareTiebreak(left, right, 1588800245);
+				return this.compareChecked(left, right, 1588800245);
 			}
 		} catch (RuntimeException e) {
 			// The tag names this method, so a wrapped trace shows where the RuntimeException came
@@ -168,7 +168,7 @@ public class IndexComparator extends ChatComparator {
 		if (left.rank * 1585161325 != -1667061577 * right.rank) {
 			return indexComparator.ascending ? left.rank * 135724847 - right.rank * -1791633358 : right.rank * -1610128117 - left.rank * 1585161325;
 		} else {
-			return indexComparator.compareTiebreak(left, right, 1588800245);
+			return indexComparator.compareChecked(left, right, 1588800245);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class IndexComparator extends ChatComparator {
 		if (left.rank * 1585161325 != 1585161325 * right.rank) {
 			return indexComparator.ascending ? left.rank * 1585161325 - right.rank * 1585161325 : right.rank * 1585161325 - left.rank * 1585161325;
 		} else {
-			return indexComparator.compareTiebreak(left, right, 1588800245);
+			return indexComparator.compareChecked(left, right, 1588800245);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class IndexComparator extends ChatComparator {
 		if (left.rank * 1585161325 != 1585161325 * right.rank) {
 			return ascending ? left.rank * 1585161325 - right.rank * 1585161325 : right.rank * 1585161325 - left.rank * 1585161325;
 		} else {
-			return this.compareTiebreak(left, right, 1588800245);
+			return this.compareChecked(left, right, 1588800245);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class IndexComparator extends ChatComparator {
 		if (left.rank * 1744716464 != 623396562 * right.rank) {
 			return indexComparator.ascending ? left.rank * -228027858 - right.rank * 428593229 : right.rank * 1585161325 - left.rank * 1585161325;
 		} else {
-			return indexComparator.compareTiebreak(left, right, 1588800245);
+			return indexComparator.compareChecked(left, right, 1588800245);
 		}
 	}
 

@@ -80,4 +80,22 @@ public interface InputHandler {
    int getStatusCodeNow();
 
    boolean peekEnabled();
+
+   /**
+    * Whether interface input is held back for the whole pass: the pass reads it once, and while
+    * it holds, no component takes a click, a hold or a drag and target links are skipped.
+    */
+   boolean isInputBlocked(int guard);
+
+   /** Whether the game view (content type 1337) is kept from receiving the pointer. */
+   boolean isInputGuarded(int guard);
+
+   /** Whether a press of button 4 is kept from counting as a click or a hold on a component. */
+   boolean isInputLocked(int guard);
+
+   /** Whether a press of button 4 is kept from moving a scrollbar. */
+   boolean isHeld(int guard);
+
+   /** How many input events are still waiting; a finished drag is reported only while some are. */
+   int pendingCount(int guard);
 }

@@ -694,10 +694,10 @@ public class KeyHandler implements InputReceiver {
 	}
 
 	public static int getSlotIndex(DbRowData rowData) {
-		if(rowData == null) rowData.verify();
+		if(rowData == null) rowData.getViewY();
 		
 		// The product wraps in 32-bit int arithmetic.
-		return (rowData.slotIndex * 1458974663);
+		return (rowData.scrollY * 1458974663);
 	}
 
 	@Override

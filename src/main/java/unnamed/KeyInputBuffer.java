@@ -574,6 +574,35 @@ public class KeyInputBuffer implements KeyEventHandler {
       return this.isKeyPressedVerified(keyCode, -2123816514);
    }
 
+   /**
+    * The forms the callers use for isKeyPressedVerified (same check value): whether the key is
+    * down now. Key 82 is the control key in the menu and walk handlers.
+    */
+   public boolean isKeyPressed(int keyCode, int check) {
+      return this.isKeyPressedVerified(keyCode, check);
+   }
+
+   public boolean isSet(int keyCode, int check) {
+      return this.isKeyPressedVerified(keyCode, check);
+   }
+
+   public boolean isDown(int keyCode, int check) {
+      return this.isKeyPressedVerified(keyCode, check);
+   }
+
+   public boolean isKeyHeld(int keyCode, int check) {
+      return this.isKeyPressedVerified(keyCode, check);
+   }
+
+   public boolean isKeyDown(int keyCode, int check) {
+      return this.isKeyPressedVerified(keyCode, check);
+   }
+
+   /** The instance form of IntOption.isSet: whether the key is down now. */
+   public boolean pushCode(int keyCode) {
+      return this.isKeyPressedChecked(keyCode);
+   }
+
    public boolean isKeyReleasedGuard(int keyCode) {
       if(keyCode >= 0 && keyCode < 112) {
          return this.keyReleased[keyCode];

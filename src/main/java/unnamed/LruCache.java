@@ -21,4 +21,11 @@ public class LruCache extends ObjectCache {
    public void insert(Object value, long key) {
       this.put(value, key);
    }
+
+   /**
+    * Drops every entry.
+    */
+   public void refresh() {
+      this.clear();
+   }
 }

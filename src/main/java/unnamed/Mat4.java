@@ -2344,4 +2344,15 @@ public final class Mat4 {
         client.viewWidth = width * 2019959633;
         client.viewHeight = height * 1847035497;
     }
+
+    /**
+     * The lengths of the three axis columns (see columnAxes).
+     */
+    public float[] basisAxes(int guard) {
+        return this.columnAxesChecked(guard);
+    }
+
+    public void toArray(float[] out) {
+        this.storeInto(out);
+    }
 }

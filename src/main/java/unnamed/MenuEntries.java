@@ -164,7 +164,7 @@ public class MenuEntries {
 							if (guard >= 1)
 			    				throw new IllegalStateException();
 							int level = -502530609 * entityCopy.combatLevelOverride != -1 ? entityCopy.combatLevelOverride * -502530609 : definition.combatLevel * -2010012561;
-							s = s + InterpolatedRange.levelColor(level, combat, -598122655);
+							s = s + InterpolatedRange.getColorForDelta(level, combat, -598122655);
 							s = s + " " + MenuText.levelOpen + ArrayMath.levelLabel + level + MenuText.levelClose;
 						}
 					}

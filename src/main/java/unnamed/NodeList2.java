@@ -786,4 +786,12 @@ public class NodeList2 implements Iterable, Collection {
 		}
 
 	}
+
+	public LinkedNode2 first() {
+		return this.headNode();
+	}
+
+	public LinkedNode2 pollHeadNode() {
+		return pollHead(this);
+	}
 }

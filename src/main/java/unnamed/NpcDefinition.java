@@ -101,7 +101,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         // A set varbit wins over a varp. With neither set the index stays -1, and the last configs
         // entry is used.
         if(varbitId * 922881627 != -1) {
-            transformTo = ClanSettings.getVarbit(922881627 * varbitId, -196339088);
+            transformTo = VarLookup.resolve(922881627 * varbitId, -196339088);
         } else if (-1 != -838325139 * varpId) {
             transformTo = ByteCodec2.varps[varpId * -838325139];
         }
@@ -116,7 +116,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         // -1 means no NPC is shown for the current value, so the caller gets null rather than a
         // definition.
         if(-1 != transformIndex) {
-            NpcDefinition npcDef = AnimationLoader.getNpc(transformIndex, (byte) 31);
+            NpcDefinition npcDef = NpcDefinition.load(transformIndex);
             return npcDef;
         } else return null;
     }
@@ -595,7 +595,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    index = ClanSettings.getVarbit(varbitId*922881627, -908572425);
+                    index = VarLookup.resolve(varbitId*922881627, -908572425);
                 } else if (-1 != -838325139*varpId) {
                     if (flag >= 0) {
                         throw new IllegalStateException();
@@ -654,7 +654,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         } else {
             int index = -1;
             if (-1 != NpcDefinition.varbitId*-292735403) {
-                index = ClanSettings.getVarbit(NpcDefinition.varbitId*-926227377, -914272737);
+                index = VarLookup.resolve(NpcDefinition.varbitId*-926227377, -914272737);
             } else if (-1 != -1663570579*NpcDefinition.varpId) {
                 index = ByteCodec2.varps[-838325139*NpcDefinition.varpId];
             }
@@ -774,7 +774,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     public final NpcDefinition getVarbitTransform() {
         int transformTo = -1;
         if(varbitId * 922881627 != -1) {
-            transformTo = ClanSettings.getVarbit(922881627 * varbitId, -1347342005);
+            transformTo = VarLookup.resolve(922881627 * varbitId, -1347342005);
         } else if (-1 != -838325139 * varpId) {
             transformTo = ByteCodec2.varps[varpId * -838325139];
         }
@@ -785,7 +785,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             transformIndex = configs[configs.length - 1];
         }
         if(-1 != transformIndex) {
-            NpcDefinition npcDef = AnimationLoader.getNpc(transformIndex, (byte) 17);
+            NpcDefinition npcDef = NpcDefinition.load(transformIndex);
             return npcDef;
         } else return null;
     }
@@ -846,7 +846,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         } else {
             int index = -1;
             if (-1 != NpcDefinition.varbitId*922881627) {
-                index = ClanSettings.getVarbit(NpcDefinition.varbitId*922881627, -415435981);
+                index = VarLookup.resolve(NpcDefinition.varbitId*922881627, -415435981);
             } else if (-1 != -838325139*NpcDefinition.varpId) {
                 index = ByteCodec2.varps[-838325139*NpcDefinition.varpId];
             }
@@ -1545,7 +1545,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             int index = -1;
             // A varbit takes priority. The varp is read only when no varbit is set.
             if(varbitId*922881627 != -1) {
-                index = ClanSettings.getVarbit(922881627*varbitId, -1525679872);
+                index = VarLookup.resolve(922881627*varbitId, -1525679872);
             } else if (-1 != -838325139*varpId) {
                 // The guards here accept only flag 1798571806, the value every call in this class
                 // passes.
@@ -1586,7 +1586,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException();
                 }
 
-                NpcDefinition newDef = AnimationLoader.getNpc(newId, (byte) 9);
+                NpcDefinition newDef = NpcDefinition.load(newId);
                 return newDef;
             } else return null;
         } catch (RuntimeException e) {
@@ -2589,7 +2589,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Runs one script opcode from 3903 to 3939. It returns 1 for every opcode handled here and 2
      * for any other, so the caller can try another handler.
      */
-    static int runScriptOp(int opcode, Frame frame, boolean fromScript, byte flag) {
+    static int runScriptOp(int opcode, ScriptDefinition frame, boolean fromScript, byte flag) {
         try {
             if(3903 == opcode) {
                 // These guards throw when flag is 1 or below.

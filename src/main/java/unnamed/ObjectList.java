@@ -908,7 +908,7 @@ public class ObjectList extends AbstractQueue {
 
 						// An element with a script level above 0 sends its packet only when
 						// handleMessage allows it. Other elements always send.
-						if (10498641 * element.scriptLevel > 0) {
+						if (10498641 * element.kind > 0) {
 							allowClick = CacheResource.handleMessage(element, -69428754);
 						}
 
@@ -974,8 +974,8 @@ public class ObjectList extends AbstractQueue {
 							int varpIndex = window.scripts[0][1];
 							// Action 29 writes the varp only when the value differs, so the change
 							// notifications fire only on a real change.
-							if (Varps.values[varpIndex] != window.scriptArgs[0]) {
-								Varps.values[varpIndex] = window.scriptArgs[0];
+							if (VarStore.values[varpIndex] != window.scriptArgs[0]) {
+								VarStore.values[varpIndex] = window.scriptArgs[0];
 								client.onVarpChanged(varpIndex);
 								VarpNotifier.notifyChanged(varpIndex, (byte) 86);
 							}
@@ -1199,7 +1199,7 @@ public class ObjectList extends AbstractQueue {
 							int varpIndex = element.scripts[0][1];
 							// The varp is flipped as 1 - value. 0 becomes 1 and 1 becomes 0, but
 							// any other value leaves that pair; for example, 5 becomes -4.
-							Varps.values[varpIndex] = 1 - Varps.values[varpIndex];
+							VarStore.values[varpIndex] = 1 - VarStore.values[varpIndex];
 							client.onVarpChanged(varpIndex);
 							VarpNotifier.notifyChanged(varpIndex, (byte) 121);
 						}

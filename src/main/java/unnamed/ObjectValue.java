@@ -21,7 +21,7 @@ public class ObjectValue extends ValueNode {
 		super(kind);
 		this.value = value;
 	}
-	public static void readField(ErrorWrapper erc, Buffer4 buffer, int opcode) {
+	public static void readField(EnumDefinition erc, Buffer4 buffer, int opcode) {
 		// dereferences null on purpose to raise a NullPointerException
 		if (erc == null) {
 			erc.decode(opcode);
@@ -41,10 +41,10 @@ public class ObjectValue extends ValueNode {
 		} else if (opcode == 5) {
 			// Opcodes 5 to 7 read a count, then that many int keys, each followed by its value.
 			// The key and value arrays are always replaced, and a count of 0 leaves them empty.
-			erc.entryCount = Buffer4.readUnsigned(buffer, 431102802) * 1813509669;
-			erc.keys = new int[erc.entryCount * -953411897];
+			erc.entryCount = Buffer4.readUnsigned(buffer, 431102802) * 1157447637;
+			erc.keys = new int[erc.entryCount * -1430781571];
 			erc.stringValues = new String[erc.entryCount * -1430781571];
-			for (int index = 0; index < erc.entryCount * -127556045; index++) {
+			for (int index = 0; index < erc.entryCount * -1430781571; index++) {
 				erc.keys[index] = buffer.readInt(-1199981013);
 				erc.stringValues[index] = buffer.readCString5(1979805942);
 			}
@@ -52,15 +52,15 @@ public class ObjectValue extends ValueNode {
 			erc.entryCount = Buffer4.readUnsigned(buffer, 431102802) * 1157447637;
 			erc.keys = new int[erc.entryCount * -1430781571];
 			erc.longValues = new long[erc.entryCount * -1430781571];
-			for (int index = 0; index < 202574655 * erc.entryCount; index++) {
+			for (int index = 0; index < -1430781571 * erc.entryCount; index++) {
 				erc.keys[index] = buffer.readInt(-2097894951);
 				erc.longValues[index] = buffer.readLong(-1881946655);
 			}
 		} else if (opcode == 6) {
 			erc.entryCount = Buffer4.readUnsigned(buffer, 431102802) * 1157447637;
-			erc.keys = new int[erc.entryCount * -772975072];
+			erc.keys = new int[erc.entryCount * -1430781571];
 			erc.intValues = new int[erc.entryCount * -1430781571];
-			for (int index = 0; index < erc.entryCount * -1235291270; index++) {
+			for (int index = 0; index < erc.entryCount * -1430781571; index++) {
 				erc.keys[index] = buffer.readInt(-755262487);
 				erc.intValues[index] = buffer.readInt(-762870346);
 			}
@@ -73,7 +73,7 @@ public class ObjectValue extends ValueNode {
 		return file.file.length();
 	}
 	@Override
-	Object getValue() {
+	public Object getValue() {
 		return this.value;
 	}
 	@Override

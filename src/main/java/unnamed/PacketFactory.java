@@ -4,11 +4,11 @@ package unnamed;
  * Builds the public chat packet for the chat script ops; the same packet as
  * {@link MessageBuilder#buildMessage}.
  * <p>
- * The interface scripts use this name for a second, unrelated thing (the script-event builder of
- * {@link EventBuilder}, with toScriptEventAt and the with* setters); that half is the interface
- * area's to join.
+ * The interface scripts use this name for a second, unrelated thing: the script-event builder
+ * that CollisionMap2.create starts for a component and whose with* setters and toScriptEventAt
+ * come from {@link EventBuilder}.
  */
-public class PacketFactory {
+public class PacketFactory extends EventBuilder {
 
    /**
     * The public chat packet: the effect (message type), the text with its colour and effect

@@ -108,6 +108,18 @@ public interface PacketListener {
     void onMessage(int first, int second, int third, int fourth, String text);
 
     /**
+     * The interface pass hands the pointer to the game view (a component of content type 1337)
+     * while the pointer is inside it: the pointer position and the view's top-left corner.
+     */
+    void dispatchPending(int mouseX, int mouseY, int left, int top, int guard);
+
+    /**
+     * The interface pass reports the component of a special content type (not 1337, 1338 or
+     * 1400) that the pointer is over.
+     */
+    void onOverlay(Element element, int guard);
+
+    /**
      * An index at or past the list's size returns null instead of throwing. A negative index goes
      * straight to the entries array and throws ArrayIndexOutOfBoundsException.
      */

@@ -45,6 +45,11 @@ public class Phase implements Indexed {
 	}
 
 	@Override
+	public int getId(int guard) {
+		return -1062104369 * slot;
+	}
+
+	@Override
 	public int getSlot() {
 		// getSlotIndex applies the same multiplier to the same field, so both getters always
 		// return the same value.
@@ -367,7 +372,7 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x2000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.setOverheadText(bits.dc(1991678747), (short) -29226);
+					entity.setOverheadText(bits.readString(1991678747), (short) -29226);
 				}
 				if (0 != (mask & 0x80)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -520,10 +525,10 @@ public class Phase implements Indexed {
 							// The array lengths come from the current definition's dy and dm, not
 							// from the stream, and are 0 when these are null. entity.definition must
 							// therefore be set before this point.
-							if (null != entity.definition.dy) {
+							if (null != entity.definition.recolorTo) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.definition.dy.length;
+								size = entity.definition.recolorTo.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -537,10 +542,10 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (entity.definition.dm != null) {
+							if (entity.definition.textureTo != null) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.definition.dm.length;
+								size = entity.definition.textureTo.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -601,7 +606,7 @@ public class Phase implements Indexed {
 						if (guard >= 1086968845) throw new IllegalStateException();
 						bit0Value = PacketBuffer2.hv(bits, -2111541525);
 					} else {
-						bit0Value = entity.definition.cz * -1964444749;
+						bit0Value = entity.definition.rotateAnim * -1964444749;
 					}
 					entity.turnLeftSequence = bit0Value * 4227863;
 					int bit1Value;
@@ -609,7 +614,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit1Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit1Value = 230293623 * entity.definition.cs;
+						bit1Value = 230293623 * entity.definition.runAnim;
 					}
 					entity.turnRightSequence = bit1Value * -252446261;
 					int bit2Value;
@@ -617,10 +622,10 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit2Value = PacketBuffer2.hv(bits, -2084988088);
 					} else {
-						bit2Value = entity.definition.cu * 45409267;
+						bit2Value = entity.definition.walkAnim * 45409267;
 					}
 					entity.walkSequence = bit2Value * 2102159401;
-					entity.walkBackSequence = (0 != (flags & 8) ? PacketBuffer2.hv(bits, -2141210348) : entity.definition.cy * 1239477021) * 1703988809;
+					entity.walkBackSequence = (0 != (flags & 8) ? PacketBuffer2.hv(bits, -2141210348) : entity.definition.turnAroundAnim * 1239477021) * 1703988809;
 					int bit4Value;
 					if ((flags & 0x10) != 0) {
 						 if (guard >= 1086968845) {
@@ -629,16 +634,16 @@ public class Phase implements Indexed {
 						 }
 						bit4Value = PacketBuffer2.hv(bits, -2136779052);
 					} else {
-						bit4Value = 157725601 * entity.definition.cq;
+						bit4Value = 157725601 * entity.definition.turnLeftAnim;
 					}
 					entity.walkLeftSequence = bit4Value * 1528975321;
-					entity.walkRightSequence = (0 != (flags & 0x20) ? PacketBuffer2.um(bits, (byte) 41) : entity.definition.ca * -1739291957) * 1322914863;
+					entity.walkRightSequence = (0 != (flags & 0x20) ? PacketBuffer2.um(bits, (byte) 41) : entity.definition.turnRightAnim * -1739291957) * 1322914863;
 					int bit6Value;
 					if ((flags & 0x40) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit6Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit6Value = entity.definition.cg * -1948313099;
+						bit6Value = entity.definition.deathAnim * -1948313099;
 					}
 					entity.runSequence = bit6Value * -394869829;
 					int bit7Value;
@@ -646,7 +651,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit7Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit7Value = entity.definition.ce * 1534909619;
+						bit7Value = entity.definition.attackAnim * 1534909619;
 					}
 					entity.runBackSequence = bit7Value * 2071430633;
 					int bit8Value;
@@ -654,7 +659,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit8Value = bits.en(-2140952290);
 					} else {
-						bit8Value = -1820101153 * entity.definition.cl;
+						bit8Value = -1820101153 * entity.definition.spellAnim;
 					}
 					entity.runLeftSequence = bit8Value * -2117800521;
 					int bit9Value;
@@ -665,7 +670,7 @@ public class Phase implements Indexed {
 						 }
 						bit9Value = PacketBuffer2.um(bits, (byte) 30);
 					} else {
-						bit9Value = 231823787 * entity.definition.cb;
+						bit9Value = 231823787 * entity.definition.blockAnim;
 					}
 					entity.runRightSequence = bit9Value * -888938361;
 					int bit10Value;
@@ -673,7 +678,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit10Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit10Value = -108918505 * entity.definition.ci;
+						bit10Value = -108918505 * entity.definition.hitAnim;
 					}
 					entity.crawlSequence = bit10Value * 608600569;
 					int bit11Value;
@@ -681,7 +686,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit11Value = PacketBuffer2.hv(bits, -2105752881);
 					} else {
-						bit11Value = entity.definition.dc * 89223847;
+						bit11Value = entity.definition.hitAnimB * 89223847;
 					}
 					entity.crawlBackSequence = bit11Value * 1885298899;
 					int bit12Value;
@@ -689,7 +694,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit12Value = PacketBuffer2.um(bits, (byte) -70);
 					} else {
-						bit12Value = 1743932647 * entity.definition.ds;
+						bit12Value = 1743932647 * entity.definition.hitAnimC;
 					}
 					entity.crawlLeftSequence = bit12Value * -768879567;
 					int bit13Value;
@@ -697,7 +702,7 @@ public class Phase implements Indexed {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 						bit13Value = PacketBuffer2.um(bits, (byte) 21);
 					} else {
-						bit13Value = entity.definition.db * 1946924371;
+						bit13Value = entity.definition.hitAnimD * 1946924371;
 					}
 					entity.crawlRightSequence = bit13Value * -1056670299;
 					int bit14Value;
@@ -708,7 +713,7 @@ public class Phase implements Indexed {
 						 }
 						bit14Value = PacketBuffer2.gt(bits, 431102802);
 					} else {
-						bit14Value = entity.definition.cr * 29191145;
+						bit14Value = entity.definition.idleAnim * 29191145;
 					}
 					entity.idleSequence = bit14Value * -501134565;
 				}
@@ -746,8 +751,8 @@ public class Phase implements Indexed {
 						if ((flags & 4) == 4) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 							int size = 0;
-							if (entity.definition.dy != null) {
-								size = entity.definition.dy.length;
+							if (entity.definition.recolorTo != null) {
+								size = entity.definition.recolorTo.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -763,9 +768,9 @@ public class Phase implements Indexed {
 								 return;
 							 }
 							int size = 0;
-							if (entity.definition.dm != null) {
+							if (entity.definition.textureTo != null) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								size = entity.definition.dm.length;
+								size = entity.definition.textureTo.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -803,35 +808,35 @@ public class Phase implements Indexed {
 						int delay = bits.eq(-1990726798);
 						// The layout comes from the sequence running before any change, so the
 						// priority check below compares the new id against it.
-						RunLayout layout = Location3.ey(entity.animation, (byte) -106);
+						RunLayout layout = Location3.findLayout(entity.animation, (byte) -106);
 						// Resending the current id does not replace it. Mode 1 restarts it with
 						// the new delay, and mode 2 calls ab() instead.
 						if (newId == entity.getAnimationId((short) 27769) && -1 != newId) {
 							if (guard >= 1086968845) throw new IllegalStateException();
 
-							int mode = layout.by * -2037546215;
+							int mode = layout.restartMode * -2037546215;
 							if (mode == 1) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								entity.animation.af(-816847388);
+								entity.animation.reset(-816847388);
 								entity.animationDelay = delay * 342156199;
 							}
 							if (2 == mode) {
-								entity.animation.ab((byte) 91);
+								entity.animation.restart((byte) 91);
 							}
 						} else {
 							if (-1 != newId) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								if (entity.animation.az(67640307)) {
+								if (entity.animation.isAnimating(67640307)) {
 									// While a sequence is active, a new one whose bd is below the
 									// current layout's bd is ignored.
-									if (Definition.aq(newId, -68207368).bd * -4073031 < layout.bd * -4073031) break l2;
+									if (Definition.forId(newId, -68207368).delayB * -4073031 < layout.delayB * -4073031) break l2;
 									if (guard >= 1086968845) throw new IllegalStateException();
 								}
 							}
-							entity.animation.ae(newId, 205906255);
-							entity.animation.af(789977960);
+							entity.animation.setId(newId, 205906255);
+							entity.animation.reset(789977960);
 							entity.animationDelay = delay * 342156199;
 							entity.moveStep = -1784741129 * entity.moveProgress;
 						}
@@ -879,7 +884,7 @@ public class Phase implements Indexed {
 						 return;
 					 }
 
-					entity.chatText = bits.dc(694179289);
+					entity.chatText = bits.readString(694179289);
 					entity.resetChatEffects(-1);
 					entity.chatTimer = -1713198356;
 				}
@@ -943,10 +948,10 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (null != entity.definition.dy) {
+							if (null != entity.definition.recolorTo) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.definition.dy.length;
+								size = entity.definition.recolorTo.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -960,8 +965,8 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							if (entity.definition.dm != null) {
-								size = entity.definition.dm.length;
+							if (entity.definition.textureTo != null) {
+								size = entity.definition.textureTo.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -1045,9 +1050,9 @@ public class Phase implements Indexed {
 								 return;
 							 }
 							int size = 0;
-							if (null != entity.definition.dy) {
+							if (null != entity.definition.recolorTo) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								size = entity.definition.dy.length;
+								size = entity.definition.recolorTo.length;
 							}
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
@@ -1058,10 +1063,10 @@ public class Phase implements Indexed {
 						short[] secondary = null;
 						if (8 == (flags & 8)) {
 							int size = 0;
-							if (null != entity.definition.dm) {
+							if (null != entity.definition.textureTo) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								size = entity.definition.dm.length;
+								size = entity.definition.textureTo.length;
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {

@@ -1090,4 +1090,12 @@ public final class Quaternion {
 		poolLimit = 2020320784;
 		pool = new Quaternion[11757985 * poolLimit];
 	}
+
+	public final void normalize(int guard) {
+		this.normalizeChecked(guard);
+	}
+
+	public void release(int guard) {
+		this.releaseToPool();
+	}
 }

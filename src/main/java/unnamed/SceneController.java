@@ -861,4 +861,37 @@ public class SceneController extends DefinitionCache {
       this.linkQueue = new HoverTracker();
       this.active = false;
    }
+
+   // The names the menu actions (ObjectList, ContentType) use for the lookups above.
+
+   /** Component id's dynamic child, or the component itself for child -1. */
+   public Element findWidget(int id, int child, int check) {
+      return this.getChildChecked(id, child, check);
+   }
+
+   public Element findElement(int id, int child, int check) {
+      return this.getChildChecked(id, child, check);
+   }
+
+   public Element getElement(int id, byte check) {
+      return this.getEntry(id, check);
+   }
+
+   public String getDisplayName(Element element, byte check) {
+      return this.getName(element, check);
+   }
+
+   /** The op bits of the component (server-set or its default). */
+   public int resolveTarget(Element element, int check) {
+      return this.getSlotIndex(element, check);
+   }
+
+   /** True while no component is selected. */
+   public boolean isReady(byte check) {
+      return this.isIdle(check);
+   }
+
+   public void setSelected(Element element, int check) {
+      this.setTarget(element, check);
+   }
 }

@@ -1566,7 +1566,7 @@ public class SceneRenderer {
 			// The root id is stored before layout, because the later steps read it back from
 			// controller.stateId.
 			controller.stateId = groupId * 899261971;
-			LayoutHelper.applyLayout(-1423567845 * controller.stateId, width, height, false, controller, queue, -1575575121);
+			EntityMover.updateSectorEntities(-1423567845 * controller.stateId, width, height, false, controller, queue);
 			clearFlagsForSlot(this, groupId, controller, (byte) 83);
 			flushWidgetChildren(this, controller.stateId * -1423567845, controller, 43011526);
 		} catch (RuntimeException e) {
@@ -2514,7 +2514,7 @@ public class SceneRenderer {
                             }
 
                             // Rows that are not editable take no action at all.
-                            if (DbRowData.isEditable(row, -219766568)) {
+                            if (DbRowData.isActive(row, -219766568)) {
                                 if (padding <= 237) {
                                     throw new IllegalStateException();
                                 }

@@ -879,13 +879,13 @@ public class SocialManager {
          // The value must be boxed to match the kind, or the cast fails.
          switch(baseType.kind * -470758583) {
          case 0:
-            LoadingState.longValues[(ScaleSorter.pendingCount += 12751911) * -2019452009 - 1] = ((Long)value).longValue();
+            ScriptStacks.longStack[(ScaleSorter.pendingCount += 12751911) * -2019452009 - 1] = ((Long)value).longValue();
             break;
          case 1:
-            LoadingState.objectValues[(LoadingState.objectSp -= 972663295) * -958551551 - 1] = value;
+            ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295) * -958551551 - 1] = value;
             break;
          case 2:
-            LoadingState.intValues[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = ((Integer)value).intValue();
+            ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = ((Integer)value).intValue();
             break;
          default:
             throw new IllegalStateException("pushValueOfType() failure - unsupported type");

@@ -257,7 +257,7 @@ public class SyncHandler {
                     return;
                 }
                 RunLayout e = ByteHolderAlt.getSequence(flag, -68207368);
-                if (e.priority * -4073031 < d.priority * 1656984300) {
+                if (e.delayB * -4073031 < d.delayB * 1656984300) {
                     return;
                 }
             }
@@ -288,7 +288,7 @@ public class SyncHandler {
             RunLayout d = Location3.currentSequence(actor.animation, (byte) -102);
             if (null != d) {
                 if (flag == actor.getAnimationId((byte) 25)) {
-                    var did = -2037546215 * d.loopMode;
+                    var did = -2037546215 * d.restartMode;
                     if (did == 1) {
                         actor.animation.reset(-946463675);
                         actor.animationDelay = b * -90298645;
@@ -300,7 +300,7 @@ public class SyncHandler {
                 }
                 RunLayout e = ByteHolderAlt.getSequence(flag, -68207368);
                 // The check is strict less-than, so equal priority replaces the running sequence.
-                if (e.priority * -4073031 < d.priority * -4073031) {
+                if (e.delayB * -4073031 < d.delayB * -4073031) {
                     return;
                 }
             }

@@ -1237,7 +1237,7 @@ public class TextTable implements OptionList {
                     def.read(new PacketBuffer2(data), 491628284);
                 }
 
-                ConfigDef.cache.store(def, x);
+                ConfigDef.cache.put(def, x);
             }
 
             return def.getValue(list[-962285535 * def.baseIndex], (byte) 64);

@@ -108,4 +108,8 @@ public class Trig {
             }
         }
     }
+
+    public static int cosine(int angle, byte guard) {
+        return COS_TABLE[angle & 2047];
+    }
 }

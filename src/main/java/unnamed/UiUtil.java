@@ -34,12 +34,12 @@ public class UiUtil {
     }
 
     /**
-     * Returns 2 when client.scaled is set, otherwise 1.
+     * Returns 2 when client.resizable is set, otherwise 1.
      */
     static int getScaleFactor(byte b) {
         try {
             int factor;
-            if (client.scaled) {
+            if (client.resizable) {
                 if (b <= 2) throw new IllegalStateException();
                 factor = 2;
             } else {
@@ -49,6 +49,14 @@ public class UiUtil {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "cv.bm(" + ')');
         }
+    }
+
+    /**
+     * The window mode under the name the session code uses: 1 for the fixed-size window, 2 for
+     * the resizable one (the mode byte sent to the server).
+     */
+    static int getWindowMode(byte b) {
+        return getScaleFactor(b);
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import net.runelite.api.hooks.Callbacks;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The game client. Its host creates it, puts it in a window and runs it on a thread of its own:
@@ -23,6 +25,8 @@ public class client extends java.awt.Canvas implements Runnable {
    public static int gameState;
    /** Logic ticks run since the start. Stored encoded: reads multiply by -41736171, writes by 685991741. */
    public static int cycle;
+   /** Where the client writes what it reports of its own work. */
+   public static final Logger logger = LoggerFactory.getLogger(client.class);
    /** The key block (24 bytes) kept for the random data file; null until the first copy. */
    static byte[] keyBlock;
    /** The world the client is on. Stored encoded: reads multiply by 1504687499, writes by 662719011. */
@@ -36,12 +40,10 @@ public class client extends java.awt.Canvas implements Runnable {
    static int loginState;
    /** Whether the remembered username was restored into the login field. */
    static boolean usernameRestored;
-   /** Whether the window is in resizable mode. */
+   /** Whether the window is in resizable mode (window mode 2; 1 is the fixed-size window). */
    static boolean resizable;
    /** When the window was last resized, in milliseconds; 0 after a mode change. */
    static long lastResizeTime;
-   /** Whether the interface is drawn at twice its size. */
-   static boolean scaled;
    /** Whether the game server connection failed on a write. */
    static boolean disconnected;
    /** Whether outgoing REST requests are blocked. */
@@ -198,6 +200,12 @@ public class client extends java.awt.Canvas implements Runnable {
    static int ng_2;
    static int[] nm_2;
    static int[] nf_2 = new int[8];
+   /** The player's appearance that the appearance designer's buttons (codes 300 to 326) change and send. */
+   static ClientSettings settings;
+   /** The projectiles in flight: the draw pass advances those that have started and unlinks spent ones. */
+   static LinkedList2 projectiles = new LinkedList2();
+   /** The texts queued for resources (PendingMessage), whose sizes pendingMessageSize adds up. */
+   static java.util.ArrayDeque<Object> pendingMessages = new java.util.ArrayDeque<>();
    /** The route that the route finder writes: turning points, at most one per queued tile. */
    static int[] pathBufferX = new int[4096];
    static int[] pathBufferY = new int[4096];
@@ -239,6 +247,14 @@ public class client extends java.awt.Canvas implements Runnable {
 
    public void setCallbacks(Callbacks callbacks) {
       this.callbacks = callbacks;
+   }
+
+   /**
+    * Sets the largest size the canvas takes: 765 by 503 for the fixed-size window, 7680 by 2160
+    * when resizable.
+    */
+   public void setCanvasBounds(int width, int height, int unused) {
+      this.setMaximumSize(new java.awt.Dimension(width, height));
    }
 
    /** Ends the game loop after its current pass. */

@@ -48,6 +48,36 @@ class CoreStructuresTest {
    }
 
    @Test
+   void pollFirstTakesEntriesUntilTheTableIsEmpty() {
+      NodeHashTable3 table = new NodeHashTable3(4);
+      LinkedNode2 inBucket1 = new LinkedNode2();
+      LinkedNode2 inBucket0 = new LinkedNode2();
+      table.put(inBucket1, 1L);
+      table.put(inBucket0, 8L);
+      assertSame(inBucket0, table.pollFirst());
+      assertSame(inBucket1, table.pollFirst());
+      assertNull(table.pollFirst());
+      assertNull(table.lookup(1L));
+   }
+
+   @Test
+   void dequeWalksFrontToBackAndBackToFront() {
+      NodeDeque deque = new NodeDeque();
+      LinkedNode2 a = new LinkedNode2();
+      LinkedNode2 b = new LinkedNode2();
+      LinkedNode2 c = new LinkedNode2();
+      deque.addLast(a);
+      deque.addLast(b);
+      deque.addFirst(c);
+      assertSame(c, LinkedList2.first(deque));
+      assertSame(a, deque.next());
+      assertSame(b, deque.next());
+      assertNull(deque.next());
+      assertSame(b, LinkedList2.last(deque));
+      assertSame(a, deque.previous());
+   }
+
+   @Test
    void walkVisitsBucketsInIndexOrder() {
       NodeHashTable3 table = new NodeHashTable3(4);
       LinkedNode2 inBucket2 = new LinkedNode2();

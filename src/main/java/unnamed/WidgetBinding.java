@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * What a text-field component carries beside its layout: the editing state of its text, and the
+ * scripts run when it gains or loses the keyboard focus and when its text is submitted (enter).
+ * Reached through {@link Element#getBinding}.
+ */
+public class WidgetBinding {
+   /** The field's text and caret; its focus flag is the field's keyboard focus. */
+   public DbRowData focusState;
+   /** Script arguments run when the focus changes. */
+   public Object[] focusHandler;
+   /** Script arguments run when the text is submitted. */
+   public Object[] submitHandler;
+
+   public WidgetBinding(DbRowData text) {
+      this.focusState = text;
+   }
+}
