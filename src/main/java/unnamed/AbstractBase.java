@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Empty base of UninstantiableHelper.
- */
+/** The base of UninstantiableHelper; it adds nothing of its own. */
 public abstract class AbstractBase {
 }

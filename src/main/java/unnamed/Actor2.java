@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * A world entity: a movable piece of world (its own world view, e.g. a ship) that sits in another
- * view's worldEntities table under its id. It stands on position (a tile with orientation) of the
- * view that holds it; a move (moveTo) names the tile it heads for, which it reaches at the next
- * placement. It plays one animation (animation, also named anim) after animationDelay cycles.
+ * view's worldEntities table under its id. It stands on position (a tile with orientation; coords
+ * and coordinates name it too) of the view that holds it; a move (moveTo) names the tile it heads
+ * for, which it reaches at the next placement. It plays one animation (animation, also named
+ * anim) after animationDelay cycles.
  *
  * Encoded fields (reads / writes): id * -955833931 / * -1180466019, animationDelay * 1336431043 /
  * * -90298645.
@@ -13,12 +14,15 @@ public class Actor2 extends LinkedNode2 {
 
    int id;
    int worldViewId;
-   /** The world view this entity carries. */
+   /** The world view this entity carries; info names it too. */
    final Scene scene;
+   final Scene info;
    /** The entity's definition. */
-   Animation2 definition;
+   WorldEntityDefinition definition;
    /** Where the entity stands in the view that holds it, and the tile it moves to. */
    final Tile2 position = new Tile2();
+   final Tile2 coords = this.position;
+   final Tile2 coordinates = this.position;
    final Tile2 destination = new Tile2();
    MoveType2 moveType;
    /** The view the entity was last placed in. */
@@ -32,15 +36,26 @@ public class Actor2 extends LinkedNode2 {
    public Actor2(int id, Scene scene) {
       this.id = id * -1180466019;
       this.scene = scene;
+      this.info = scene;
    }
 
    /** Gives a new entity its definition. */
-   static void setAnimation(Actor2 actor, Animation2 definition, int guard) {
+   static void setAnimation(Actor2 actor, WorldEntityDefinition definition, int guard) {
       actor.definition = definition;
    }
 
    Tile2 getPosition(int guard) {
       return this.position;
+   }
+
+   /** The fine (1/128 tile) x of the entity's position in the view that holds it. */
+   int getTileX(int guard) {
+      return this.position.getX();
+   }
+
+   /** The fine (1/128 tile) y (the tile's z) of the entity's position in the view that holds it. */
+   int getTileY(int guard) {
+      return this.position.getZ(guard);
    }
 
    /**

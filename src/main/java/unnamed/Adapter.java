@@ -478,6 +478,21 @@ public abstract class Adapter {
    }
 
    /**
+    * The palette sprite with id in an archive of either layout (see getFile(Adapter, int, byte));
+    * null while its data is not in memory.
+    */
+   static Config3 loadIndexedSprite(Adapter archive, int id, int guard) {
+      byte[] data = getFile(archive, id, (byte) 0);
+      if (data == null) {
+         return null;
+      }
+      SpriteCache.decode(data);
+      Config3 sprite = SpriteCache.paletteSprite(0);
+      SpriteCache.clear();
+      return sprite;
+   }
+
+   /**
     * Asks for the named group; true when it is in memory.
     */
    public boolean findByName(String groupName, int guard) {

@@ -16,7 +16,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	/**
 	 * Used with a fade time of 150 whenever the sound turns inaudible.
 	 */
-	static final Easing DEFAULT_EASE = Easing.DEFAULT;
+	static final Easing DEFAULT_EASE = Easing.LINEAR;
 
 	/**
 	 * Sounds held here are only faded out, then unlinked.
@@ -1948,7 +1948,6 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 		super.removeSelf();
 	}
 
-	@Override
 	public void unlinkNode() {
 		super.removeSelf();
 	}

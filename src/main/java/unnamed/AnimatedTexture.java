@@ -274,7 +274,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 		int texelCount = size * size;
 		pixels = new int[texelCount];
 
-		Config3 indexedSprite = Renderer3.loadIndexedSprite(source, fileId, -679471752);
+		Config3 indexedSprite = Adapter.loadIndexedSprite(source, fileId, -679471752);
 
 		indexedSprite.normalize();
 
@@ -336,7 +336,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 		int texelCount = size * size;
 		pixels = new int[texelCount];
 
-		Config3 indexedSprite = Renderer3.loadIndexedSprite(source, fileId, -1272098876);
+		Config3 indexedSprite = Adapter.loadIndexedSprite(source, fileId, -1272098876);
 
 		indexedSprite.normalize();
 
@@ -392,7 +392,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 		int texelCount = size * size;
 		pixels = new int[texelCount];
 
-		Config3 indexedSprite = Renderer3.loadIndexedSprite(source, fileId, -1095508903);
+		Config3 indexedSprite = Adapter.loadIndexedSprite(source, fileId, -1095508903);
 
 		indexedSprite.normalize();
 
@@ -447,7 +447,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 		int texelCount = size * size;
 		pixels = new int[texelCount];
 
-		Config3 indexedSprite = Renderer3.loadIndexedSprite(source, fileId, -62425875);
+		Config3 indexedSprite = Adapter.loadIndexedSprite(source, fileId, -62425875);
 
 		indexedSprite.normalize();
 
@@ -499,7 +499,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 		int texelCount = size * size;
 		pixels = new int[texelCount];
 
-		Config3 indexedSprite = Renderer3.loadIndexedSprite(source, fileId, -357022130);
+		Config3 indexedSprite = Adapter.loadIndexedSprite(source, fileId, -357022130);
 
 		indexedSprite.normalize();
 

@@ -21,14 +21,14 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
      */
     static final void runTask(int task, int variant) {
         try {
-            ModeSwitcher.prepare((short) 2988);
+            ScaleSorter.resetState((short) 2988);
             switch (task) {
                 case 1:
                     TileLocation.setCacheIndex(24, 1950801375);
-                    ModeRestorer.restore(ArrayMath.savedFirst, ArrayMath.savedSecond, ArrayMath.savedThird, -1329092009);
+                    ScaleSorter.setLoginResponse(ArrayMath.savedFirst, ArrayMath.savedSecond, ArrayMath.savedThird, -1329092009);
                     break;
                 case 2:
-                    ModeResetter.reset((byte) 90);
+                    MidiSynth.validateLogin((byte) 90);
             }
 
         } catch (RuntimeException e) {
@@ -175,7 +175,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
         return new CacheIterator(this);
     }
 
-    public ArchiveCache(ModelLoader3 modelLoader, int archiveIndex,
+    public ArchiveCache(ModelLoader modelLoader, int archiveIndex,
                         MessageData messages, Archive2 archive) {
         // The base table is sized to the group's file count, or 0 when there is no archive.
         super(modelLoader, messages, archive != null ? Archive2.fileCount(archive, archiveIndex, (byte) 53) : 0);

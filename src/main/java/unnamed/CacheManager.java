@@ -97,7 +97,7 @@ public class CacheManager extends LinkedNode {
 				return -1;
 			}
 
-			return 1516650783 * ((Storage) entry.next3).ordinal;
+			return 1516650783 * ((Storage) entry.next3).id;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ms.af(" + ')');
 		}

@@ -1001,7 +1001,7 @@ public class CacheResource extends Callback {
 	 */
 	static final boolean handleMessage(Element element, int i) {
 		try {
-			int code = (10498641 * element.actionCode);
+			int code = (10498641 * element.kind);
 			if (205 == code) {
 				if (i == 1102787204)
 					throw new IllegalStateException();
@@ -1018,7 +1018,7 @@ public class CacheResource extends Callback {
 					// passing true. For example, 305 gives index 2 and true.
 					int index = (code - 300) / 2;
 					int parity = code & 0x1;
-					ClientSettings settings = client.settings;
+					PlayerComposition settings = client.settings;
 					boolean bool;
 					if (parity == 1) {
 						if (i == 1102787204)
@@ -1037,7 +1037,7 @@ public class CacheResource extends Callback {
 					// index 1 and true.
 					int index = (code - 314) / 2;
 					int parity = code & 0x1;
-					ClientSettings settings = client.settings;
+					PlayerComposition settings = client.settings;
 					boolean bool;
 					if (1 == parity) {
 						if (i == 1102787204)

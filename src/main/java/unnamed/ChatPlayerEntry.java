@@ -135,7 +135,7 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
     static void resetChat(boolean removeVars, byte dummy) {
         try {
             boolean hasBypass = false;
-            if (Cleanup.pendingQueue.size(1680201086) >= client.queueLimit * -654838721) {
+            if (Cleanup.pendingQueue.size(1680201086) >= client.qualityLevel * -654838721) {
                 hasBypass = true;
                 if (dummy == 0) {
                     return;

@@ -47,6 +47,11 @@ public class ClanSettings extends Node2 {
     */
    ArrayList<LazyValue> samples = new ArrayList<>();
 
+   /**
+    * What the slot of these settings holds; reset() empties it.
+    */
+   Object slot;
+
    ClanSettings(byte[] data) {
       Buffer4 buf = new Buffer4(data);
       this.volume = buf.readUnsignedByte() * -313213867;
@@ -146,6 +151,10 @@ public class ClanSettings extends Node2 {
    /**
     * Forgets the loaded samples, so they are loaded again on the next use.
     */
+   void reset() {
+      this.slot = null;
+   }
+
    void releaseSamples(byte guard) {
       this.sampleRefs = new LazyValue[KEY_COUNT];
       this.samples.clear();

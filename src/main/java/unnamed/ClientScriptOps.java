@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Holds one value that all three write methods emit as a short and all three read methods restore
  * from an unsigned short.
  */
-public class ClientScriptOps extends Node2 {
+public class ClientScriptOps extends Clamp {
 
 	int dataValue;
 	final Container container;

@@ -35,7 +35,7 @@ public class ClientStateReader implements InputHandler {
     @Override
     public int getStatusCode(int slot) {
         try {
-            return client.status.code * -1121321945;
+            return client.menuState.menuCount * -1121321945;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "cf.ah()");
         }
@@ -300,7 +300,7 @@ public class ClientStateReader implements InputHandler {
 
     @Override
     public int getStatusCodeNow() {
-        return client.status.code * -1121321945;
+        return client.menuState.menuCount * -1121321945;
     }
 
     @Override

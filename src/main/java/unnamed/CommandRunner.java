@@ -216,7 +216,8 @@ public class CommandRunner {
       } else if (opcode >= 3900 && opcode < 4000) {
          return NpcDefinition.runScriptOp(opcode, script, dot, (byte) 2);
       } else if (opcode >= 4100 && opcode < 4200) {
-         return PlayerEntity.executeScriptOp(opcode, script, dot, (byte) 0);
+         // The 4100 family reads only the stacks, not the script (its parameter has another type).
+         return PlayerEntity.executeScriptOp(opcode, null, dot, (byte) 0);
       } else if (opcode >= 5000 && opcode < 5100) {
          return PlayerSync.executeScriptOp(opcode, script, dot, 0);
       } else if (opcode >= 5600 && opcode < 5700) {

@@ -114,8 +114,8 @@ public class ConfigDefinition extends AnimableBase {
     public boolean isLoaded(byte guard) {
         try {
             boolean result;
-            // Only RegionKey.READY counts as loaded. A guard of 29 throws when the state is READY.
-            if (Definitions.stateOf(state * -1042738971, (byte) -44) == RegionKey.READY) {
+            // Only ArrayKind.STRING counts as loaded. A guard of 29 throws when the state is READY.
+            if (Definitions.stateOf(state * -1042738971, (byte) -44) == ArrayKind.STRING) {
                 if (guard == 29) {
                     throw new IllegalStateException();
                 }
@@ -135,7 +135,7 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isReady() {
-        return Definitions.stateOf(state * -1042738971, (byte) -13) == RegionKey.READY;
+        return Definitions.stateOf(state * -1042738971, (byte) -13) == ArrayKind.STRING;
     }
 
     /**
@@ -232,17 +232,17 @@ public class ConfigDefinition extends AnimableBase {
      * Adds the quad to the shared pool only while the count is below capacity; once the pool is
      * full the quad is dropped.
      */
-    public static void recycle(PooledQuad quad) {
+    public static void recycle(Positioned quad) {
         if (quad == null) {
             quad.getStampValue();
         }
 
         // The pool array is the lock, so every access to pool and poolCount has to hold it.
-        synchronized (PooledQuad.pool) {
-            if (PooledQuad.poolCount * 2073628927 < -248673169 * PooledQuad.POOL_CAPACITY) {
+        synchronized (Positioned.pool) {
+            if (Positioned.poolCount * 2073628927 < -248673169 * Positioned.POOL_CAPACITY) {
                 // The count goes up before it is used as an index, so the quad lands in the slot
                 // that was free before the call.
-                PooledQuad.pool[(PooledQuad.poolCount += 4583167) * 2073628927 - 1] = quad;
+                Positioned.pool[(Positioned.poolCount += 4583167) * 2073628927 - 1] = quad;
             }
 
         }
@@ -258,7 +258,7 @@ public class ConfigDefinition extends AnimableBase {
     public boolean isPending(int guard) {
         try {
             boolean result;
-            if (Definitions.stateOf(-1042738971 * this.state, (byte) -104) == RegionKey.PENDING) {
+            if (Definitions.stateOf(-1042738971 * this.state, (byte) -104) == ArrayKind.LONG) {
                 if (guard != 87265835) {
                     throw new IllegalStateException();
                 }
@@ -299,7 +299,7 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isActive() {
-        return Definitions.stateOf(-1042738971 * this.state, (byte) -61) == RegionKey.PENDING;
+        return Definitions.stateOf(-1042738971 * this.state, (byte) -61) == ArrayKind.LONG;
     }
 
     public int getSize() {
@@ -363,15 +363,15 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isComplete() {
-        return Definitions.stateOf(this.state * -1042738971, (byte) -89) == RegionKey.READY;
+        return Definitions.stateOf(this.state * -1042738971, (byte) -89) == ArrayKind.STRING;
     }
 
     public boolean isFinished() {
-        return Definitions.stateOf(this.state * -1042738971, (byte) -114) == RegionKey.READY;
+        return Definitions.stateOf(this.state * -1042738971, (byte) -114) == ArrayKind.STRING;
     }
 
     public boolean isDisabled() {
-        return Definitions.stateOf(-1042738971 * this.state, (byte) -48) == RegionKey.PENDING;
+        return Definitions.stateOf(-1042738971 * this.state, (byte) -48) == ArrayKind.LONG;
     }
 
     /**
@@ -420,9 +420,9 @@ public class ConfigDefinition extends AnimableBase {
      * The holder keeps a reference to the caller's array, so later writes to the array show
      * through the holder. size and capacity both come from the array's length at this call.
      */
-    public static RegionHolder wrapArray(int[] array, int guard) {
+    public static ValueArray wrapArray(int[] array, int guard) {
         try {
-            RegionHolder holder = new RegionHolder(RegionKey.ARRAY, true);
+            ValueArray holder = new ValueArray(ArrayKind.INT, true);
             holder.ints = array;
             holder.size = array.length * 1219995011;
             holder.capacity = array.length * -1844569127;

@@ -15,13 +15,13 @@ public class DefinitionCache
     LruCache smallCache;
     LruCache mediumCache;
     LruCache largeCache;
-    NodeQueue recycleNodes;
+    ObjectList recycleNodes;
     Archive2 modelArchive;
     Archive2 extraArchive;
     Archive2 dataArchive;
     Archive2 indexArchive;
     Archive2 fallbackArchive;
-    NodeQueue pendingNodes;
+    ObjectList pendingNodes;
     /**
      * The outer length is fixed at the group count when the cache is built. Each inner array is
      * sized to that group's file count when it is first loaded. It is null before a load, after an
@@ -358,8 +358,8 @@ public class DefinitionCache
         smallCache = new LruCache(20);
         mediumCache = new LruCache(50);
         largeCache = new LruCache(200);
-        recycleNodes = new NodeQueue(10, CacheConstants.QUEUE_POLICY);
-        pendingNodes = new NodeQueue(10, CacheConstants.QUEUE_POLICY);
+        recycleNodes = new ObjectList(10, CacheConstants.QUEUE_POLICY);
+        pendingNodes = new ObjectList(10, CacheConstants.QUEUE_POLICY);
         keyToGroup = new HashMap();
 
         int groupCount = 0;

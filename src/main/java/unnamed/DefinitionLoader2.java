@@ -61,7 +61,7 @@ public class DefinitionLoader2 extends LinkedNode {
          if (null != cached) {
             return cached;
          } else {
-            byte[] data = Registry2.sharedStore.getFile(10, id, 409847397);
+            byte[] data = SettingsHolder.sharedStore.getFile(10, id, 409847397);
             ModelLoader2 definition = new ModelLoader2();
             definition.id = id * 1323456571;
             if (null != data) {
@@ -185,7 +185,7 @@ public class DefinitionLoader2 extends LinkedNode {
                            throw new IllegalStateException();
                         }
 
-                        if (Sound.lookup((int)node.hash, -1689539673).expired) {
+                        if (ConfigDefinition.load((int)node.hash).enabled) {
                            if (check == 2043125445) {
                               throw new IllegalStateException();
                            }

@@ -112,7 +112,12 @@ public class Element {
    public String prefixText;
    public String targetLabel;
 
-   public String[] options;
+   /**
+    * Per op, the key codes that trigger it while the component is open (optionFlags holds each
+    * key's modifier flags, optionBase the op's repeat delay in ticks, optionTimes the extra delay
+    * before the first repeat; optionState the tick each op may fire again).
+    */
+   public int[][] options;
    public String[] optionTexts;
    public String[] optionLabels;
    public byte[][] optionFlags;
@@ -122,7 +127,6 @@ public class Element {
    public int[] flagIds;
    public int[] flagIdsB;
    public int[] flagIdsC;
-   public int[] entryKeys;
    public int[][] scripts;
    public int[] scriptArgs;
    public int[] firstValues;
@@ -225,5 +229,226 @@ public class Element {
    /** The text-field binding, or null when this is not a text field. */
    public WidgetBinding getBinding(int guard) {
       return this.attachment;
+   }
+
+   /** The text field's key filter, or null when this is not a text field or it has none. */
+   public IntArrayHolder getKeyState(int guard) {
+      return this.attachment != null ? this.attachment.holder : null;
+   }
+
+   public IntArrayHolder getArray(int guard) {
+      return getKeyState(guard);
+   }
+
+   public IntArrayHolder getIntArrayHolder(int guard) {
+      return getKeyState(guard);
+   }
+
+   /** The text-field binding whose script runs on the field's changes; same as getBinding. */
+   public WidgetBinding getDefinition(int guard) {
+      return this.attachment;
+   }
+
+   /** The three ints of a text field that script ops 1617-1620 read, or null. */
+   public static FriendActions getFriendActions(Element element, byte guard) {
+      return element.attachment != null ? element.attachment.style : null;
+   }
+
+   /** Whether the component stands at the top of its group (it has no parent component). */
+   public static boolean isRootOf(Element element, int guard) {
+      return element.parentId * -308871311 == -1;
+   }
+
+   /** Transparency the component is drawn with, 0 opaque to 255 clear. */
+   public int opacity;
+
+   /** The component's params (int or text by key), read with its scripts; null when it has none. */
+   public NodeHashTable params;
+
+   /** The key its extra file names it by (see applyExtra); null when it has none. */
+   public String key;
+
+   /**
+    * Reads a component file without the leading -1: this project's own layout, with no opcodes,
+    * every value in this fixed order (shorts and ints big-endian):
+    * <ol>
+    * <li>type (byte), content type (short), parent component id (int, -1 for the group's top);</li>
+    * <li>a flag byte: 1 hidden, 2 interactive, 4 runs a script when drawn, 8 has events;</li>
+    * <li>position modes x and y (bytes) and raw offsets x and y (signed shorts);</li>
+    * <li>size modes x and y (bytes), raw sizes x and y (signed shorts) and the aspect ratio of
+    * size mode 4, x and y (shorts);</li>
+    * <li>scroll width and scroll height (shorts), drag threshold (byte), drag delay (short), the
+    * server flag word default (int) and the item quantity (int);</li>
+    * <li>text and label (strings, 0-terminated), the count of op labels (byte) and the labels;</li>
+    * <li>the count of key-triggered ops (byte) and for each: its key count (byte), each key's
+    * code and modifier flags (bytes), its repeat delay and first extra delay (shorts).</li>
+    * </ol>
+    * Decoded ints are stored encoded, with the inverse of each field's read multiplier.
+    */
+   public void readFields(Buffer4 buffer, short guard) {
+      this.type = buffer.readUnsignedByte() * 471635437;
+      this.kind = buffer.readUnsignedShort() * -545892687;
+      this.parentId = buffer.g4() * -1192762991;
+      int flagBits = buffer.readUnsignedByte();
+      this.hidden = (flagBits & 1) != 0;
+      this.interactive = (flagBits & 2) != 0;
+      this.hasScript = (flagBits & 4) != 0;
+      this.hasEvents = (flagBits & 8) != 0;
+      this.calcModeX = buffer.readUnsignedByte() * -946597885;
+      this.calcModeY = buffer.readUnsignedByte() * 90561373;
+      this.calcOffsetX = (short) buffer.readUnsignedShort() * -1184376023;
+      this.calcOffsetY = (short) buffer.readUnsignedShort() * 1128897849;
+      this.modeX = buffer.readUnsignedByte() * 1191919445;
+      this.modeY = buffer.readUnsignedByte() * 1436093495;
+      this.targetX = (short) buffer.readUnsignedShort() * 470021287;
+      this.targetY = (short) buffer.readUnsignedShort() * -588833989;
+      this.speedX = buffer.readUnsignedShort() * -562106477;
+      this.speedY = buffer.readUnsignedShort() * -258626899;
+      this.scrollWidth = buffer.readUnsignedShort() * 465309667;
+      this.cwOffset = buffer.readUnsignedShort() * -346340007;
+      this.dragThreshold = buffer.readUnsignedByte() * 1868900359;
+      this.dragDelay = buffer.readUnsignedShort() * 1728446793;
+      this.defaultValue = buffer.g4() * 719828515;
+      this.itemCount = buffer.g4() * -1636951821;
+      this.text = buffer.readCString5(0);
+      this.label = buffer.readCString5(0);
+      int labelCount = buffer.readUnsignedByte();
+      if (labelCount > 0) {
+         this.optionTexts = new String[labelCount];
+         for (int index = 0; index < labelCount; ++index) {
+            this.optionTexts[index] = buffer.readCString5(0);
+         }
+      }
+      int opCount = buffer.readUnsignedByte();
+      if (opCount > 0) {
+         this.options = new int[opCount][];
+         this.optionFlags = new byte[opCount][];
+         this.optionBase = new int[opCount];
+         this.optionTimes = new int[opCount];
+         for (int op = 0; op < opCount; ++op) {
+            int keyCount = buffer.readUnsignedByte();
+            this.options[op] = new int[keyCount];
+            this.optionFlags[op] = new byte[keyCount];
+            for (int key = 0; key < keyCount; ++key) {
+               this.options[op][key] = buffer.readUnsignedByte();
+               this.optionFlags[op][key] = (byte) buffer.readUnsignedByte();
+            }
+            this.optionBase[op] = buffer.readUnsignedShort();
+            this.optionTimes[op] = buffer.readUnsignedShort();
+         }
+      }
+   }
+
+   /**
+    * Reads a component file that starts with -1, the scripted layout: the -1, everything that
+    * readFields reads, then the script argument arrays of its events and the ids its change
+    * events watch, and last its params table as the definitions write theirs (Decoder.readParams).
+    * Each event array is a count (byte, 0 for none) and that many values, each a
+    * tag byte (0 an int follows, 1 a string) and the value; the events come in this order: init,
+    * draw, click, var change, stat change, drag, drop, release, hover, hover end, press, press
+    * end, press outside, key, key release, late, list, target, linked, and the nine further
+    * events eventC to eventK. The watched ids are three lists (vars, stats, other values), each a
+    * count (byte) and that many ints.
+    */
+   public void readHeader(Buffer4 buffer, byte guard) {
+      buffer.readUnsignedByte();
+      this.readFields(buffer, (short) 0);
+      this.initEvent = readEvent(buffer);
+      this.renderEvent = readEvent(buffer);
+      this.clickEvent = readEvent(buffer);
+      this.changeEvent = readEvent(buffer);
+      this.changeEventB = readEvent(buffer);
+      this.dragEvent = readEvent(buffer);
+      this.dropEvent = readEvent(buffer);
+      this.releaseEvent = readEvent(buffer);
+      this.hoverEvent = readEvent(buffer);
+      this.hoverEndEvent = readEvent(buffer);
+      this.pressEvent = readEvent(buffer);
+      this.pressEndEvent = readEvent(buffer);
+      this.pressOutEvent = readEvent(buffer);
+      this.keyEventA = readEvent(buffer);
+      this.keyEventB = readEvent(buffer);
+      this.lateEvent = readEvent(buffer);
+      this.listEvent = readEvent(buffer);
+      this.attachedTarget = readEvent(buffer);
+      this.linkedId = readEvent(buffer);
+      this.eventC = readEvent(buffer);
+      this.eventD = readEvent(buffer);
+      this.eventE = readEvent(buffer);
+      this.eventF = readEvent(buffer);
+      this.eventG = readEvent(buffer);
+      this.eventH = readEvent(buffer);
+      this.eventI = readEvent(buffer);
+      this.eventJ = readEvent(buffer);
+      this.eventK = readEvent(buffer);
+      this.flagIds = readIds(buffer);
+      this.flagIdsB = readIds(buffer);
+      this.flagIdsC = readIds(buffer);
+      this.params = Decoder.readParams(buffer, null, 0);
+   }
+
+   /** One event's script arguments as readHeader describes them; null for a count of 0. */
+   static Object[] readEvent(Buffer4 buffer) {
+      int count = buffer.readUnsignedByte();
+      if (count == 0) {
+         return null;
+      }
+      Object[] arguments = new Object[count];
+      for (int index = 0; index < count; ++index) {
+         int tag = buffer.readUnsignedByte();
+         arguments[index] = tag == 0 ? (Object) buffer.g4() : buffer.readCString5(0);
+      }
+      return arguments;
+   }
+
+   /** A count (byte) and that many ints; null for a count of 0. */
+   static int[] readIds(Buffer4 buffer) {
+      int count = buffer.readUnsignedByte();
+      if (count == 0) {
+         return null;
+      }
+      int[] ids = new int[count];
+      for (int index = 0; index < count; ++index) {
+         ids[index] = buffer.g4();
+      }
+      return ids;
+   }
+
+   /**
+    * Reads a component's extra file: its key (a 0-terminated string), by which the group that
+    * holds it is found (DefinitionCache.keyToGroup).
+    */
+   public static void applyExtra(Element element, Buffer4 buffer, int guard) {
+      element.key = buffer.readCString5(0);
+   }
+
+   /**
+    * Whether the component takes the pointer of itself (its definition's interactive bit), so
+    * that it needs no server flag to be clicked.
+    */
+   public boolean isMarked(int guard) {
+      return this.interactive;
+   }
+
+   /**
+    * The param under key (an Integer or a String), or defaultValue when the component has no such
+    * param.
+    */
+   public Object getAttribute(int key, Object defaultValue, int guard) {
+      if (this.params == null) {
+         return defaultValue;
+      }
+      LinkedNode2 node = this.params.find(key);
+      if (node instanceof IntValueNode) {
+         return ((IntValueNode) node).value;
+      }
+      if (node instanceof ValueNode) {
+         return ((ValueNode) node).value;
+      }
+      return defaultValue;
+   }
+
+   public int getOpacity() {
+      return this.opacity;
    }
 }

@@ -43,7 +43,7 @@ public class EntityQueue {
     */
    public static boolean bindContext(Adapter main, Adapter context, Adapter scene, ArrayList sourceList) {
       EntityQueue.mainContext = main;
-      RuntimeState.context = context;
+      SceneHolder.context = context;
       SceneHolder.scene = scene;
       EntityQueue.sourceList = sourceList;
       return true;
@@ -54,7 +54,7 @@ public class EntityQueue {
     */
    public static boolean attachContext(Adapter main, Adapter context, Adapter scene, ArrayList sourceList) {
       EntityQueue.mainContext = main;
-      RuntimeState.context = context;
+      SceneHolder.context = context;
       SceneHolder.scene = scene;
       EntityQueue.sourceList = sourceList;
       return true;
@@ -174,7 +174,7 @@ public class EntityQueue {
          // Commands run in list order: reset, setup, then either one concurrent group or a
          // validator followed by the wrapped tasks.
          commandList.add(new ResetTask(null));
-         commandList.add(new SetupTask(null, mainContext, RuntimeState.context, SceneHolder.scene));
+         commandList.add(new SetupTask(null, mainContext, SceneHolder.context, SceneHolder.scene));
          ArrayList wrappedTasks = new ArrayList();
          wrappedTasks.add(new WrapTask(new ValueTask(null, 0, true, 819634449 * EntityQueue.spanY)));
          if (!pendingEntities.isEmpty()) {
@@ -241,7 +241,7 @@ public class EntityQueue {
          EntityQueue.spanX = spanX * 337988831;
          EntityQueue.spanY = spanY * -1225812613;
          commandList.add(new ResetTask(null));
-         commandList.add(new SetupTask(null, mainContext, RuntimeState.context, SceneHolder.scene));
+         commandList.add(new SetupTask(null, mainContext, SceneHolder.context, SceneHolder.scene));
          ArrayList wrappedTasks = new ArrayList();
          wrappedTasks.add(new WrapTask(new ValueTask(null, 0, true, 387908019 * EntityQueue.spanY)));
          if (!pendingEntities.isEmpty()) {
@@ -356,6 +356,25 @@ public class EntityQueue {
       }
    }
 
+   /**
+    * Runs one step of the music commands, in list order: the first command is ticked, and once it
+    * has finished it makes way for the task that follows it.
+    */
+   public static void runCommands() {
+      if (commandList.isEmpty()) {
+         return;
+      }
+      MusicTask task = (MusicTask) commandList.get(0);
+      if (task == null) {
+         commandList.remove(0);
+      } else if (task.tick(0)) {
+         commandList.remove(0);
+         if (task.nextTask((byte) 0) != null) {
+            commandList.add(0, task.nextTask((byte) 0));
+         }
+      }
+   }
+
    public static boolean hasSelected() {
       return !selectedList.isEmpty();
    }
@@ -429,7 +448,7 @@ public class EntityQueue {
       }
 
 
-      EventDispatcher.dispatch(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false, (short) -14947);
+      layoutEntries(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false);
    }
 
    public static boolean hasSelectedEntries() {
@@ -457,7 +476,7 @@ public class EntityQueue {
       }
 
 
-      EventDispatcher.dispatch(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false, (short) -20567);
+      layoutEntries(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false);
    }
 
    /**
@@ -481,7 +500,7 @@ public class EntityQueue {
       }
 
 
-      EventDispatcher.dispatch(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false, (short) -22564);
+      layoutEntries(userPlaylist, -1689534481 * originX, 1458476889 * originY, -356946145 * spanX, 387908019 * spanY, false);
    }
 
    EntityQueue() throws Throwable {

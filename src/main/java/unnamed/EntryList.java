@@ -61,7 +61,7 @@ public class EntryList {
      * reads its own data from the same buffer in array order, so the read order must match the
      * stream.
      */
-    EntryList(PacketBuffer2 buf, int size) {
+    EntryList(PacketBuffer buf, int size) {
         this.entries = new ModelSet[size];
         this.size = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663) * -1884869681;
 
@@ -303,7 +303,7 @@ public class EntryList {
         while (tick < size * 297138991) {
             ModelSet[] entries = this.entries;
             for (ModelSet entry : entries) {
-                entry.prepare(tick);
+                entry.getModelCopy(tick);
             }
             tick++;
         }
@@ -312,7 +312,7 @@ public class EntryList {
         while (tick < size * 297138991) {
             ModelSet[] entries = this.entries;
             for (ModelSet entry : entries) {
-                entry.apply(tick);
+                entry.getCachedBase(tick);
             }
             tick++;
         }
@@ -386,10 +386,10 @@ public class EntryList {
                         if (dummy == 1967152709) {
                             throw new IllegalStateException();
                         }
-                        AnimatedObject.drawTileWalls(plane, x, y, primaryColor, secondaryColor, -1607656455);
+                        AnimatedObject.renderTile(plane, x, y, primaryColor, secondaryColor, -1607656455);
                     }
                     if (plane < 3 && (ElementType2.activeHandler.tileSettings[1 + plane][x][y] & 8) != 0) {
-                        AnimatedObject.drawTileWalls(plane + 1, x, y, primaryColor, secondaryColor, -2130680198);
+                        AnimatedObject.renderTile(plane + 1, x, y, primaryColor, secondaryColor, -2130680198);
                     }
                 }
             }

@@ -7,6 +7,26 @@ package unnamed;
 public class ErrorNotifier {
 
    /**
+    * Cosine tables of the inverse transform, by block size; made once and only read after.
+    */
+   final java.util.HashMap<Integer, float[]> cosTables = new java.util.HashMap<>();
+
+   /**
+    * cos(pi * m / (4 * half)) for m below 8 * half, where half is half the block size.
+    */
+   synchronized float[] cosTable(int half) {
+      float[] table = this.cosTables.get(half);
+      if (table == null) {
+         table = new float[8 * half];
+         for (int m = 0; m < table.length; ++m) {
+            table[m] = (float) Math.cos(Math.PI * m / (4.0 * half));
+         }
+         this.cosTables.put(half, table);
+      }
+      return table;
+   }
+
+   /**
     * The colour tag that starts text in the given colour.
     */
    static String formatCode(int colour, int guard) {

@@ -177,6 +177,11 @@ public class EventBuilder implements ScriptEventBuilder {
       }
    }
 
+   /** The event the builder describes; the text-field code's name for toScriptEventAt. */
+   public static DrawCommand build(EventBuilder builder, int guard) {
+      return toScriptEventAt(builder, guard);
+   }
+
    @Override
    public DrawCommand build() {
       // Each call creates a new DrawCommand, so one builder can produce several events.

@@ -292,4 +292,13 @@ public class Helpers {
 
         return scene;
     }
+
+    /**
+     * The sequence caches' slot of the clear-caches job (TileItemImpl.clearCaches): the one set of
+     * definition caches that no other slot of the job empties.
+     */
+    public static void clearCache(int guard)
+    {
+        RunLayout.clearCaches();
+    }
 }

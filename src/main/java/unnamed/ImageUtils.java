@@ -17,7 +17,7 @@ public class ImageUtils {
     * Stores the three arguments in static fields of other classes, so the values are shared by
     * every caller; flags is not read.
     */
-   public static void setContext(AdapterEntry cacheEntry, AdapterEntry mrEntry, boolean shouldTrackProgress, int flags) {
+   public static void setContext(Archive2 cacheEntry, Archive2 mrEntry, boolean shouldTrackProgress, int flags) {
       try {
          AppContext.cacheEntry = cacheEntry;
          RuntimeState.mrEntry = mrEntry;
@@ -28,12 +28,12 @@ public class ImageUtils {
       }
    }
 
-   public static CacheNode lookupNode(ResourceIndex cacheEntry, String url, int flags) {
+   public static CacheNode lookupNode(JsonSource cacheEntry, String url, int flags) {
       // dereferences a missing index so that it fails with a NullPointerException
       if(cacheEntry == null) {
-         cacheEntry.checkState();
+         cacheEntry.run();
       }
-      return cacheEntry.lookup(1, flags, 0, url, -379076779);
+      return cacheEntry.load(1, flags, 0, url, -379076779);
    }
 
    /**

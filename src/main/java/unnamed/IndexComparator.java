@@ -235,7 +235,7 @@ public class IndexComparator extends ChatComparator {
 				}
 				
 				int ctlIndex = 128 + i * 32 + 15;
-				int ctlValue = PlayerCreationNode.lookupGain(ctlIndex, (byte) 92);
+				int ctlValue = ColorUtil.sinTable[ctlIndex];
 				int ctlTable = ColorUtil.table[ctlIndex];
 				int adjusted = volume - 334;
 				if (adjusted < 0) {

@@ -15,7 +15,7 @@ public class ItemHelpers {
 	static boolean loaded;
 
 	byte[] bytes;
-	static CacheStore cacheStore;
+	static SceneRenderer cacheStore;
 
 	/*
 	 * The envelope of one instrument voice, as the instrument settings decode it and the synth reads it:

@@ -135,7 +135,7 @@ public class ItemRef extends LinkedNode {
       if (-877043409 * this.transformVarbit != -1) {
          index = VarLookup.resolve(-877043409 * this.transformVarbit, -1988314316);
       } else if (-217140395 * this.transformVarp != -1) {
-         index = VarStore.values[-217140395 * this.transformVarp];
+         index = ByteCodec2.varps[-217140395 * this.transformVarp];
       }
       int id;
       if (index >= 0 && index < this.transforms.length - 1)

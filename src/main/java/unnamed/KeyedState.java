@@ -194,12 +194,12 @@ public class KeyedState {
      */
     static int executeStringOp(Element elem, byte op) {
         try {
-            if (11 != 2140737509 * elem.commandId) {
-                LoadingState.stackPointer -= -972663295;
+            if (11 != 2140737509 * elem.type) {
+                ScriptStacks.stringPointer -= -972663295;
                 LoadingState.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -1;
                 return 1;
             }
-            String s = (String)LoadingState.objStack[(LoadingState.stackPointer -= -972663295) * -958551551];
+            String s = (String)ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
             LoadingState.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = elem.getValue(s, (byte)8);
             return 1;
         } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "vq.av(" + ')'); }

@@ -19,7 +19,7 @@ public class LayoutUtil {
 	 */
 	static boolean checkBounds(Positioned nameWrapper, int originX, int originY, int screenW, int screenH, int byPlayerId) {
 		try {
-			return BoundsCheck.isInside(nameWrapper.getX(1400668091), nameWrapper.getY((byte) -85), Positioned.getZ(nameWrapper, -1896986167), originX, originY, screenW, screenH, 101990917);
+			return BoundsCheck.isInside(nameWrapper.getStampChecked(1400668091), nameWrapper.getOriginX((byte) -85), Positioned.getOriginYStatic(nameWrapper, -1896986167), originX, originY, screenW, screenH, 101990917);
 		} catch (RuntimeException rte) {
 			throw ErrorTrace.wrap(rte, "pk.ae(" + ')');
 		}
@@ -397,7 +397,7 @@ public class LayoutUtil {
 			}
 			curveTrack.highValueCopy = startTime;
 			curveTrack.highClamp = endTime;
-			PathInfo.fitCurve(0.0F, defaultControlPoints[0], defaultControlPoints[1], 1.0F, curveTrack, 1567585454);
+			CurveMath.fitCurve(0.0F, defaultControlPoints[0], defaultControlPoints[1], 1.0F, curveTrack, 1567585454);
 			// These are the power-basis coefficients of the cubic through startCtrlZ,
 			// successiveCtrlX, successiveCtrlY and successiveCtrlZ. Values 0,1,2,3 give bias 0,
 			// weight 0 and offset 3, which is the straight line 3t.
@@ -414,8 +414,8 @@ public class LayoutUtil {
 		}
 	}
 
-	public static DisplayName getPanel(NamedEntry namedEntry) {
-		return namedEntry.displayName;
+	public static NameKey getPanel(NamedEntry namedEntry) {
+		return namedEntry.name;
 	}
 
 	/**
@@ -424,7 +424,7 @@ public class LayoutUtil {
 	 */
 	static int lookupGlyph(int key, int partIdx, int dummy) {
 		try {
-			CacheEntry cacheEntry = (CacheEntry) CacheEntry.cache.get(key);
+			CacheEntry cacheEntry = (CacheEntry) CacheEntry.table.get(key);
 			if (cacheEntry == null) {
 				if (dummy == 1978327748)
 					throw new IllegalStateException();
@@ -433,8 +433,8 @@ public class LayoutUtil {
 				if (partIdx >= 0) {
 					if (dummy == 1978327748)
 						throw new IllegalStateException();
-					if (partIdx < cacheEntry.values.length)
-						return cacheEntry.values[partIdx];
+					if (partIdx < cacheEntry.primary.length)
+						return cacheEntry.primary[partIdx];
 					if (dummy == 1978327748)
 						throw new IllegalStateException();
 				}

@@ -29,16 +29,16 @@ public class MenuEntries {
 		try {
 			// With no entries there is nothing to mark, so the call returns without allocating
 			// keys.
-			if (null == element.entries) {
+			if (null == element.options) {
 				if (flag <= 1371922048) {
 					return;
 				}
 				throw new RuntimeException();
 			}
-			if (element.entryKeys == null) {
-				element.entryKeys = new int[element.entries.length];
+			if (element.optionState == null) {
+				element.optionState = new int[element.options.length];
 			}
-			element.entryKeys[slot] = Integer.MAX_VALUE;
+			element.optionState[slot] = Integer.MAX_VALUE;
 		}
 		catch (RuntimeException runtime_exception) {
 			throw ExceptionWrapper.wrap(runtime_exception, "ga.ay(" + ')');

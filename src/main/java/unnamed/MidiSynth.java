@@ -2431,7 +2431,7 @@ public class MidiSynth extends SampleFilter {
 		}
 
 		// The event's node is entry 0 of this type's buffer in the client's chat line map.
-		MessageNode node = ((MessageBuffer) WorldPosition.clientInstance.getChatLineMap().get(chatId)).getLines()[0];
+		MessageNode node = ((MessageBuffer) WorldPosition.activeClient.getChatLineMap().get(chatId)).getLines()[0];
 		ChatMessageType type = ChatMessageType.of(chatId);
 		// A leading '|' on a clan line selects the CLAN_GIM variant of the type. It is stripped
 		// from the event text only; the stored line above keeps it.
@@ -2463,7 +2463,7 @@ public class MidiSynth extends SampleFilter {
 			client.logger.debug("Chat message type {}: {}", typeStr, text);
 		}
 		ChatMessage chatMessage = new ChatMessage(node, type, sender, text, prefix, node.getTimestamp());
-		WorldPosition.clientInstance.getCallbacks().post(chatMessage);
+		WorldPosition.activeClient.getCallbacks().post(chatMessage);
 	}
 
 	void resetAllSimple() {
@@ -4765,8 +4765,8 @@ public class MidiSynth extends SampleFilter {
 	 * Lets every held voice go and drops the cached instruments.
 	 */
 	public void stop(int check) {
-		this.killVoices(-1, check);
-		this.stopAll(check);
+		this.killVoices(-1, -394478840);
+		this.stopAll(-288102741);
 	}
 
 	/**

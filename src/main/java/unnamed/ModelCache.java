@@ -43,7 +43,7 @@ public class ModelCache {
 
 	static boolean testCollision(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int level) {
 		try {
-			int position = PlayerContext.current.position * -634207825;
+			int position = PlayerContext.current.plane * -634207825;
 			return LazyValue.addLocation(position, minX, minY, minZ, maxX, maxY, maxZ, -1784086508);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.di(" + ')');
@@ -67,7 +67,7 @@ public class ModelCache {
 				return cached;
 			} else {
 				// Runs only on a cache miss.
-				byte[] data = AuthKind.store.read(32, id, 409847397);
+				byte[] data = AuthKind.configArchive.getFile(32, id, 409847397);
 				ObjectDefinition definition = new ObjectDefinition();
 				// Missing data still yields a default definition, and it is cached, so later calls
 				// return it without reading the store again.

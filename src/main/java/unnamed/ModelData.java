@@ -37,7 +37,7 @@ public class ModelData extends LinkedNode2 {
 	 * the buffer.
 	 */
 	public ModelData(int id, byte[] src) {
-		PacketBuffer2 loader = new PacketBuffer2(src);
+		PacketBuffer loader = new PacketBuffer(src);
 		this.count = PacketBuffer2.readUnsignedByteStatic(loader, 1458974663) * 1722905173;
 		this.frameIds = new int[1846541053 * this.count];
 		this.frameEntries = new int[1846541053 * this.count][];

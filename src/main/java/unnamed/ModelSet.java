@@ -84,9 +84,9 @@ public class ModelSet {
             Mat4.invertMatrix(temp, 2045627355);
             float[] angles = temp.eulerAnglesChecked(-857996442);
             this.sizes[i] = angles;
-            this.positions[i][0] = model.translateX;
-            this.positions[i][1] = model.translateY;
-            this.positions[i][2] = model.translateZ;
+            this.positions[i][0] = model.m12;
+            this.positions[i][1] = model.m13;
+            this.positions[i][2] = model.m14;
             float[] axes = model.basisAxes(1697777184);
             this.rotations[i] = axes;
          }
@@ -112,9 +112,9 @@ public class ModelSet {
          Mat4.invertMatrix(temp, 2084516157);
          float[] angles = temp.eulerAnglesChecked(-2091139065);
          this.sizes[i] = angles;
-         this.positions[i][0] = model.translateX;
-         this.positions[i][1] = model.translateY;
-         this.positions[i][2] = model.translateZ;
+         this.positions[i][0] = model.m12;
+         this.positions[i][1] = model.m13;
+         this.positions[i][2] = model.m14;
          float[] axes = model.basisAxes(-1320988284);
          this.rotations[i] = axes;
       }
@@ -546,7 +546,7 @@ public class ModelSet {
    }
 
    // Searches backwards through [from, to) of the list; returns the index of value or -1.
-   public static int lastIndexOf(PrimitiveArrayList list, Object value, int from, int to, byte check) {
+   public static int lastIndexOf(ValueArray list, Object value, int from, int to, byte check) {
       try {
          // A negative from is clamped to 0.
          if(from < 0) {
@@ -560,16 +560,16 @@ public class ModelSet {
          // A negative or too-large to is clamped to the size. For example, with size 5, from -2
          // and to 9, the search runs over indices 4 down to 0. When from is at or past to, the
          // loop never runs and the result is -1.
-         if(to < 0 || to > list.size(639817903)) {
-            to = list.size(1168118885);
+         if(to < 0 || to > list.getSize(639817903)) {
+            to = list.getSize(1168118885);
          }
 
-         if(list.type == ElementType.INT) {
+         if(list.type == ArrayKind.INT) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            int[] values = list.intValues((byte)6);
+            int[] values = list.getInts((byte)6);
             // value must be an Integer here. A null or other type fails on unboxing or the cast.
             int intValue = (Integer) value;
 
@@ -586,12 +586,12 @@ public class ModelSet {
                   return i;
                }
             }
-         } else if(ElementType.LONG == list.type) {
+         } else if(ArrayKind.LONG == list.type) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            long[] values = list.longValues(-223333904);
+            long[] values = list.getLongs(-223333904);
             // value must be a Long here, for the same reason.
             long longValue = (Long) value;
 
@@ -609,7 +609,7 @@ public class ModelSet {
                }
             }
          } else {
-            Object[] values = list.objectValues(-850680757);
+            Object[] values = list.getObjects(-850680757);
 
             for(int i = to - 1; i >= from; --i) {
                // An identity match comes first, so a null value matches a null entry. Non-null

@@ -5,7 +5,7 @@ import net.runelite.api.MidiRequest;
 public class MusicRequest implements MidiRequest {
 
 	public ModelLoader scene;
-	public Archive2 archive;
+	public Adapter archive;
 	public boolean jingle;
 	public int size;
 	public int volume;
@@ -18,6 +18,10 @@ public class MusicRequest implements MidiRequest {
 	public boolean paused;
 	public MidiSynth player;
 	public RequestListener listener;
+	/**
+	 * The song, once SetupTask has read it from the archive.
+	 */
+	LevelSource song;
 
 	/**
 	 * Sizes and then positions element against its parent's size, or against defaultWidth and

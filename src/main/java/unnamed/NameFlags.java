@@ -8,6 +8,16 @@ package unnamed;
  */
 public class NameFlags extends LinkedNode2 {
 
+   /**
+    * The name format that player names are read with.
+    */
+   static Category nameFormat;
+
+   /**
+    * The friends chat the local player is in, or null.
+    */
+   static FriendsChatImpl friendsChat;
+
    int channel;
    ClanSettings instrument;
    TileData sample;

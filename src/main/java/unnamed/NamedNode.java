@@ -1,15 +1,12 @@
 package unnamed;
 
 /**
- * One text slot of a TextTable: the table it belongs to and its label text.
+ * The name TextTable and its rule nodes (GcLoadTracker, StructLoader) give a text slot: a Label,
+ * the table it belongs to and its label text (null when empty).
  */
-public class NamedNode {
-
-   final TextTable owner;
-   final String label;
+public class NamedNode extends Label {
 
    NamedNode(TextTable owner, String label) {
-      this.owner = owner;
-      this.label = label;
+      super(owner, label);
    }
 }

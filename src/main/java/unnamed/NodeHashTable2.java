@@ -271,14 +271,14 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.models = new int[len];
 			
 			for (i = 0; i < len; i++)
-				npc.models[i] = buffer.readDataType(Registry2.Codec.provider, (byte) 80);
+				npc.models[i] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 80);
 			break;
 		case 62:
 			len = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
 			npc.chatheadModels = new int[len];
 			
 			for (i = 0; i < len; i++)
-				npc.chatheadModels[i] = buffer.readDataType(Registry2.Codec.provider, (byte) 28);
+				npc.chatheadModels[i] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 28);
 			break;
 		case 74:
 			// Opcodes 74 to 79 write stats[0] to stats[5], so stats must already hold at least six

@@ -389,9 +389,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      */
     @Override
     public String[] getActions() {
-        String[] actions = new String[this.actions.entries.size()];
-        for(int actionIndex = 0; actionIndex < this.actions.entries.size();  actionIndex++) {
-            Label label = (Label) this.actions.entries.get(actionIndex);
+        String[] actions = new String[this.actions.textSlots.size()];
+        for(int actionIndex = 0; actionIndex < this.actions.textSlots.size();  actionIndex++) {
+            Label label = (Label) this.actions.textSlots.get(actionIndex);
             if(label != null) {
                 actions[actionIndex] = label.label;
             }
@@ -1025,7 +1025,6 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         return NpcDefinition.footprintTiles != null && idx < NpcDefinition.footprintTiles.length?NpcDefinition.footprintTiles[idx]:-1;
     }
 
-    @Override
     public void setParams(NodeHashTable params) {
         this.params = params;
     }
@@ -1092,14 +1091,14 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             this.models = new int[count];
 
             for(int index = 0; index < count; ++index) {
-                this.models[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 23);
+                this.models[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 23);
             }
         }  else if(opcode == 62) {
             int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
             this.chatheadModels = new int[count];
 
             for(int index = 0; index < count; ++index) {
-                this.chatheadModels[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 36);
+                this.chatheadModels[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 36);
             }
         } else if(opcode == 74) {
             this.stats[0] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -1284,14 +1283,14 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             this.models = new int[count];
 
             for(int index = 0; index < count; ++index) {
-                this.models[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 121);
+                this.models[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 121);
             }
         }  else if(opcode == 62) {
             int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
             this.chatheadModels = new int[count];
 
             for(int index = 0; index < count; ++index) {
-                this.chatheadModels[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 126);
+                this.chatheadModels[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 126);
             }
         } else if(opcode == 74) {
             this.stats[0] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -1793,7 +1792,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             } else if (opcode == 61) {
                 // Like opcode 1, except each element is read in the width chosen by
-                // Registry2.Codec.dataType.
+                // SettingsHolder.DEFAULT.provider.
                 int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
                 this.models = new int[count];
 
@@ -1802,7 +1801,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    this.models[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 124);
+                    this.models[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 124);
                 }
             } else if (opcode == 62) {
                 int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
@@ -1813,7 +1812,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    this.chatheadModels[index] = buffer.readDataType(Registry2.Codec.dataType, (byte) 56);
+                    this.chatheadModels[index] = buffer.readDataType(SettingsHolder.DEFAULT.provider, (byte) 56);
                 }
             } else if (opcode == 74) {
                 this.stats[0] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -2441,7 +2440,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Pops one value from the stack that matches the variable's base type: 0, 1 and 2 each select
      * a different array.
      */
-    static Object popValueOfType2(RegionKey varType, byte flag) {
+    static Object popValueOfType2(ArrayKind varType, byte flag) {
         try {
             // A null type always throws. Only the message differs by flag.
             if (varType == null) {
@@ -2451,9 +2450,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException("popValueOfType() failure - null baseVarType");
                 }
             } else {
-                switch(varType.baseType * -470758583) {
+                switch(varType.kind * -470758583) {
                     case 0:
-                        return ScriptStacks.intStack[(ScriptCounter.valueSize -= 12751911) * -2019452009];
+                        return ScriptStacks.longStack[(ScaleSorter.pendingCount -= 12751911) * -2019452009];
                     case 1:
                         return ScriptStacks.objectStack[(ScriptStacks.stringPointer -= -972663295) * -958551551];
                     case 2:
@@ -2617,7 +2616,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].unitPrice*915969597;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].price*915969597;
                 return 1;
             } else if(opcode == 3906) {
                 int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
@@ -2625,7 +2624,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 return 1;
             } else if(3907 == opcode) {
                 int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].currentQuantity*-589258873;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].quantitySold*-589258873;
                 return 1;
             } else if(opcode == 3908) {
                 if (flag <= 1) {
@@ -2633,7 +2632,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int slot = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].currentPrice*-1923099033;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = client.offers[slot].spent*-1923099033;
                 return 1;
             } else if(3910 == opcode) {
                 if (flag <= 1) {
@@ -2732,7 +2731,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 boolean descending = popped;
                 // With no history loaded, the argument is still consumed but nothing is sorted.
                 if(null != ExchangeHistory.history) {
-                    ExchangeHistory.history.sort(SortableEntryList.idComparator, descending, -674629282);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.idComparator, descending, -674629282);
                 }
 
                 return 1;
@@ -2753,7 +2752,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sort(SortableEntryList.nameComparator, descending, 1620204187);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.nameComparator, descending, 1620204187);
                 }
 
                 return 1;
@@ -2791,7 +2790,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     // secondaryFlag must be set before sorting, because the comparator reads it
                     // during the sort.
                     client.combinedComparator.secondaryFlag = secondary;
-                    ExchangeHistory.history.sort(client.combinedComparator, descending, 1391713139);
+                    ExchangeHistory.history.sortEntriesChecked(client.combinedComparator, descending, 1391713139);
                 }
 
                 return 1;
@@ -2816,7 +2815,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sort(SortableEntryList.defaultComparator, descending, 999465779);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.defaultComparator, descending, 999465779);
                 }
 
                 return 1;
@@ -2837,7 +2836,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sort(SortableEntryList.levelComparator, descending, -954692896);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.levelComparator, descending, -954692896);
                 }
 
                 return 1;
@@ -2857,7 +2856,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
                     count = 0;
                 } else {
-                    count = ExchangeHistory.history.events.size();
+                    count = ExchangeHistory.history.entries.size();
                 }
                 stack[top] = count;
                 return 1;
@@ -2865,8 +2864,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 // The event index is not range-checked, and an index out of range is rethrown
                 // wrapped.
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = event.world*-1319477275;
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = event.sortKey*-1319477275;
                 return 1;
             } else if(opcode == 3921) {
                 if (flag <= 1) {
@@ -2874,7 +2873,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
                 // Pushes a string onto the string stack rather than the int stack.
                 ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295)*-958551551 - 1] = HistoryEvent.describeItem(event, 2038032496);
                 return 1;
@@ -2884,12 +2883,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
                 ScriptStacks.objectStack[(ScriptStacks.stringPointer -= 972663295)*-958551551 - 1] = event.describeOffer((byte) 0);
                 return 1;
             } else if(3923 == opcode) {
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
                 // elapsed is the time in milliseconds since the event, measured from the adjusted
                 // clock.
                 long elapsed = Clock.millis((short) -16805) - StreamBuffer.counter*-6745295651924201121L - event.time*-2341866233129675657L;
@@ -2908,7 +2907,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
                 ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = -1621933879*event.offer.totalQuantity;
                 return 1;
             } else if(3925 == opcode) {
@@ -2917,8 +2916,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = 915969597*event.offer.unitPrice;
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = 915969597*event.offer.price;
                 return 1;
             } else if(3926 == opcode) {
                 if (flag <= 1) {
@@ -2926,7 +2925,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
 
                 int index = ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989)*1086968845];
-                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.events.get(index);
+                HistoryEvent event = (HistoryEvent)ExchangeHistory.history.entries.get(index);
                 ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989)*1086968845 - 1] = 1211097171*event.offer.itemId;
                 return 1;
             } else if(opcode == 3939) {
@@ -2938,8 +2937,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 int[] stack = ScriptStacks.intStack;
                 int top = (GeOffer.lastUpdate += 1067489989)*1086968845 - 1;
                 int value;
-                // Pushes 1 when the loaded definition is enabled and 0 otherwise.
-                if (DefinitionLoader2.loadDefinition(definitionId, -1313319872).enabled) {
+                // Pushes 1 when the loaded definition is tradeable and 0 otherwise.
+                if (DefinitionLoader2.loadDefinition(definitionId, -1313319872).tradeable) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }

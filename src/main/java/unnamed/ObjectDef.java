@@ -157,9 +157,9 @@ public class ObjectDef extends LinkedNode
                     break;
                 }
                 case 3: {
-                    // The width of this read is decided by Registry2.Codec.dataType, not by this
+                    // The width of this read is decided by SettingsHolder.DEFAULT.provider, not by this
                     // switch.
-                    objectDefinition.modelId = packetBuffer.readDataType(Registry2.Codec.dataType, (byte)126) * -2013050231;
+                    objectDefinition.modelId = packetBuffer.readDataType(SettingsHolder.DEFAULT.provider, (byte)126) * -2013050231;
                     break;
                 }
                 case 4: {
@@ -237,7 +237,7 @@ public class ObjectDef extends LinkedNode
                     break;
                 }
                 case 3: {
-                    this.mapIcon = packetBuffer.readDataType(Registry2.Codec.dataType, (byte)126) * -2013050231;
+                    this.mapIcon = packetBuffer.readDataType(SettingsHolder.DEFAULT.provider, (byte)126) * -2013050231;
                     break;
                 }
                 case 4: {
@@ -357,7 +357,7 @@ public class ObjectDef extends LinkedNode
         }
         Model2 model3;
         if (-1 != this.animationId * -64478907 && -1 != n) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).transformModel(loadBaseModel, n, 990097721);
+            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, n, 990097721);
         }
         else {
             model3 = loadBaseModel.duplicate(true);
@@ -395,7 +395,7 @@ public class ObjectDef extends LinkedNode
         // Animation is applied only when both the animation id and frameId differ from -1;
         // otherwise a copy of the base is taken, and that result is what gets scaled and rotated.
         if (-1 != this.animationId * -64478907 && -1 != frameId) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).animateModel(loadBaseModel, frameId, 310015662);
+            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 310015662);
         }
         else {
             model3 = loadBaseModel.copy(true);
@@ -452,7 +452,7 @@ public class ObjectDef extends LinkedNode
                 break;
             }
             case 3: {
-                this.modelId = packetBuffer.readDataType(Registry2.Codec.dataType, (byte)112) * -2013050231;
+                this.modelId = packetBuffer.readDataType(SettingsHolder.DEFAULT.provider, (byte)112) * -2013050231;
                 break;
             }
             case 4: {
@@ -512,7 +512,7 @@ public class ObjectDef extends LinkedNode
                 break;
             }
             case 3: {
-                this.modelId = packetBuffer.readDataType(Registry2.Codec.dataType, (byte)33) * -1659100526;
+                this.modelId = packetBuffer.readDataType(SettingsHolder.DEFAULT.provider, (byte)33) * -1659100526;
                 break;
             }
             case 4: {
@@ -575,7 +575,7 @@ public class ObjectDef extends LinkedNode
         }
         Model2 model3;
         if (-1 != objectDefinition.animationId * -64478907 && -1 != n) {
-            model3 = ByteHolderAlt.get(objectDefinition.animationId * -64478907, -68207368).animateModel(loadBaseModel, n, 990097721);
+            model3 = ByteHolderAlt.get(objectDefinition.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, n, 990097721);
         }
         else {
             model3 = loadBaseModel.copy(true);
@@ -622,7 +622,7 @@ public class ObjectDef extends LinkedNode
                     if (n == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).animateModel(loadBaseModel, frameId, 729014836);
+                    model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 729014836);
                 }
                 else {
                     model3 = loadBaseModel.copy(true);
@@ -712,7 +712,7 @@ public class ObjectDef extends LinkedNode
         }
         Model2 model3;
         if (-1 != this.animationId * 475287092 && -1 != frameId) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).animateModel(loadBaseModel, frameId, 2077193447);
+            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 2077193447);
         }
         else {
             model3 = loadBaseModel.copy(true);
@@ -810,8 +810,8 @@ public class ObjectDef extends LinkedNode
         if (changeTracker == null) {
             return changeTracker.getRowCursor();
         }
-        // decrementIdCursor is stored scaled and is multiplied by -746783207 on read.
-        return -746783207 * changeTracker.decrementIdCursor;
+        // rowMarker is stored scaled and is multiplied by -746783207 on read.
+        return -746783207 * changeTracker.rowMarker;
     }
     
     public static ObjectDef getDefCopy(final int objectId) {

@@ -37,7 +37,7 @@ public class ObjectDefinition extends AnimableBase {
     * remain.
     */
    public static boolean isBefore(CacheIterator iterator) {
-      return -1144328301 * iterator.cursor < iterator.owner.size(-867489043);
+      return -1144328301 * iterator.cursor < iterator.archiveCache.entryCount(-867489043);
    }
 
    /**
@@ -390,7 +390,7 @@ public class ObjectDefinition extends AnimableBase {
       AuthKind.configArchive = authData;
       MapBuilder.spriteLoader = sprites;
       resourceStore = config;
-      SharedState state = Config3.sharedState;
+      SharedState state = Scheduler.sharedState;
       // Integrity value derived from the signers of the host class
       state.signerHash = (Arrays.hashCode(ClientHolder.activeClient.host.getClass().getSigners()) >> 2) * -824089984 + 1354547968 + ((AssertionState.$assertionsOff ? 1 : 0) - 1) * -395862016;
       state.checksum = client.computeChecksum();
@@ -439,7 +439,7 @@ public class ObjectDefinition extends AnimableBase {
       AuthKind.configArchive = authData;
       MapBuilder.spriteLoader = sprites;
       resourceStore = config;
-      SharedState state = Config3.sharedState;
+      SharedState state = Scheduler.sharedState;
       state.signerHash = (Arrays.hashCode(ClientHolder.activeClient.host.getClass().getSigners()) >> 2) * -824089984 + 1354547968 + ((AssertionState.$assertionsOff ? 1 : 0) - 1) * -395862016;
       state.checksum = client.computeChecksum();
    }
@@ -574,11 +574,11 @@ public class ObjectDefinition extends AnimableBase {
 
       int i = -1;
       // The morphPrimary selector takes precedence: it goes through VarLookup.resolve. Only when
-      // it is unset is rotationIndex used, as a direct index into VarStore.values.
+      // it is unset is rotationIndex used, as a direct index into ByteCodec2.varps.
       if(-1 != 1405533939 * def.morphPrimary) {
          i = VarLookup.resolve(1405533939 * def.morphPrimary, -1988314316);
       } else if(def.rotationIndex * 487838549 != -1) {
-         i = VarStore.values[487838549 * def.rotationIndex];
+         i = ByteCodec2.varps[487838549 * def.rotationIndex];
       }
 
       int id;
@@ -608,7 +608,7 @@ public class ObjectDefinition extends AnimableBase {
       if(-1 != factor * def.morphPrimary) {
          index = VarLookup.resolve(def.morphPrimary * 1405533939, -1020115500);
       } else if(def.rotationIndex * 487838549 != -1) {
-         index = VarStore.values[def.rotationIndex * 487838549];
+         index = ByteCodec2.varps[def.rotationIndex * 487838549];
       }
 
       int id;
@@ -757,7 +757,7 @@ public class ObjectDefinition extends AnimableBase {
                throw new IllegalStateException();
             }
 
-            i = VarStore.values[def.rotationIndex * 487838549];
+            i = ByteCodec2.varps[def.rotationIndex * 487838549];
          }
          int id;
          if(i >= 0) {
@@ -1094,7 +1094,7 @@ public class ObjectDefinition extends AnimableBase {
                throw new IllegalStateException();
             }
 
-            i = VarStore.altValues[this.ambientSound * 487838549];
+            i = ByteCodec2.varps[this.ambientSound * 487838549];
          }
 
          int id;

@@ -717,7 +717,7 @@ public class ObjectList extends AbstractQueue {
 						text = BoundingBox.colorTag(65280, 31046968) + targetWidget.name + BoundingBox.colorTag(16777215, 31046968);
 					}
 
-					AnimationSequence.addChatMessage(param1Copy, param0Copy, ErrorNotifier.format(ScriptContext.current.getNameColor(targetWidget, -1887138225), 1731418016), opFlagsCopy, displayName, text, (byte) 61);
+					AnimationSequence.addChatMessage(param1Copy, param0Copy, ErrorNotifier.format(ScriptContext.current.computeFlags(targetWidget, -1887138225), 1731418016), opFlagsCopy, displayName, text, (byte) 61);
 					client.menuActionState = 0;
 				}
 			} else {

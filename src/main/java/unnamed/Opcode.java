@@ -62,6 +62,23 @@ public class Opcode {
 
     static Scene sharedCache;
 
+    /*
+     * The four entries MiscUtil.findByOpcode looks up by their opcode (read opcode * 401087325).
+     */
+    public static final Opcode FIRST = new Opcode(0, 0);
+
+    public static final Opcode SECOND = new Opcode(1, 1);
+
+    public static final Opcode THIRD = new Opcode(2, 2);
+
+    public static final Opcode FOURTH = new Opcode(3, 3);
+
+    /**
+     * The number findByOpcode matches, stored times -414707467 (read * 401087325); 0 in the
+     * numbered entries above.
+     */
+    int opcode;
+
     /**
      * Takes the 11 bits above the lowest three: 16392 >> 3 = 2049, and 2049 & 2047 = 1.
      */
@@ -81,4 +98,9 @@ public class Opcode {
     Opcode(int value) {
 		this.code = -756968859 * value;
 	}
+
+    Opcode(int value, int opcode) {
+        this(value);
+        this.opcode = opcode * -414707467;
+    }
 }

@@ -330,9 +330,9 @@ public class PacketHandler extends AnimableBase {
 				int x = SceneBaseX.baseX * -1755460139 + (packedCoords >> 4 & 7) + GameContext.current.baseX * 1129685275;
 				int y = GameContext.current.baseY * -1011578259 + ((packedCoords & 7) + 920582997 * SceneBaseY.baseY);
 				int packedTarget = PacketBuffer2.readIntStatic(buffer, -994271616);
-				int targetX = JumpCoord.unpackX(packedTarget, 314994142);
-				int targetY = JumpCoord.unpackY(packedTarget, 967997027);
-				int targetPlane = JumpCoord.unpackPlane(packedTarget, -306306491);
+				int targetX = CoordConverter.unpackX(packedTarget, 314994142);
+				int targetY = CoordConverter.unpackY(packedTarget, 967997027);
+				int targetPlane = CoordConverter.unpackPlane(packedTarget, -306306491);
 				int shortValue = PacketBuffer2.readShortLEStatic(buffer, -2134913733);
 				int addShort = buffer.readShortAdd(-2144130709);
 				int medium2 = buffer.readMediumLE2(500554564);
@@ -385,8 +385,8 @@ public class PacketHandler extends AnimableBase {
 				int unsignedShort = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 				int heightOffset = buffer.readNegUnsignedByte(-1982849826);
 				if (Scene.isValidTile(GameContext.current, x, y, -837508550)) {
-					int localX = JumpCoord.toLocal(x, (byte) -53);
-					int localY = JumpCoord.toLocal(y, (byte) -15);
+					int localX = Coordinate.fromTile(x, (byte) -53);
+					int localY = Coordinate.fromTile(y, (byte) -15);
 					int level = -1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : client.plane * -1209592671;
 					// The height is the world view offset at the local tile minus the height byte
 					// from the packet.
@@ -458,6 +458,8 @@ public class PacketHandler extends AnimableBase {
 		}
 	}
 	static String cachedString;
+	/** A text of the login screen, emptied with its input fields (ChatPlayerEntry, TitleScreenLoader). */
+	static String pendingText;
 	static final int VALUE_89 = 89;
 	static final int ENCODED_CONSTANT = 1076101384;
 	static final int VALUE_30 = 30;

@@ -119,6 +119,40 @@ public interface PacketListener {
      */
     void onOverlay(Element element, int guard);
 
+    /*
+     * The interface pass's further reports, under its own names for them.
+     */
+
+    /** A key bound to op 1-10 of a component fired that op, as the menu would: op, component id, slot, item. */
+    void onWidgetLoad(int op, int componentId, int slot, int itemId, String target, int guard);
+
+    /** A key bound to a component's target op fired: the selection so far ends. */
+    void onMenuOpen(int guard);
+
+    /** The component of a target op becomes the selected target: its id, slot, flags, item, verb and name. */
+    void onChatMessage(int componentId, int slot, String flags, int itemId, String verb, String name, int guard);
+
+    /** A press on a component started a drag. */
+    void onSpeech(int guard);
+
+    /** A drag of the first component ended on the second. */
+    void onTrade(Element dragged, Element target, short guard);
+
+    /** A press ended without a drag, at the point it started. */
+    void onAnimation(int x, int y, byte guard);
+
+    /** A press that did not become a drag still holds while input waits: its point. */
+    void onWidgetShow(int x, int y, int guard);
+
+    /** A component took a click or a pointer move and changed. */
+    void onItemChange(Element component, short guard);
+
+    /** The text field the pass worked on (null when it worked on none). */
+    void onItemMove(Element component, int guard);
+
+    /** A component of a closing group had a script for its removal: that script's event. */
+    void onItemRemove(DrawCommand event, byte guard);
+
     /**
      * An index at or past the list's size returns null instead of throwing. A negative index goes
      * straight to the entries array and throws ArrayIndexOutOfBoundsException.

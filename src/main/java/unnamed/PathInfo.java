@@ -16,7 +16,7 @@ public class PathInfo extends Scene {
    Scene loadedScene;
 
    public PathInfo(int id, int sizeX, int sizeY, int border, LayoutMode mode) {
-      super(id, sizeX, sizeY);
+      super(id, sizeX, sizeY, border);
       this.mode = mode;
    }
 

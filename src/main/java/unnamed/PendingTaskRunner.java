@@ -10,6 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 class PendingTaskRunner implements Callable {
 
+   /**
+    * Half the x extent of the model bounds that IndexComparator measures. Stored encoded: reads
+    * multiply by -150102241, writes by 702880991.
+    */
+   static int taskCounter;
+
    // Number of bytes the sequence takes when encoded as UTF-8.
    public static int utf8Length(CharSequence sequence, byte guard) {
       try {

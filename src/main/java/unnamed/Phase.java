@@ -810,7 +810,7 @@ public class Phase implements Indexed {
 						// priority check below compares the new id against it.
 						RunLayout layout = Location3.findLayout(entity.animation, (byte) -106);
 						// Resending the current id does not replace it. Mode 1 restarts it with
-						// the new delay, and mode 2 calls ab() instead.
+						// the new delay, and mode 2 calls restart() instead.
 						if (newId == entity.getAnimationId((short) 27769) && -1 != newId) {
 							if (guard >= 1086968845) throw new IllegalStateException();
 
@@ -829,8 +829,8 @@ public class Phase implements Indexed {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
 								if (entity.animation.isAnimating(67640307)) {
-									// While a sequence is active, a new one whose bd is below the
-									// current layout's bd is ignored.
+									// While a sequence is active, a new one whose priority (delayB) is below the
+									// current layout's is ignored.
 									if (Definition.forId(newId, -68207368).delayB * -4073031 < layout.delayB * -4073031) break l2;
 									if (guard >= 1086968845) throw new IllegalStateException();
 								}

@@ -24,4 +24,14 @@ public class Player2 {
    public static void applyLayoutNode(NodeChain chain, LinkedNode node) {
       chain.addLast(node);
    }
+
+   /**
+    * The loc definition caches' slot of the clear-caches job (TileItemImpl.clearCaches): the
+    * definitions, models and icons of ObjectDefinition, which no other slot of the job empties.
+    */
+   public static void clearCache(int guard) {
+      ObjectDefinition.definitionCache.clear();
+      ObjectDefinition.modelCache.clear();
+      ObjectDefinition.spriteCache.clear();
+   }
 }

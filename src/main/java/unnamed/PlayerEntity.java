@@ -337,7 +337,7 @@ public final class PlayerEntity extends Clock implements Player {
                      return;
                   }
 
-                  int itemTeam = this.getItemDefinition(equipment[slot], 308367092).teamId * 1212350531;
+                  int itemTeam = this.getItemDefinition(equipment[slot], 308367092).flagB * 1212350531;
                   if(0 != itemTeam) {
                      if(rev <= 1074162580) {
                         throw new IllegalStateException();
@@ -813,15 +813,15 @@ public final class PlayerEntity extends Clock implements Player {
     * Recomputes eagerly from the friends list without going through the not yet computed state.
     */
    void refreshFriendStatusX() {
-      this.friendStatus = Filter.friends.isFriend(this.name, -30811009)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
    }
 
    /**
     * Item values are stored 2048 above the item number. Example: 2053 looks up item 5.
     */
-   NullModel getItemDefinition(int item, int check) {
+   ModelLoader2 getItemDefinition(int item, int check) {
       try {
-         return DefinitionLoader2.getItem(item - 2048, -936289054);
+         return DefinitionLoader2.getDefinition(item - 2048, -936289054);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.ba(" + ')');
       }
@@ -1084,7 +1084,7 @@ public final class PlayerEntity extends Clock implements Player {
    }
 
    void refreshFriendStatus() {
-      this.friendStatus = Filter.friends.isFriend(this.name, 1229527657)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
    }
 
    /**
@@ -1125,7 +1125,7 @@ public final class PlayerEntity extends Clock implements Player {
 
             equipment[slot] = item;
             if(this.isItemId(equipment[slot], (byte)-18)) {
-               int itemTeam = this.getItemDefinition(equipment[slot], 1838291668).teamId * 16125808;
+               int itemTeam = this.getItemDefinition(equipment[slot], 1838291668).flagB * 16125808;
                if(0 != itemTeam) {
                   this.team = itemTeam * 1115969829;
                }
@@ -1339,7 +1339,7 @@ public final class PlayerEntity extends Clock implements Player {
 
             equipment[slot] = item;
             if(this.isItemId(equipment[slot], (byte)45)) {
-               int itemTeam = this.getItemDefinition(equipment[slot], -1358451663).teamId * 1212350531;
+               int itemTeam = this.getItemDefinition(equipment[slot], -1358451663).flagB * 1212350531;
                if(0 != itemTeam) {
                   this.team = itemTeam * 1115969829;
                }
@@ -1846,7 +1846,7 @@ public final class PlayerEntity extends Clock implements Player {
 
             client.lastPlayerRefreshCycle = 1485995941 * client.cycle;
             PlayerMarkers.instance.clear(-2102351365);
-            Iterator iterator = Definition.worldView.players.iterator();
+            Iterator iterator = client.worldViews.getCurrentWorldView().players.iterator();
 
             while(iterator.hasNext()) {
                if(check != 1) {
@@ -1857,7 +1857,7 @@ public final class PlayerEntity extends Clock implements Player {
                // A local coordinate shifted right by 7 gives the scene tile (128 units per tile),
                // and the scene base is added to get world coordinates. Example: local x 1600 gives
                // tile 12, plus baseX.
-               PlayerMarkers.instance.add((222126483 * player.localX >> 7) + 1129685275 * Definition.worldView.baseX, -1011578259 * Definition.worldView.baseY + (player.localY * 1232115851 >> 7), 1067489989);
+               PlayerMarkers.instance.add((222126483 * player.localX >> 7) + 1129685275 * client.worldViews.getCurrentWorldView().baseX, -1011578259 * client.worldViews.getCurrentWorldView().baseY + (player.localY * 1232115851 >> 7), 1067489989);
             }
          }
       } catch (RuntimeException e) {
@@ -2877,7 +2877,7 @@ public final class PlayerEntity extends Clock implements Player {
 
       try {
          JsonFloats status;
-         if(Filter.friends.isFriend(player.name, 565882560)) {
+         if(MenuRenderer.socialManager.isFriend(player.name, false)) {
             if(check >= 486257129) {
                throw new IllegalStateException();
             }
@@ -2899,7 +2899,7 @@ public final class PlayerEntity extends Clock implements Player {
    void computeFriendStatus(int check) {
       try {
          JsonFloats status;
-         if(Filter.friends.isFriend(this.name, 565882560)) {
+         if(MenuRenderer.socialManager.isFriend(this.name, false)) {
             if(check >= 486257129) {
                throw new IllegalStateException();
             }
@@ -3208,11 +3208,11 @@ public final class PlayerEntity extends Clock implements Player {
    }
 
    void recheckFriendStatus() {
-      this.friendStatus = Filter.friends.isFriend(this.name, -1918836481)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
    }
 
    void reloadFriendStatus() {
-      this.friendStatus = Filter.friends.isFriend(this.name, 1236345575)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
    }
 
    /**
@@ -3228,13 +3228,13 @@ public final class PlayerEntity extends Clock implements Player {
    }
 
    /**
-    * Stores the archive, then resolves and stores its group id for 16 through
-    * ResourceArchive.getGroupId, so the id always comes from the archive just set.
+    * Stores the archive, then resolves and stores the file count of its group 16 through
+    * Adapter.getFileCount, so the count always comes from the archive just set.
     */
-   public static void setArchive(ResourceArchive archive, int check) {
+   public static void setArchive(Adapter archive, int check) {
       try {
          ArchiveRefs.archive = archive;
-         ArchiveRefs.groupId = ResourceArchive.getGroupId(ArchiveRefs.archive, 16, (byte)71) * 314239779;
+         ArchiveRefs.groupId = Adapter.getFileCount(ArchiveRefs.archive, 16, (byte)71) * 314239779;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.aq(" + ')');
       }

@@ -38,7 +38,7 @@ public class PlayerSync {
 		// id. When several areas match, the last one visited wins.
 		client.localAreaId = 0;
 
-		for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+		for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 			sync.syncVisiblePlayers(area, -792262708);
 		}
 
@@ -538,7 +538,7 @@ public class PlayerSync {
 		try {
 			client.localAreaId = 0;
 
-			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+			for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 				this.syncVisiblePlayers(area, -792262708);
 			}
 
@@ -1431,7 +1431,7 @@ public class PlayerSync {
 			int index = this.updatedIndices[slot];
 			PlayerList player = this.players[index];
 
-			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+			for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -1763557473);
@@ -1870,7 +1870,7 @@ public class PlayerSync {
 			int index = this.updatedIndices[slot];
 			PlayerList player = this.players[index];
 
-			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+			for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -137300362);
@@ -1886,7 +1886,7 @@ public class PlayerSync {
 	void refreshAllSceneBindings() {
 		client.localAreaId = 0;
 
-		for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+		for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 			this.syncVisiblePlayers(area, -792262708);
 		}
 
@@ -2097,7 +2097,7 @@ public class PlayerSync {
 			int index = this.updatedIndices[slot];
 			PlayerList player = this.players[index];
 
-			for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+			for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 				PlayerEntity actor = (PlayerEntity)area.players.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -585989471);
@@ -2113,7 +2113,7 @@ public class PlayerSync {
 	void refreshAllScenes() {
 		client.localAreaId = 0;
 
-		for (PathInfo area : (Iterable<PathInfo>) client.pathAreas) {
+		for (PathInfo area : (Iterable<PathInfo>) client.worldViews) {
 			this.syncVisiblePlayers(area, -792262708);
 		}
 
@@ -2485,7 +2485,7 @@ public class PlayerSync {
 
 				int index = this.updatedIndices[slot];
 				PlayerList player = this.players[index];
-				Iterator iterator = client.pathAreas.iterator();
+				Iterator iterator = client.worldViews.iterator();
 				while (iterator.hasNext()) {
 					if (guard <= 1356792082) {
 						throw new IllegalStateException();
@@ -3081,7 +3081,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				Storage message = Landscape.getById(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) 1);
+				Storage message = (Storage) IndexCache.table.get(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845]);
 				if (null != message) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
@@ -3341,7 +3341,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 
-				Storage message = Landscape.getById(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845], (byte) -40);
+				Storage message = (Storage) IndexCache.table.get(ScriptStacks.intStack[(Flagged.lastUpdate -= 1067489989) * 1086968845]);
 				if (message != null) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();

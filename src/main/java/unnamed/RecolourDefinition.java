@@ -13,7 +13,7 @@ public class RecolourDefinition extends AnimableBase {
     * return the same cached instance for an index.
     */
    public static LruCache cache = new LruCache(64);
-   static ModelLoader3 loader;
+   static ModelLoader loader;
    /**
     * Numeric fields hold scaled values, and this class always multiplies by a fixed factor before
     * comparing or returning them. Read them through the getters, and write them only with the

@@ -112,7 +112,7 @@ public class Region {
                 if(tag >= 52) {
                     throw new IllegalStateException();
                 } else {
-                    element = StringHash.selectedElement;
+                    element = StringHash.currentElement;
                 }
             } else {
                 element = ElementHolder.cachedElement;
@@ -123,7 +123,7 @@ public class Region {
                     throw new IllegalStateException();
                 } else {
                     // The size is raised first, then the slot at size - 1 is written.
-                    LoadingState.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = BitBuffer.encode(ScriptRuntime.active.resolve(element, -1408103294), 1771694972);
+                    LoadingState.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = BitBuffer.encode(ScriptContext.current.computeFlags(element, -1408103294), 1771694972);
                     return 1;
                 }
             } else if(1801 == opcode) {

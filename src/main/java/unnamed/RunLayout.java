@@ -703,25 +703,25 @@ public class RunLayout extends AnimableBase implements Animation {
     */
    static void selectTarget(int widgetId, int childId, int flags, int itemIndex, String actionName, String targetName, byte guard) {
       try {
-         KitType widget = InterfaceManager.instance.getWidget(widgetId, childId, -1291706058);
+         Element widget = ScriptContext.current.findWidget(widgetId, childId, -1291706058);
          if (widget != null) {
             if (guard <= 30) {
                return;
             }
-            if (widget.targetListener != null) {
+            if (widget.attachedTarget != null) {
                if (guard <= 30) {
                   throw new IllegalStateException();
                }
                // The listener runs before the selection fields change, so a script it starts still
                // sees the previous selection.
-               ScriptRunner.run(ScriptEvents.of(WidgetEventFactory.forWidget(widget, 1728569794).withArgs(widget.targetListener, 134218240), 39601682), -2103942566);
+               CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(widget, 1728569794).withPayload(widget.attachedTarget, 134218240), 39601682), -2103942566);
             }
          }
          client.selectedSlot = itemIndex * 798789447;
          client.isTargetSelected = true;
-         SelectionState.selectedWidgetId = -1870661419 * widgetId;
+         LazyValue.counter = -1870661419 * widgetId;
          client.selectedComponent = childId * -535037889;
-         SelectionFlags.selectedFlags = flags * -1932765979;
+         ClientPreferences.nextPreferenceId = flags * -1932765979;
          client.selectedActionName = actionName;
          client.selectedTargetName = targetName;
       } catch (RuntimeException e) {
@@ -3050,10 +3050,10 @@ public class RunLayout extends AnimableBase implements Animation {
    }
 
    /**
-    * Delegates to ParamResolver with a fixed guard.
+    * The int param key of a params table, or the param definition's default when it has none.
     */
-   public static int resolveParam(ParamSource source, int key, ParamDefinition definition) {
-      return ParamResolver.resolve(source, key, definition, -1468979848);
+   public static int resolveParam(NodeHashTable source, int key, ConfigDefinition definition) {
+      return ComponentHolder.getValueOrDefault(source, key, definition.getSize(), -1468979848);
    }
 
    /**
@@ -3704,5 +3704,27 @@ public class RunLayout extends AnimableBase implements Animation {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nj.aa(" + ')');
       }
+   }
+
+   /**
+    * The name the animation players (LayoutUtil.drawRun and its copies) use for the opcode 19
+    * flag: such a sequence keeps its elapsed cycles at 0 while it plays.
+    */
+   public boolean isFrozen(int guard) {
+      return this.flagB;
+   }
+
+   /**
+    * The name the scene objects use for isAlphaFrame.
+    */
+   public static boolean hasFrame(RunLayout sequence, int frame, short guard) {
+      return isAlphaFrame(sequence, frame, guard);
+   }
+
+   /**
+    * The name the Maya-sequence stepping uses for getMayaLength.
+    */
+   public int getLimit(int guard) {
+      return this.getMayaLength(guard);
    }
 }

@@ -16,8 +16,8 @@ import net.runelite.api.WorldView;
  * (npcTable, entities, ax), worldEntities (actors, actorTable, cache, elements, slots), and their
  * index lists playerIndex, npcIndices (entityIndices, at) and worldEntityIds (entityIds, pendingIds,
  * actorIndex). The graph is context (sceneGraph, renderer, scene); tileSettings is also flags. The
- * int aliases worldId, sceneId, areaId (of id), level, textureId (of plane), originX, originY (of
- * baseX, baseY) are set with them and never written afterwards.
+ * int aliases worldId, sceneId, areaId (of id), level, textureId, position (of plane), originX,
+ * originY (of baseX, baseY) are set with them and never written afterwards.
  */
 public class Scene extends LinkedNode2 implements WorldView {
 
@@ -36,6 +36,7 @@ public class Scene extends LinkedNode2 implements WorldView {
    public int plane;
    public int level;
    public int textureId;
+   public int position;
    public int tick;
 
    public final NodeHashTable players = new NodeHashTable(2048);
@@ -84,10 +85,21 @@ public class Scene extends LinkedNode2 implements WorldView {
    final RequestQueue requests = new RequestQueue();
    /** Ambient sounds of this view. */
    final NodeDeque ambientSounds = new NodeDeque();
+   /** Graphics objects (AnimatedObject) that zone updates placed on tiles of this view. */
+   final LinkedList2 objects = new LinkedList2();
+   /** The host's tile views over context, made on first use. */
+   private SceneTile[][][] sceneTiles;
    final NodeHashTable components = new NodeHashTable(16);
    final NodeHashTable ops = new NodeHashTable(64);
 
    public Scene(int id, int sizeX, int sizeY) {
+      this(id, sizeX, sizeY, 0);
+   }
+
+   /**
+    * A view of sizeX by sizeY tiles whose scene graph keeps border extra tiles around it.
+    */
+   public Scene(int id, int sizeX, int sizeY, int border) {
       this.id = id * 284851549;
       this.worldId = this.id;
       this.sceneId = this.id;
@@ -103,6 +115,10 @@ public class Scene extends LinkedNode2 implements WorldView {
       for (int plane = 0; plane < PLANES; ++plane) {
          this.collisionMaps[plane] = new CollisionMap(sizeX, sizeY);
       }
+      this.context = new Context(this, sizeX, sizeY, border);
+      this.sceneGraph = this.context;
+      this.renderer = this.context;
+      this.scene = this.context;
    }
 
    /**
@@ -135,10 +151,38 @@ public class Scene extends LinkedNode2 implements WorldView {
       return this.tileHeights;
    }
 
+   /**
+    * The host's tile views of the scene graph, [plane][x][y] over the view's tiles.
+    */
+   public SceneTile[][][] getTiles() {
+      if (this.sceneTiles == null) {
+         int sizeX = 465364039 * this.sizeX;
+         int sizeY = -74768297 * this.sizeY;
+         SceneTile[][][] tiles = new SceneTile[PLANES][sizeX][sizeY];
+         for (int plane = 0; plane < PLANES; ++plane) {
+            for (int x = 0; x < sizeX; ++x) {
+               for (int y = 0; y < sizeY; ++y) {
+                  tiles[plane][x][y] = new SceneTile(this.context, this.context.indexOf(plane, x, y));
+               }
+            }
+         }
+         this.sceneTiles = tiles;
+      }
+      return this.sceneTiles;
+   }
+
+   /**
+    * The player with this index in the view, or null.
+    */
+   public PlayerEntity getPlayer(int index, int guard) {
+      return (PlayerEntity) this.players.get((long) index);
+   }
+
    public void setPlane(int plane) {
       this.plane = plane * 198391119;
       this.level = this.plane;
       this.textureId = this.plane;
+      this.position = this.plane;
    }
 
    /**

@@ -337,7 +337,7 @@ public class SceneController extends DefinitionCache {
     */
    public String getName(Element element, byte check) {
       try {
-         if (FlagReader.readField(this.computeFlags(element, -549515256), 1787880628) == 0) {
+         if (Flags.getCategory(this.computeFlags(element, -549515256)) == 0) {
             if (check == 25) {
                throw new IllegalStateException();
             }

@@ -6,4 +6,9 @@ package unnamed;
 public class SceneHolder {
 
    static Adapter scene;
+
+   /**
+    * The archive of synthesized samples, published beside scene.
+    */
+   static Adapter context;
 }

@@ -25,6 +25,8 @@ public final class SceneObject implements GroundObject, TileObject {
     static int counter;
 
     public Definition renderable;
+    /** The largest y of the viewport bounds (IndexComparator.setViewport); stored encoded: writes * 2051663707. */
+    static int extentY;
     public int plane;
     public long hash;
     int configValue;

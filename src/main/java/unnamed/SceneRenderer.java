@@ -65,7 +65,7 @@ public class SceneRenderer {
 							}
 
 							// Flagged interactive elements are skipped entirely.
-							if(sceneController.isFlaggedAt(element, 1774712996)) {
+							if(sceneController.isFlaggedChecked(element, 1774712996)) {
 								continue;
 							}
 						} else if(element.type * 2140737509 == 0) {
@@ -79,7 +79,7 @@ public class SceneRenderer {
 									throw new IllegalStateException();
 								}
 
-								if(sceneController.isFlaggedAt(element, -2067649282)) {
+								if(sceneController.isFlaggedChecked(element, -2067649282)) {
 									if(guard != 1) {
 										throw new IllegalStateException();
 									}
@@ -861,7 +861,7 @@ public class SceneRenderer {
 												throw new IllegalStateException();
 											}
 
-											if(VisibilityCheck.isVisible(sceneController.computeFlags(element, -974004072), -1834944641)) {
+											if(Flags.isVisible(sceneController.computeFlags(element, -974004072))) {
 												if(guard != 1) {
 													return;
 												}
@@ -2367,7 +2367,7 @@ public class SceneRenderer {
 						int id = f.getId();
 						int editId = edit.getId();
 
-						for (Element component : Runtime.interfaces.widgets[editId]) {
+						for (Element component : controller.entries[editId]) {
 							if (component.parentId * -308871311 == -1) {
 								component.assignParent(id);
 							}
@@ -2790,7 +2790,7 @@ public class SceneRenderer {
 		for (DrawCommand command = (DrawCommand) list.headNode(); command != null; command = (DrawCommand) list.pollHeadNode()) {
 			// Commands are matched by interface, the component id's upper half, so every command
 			// from any component of targetId is removed.
-			int interfaceId = WidgetUtil.componentToInterface(command.getSource().getId());
+			int interfaceId = command.getSource().getId() >> 16;
 			if (targetId == interfaceId) {
 				command.removeFromList();
 			}

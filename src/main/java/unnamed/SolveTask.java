@@ -47,7 +47,7 @@ public class SolveTask implements Callable {
       return this.decoder.transformBlock(this.request);
    }
 
-   public static void enqueueMessage(NodeStore node, Element element) {
+   public static void enqueueMessage(CommandQueue node, Element element) {
       node.queue.add(element);
    }
 

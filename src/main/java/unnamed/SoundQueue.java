@@ -29,6 +29,14 @@ public class SoundQueue {
     }
 
     /**
+     * True when neither area sounds (isEnabled) nor sounds without a range (getStatus) are on, so
+     * nothing would be queued.
+     */
+    public boolean isMuted(byte guard) {
+        return this.settings.isEnabled(guard) == 0 && this.settings.getStatus(0) == 0;
+    }
+
+    /**
      * Queues nothing when the setting is off or loops is zero or negative.
      */
     public void queueSound(int tag, int soundId, int sceneX, int sceneY, int range, int priority, int loops, int delay, int ignored) {

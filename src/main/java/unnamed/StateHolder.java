@@ -496,8 +496,8 @@ public class StateHolder implements Iterable {
         PathInfo region = getWorldViewByIndex(slot);
         if (region != null) {
             Callbacks callbacks = ClientHolder.activeClient.getCallbacks();
-            for (PlayerState npc : (IndexedObjectSet<PlayerState>) region.npcs()) {
-                callbacks.post(new NpcDespawned(npc));
+            for (Object npc : region.npcs()) {
+                callbacks.post(new NpcDespawned((SceneEntity) npc));
             }
         }
     }

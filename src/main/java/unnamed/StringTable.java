@@ -138,12 +138,12 @@ public final class StringTable extends Node2 {
 					item.modelIds = new int[count6];
 
 					for (int j = 0; j < count6; ++j) {
-						item.modelIds[j] = buf.readDataType(Registry2.Codec.provider, (byte)49);
+						item.modelIds[j] = buf.readDataType(SettingsHolder.DEFAULT.provider, (byte)49);
 						item.modelTypes[j] = Buffer4.readUnsignedByteStatic(buf, 1458974663);
 					}
 				} else {
 					// Each entry is an id plus one type byte, hence the + 1 per entry.
-					buf.pos += count6 * (Registry2.Codec.getScaledValue(-512427301) + 1) * 1044177923;
+					buf.pos += count6 * (SettingsHolder.DEFAULT.getScaledValue(-512427301) + 1) * 1044177923;
 				}
 			}
 			break;
@@ -155,11 +155,11 @@ public final class StringTable extends Node2 {
 					item.modelIds = new int[count7];
 
 					for (int j = 0; j < count7; ++j) {
-						item.modelIds[j] = buf.readDataType(Registry2.Codec.provider, (byte)113);
+						item.modelIds[j] = buf.readDataType(SettingsHolder.DEFAULT.provider, (byte)113);
 					}
 				} else {
 					// Entries here carry ids only, so no extra byte is added per entry.
-					buf.pos += count7 * Registry2.Codec.getScaledValue(443285667) * 1044177923;
+					buf.pos += count7 * SettingsHolder.DEFAULT.getScaledValue(443285667) * 1044177923;
 				}
 			}
 			break;
@@ -365,7 +365,7 @@ public final class StringTable extends Node2 {
 			item.volume = Buffer4.readUnsignedShortStatic(buf, 431102802) * -1817121067;
 			break;
 		case 95:
-			item.phase = (Phase)EnumHelper.findById(VarDef.getAll(-1474864740), Buffer4.readUnsignedByteStatic(buf, 1458974663), 1229687594);
+			item.phase = (Phase)EnumHelper.findById(Phase.values(), Buffer4.readUnsignedByteStatic(buf, 1458974663), 1229687594);
 			break;
 		case 96:
 			item.loopType = Buffer4.readUnsignedByteStatic(buf, 1458974663) * 355534971;

@@ -486,7 +486,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				return 1;
 			} else if (1621 == opcode) {
 				DbRowData row = target.getRow(1608894510);
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = null != row ? DbRowData.getAnchorOrLength(row, -120337967) : 0;
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = null != row ? DbRowData.getLengthStatic(row, -120337967) : 0;
 				return 1;
 			} else if (1622 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();
@@ -543,7 +543,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int value;
 				if (row != null) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					if (DbRowData.isEmptyRow(row, 2103096742)) {
+					if (DbRowData.isReadOnlyStatic(row, 2103096742)) {
 						if (guard != -1539850435) throw new IllegalStateException();
 						value = 1;
 					} else {
@@ -640,7 +640,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				int tickState;
 				if (null != row) {
 					if (guard != -1539850435) throw new IllegalStateException();
-					tickState = DbRowData.tickState(row, 2144955525);
+					tickState = DbRowData.getLineSpacingStatic(row, 2144955525);
 				} else {
 					tickState = 0;
 				}

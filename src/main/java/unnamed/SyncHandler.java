@@ -92,7 +92,7 @@ public class SyncHandler {
         // ones.
         while (buf.remaining(-2064826411 * client.connection.length, -1661002987) > 0) {
             int userId = Buffer4.readUnsignedShort(buf, 431102802);
-            if (BuildInfo.build * 1092276024 < -961216477) {
+            if (ClientSettings.revision * 1092276024 < -961216477) {
                 userId++;
             }
             // Unlike kept entities, whose flags byte follows the tile, a new entity's header
@@ -107,17 +107,17 @@ public class SyncHandler {
             int x = ((packedPos >> 4 & 15) * 8);
             int y = ((packedPos & 15) * 8);
             // The world view is created first because the actor's constructor takes it.
-            Scene wv = MapLoader.createWorldView(userId, x, y, (byte) -45);
+            Scene wv = client.worldViews.createWorldView(userId, x, y, 0, LayoutMode.defaultMode);
             Actor2 actor = new Actor2(userId, wv);
             // The actor is registered under userId so that later sync packets find it through
             // scene.actors.get.
-            SwitchTable.put(scene.actors, actor, userId);
+            NodeHashTable.insertStatic2(scene.actors, actor, (long) userId);
             actor.id = -1180466019 * userId;
             actor.worldViewId = -1049863286 * scene.id;
-            Animation2 a = Animation2.get(seq, 879644589);
+            WorldEntityDefinition a = WorldEntityDefinition.load(seq);
             Actor2.setAnimation(actor, a, 639181027);
             // Coordinates are read into actor.position and only then applied through setPosition.
-            Model2.readCoordinates(buf, actor.position, 0, 0, -2053232053);
+            PacketWriter.readTile(buf, actor.position, -2053232053);
             actor.setPosition(scene, actor.position, 475721846);
             // moveTypeId selects one of three move types.
             MoveType2 moveType = (MoveType2)EnumHelper.find(new MoveType2[] {MoveType2.FIRST, MoveType2.SECOND, MoveType2.THIRD}, moveTypeId, 833491164);
@@ -195,7 +195,7 @@ public class SyncHandler {
         }
         while (buf.remaining(-2064826411 * client.connection.length, 1104661582) > 0) {
             int userId = Buffer4.readUnsignedShort(buf, 431102802);
-            if (BuildInfo.build * -522197821 < 237) {
+            if (ClientSettings.revision * -522197821 < 237) {
                 userId++;
             }
             int seq = Buffer4.readShortValue(buf, -1313456187);
@@ -206,14 +206,14 @@ public class SyncHandler {
             // Same nibble unpacking as readEntitySync: 0x35 gives x = 24 and y = 40.
             int x = ((packedPos >> 4 & 15) * 8);
             int y = ((packedPos & 15) * 8);
-            Scene wv = MapLoader.createWorldView(userId, x, y, (byte) -33);
+            Scene wv = client.worldViews.createWorldView(userId, x, y, 0, LayoutMode.defaultMode);
             Actor2 actor = new Actor2(userId, wv);
-            SwitchTable.put(scene.actors, actor, userId);
+            NodeHashTable.insertStatic2(scene.actors, actor, (long) userId);
             actor.id = -1180466019 * userId;
             actor.worldViewId = -1945744895 * scene.id;
-            Animation2 a = Animation2.get(seq, 879644589);
+            WorldEntityDefinition a = WorldEntityDefinition.load(seq);
             Actor2.setAnimation(actor, a, 734229250);
-            Model2.readCoordinates(buf, actor.position, 0, 0, -2116613346);
+            PacketWriter.readTile(buf, actor.position, -2116613346);
             actor.setPosition(scene, actor.position, -1656989182);
             MoveType2 moveType = (MoveType2)EnumHelper.find(new MoveType2[] {MoveType2.FIRST, MoveType2.SECOND, MoveType2.THIRD}, moveTypeId, 2121949548);
             actor.setMoveType(moveType, 812154256);
@@ -244,7 +244,7 @@ public class SyncHandler {
             RunLayout d = Location3.currentSequence(actor.animation, (byte) -72);
             if (null != d) {
                 if (flag == actor.getAnimationId((byte) 25)) {
-                    var did = 765300533 * d.loopMode;
+                    var did = 765300533 * d.restartMode;
                     // Loop mode 1 rewinds and takes the new delay. Mode 2 restarts. Any other mode
                     // leaves the running sequence unchanged.
                     if (did == 1) {

@@ -78,7 +78,7 @@ public class TextCursorMode extends StructLoader {
 					coefficients[1] = track.lowClamp;
 					coefficients[0] = track.scaleHint - position;
 					float[] roots = new float[5];
-					int rootCount = ExceptionWrapper.solveRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -1898625414);
+					int rootCount = CurveMath.solveRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -1898625414);
 					// Only a single root in [0, 1] is used. No root or several roots fall back to
 					// t = 0.
 					if (rootCount == 1) {

@@ -27,7 +27,7 @@ public class TweenLinear extends TweenBase
         try
         {
             // A negative value makes Math.log return NaN, and the cast turns NaN into 0.
-            return (int)((Math.log(value) / LoadingState.logDivisor - 7.0D) * 256.0D);
+            return (int)((Math.log(value) / Math.log(2.0D) - 7.0D) * 256.0D);
         }
         catch (RuntimeException e)
         {

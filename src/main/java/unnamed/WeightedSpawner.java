@@ -5,13 +5,13 @@ import java.util.Iterator;
 
 public class WeightedSpawner implements RunListener {
 
-	final SoundEngine owner;
+	final SoundQueue owner;
 	int baseX;
 	int baseY;
 	boolean randomMode;
 	Scene source;
 
-	public WeightedSpawner(SoundEngine owner) {
+	public WeightedSpawner(SoundQueue owner) {
 		this.owner = owner;
 	}
 

@@ -12,6 +12,12 @@ public class WidgetBinding {
    public Object[] focusHandler;
    /** Script arguments run when the text is submitted. */
    public Object[] submitHandler;
+   /** Script arguments run when the text changes or the pointer enters or leaves the field. */
+   public Object[] script;
+   /** Which keys and chars the field takes; null until a script sets its filter. */
+   public IntArrayHolder holder;
+   /** The three ints that script ops 1617, 1618 and 1620 read of the field; null until set. */
+   public FriendActions style;
 
    public WidgetBinding(DbRowData text) {
       this.focusState = text;

@@ -341,15 +341,15 @@ public class WidgetWalker {
      * Looks id up among the five ComponentFactory values. Unknown ids fall back to PRIMARY, unless
      * guard is at or below -762626299, which throws.
      */
-    public static ComponentFactory getDefaultMode(int id, int guard) {
+    public static VectorFactory getDefaultMode(int id, int guard) {
         try {
-            ComponentFactory mode = (ComponentFactory)EnumHelper.findById(new ComponentFactory[]{ComponentFactory.PRIMARY, ComponentFactory.SECONDARY, ComponentFactory.TERTIARY, ComponentFactory.QUATERNARY, ComponentFactory.QUINARY}, id, 549070079);
+            VectorFactory mode = (VectorFactory)EnumHelper.findById(new VectorFactory[]{VectorFactory.PRIMARY, VectorFactory.SECONDARY, VectorFactory.TERTIARY, VectorFactory.QUATERNARY, VectorFactory.QUINARY}, id, 549070079);
             if(mode == null) {
 
                 if(guard <= -762626299){
                     throw new IllegalStateException();
                 }else{
-                    mode = ComponentFactory.PRIMARY;
+                    mode = VectorFactory.PRIMARY;
                 }
 
             }

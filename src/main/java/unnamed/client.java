@@ -161,6 +161,13 @@ public class client extends java.awt.Canvas implements Runnable {
    static boolean optionFlag;
    /** Total of the queued messages' sizes (added as size times -2065856923). */
    static int pendingMessageSize;
+   /** Set by the interface button of code 205 (CacheResource.handleMessage writes -680807550: stored encoded). */
+   static int pendingAction;
+   /**
+    * Sequence ids whose frames are built with tween data (a player's animation is tested, or its
+    * pose animation when it has none); null for none. The host sets it.
+    */
+   static java.util.function.IntPredicate interpolationFilter;
 
    /** Projection scale of the viewport. Stored encoded: reads multiply by 831615137, writes by -489917599. */
    static int renderScale;

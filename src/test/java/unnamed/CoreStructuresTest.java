@@ -88,4 +88,23 @@ class CoreStructuresTest {
       assertSame(inBucket2, table.nextEntry());
       assertNull(table.nextEntry());
    }
+
+   @Test
+   void chatTextCodecGivesShorterCodesToShorterLengthsAndDecodesWhatItEncoded() {
+      byte[] lengths = new byte[256];
+      lengths['a'] = 1;
+      lengths['b'] = 2;
+      lengths['c'] = 3;
+      lengths['d'] = 3;
+      ChatTextCodec codec = new ChatTextCodec(lengths);
+      byte[] text = { 'a', 'b', 'c', 'd', 'a' };
+      byte[] packed = { 9, 9, 9, 9 };
+      // 0 10 110 111 0: 10 bits, written from the high bit of packed[1] on.
+      assertEquals(2, codec.encode(text, 0, text.length, packed, 1, 0));
+      assertEquals((byte) 0b01011011, packed[1]);
+      assertEquals((byte) 0b10000000, packed[2]);
+      byte[] decoded = new byte[text.length];
+      assertEquals(2, codec.decode(packed, 1, decoded, 0, text.length, 0));
+      assertEquals(new String(text), new String(decoded));
+   }
 }

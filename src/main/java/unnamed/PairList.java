@@ -4,7 +4,7 @@ package unnamed;
  * Parallel key and value arrays with a fixed capacity of 128 and no growth. Pushing past 128
  * entries fails with an index exception.
  */
-public class IntPairList {
+public class PairList {
 	
 	static final int INITIAL_SIZE = 0;
 	int size;
@@ -32,7 +32,7 @@ public class IntPairList {
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrap(exception, "fx.ah(" + ')');
 		}
-	} public static int getKeyStatic(IntPairList pairList, int index, byte setting) {
+	} public static int getKeyStatic(PairList pairList, int index, byte setting) {
 		if(pairList == null) {
 			pairList.getValueSafe(index, setting);
 		} try {
@@ -94,11 +94,11 @@ public class IntPairList {
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrap(exception, "fx.aa(" + ')');
 		}
-	} public IntPairList() {
+	} public PairList() {
 		values = new int[128];
 		keys = new int[128];
 		this.size = 0;
-	} public static int getValueStatic(IntPairList pairList, int index) {
+	} public static int getValueStatic(PairList pairList, int index) {
 		
 		if(pairList == null) {
 			pairList.containsKey(index);
