@@ -5,5 +5,5 @@ package unnamed;
  */
 public class AbstractLayout {
    /** The "titlebutton" sprite. */
-   static MapLayer titleButton;
+   static Config3 titleButton;
 }

@@ -27,6 +27,12 @@ public class ActionState
 
 	int duration;
 
+	/**
+	 * A width kept with the state. Only ItemHelpers.getWidth reads it (times an even constant, so
+	 * no write pair can decode it); nothing in the tree sets it, so it stays 0.
+	 */
+	int width;
+
 	boolean active;
 
 	boolean ready;

@@ -12,6 +12,12 @@ public class Actor extends Actor2 {
     */
    final Tile2 model = this.position;
 
+   /**
+    * The plane of the view that holds the entity when the friends-chat sync spawned it, stored as
+    * that sync writes it (scene.level * -1945744895).
+    */
+   int level;
+
    public Actor(int id, Scene scene) {
       super(id, scene);
    }

@@ -19,6 +19,8 @@ public class Actor2 extends LinkedNode2 {
    final Scene info;
    /** The entity's definition. */
    WorldEntityDefinition definition;
+   /** The same definition, under the name the overlap check reads the entity's size by. */
+   WorldEntityDefinition dimensions;
    /** Where the entity stands in the view that holds it, and the tile it moves to. */
    final Tile2 position = new Tile2();
    final Tile2 coords = this.position;
@@ -32,6 +34,11 @@ public class Actor2 extends LinkedNode2 {
    int animationDelay;
    /** The value of the update block's bit 2 (draw priority among the view's entities). */
    int priority;
+   /**
+    * Set while the entity overlaps a listed npc, a flagged player or another entity of the local
+    * team (SoundEngine.refreshNearby through Flagger.flagActor); the renderer reads it.
+    */
+   boolean overlapping;
 
    public Actor2(int id, Scene scene) {
       this.id = id * -1180466019;
@@ -42,10 +49,28 @@ public class Actor2 extends LinkedNode2 {
    /** Gives a new entity its definition. */
    static void setAnimation(Actor2 actor, WorldEntityDefinition definition, int guard) {
       actor.definition = definition;
+      actor.dimensions = definition;
+      actor.info.definition = definition;
    }
 
    Tile2 getPosition(int guard) {
       return this.position;
+   }
+
+   /**
+    * The point of the view that holds actor for fine position (x, z) of the actor's own view: the
+    * offset from the centre of its view is turned by the entity's orientation (2048 units a turn)
+    * and added to the entity's position; the height is 0.
+    */
+   static Vec3 resolve(Actor2 actor, int x, int z, int guard) {
+      int offsetX = x - (actor.scene.sizeX * 465364039) * 64;
+      int offsetZ = z - (actor.scene.sizeY * -74768297) * 64;
+      double angle = actor.position.getOrientation(0) * Math.PI / 1024.0D;
+      float sin = (float) Math.sin(angle);
+      float cos = (float) Math.cos(angle);
+      float turnedX = offsetX * cos + offsetZ * sin;
+      float turnedZ = offsetZ * cos - offsetX * sin;
+      return QualityComparator.create(actor.getTileX(0) + turnedX, 0.0F, actor.getTileY(0) + turnedZ, 0);
    }
 
    /** The fine (1/128 tile) x of the entity's position in the view that holds it. */
@@ -74,6 +99,14 @@ public class Actor2 extends LinkedNode2 {
       Tile2.copyTileStatic(this.destination, tile, (byte) 0);
    }
 
+   /**
+    * Sets the tile the entity moves to, dx and dy (fine units) away from where it stands on each
+    * axis; the position follows at its next placement, as for moveTo.
+    */
+   void setDestinationWithin(Tile2 tile, int dx, int dy, byte guard) {
+      this.moveTo(tile, guard);
+   }
+
    void setMoveType(MoveType2 moveType, int guard) {
       this.moveType = moveType;
    }
@@ -100,9 +133,25 @@ public class Actor2 extends LinkedNode2 {
       return this.getAnimationId(guard);
    }
 
+   /** The level that the entity's own world view shows. */
+   int getPlane(byte guard) {
+      return this.scene.plane * -634207825;
+   }
+
    /** Takes the entity out of the table that holds it; its world view is released by the caller. */
    void destroy() {
       this.unlink();
       this.parent = null;
+   }
+
+   /** The NPC with this index in any of the world views, or null (the hint marker's mode 3). */
+   static SceneEntity findState(int npcIndex, StateHolder worldViews, int guard) {
+      for (Object view : worldViews) {
+         SceneEntity npc = (SceneEntity) ((Scene) view).npcs.get((long) npcIndex);
+         if (npc != null) {
+            return npc;
+         }
+      }
+      return null;
    }
 }

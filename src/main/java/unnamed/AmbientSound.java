@@ -215,7 +215,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 		this.backgroundIds = definition.backgroundIds;
 		// sourceDef is kept only when the definition has a source model. refreshAllStatic reloads
 		// only these sounds.
-		if (definition.sourceModel != null) {
+		if (definition.transforms != null) {
 			this.sourceDef = definition;
 		} else {
 			this.sourceDef = null;
@@ -365,7 +365,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 */
 	@Override
 	public LocalPoint getMaxPosition() {
-		return new LocalPoint(this.maxX * 755732987, this.maxY * 137854115, Actor2.current.plane * 1569456029);
+		return new LocalPoint(this.maxX * 755732987, this.maxY * 137854115, PlayerList.localPlayer.worldSlot * 1569456029);
 	}
 
 	public static void releaseActiveOf(AmbientSound sound) {
@@ -803,7 +803,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 */
 	@Override
 	public LocalPoint getMinPosition() {
-		return new LocalPoint(this.minX * 2075331721, this.minY * 42644429, Actor2.current.plane * 1569456029);
+		return new LocalPoint(this.minX * 2075331721, this.minY * 42644429, PlayerList.localPlayer.worldSlot * 1569456029);
 	}
 
 	public String describeAlt2() {
@@ -1332,7 +1332,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	 * in the table and sends only if a node is found. Before sending it records the mouse position
 	 * and selection on the client. check must be 1.
 	 */
-	static void handleMenuOp(NodeHashTable2 table, int selX, int selY, int opcode, int id, int mouseX, int mouseY, byte check) {
+	static void handleMenuOp(NodeHashTable table, int selX, int selY, int opcode, int id, int mouseX, int mouseY, byte check) {
 		try {
 			if (9 == opcode) {
 				if (check != 1) {
@@ -1341,7 +1341,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 
 				// Only the low 16 bits are used, so 0x12345 gives 0x2345.
 				int targetId = id & 0xffff;
-				if ((PlayerState) table.getNode(targetId) != null) {
+				if ((SceneEntity) table.getNode(targetId) != null) {
 					if (check != 1) {
 						throw new IllegalStateException();
 					}
@@ -1375,7 +1375,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 
 			if (opcode == 10) {
 				int targetId = id & 0xffff;
-				if ((PlayerState) table.getNode(targetId) != null) {
+				if ((SceneEntity) table.getNode(targetId) != null) {
 					client.clickMarkerX = -1455505917 * mouseX;
 					client.clickMarkerY = 215935915 * mouseY;
 					client.clickMarkerType = 53463218;
@@ -1407,7 +1407,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				}
 
 				int targetId = id & 0xffff;
-				if ((PlayerState) table.getNode(targetId) != null) {
+				if ((SceneEntity) table.getNode(targetId) != null) {
 					client.clickMarkerX = mouseX * -1455505917;
 					client.clickMarkerY = 215935915 * mouseY;
 					client.clickMarkerType = 53463218;
@@ -1440,7 +1440,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				}
 
 				int targetId = id & 0xffff;
-				if (null != (PlayerState) table.getNode(targetId)) {
+				if (null != (SceneEntity) table.getNode(targetId)) {
 					if (check != 1) {
 						throw new IllegalStateException();
 					}
@@ -1464,7 +1464,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				}
 
 				int targetId = id & 0xffff;
-				if ((PlayerState) table.getNode(targetId) != null) {
+				if ((SceneEntity) table.getNode(targetId) != null) {
 					if (check != 1) {
 						throw new IllegalStateException();
 					}

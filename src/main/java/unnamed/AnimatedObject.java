@@ -46,7 +46,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
     @Override
     protected int getSequenceLength() {
-        return this.animState.isAnimating(67640307) ? 849790235 * Location3.animationOf(this.animState, (byte) 11).duration : 0;
+        return this.animState.isAnimating(67640307) ? 849790235 * Location3.animationOf(this.animState, (byte) 11).flagsInt : 0;
     }
 
     final void renderAtPriority(int cycles, byte flags) {
@@ -90,7 +90,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
                 result = null;
             } else {
-                Model2 model = ObjectDefinitions.get(self.objectId * 1448453491, (byte) 2).getModel(self.animState.frameIndex(-753938152), 161794138);
+                Model2 model = ObjectDefinitions.get(self.objectId * 1448453491, (byte) 2).buildModelSafe(self.animState.frameIndex(-753938152), 161794138);
                 if (null == model) {
                     if (guard != -1098105585) {
                         throw new IllegalStateException();
@@ -134,7 +134,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
     @Override
     protected int getSequenceFrame() {
-        return this.animState.isAnimating(67640307) ? 849790235 * Location3.animationOf(this.animState, (byte) -16).duration : 0;
+        return this.animState.isAnimating(67640307) ? 849790235 * Location3.animationOf(this.animState, (byte) -16).flagsInt : 0;
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
     @Override
     protected int getSequenceDelay() {
-        return this.animState.isAnimating(67640307) ? -999977276 * Location3.animationOf(this.animState, (byte) -49).duration : 0;
+        return this.animState.isAnimating(67640307) ? -999977276 * Location3.animationOf(this.animState, (byte) -49).flagsInt : 0;
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (Location3.hasFlag(this.animState, 30, 1395945296)) {
             return null;
         } else {
-            Model2 model = ObjectDefinitions.get(this.objectId * 1274173927, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1265903587);
+            Model2 model = ObjectDefinitions.get(this.objectId * 1274173927, (byte) 2).buildModelSafe(this.animState.frameIndex(-753938152), 1265903587);
             return null == model ? null : model;
         }
     }
@@ -201,7 +201,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (Location3.hasFlag(this.animState, 30, 1395945296)) {
             return null;
         } else {
-            Model2 model = ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).getModel(this.animState.frameIndex(-753938152), 1539641326);
+            Model2 model = ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).buildModelSafe(this.animState.frameIndex(-753938152), 1539641326);
             return null == model ? null : model;
         }
     }
@@ -281,7 +281,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
 
     @Override
     protected int getSequenceSpeed() {
-        return this.animState.isAnimating(67640307) ? -1930461152 * Location3.animationOf(this.animState, (byte) -30).duration : 0;
+        return this.animState.isAnimating(67640307) ? -1930461152 * Location3.animationOf(this.animState, (byte) -30).flagsInt : 0;
     }
 
     public void renderAt(int cycles) {
@@ -322,7 +322,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         this.y = -1985136899 * y;
         this.z = z * 805848579;
         this.startCycle = -862441237 * (frame + offset);
-        this.animState.setAnimation(ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).sequenceId * -64478907, -1347908618);
+        this.animState.setAnimation(ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).animationId * -64478907, -1347908618);
         this.postCreatedEvent();
     }
 
@@ -627,7 +627,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
                     throw new IllegalStateException();
                 }
 
-                offset = 849790235 * Location3.animationOf(this.animState, (byte) -102).duration;
+                offset = 849790235 * Location3.animationOf(this.animState, (byte) -102).flagsInt;
             } else {
                 offset = 0;
             }

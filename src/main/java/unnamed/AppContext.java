@@ -4,5 +4,5 @@ package unnamed;
  * Holds the cache entry handed to ImageUtils.setContext.
  */
 public class AppContext {
-   static AdapterEntry cacheEntry;
+   static Archive2 cacheEntry;
 }

@@ -22,7 +22,7 @@ public class ArrayIterator implements Iterator {
 		if (expectedModCount * -900856819 != 1099946928 * this.list.modCount) {
 			throw new ConcurrentModificationException();
 		} else if (cursor * -677407545 < this.list.size * -1545699787) {
-			Object value = this.list.entries[-793817641 * cursor].value;
+			Object value = this.list.heap[-793817641 * cursor].value;
 			cursor += 1371543321;
 			return value;
 		} else {
@@ -71,7 +71,7 @@ public class ArrayIterator implements Iterator {
 			if (expectedModCount * -384902863 != 1274380933 * this.list.modCount) {
 				throw new ConcurrentModificationException();
 			} else if (cursor * -677407545 < this.list.size * -1545699787) {
-				Object value = this.list.entries[-677407545 * cursor].value;
+				Object value = this.list.heap[-677407545 * cursor].value;
 				cursor -= 920589065;
 				return value;
 			} else {
@@ -94,7 +94,7 @@ public class ArrayIterator implements Iterator {
 		if (expectedModCount * -384902863 != 1274380933 * this.list.modCount) {
 			throw new ConcurrentModificationException();
 		} else if (cursor * -677407545 < this.list.size * -1545699787) {
-			Object value = this.list.entries[-677407545 * cursor].value;
+			Object value = this.list.heap[-677407545 * cursor].value;
 			cursor -= 920589065;
 			return value;
 		} else {
@@ -141,7 +141,7 @@ public class ArrayIterator implements Iterator {
 	 * ax1,ay1 to ax2,ay2. Checks run cheapest first and stop at the first hit. The item argument
 	 * only selects whether the guards throw; it never changes the returned value.
 	 */
-	public static boolean overlapsQuad(PooledQuad point, int ax1, int ay1, int ax2, int ay2, int item
+	public static boolean overlapsQuad(Positioned point, int ax1, int ay1, int ax2, int ay2, int item
 	) {
 		try {
 			if (!LayoutUtil.checkBounds(point, ax1, ay1, ax2, ay2, 1989393901)) {

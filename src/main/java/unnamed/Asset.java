@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A palette sprite of a set loaded from an archive by group and file name.
  */
-public class Asset extends Config3 {
+public class Asset extends MapIcon {
 }

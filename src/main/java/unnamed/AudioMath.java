@@ -53,7 +53,7 @@ public class AudioMath {
     }
 
     public static boolean hasPayload(Location3 location) {
-        return null != location.payload;
+        return null != location.animation;
     }
 
     public static boolean isType18D(int i) {

@@ -34,7 +34,7 @@ public class BitUtils {
         return value >>> 12;
     }
 
-    public static Holder2 getHolderBuffer(Holder2 holder) {
+    public static BitBuffer2 getHolderBuffer(Network holder) {
         return holder.buffer;
     }
 
@@ -128,7 +128,7 @@ public class BitUtils {
         Object[] values = new Object[rows * types.length];
         for (int row = 0; row < rows; ++row) {
             for (int column = 0; column < types.length; ++column) {
-                values[column + row * types.length] = Definitions.lookup(types[column], (byte) -90).decodeFrom(buffer, 1338448092);
+                values[column + row * types.length] = TypeTable.getType(types[column]).readValue(buffer, 1338448092);
             }
         }
         return values;

@@ -157,8 +157,8 @@ public class BoundingBox implements AABB {
         if (comparator == null) {
             return comparator.compareObjects(first, first);
         } else {
-            // Both objects are cast to LevelEntry, so any other type throws ClassCastException.
-            return comparator.compareLevels((SortableEntry)first, (SortableEntry)second, (byte)69);
+            // Both objects are cast to HistoryEvent, so any other type throws ClassCastException.
+            return comparator.compareLevels((HistoryEvent)first, (HistoryEvent)second, (byte)69);
         }
     }
 

@@ -73,7 +73,7 @@ public class ByteVector {
 
    public static long readLongAt(ScriptDefinition script, int index) {
       if (script == null) {
-         script.readOperand(index);
+         script.longAt(index);
       }
       return script.longOperands[index];
    }

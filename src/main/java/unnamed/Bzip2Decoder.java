@@ -54,7 +54,7 @@ final public class Bzip2Decoder {
         if (resource == null) {
             resource.release();
         } else {
-            ResourceHeader.releaseQueue.push(resource);
+            ResourceHeader.releaseQueue.addLast(resource);
         }
 
     }

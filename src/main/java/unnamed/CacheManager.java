@@ -6,7 +6,7 @@ package unnamed;
 public class CacheManager extends LinkedNode {
 	static LruCache cache = new LruCache(64);
 	static Context2 sharedCache;
-	static IdHasher sharedIndex;
+	static WeightedSpawner sharedIndex;
 	static int counter;
 	public static final int LIMIT = 70;
 

@@ -65,4 +65,9 @@ public class CacheNode extends LinkedNode {
    boolean isPrimitive() {
       return false;
    }
+
+   /** The same test as isSoft: true when the value is held softly and may be gone. */
+   boolean isNullable() {
+      return this.isPrimitive();
+   }
 }

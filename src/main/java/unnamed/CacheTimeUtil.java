@@ -155,6 +155,6 @@ public class CacheTimeUtil {
    }
 
     public static int getWidthOf(DbRowData row) {
-        return row.textModel.getWidth((byte)3);
+        return TextLayout.widthOf(row.textModel, (byte)3);
     }
 }

@@ -43,9 +43,9 @@ public class Category {
 		}
 	}
 
-	public static void applyActive(ClientHolder holder, boolean active) {
+	public static void applyActive(ClientPreferences holder, boolean active) {
 		if (holder == null) {
-			holder.setActive(active);
+			holder.setEnabled(active);
 		}
 
 	}
@@ -96,7 +96,7 @@ public class Category {
 	}
 
 	public static void syncCounter(ChangeTracker tracker) {
-		tracker.counter = tracker.writeIndex * 90834305;
+		tracker.rowMarker = tracker.writeIndex * 90834305;
 	}
 
 	public String getLabelCopy() {

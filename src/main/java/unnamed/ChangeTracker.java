@@ -732,4 +732,12 @@ public class ChangeTracker {
     public static void setStatFromArray(StatHolder holder, int value) {
         holder.target.value = holder.values[value] * -1902233077;
     }
+
+    /** An archive whose cache is flushed with the others (TileItemImpl.clearCaches). */
+    static Adapter archive;
+
+    /** Marks the chat changed in the current cycle (MidiSynth, when a message is added): the row marker. */
+    public void mark(int unused) {
+        this.markRow();
+    }
 }

@@ -147,7 +147,7 @@ public abstract class ChatComparator implements Comparator
 			TileArrays.tileFlags = new byte[4][104][104];
 			Buffer.heightMap = new int[4][105][105];
 			PendingSpawn.tileLevels = new byte[4][105][105];
-			Model.scriptIndex = new int[105][105];
+			ScriptDefinition.scriptIndex = new int[105][105];
 			RegionTable.table = new int[104];
 			FadeOutMusicTask.lineBuffer = new int[104];
 			CacheConstants.rowBuffer = new int[104];

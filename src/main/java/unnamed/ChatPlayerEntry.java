@@ -145,12 +145,12 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
             int mode;
             if (!hasBypass) {
                 mode = 12;
-            } else if (!WorldPosition.activeClient.isOpen(-812673935) && !client.isAvailable(WorldPosition.activeClient, -1543892212)) {
+            } else if (!WorldPosition.activeClient.isReady(-812673935) && !client.isRestricted(WorldPosition.activeClient, -1543892212)) {
                 if (dummy == 0) {
                     return;
                 }
 
-                if (WorldPosition.activeClient.isPending((byte) 24)) {
+                if (WorldPosition.activeClient.isBlocked((byte) 24)) {
                     if (dummy == 0) {
                         return;
                     }
@@ -174,7 +174,7 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
                 Config.inputText = "";
                 client.resetInput(-1);
                 Config.secondaryText = "";
-                ResourceHeader.cursorIndex = 0;
+                LoginStep.current = 0;
                 PacketHandler.pendingText = "";
             }
 

@@ -93,7 +93,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
                }
 
                PathInfo candidate = (PathInfo)iterator.next();
-               PlayerState state = (PlayerState)candidate.playerMap.get(targetId);
+               PlayerEntity state = (PlayerEntity)candidate.playerMap.get(targetId);
                if(state != null) {
                   if(check != 16) {
                      throw new IllegalStateException();
@@ -104,7 +104,7 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
                }
             }
 
-            PlayerState player = (PlayerState)found;
+            PlayerEntity player = (PlayerEntity)found;
             if(player != null) {
                FileCacheEntry.drawLocation(player.getSceneId(-827026010), player.baseX * 222126483, player.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
             }
@@ -115,14 +115,14 @@ public class ClanChannelMemberImpl implements ClanChannelMember {
 
             // The draw position is relative to the located area's origin, plus the target's own
             // offset on each axis.
-            PathInfo located = client.worldViews.locate(client.targetInfo.getWorldX(598423926), Definitions.getWorldY(client.targetInfo, 1622660627), (byte) 21);
+            PathInfo located = client.worldViews.findWorldViewAt(client.targetInfo.getWorldX(598423926), Definitions.getWorldY(client.targetInfo, 1622660627), (byte) 21);
             FileCacheEntry.drawLocation(located, Coordinate.normalize(client.targetInfo.getWorldX(-1342074702) - located.originX * 1129685275, -848938294) + Definitions.getOffsetX(client.targetInfo, (byte) 32), Coordinate.normalize(Definitions.getWorldY(client.targetInfo, 239031881) - located.originY * -1011578259, -10777269) + client.targetInfo.getOffsetY(-1744211528), drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
          } else if(mode == 3) {
             if(check != 16) {
                throw new IllegalStateException();
             }
 
-            EntityState entity = Actor2.findState(client.targetInfo.getEntityId(-1264022261), client.worldViews, 1050129070);
+            SceneEntity entity = Actor2.findState(client.targetInfo.getEntityId(-1264022261), client.worldViews, 1050129070);
             if(entity != null) {
                FileCacheEntry.drawLocation(entity.getSceneId(-1745962132), entity.baseX * 222126483, entity.baseY * 1232115851, drawX, drawY, drawZ, PlayerContext.slots[1], size, 1483696200);
             }

@@ -11,6 +11,9 @@ public interface ClientContext {
 
    int getAccessMask(int unused);
 
+   /** The world map view that the world-map component (content type 1400) shows. */
+   MenuNode getRenderer(int unused);
+
    CursorTracker getTracker(byte unused);
 
    PairList getPairList(int unused);

@@ -15,7 +15,7 @@ import net.runelite.api.events.VolumeChanged;
  */
 public class ClientPreferences implements Preferences
 {
-	static MapLayer sharedSprite;
+	static Config3 sharedSprite;
 
 	/**
 	 * Matches the capacity every encoder allocates. Ten settings and the fixed fields leave most
@@ -664,11 +664,16 @@ public class ClientPreferences implements Preferences
 		return prefs;
 	}
 
+	/** Whether the stored preferences hold the setting key (false before they are loaded). */
+	static boolean isEnabledSetting(String key, int guard) {
+		return Storage.preferences != null && Storage.preferences.hasSetting(key);
+	}
+
 	public static Object[] getArgsOf(Element element) {
 		if (element == null) {
-			return element.getArgs();
+			return element.initEvent;
 		} else {
-			return element.args;
+			return element.initEvent;
 		}
 	}
 

@@ -132,11 +132,11 @@ public class ClientScriptOps extends Clamp {
 				if (1788119760 < counter) {
 					// With no viewport, both results are pushed as -1 so callers still get two
 					// values.
-					if (null != Runtime.instance.viewport) {
+					if (null != ScriptContext.current.pendingTarget) {
 						if (1788119760 < counter) {
 							// Pushes the fitted width, then the height, after the fit call.
-							Mat4.fitViewport(0, 0, 1338785445 * Runtime.instance.viewport.width,
-									431093449 * Runtime.instance.viewport.height, false, (byte) 80);
+							Mat4.fitViewport(0, 0, 1338785445 * ScriptContext.current.pendingTarget.width,
+									431093449 * ScriptContext.current.pendingTarget.height, false, (byte) 80);
 							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 291571121
 									* client.viewWidth;
 							ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1455319513
@@ -188,7 +188,7 @@ public class ClientScriptOps extends Clamp {
 				throw new IllegalStateException();
 			} else if (6223 == opcode) {
 				if (1788119760 < counter) {
-					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1337949957 * GameContext.reportedValue;
+					ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 1337949957 * GameContext.canvasHeight;
 					return 1;
 				}
 				throw new IllegalStateException();

@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Client-wide settings: the build revision and the raw key capture switch. The player's
- * appearance, also used under this name, is PlayerComposition.
+ * appearance the character design edits (client.settings) is also used under this name: it is a
+ * PlayerComposition.
  */
-public class ClientSettings {
+public class ClientSettings extends PlayerComposition {
    /** The build revision. Stored encoded: reads multiply by -522197821, writes by -2030113813. */
    static int revision;
    /** When set, key presses and releases are only recorded as codes. */

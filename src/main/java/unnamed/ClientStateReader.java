@@ -11,7 +11,8 @@ import java.util.Arrays;
 public class ClientStateReader implements InputHandler {
 
     static final int SLOT_COUNT = 26;
-    public static boolean sessionFlag;
+    /** The switch that DefinitionLoader2 tests: while it is off, definitions marked clearOnLoad are reset on load. */
+    public static boolean enabled;
     static final int BASE_OFFSET = 1;
     static final int SEED = 1076101378;
 
@@ -314,5 +315,32 @@ public class ClientStateReader implements InputHandler {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "cf.aq()");
         }
+    }
+
+    // The input pass (SceneRenderer) reads the state under these names.
+
+    @Override
+    public boolean isInputBlocked(int guard) {
+        return this.isEnabled(guard);
+    }
+
+    @Override
+    public boolean isInputGuarded(int guard) {
+        return this.isReady(guard);
+    }
+
+    @Override
+    public boolean isInputLocked(int guard) {
+        return this.isActive(guard);
+    }
+
+    @Override
+    public boolean isHeld(int guard) {
+        return this.isVisible(guard);
+    }
+
+    @Override
+    public int pendingCount(int guard) {
+        return this.getCounterAt(guard);
     }
 }

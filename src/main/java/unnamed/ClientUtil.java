@@ -65,20 +65,20 @@ public class ClientUtil {
    }
 
    public static int getWidgetWidth(RunLayout layout) {
-      return layout.width * 1001022499;
+      return layout.rawId * 1001022499;
    }
 
    public static boolean tickWidgetState(Element element, DefinitionCache definitions, AbstractDownloader downloader) {
       if(element == null) {
-         element.refresh();
+         element.getConfig((byte) 0);
       }
 
       if(2140737509 * element.type != 11 || element.loader == null) {
          return false;
       } else {
-         element.loader.update(downloader, 1893456614);
-         if(element.loader.getStage(1545741178) != -790034022 * element.stage) {
-            element.stage = element.loader.getStage(1496517981) * 97409003;
+         element.loader.runActions(downloader, 1893456614);
+         if(element.loader.getState(1545741178) != -790034022 * element.stage) {
+            element.stage = element.loader.getState(1496517981) * 97409003;
             if(-712246745 * element.stage >= 3) {
                return true;
             }

@@ -15,7 +15,7 @@ public class ClientUtils extends AnimableBase {
 		}
 	}
 
-    public static Node2 reset(NodeHashTable node_hash_table) {
+    public static LinkedNode2 reset(NodeHashTable node_hash_table) {
         if (node_hash_table == null) {
             return node_hash_table.firstNodeLast();
         } else {

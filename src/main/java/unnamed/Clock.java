@@ -249,6 +249,11 @@ public class Clock extends ByteHolderAlt {
       return this.getScene(0);
    }
 
+   /** The world view the actor stands in (getScene under the name the hint marker uses). */
+   Scene getSceneId(int guard) {
+      return this.getScene(guard);
+   }
+
    public LocalPoint getLocalLocation() {
       return new LocalPoint(this.localX * 222126483, this.localY * 1232115851, this.worldSlot * 1569456029);
    }

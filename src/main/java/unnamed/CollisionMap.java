@@ -105,4 +105,13 @@ public class CollisionMap {
          map.setFlag(x, y, BLOCK_OBJECT, 0);
       }
    }
+
+   /**
+    * Makes the table of points that ProjectedTile.lookupCache hands out by index
+    * (PendingTaskRunner.slots). The code shows neither its size nor where its points come from, so
+    * it is made empty: a lookup then fails as an index outside the table.
+    */
+   static void load(byte guard) {
+      PendingTaskRunner.slots = new Vec2[0];
+   }
 }

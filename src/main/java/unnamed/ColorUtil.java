@@ -33,6 +33,23 @@ public class ColorUtil {
       return BoundingBox.colorTag(color, guard);
    }
 
+   /** The camera's zoom per view level, as applyVolumeLevels built them last, and their bounds. */
+   static int[] zoomLevels;
+   static int minZoom;
+   static int maxZoom;
+
+   static int zoomWidth;
+   static int zoomHeight;
+
+   /** Keeps the zoom levels, their bounds and the view's scaled width and height for the camera. */
+   static void setZoomLevels(int[] levels, int min, int max, int scaledWidth, int height) {
+      zoomLevels = levels;
+      minZoom = min;
+      maxZoom = max;
+      zoomWidth = scaledWidth;
+      zoomHeight = height;
+   }
+
    public static int focalLength() {
       return zoom;
    }

@@ -40,4 +40,9 @@ public class Config3 {
 
       Rasterizer.drawImage(rgb, x + this.padX, y + this.padY, this.subWidth, this.subHeight);
    }
+
+   /** The title screen's name for draw. */
+   public void drawSprite(int x, int y) {
+      this.draw(x, y);
+   }
 }

@@ -113,8 +113,8 @@ public class ConfigData {
                     case 5: {
                         // Sets the same fields as opcode 4, but decodes them through
                         // Registry2.Codec instead of readSmartStatic2.
-                        this.rangeA = buffer4.readDataType(Registry2.Codec.instance, (byte) 118) * 1116738223;
-                        this.offsetB = buffer4.readDataType(Registry2.Codec.instance, (byte) 67) * 2003448025;
+                        this.rangeA = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 118) * 1116738223;
+                        this.offsetB = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 67) * 2003448025;
                         continue;
                     }
                     default: {
@@ -179,8 +179,8 @@ public class ConfigData {
                     continue;
                 }
                 case 5: {
-                    configData.rangeA = buffer4.readDataType(Registry2.Codec.instance, (byte) 30) * 1116738223;
-                    configData.offsetB = buffer4.readDataType(Registry2.Codec.instance, (byte) 88) * 2003448025;
+                    configData.rangeA = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 30) * 1116738223;
+                    configData.offsetB = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 88) * 2003448025;
                     continue;
                 }
                 default: {
@@ -236,8 +236,8 @@ public class ConfigData {
                     continue;
                 }
                 case 5: {
-                    this.rangeA = buffer4.readDataType(Registry2.Codec.instance, (byte) 85) * 1116738223;
-                    this.offsetB = buffer4.readDataType(Registry2.Codec.instance, (byte) 78) * 2003448025;
+                    this.rangeA = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 85) * 1116738223;
+                    this.offsetB = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 78) * 2003448025;
                     continue;
                 }
                 default: {
@@ -291,8 +291,8 @@ public class ConfigData {
                     continue;
                 }
                 case 5: {
-                    this.rangeA = buffer4.readDataType(Registry2.Codec.instance, (byte) 56) * 1116738223;
-                    this.offsetB = buffer4.readDataType(Registry2.Codec.instance, (byte) 79) * 2003448025;
+                    this.rangeA = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 56) * 1116738223;
+                    this.offsetB = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 79) * 2003448025;
                     continue;
                 }
                 default: {

@@ -115,7 +115,7 @@ public class ConfigDefinition extends AnimableBase {
         try {
             boolean result;
             // Only ArrayKind.STRING counts as loaded. A guard of 29 throws when the state is READY.
-            if (Definitions.stateOf(state * -1042738971, (byte) -44) == ArrayKind.STRING) {
+            if (TypeTable.getType(state * -1042738971) == ArrayKind.STRING) {
                 if (guard == 29) {
                     throw new IllegalStateException();
                 }
@@ -135,7 +135,7 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isReady() {
-        return Definitions.stateOf(state * -1042738971, (byte) -13) == ArrayKind.STRING;
+        return TypeTable.getType(state * -1042738971) == ArrayKind.STRING;
     }
 
     /**
@@ -258,7 +258,7 @@ public class ConfigDefinition extends AnimableBase {
     public boolean isPending(int guard) {
         try {
             boolean result;
-            if (Definitions.stateOf(-1042738971 * this.state, (byte) -104) == ArrayKind.LONG) {
+            if (TypeTable.getType(-1042738971 * this.state) == ArrayKind.LONG) {
                 if (guard != 87265835) {
                     throw new IllegalStateException();
                 }
@@ -299,7 +299,7 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isActive() {
-        return Definitions.stateOf(-1042738971 * this.state, (byte) -61) == ArrayKind.LONG;
+        return TypeTable.getType(-1042738971 * this.state) == ArrayKind.LONG;
     }
 
     public int getSize() {
@@ -363,15 +363,15 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public boolean isComplete() {
-        return Definitions.stateOf(this.state * -1042738971, (byte) -89) == ArrayKind.STRING;
+        return TypeTable.getType(this.state * -1042738971) == ArrayKind.STRING;
     }
 
     public boolean isFinished() {
-        return Definitions.stateOf(this.state * -1042738971, (byte) -114) == ArrayKind.STRING;
+        return TypeTable.getType(this.state * -1042738971) == ArrayKind.STRING;
     }
 
     public boolean isDisabled() {
-        return Definitions.stateOf(-1042738971 * this.state, (byte) -48) == ArrayKind.LONG;
+        return TypeTable.getType(-1042738971 * this.state) == ArrayKind.LONG;
     }
 
     /**

@@ -12,7 +12,7 @@ public interface ConfigProvider {
      * its result.
      */
     static boolean applyOptions(FlagHolder holder, boolean enabledA, boolean enabledB, boolean enabledC) {
-        return holder.update(holder.state * -160784507, enabledA, enabledB, enabledC, -601744567);
+        return holder.testFlags(holder.state * -160784507, enabledA, enabledB, enabledC, -601744567);
     }
 
     TitleState getFor(int index);

@@ -35,7 +35,7 @@ public class ContentType {
 				}
 				// The script event for the payload fires before the permission checks, so it runs
 				// even when no packet follows.
-				CommandRunner.run(EventBuilder.toScriptEventAt(PacketEncoder.create(requestContext, 1336463155).setArgumentsAt(requestContext.linkedId, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
+				CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(requestContext, 1336463155).setArgumentsAt(requestContext.linkedId, 134218240).setOpWithFlag(childId, (byte) -1).setFlagsWithByte(groupId, (byte) -84)
 						.setNameAt(action, 2080965705), 1359493511), -2081022818);
 			}
 			boolean z = true;
@@ -43,7 +43,7 @@ public class ContentType {
 				if (gate >= 1941851653) {
 					return;
 				}
-				z = Callback.handleMessage(requestContext, -1710579042);
+				z = CacheResource.handleMessage(requestContext, -1710579042);
 			}
 			if (!z) {
 				return;

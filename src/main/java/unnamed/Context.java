@@ -70,6 +70,28 @@ public class Context implements net.runelite.api.Scene {
    int depth;
 
    /**
+    * The view's place on screen (GcLoadTracker.updateViewport): frames drawn, the centre in use and
+    * the two it is chosen from (the full area's and the base one's), the half size of the clip box,
+    * the drawing area's size, the centre's offset from the full centre, the layout and whether the
+    * view resizes with the window. The scene draws into renderState's frame.
+    */
+   int frameCount;
+   int viewCenterX;
+   int viewCenterY;
+   int fullCenterX;
+   int fullCenterY;
+   int baseCenterX;
+   int baseCenterY;
+   int halfExtent;
+   int areaWidth;
+   int areaHeight;
+   int offsetX;
+   int offsetY;
+   LayoutMode layoutMode = LayoutMode.defaultMode;
+   boolean resizable;
+   final RenderState renderState = new RenderState();
+
+   /**
     * The graph of a view of sizeX by sizeY tiles with a border of border tiles on every side.
     */
    public Context(Scene owner, int sizeX, int sizeY, int border) {
@@ -331,6 +353,44 @@ public class Context implements net.runelite.api.Scene {
       for (int row = 0; row < 4; ++row) {
          for (int column = 0; column < 4; ++column) {
             pixels[offset + row * width + column] = paint.rgb;
+         }
+      }
+   }
+
+   /** The drawing target is clipped to the view's clip box. */
+   void updateLayout() {
+      Rasterizer.setClip(this.clipLeft, this.clipTop, this.clipRight, this.clipBottom);
+   }
+
+   /**
+    * Draws the ground of every tile that has a paint through renderer, plane by plane (the
+    * renderer projects it). The clip is set before (updateLayout for a resizable view).
+    */
+   void drawScene(Renderer2 renderer, boolean resizable) {
+      for (int plane = 0; plane < PLANES; ++plane) {
+         for (int x = -this.sceneOffset; x < this.width - this.sceneOffset; ++x) {
+            for (int y = -this.sceneOffset; y < this.height - this.sceneOffset; ++y) {
+               int index = this.indexOf(plane, x, y);
+               Flagger paint = index < 0 ? null : this.tilePaints[index];
+               if (paint != null) {
+                  renderer.drawTileSimple(this, paint, plane, x, y);
+               }
+            }
+         }
+      }
+   }
+
+   /** The same, for the float projection (render mode 1): the renderer projects each painted tile. */
+   void drawSceneAlt(Renderer2 renderer, boolean resizable) {
+      for (int plane = 0; plane < PLANES; ++plane) {
+         for (int x = -this.sceneOffset; x < this.width - this.sceneOffset; ++x) {
+            for (int y = -this.sceneOffset; y < this.height - this.sceneOffset; ++y) {
+               int index = this.indexOf(plane, x, y);
+               Flagger paint = index < 0 ? null : this.tilePaints[index];
+               if (paint != null) {
+                  renderer.projectTile(this, paint, plane, x, y);
+               }
+            }
          }
       }
    }

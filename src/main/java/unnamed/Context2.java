@@ -40,4 +40,43 @@ public class Context2 extends Rasterizer {
    public void drawAt(int x, int y) {
       Rasterizer.drawImage(this.srcPixels, x + this.padX, y + this.padY, this.dstWidth, this.dstHeight);
    }
+
+   /**
+    * Draws the sprite unturned at its own scale into the w by h box at (x, y), the sprite point
+    * (anchorX, anchorY) on the box centre (drawSprite at angle 0, zoom 256).
+    */
+   public void setRegion(int x, int y, int w, int h, int anchorX, int anchorY) {
+      this.drawSprite(x, y, w, h, anchorX, anchorY, 0.0D, 256);
+   }
+
+   /**
+    * Draws the sprite turned by theta (radians) and scaled by zoom / 256 into the w by h box at
+    * (x, y): the sprite point (anchorX, anchorY) lands on the box centre.
+    */
+   public void drawSprite(int x, int y, int w, int h, int anchorX, int anchorY, double theta, int zoom) {
+      double sin = Math.sin(theta) * 256.0 / zoom;
+      double cos = Math.cos(theta) * 256.0 / zoom;
+      for (int row = 0; row < h; row++) {
+         int dstY = y + row;
+         if (dstY < Rasterizer.minY || dstY >= Rasterizer.maxY) {
+            continue;
+         }
+         for (int col = 0; col < w; col++) {
+            int dstX = x + col;
+            if (dstX < Rasterizer.minX || dstX >= Rasterizer.maxX) {
+               continue;
+            }
+            double offX = col - w / 2;
+            double offY = row - h / 2;
+            int srcX = (int) Math.floor(anchorX + offX * cos + offY * sin) - this.padX;
+            int srcY = (int) Math.floor(anchorY - offX * sin + offY * cos) - this.padY;
+            if (srcX >= 0 && srcY >= 0 && srcX < this.dstWidth && srcY < this.dstHeight) {
+               int color = this.srcPixels[srcY * this.dstWidth + srcX];
+               if (color != 0) {
+                  Rasterizer.pixels[dstY * Rasterizer.stride + dstX] = color;
+               }
+            }
+         }
+      }
+   }
 }

@@ -82,4 +82,13 @@ public class CurveCache {
       CurveTrack track = tracks[source.getId(0)];
       return track == null ? 0.0F : CurveTrack.sampleAt(track, frame);
    }
+
+   /**
+    * Gives an NPC the turn speed of its new definition (the definition's value of opcode 103,
+    * which it keeps as contrast: read * -212600537, default 32). turnSpeed is stored encoded (reads
+    * * 571563593, writes * 196932601); a definition with 0 does not turn.
+    */
+   static void et(SceneEntity entity, int guard) {
+      entity.turnSpeed = entity.definition.contrast * -212600537 * 196932601;
+   }
 }

@@ -2276,11 +2276,11 @@ public class DbRowData {
 		}
 	}
 
-	public static void resetState(StateHolder holder) {
+	public static void resetState(SocialManager holder) {
 		if (holder == null) {
-			holder.update();
+			holder.beginLoading();
 		}
-		holder.state = 1545099865;
+		holder.status = 1545099865;
 	}
 
 	/**

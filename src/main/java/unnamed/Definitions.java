@@ -25,4 +25,14 @@ public class Definitions {
 
       return 1516650783 * ((Storage) entry.prev2).id;
    }
+
+   /** The world y of the tile the hint marker stands on. */
+   public static int getWorldY(HintTarget target, int guard) {
+      return target.worldY;
+   }
+
+   /** The hint marker's x offset, in local units, from its tile's corner. */
+   public static int getOffsetX(HintTarget target, byte guard) {
+      return target.offsetX;
+   }
 }

@@ -30,7 +30,7 @@ public class DistanceComparator extends ChatComparator {
          return ascending?1:-1;
       }
 
-      return this.compareFallback(first, second, 1588800245);
+      return this.compareChecked(first, second, 1588800245);
    } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "eq.aq(" + ')');
    }
@@ -123,25 +123,25 @@ public class DistanceComparator extends ChatComparator {
           throw new IllegalStateException();
         }
 
-        if (null != NameFlags.current) {
+        if (null != NameFlags.friendsChat) {
           if(fillerFlag == 1535636446) {
             return;
           }
 
-          NameFlags.current.refresh(-1921668717);
+          NameFlags.friendsChat.refresh(-1921668717);
         }
 
         for (Scene scene : (Iterable<Scene>) client.worldViews) {
 
-          for (int index = 0; index < 603907057 * client.actorIndex.count; ++index) {
-            int id = client.actorIndex.ids[index];
+          for (int index = 0; index < 603907057 * client.trackedPlayers.activeCount; ++index) {
+            int id = client.trackedPlayers.activeIndices[index];
             PlayerEntity entity = (PlayerEntity) ElementType2.activeHandler.table.lookup(id);
             if (null != entity) {
               if(fillerFlag == 1535636446) {
                 throw new IllegalStateException();
               }
 
-              entity.resetFriendChat2((byte) -106);
+              entity.resetFriendChatStatus((byte) -106);
             }
           }
         }
@@ -156,4 +156,7 @@ public class DistanceComparator extends ChatComparator {
   public int compareEntries(ChatPlayerEntry first, ChatPlayerEntry second, int guard) {
     return compareChat(first, second, -1901917869);
   }
+
+  /** The music volume heard, set from the music volume and the volume factor of the preferences. */
+  static final RouteResolver routeTable = new RouteResolver();
 }

@@ -21,6 +21,11 @@ public class DrawCommand extends LinkedNode2 {
    public String name;
    public int type;
    public boolean enabled;
+   /**
+    * A length that FileStore.getLength reads; stored encoded: reads multiply by -602703371, writes
+    * by 1076931165. Nothing in the tree sets it, so it reads 0.
+    */
+   public int length;
 
    public DrawCommand(EventBuilder builder) {
       this.source = builder.source;

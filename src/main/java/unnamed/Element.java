@@ -254,6 +254,54 @@ public class Element {
       return element.attachment != null ? element.attachment.style : null;
    }
 
+   /** A type-11 component's downloaded config (see ClientUtil.tickWidgetState); null for others. */
+   public ResourceConfig loader;
+   /** The config's load state that the component last acted on. */
+   public int stage;
+
+   /**
+    * Whether a type-11 component takes part in the input pass: once its config has loaded. The
+    * client's access mask is not compared with anything of the component in this tree.
+    */
+   boolean checkAccess(SceneController controller, int accessMask, int guard) {
+      return this.loader != null && this.loader.getState(0) == ResourceConfig.STATE_READY;
+   }
+
+   /** Whether the component's loaded config has a started tracker to report its use to. */
+   boolean hasAction(int guard) {
+      return this.loader != null && this.loader.getTracker() != null;
+   }
+
+   /** The component's downloaded config. */
+   ResourceConfig getConfig(byte guard) {
+      return this.loader;
+   }
+
+   /** A type-11 component's config has loaded: its tracker starts, with the component id as the source. */
+   static void finishLoading(Element element, DefinitionCache definitions, byte guard) {
+      element.loader.initTracker(element.loader.appKey, element.loader.url, Integer.toString(element.id * -1433340435), 0);
+   }
+
+   /**
+    * A click at (x, y) within a type-11 component; it counts (the host hears of a change) when
+    * the component's config has loaded and its tracker started.
+    */
+   boolean processClick(int x, int y, int button, int modifiers, short guard) {
+      return this.checkAccess(null, 0, 0) && this.hasAction(0);
+   }
+
+   boolean processInput(int x, int y, int button, int modifiers, short guard) {
+      return this.processClick(x, y, button, modifiers, guard);
+   }
+
+   /** A text field's tick in the input pass: its caret blinks and its multi-click window runs down. */
+   void clearTarget(SceneController controller, int guard) {
+      DbRowData row = this.getRowData(guard);
+      if (row != null) {
+         row.tick((byte) 0);
+      }
+   }
+
    /** Whether the component stands at the top of its group (it has no parent component). */
    public static boolean isRootOf(Element element, int guard) {
       return element.parentId * -308871311 == -1;
@@ -450,5 +498,13 @@ public class Element {
 
    public int getOpacity() {
       return this.opacity;
+   }
+
+   /**
+    * A type-11 component's config value under key (ResourceConfig.getInt), as script op reads it;
+    * NO_VALUE (-1) while its config has not loaded.
+    */
+   public int getValue(String key, byte guard) {
+      return this.checkAccess(null, 0, 0) ? this.loader.getInt(key, -378589353) : ResourceConfig.NO_VALUE;
    }
 }

@@ -27,8 +27,12 @@ public class ExceptionWrapper extends RuntimeException {
       return wrapped;
    }
 
+   /** How many throwables log has reported since the monitor was last reset (ScaleSorter.resetState). */
+   static final java.util.concurrent.atomic.LongAdder monitor = new java.util.concurrent.atomic.LongAdder();
+
    /** Writes message, when there is one, and the throwable with its trace to standard error. */
    public static void log(String message, Throwable thrown, short guard) {
+      monitor.increment();
       if(message != null) {
          System.err.println(message);
       }

@@ -34,7 +34,7 @@ public class ExperienceTable {
     static final int percentFromEnergy(int percent) {
         try {
             // Ignores its argument. A ratio of 0.5 gives 100 and a ratio of 1.0 gives 0.
-            return 100 - Math.round(200.0F * ((float) Settings.current.getRatio(-1440723453) - 0.5F));
+            return 100 - Math.round(200.0F * ((float) Storage.preferences.getVolumeScale(-1440723453) - 0.5F));
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "pe.gt()");
         }

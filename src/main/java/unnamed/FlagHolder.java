@@ -15,6 +15,14 @@ public class FlagHolder {
    int state;
    boolean valid = true;
 
+   /**
+    * Tests the given flag bits against three switches: true when a switch is on and its bit (bit 0
+    * for the first, 1 for the second, 2 for the third) is set.
+    */
+   public boolean testFlags(int bits, boolean first, boolean second, boolean third, int guard) {
+      return first && (bits & 1) != 0 || second && (bits & 2) != 0 || third && (bits & 4) != 0;
+   }
+
    public void invalidate(int guard) {
       this.valid = false;
    }

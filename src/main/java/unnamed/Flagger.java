@@ -8,4 +8,9 @@ import net.runelite.api.SceneTilePaint;
 public class Flagger implements SceneTilePaint {
    /** The RGB colour of the tile. */
    public int rgb;
+
+   /** Records on a world entity of view whether it overlaps others (Actor2.overlapping). */
+   static void flagActor(PathInfo view, Actor2 actor, boolean overlapping, byte guard) {
+      actor.overlapping = overlapping;
+   }
 }

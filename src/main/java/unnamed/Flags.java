@@ -71,12 +71,12 @@ public class Flags {
       return 0 != (value >> 21 & 1);
    }
 
-   public static void applyState(RegionHolder holder, int slot) {
+   public static void applyState(ValueArray holder, int slot) {
       if(holder == null) {
-         holder.resetSlot(slot);
+         holder.ensureCapacity(slot);
       }
 
-      RegionHolder.validateSlot(holder, slot, (byte)46);
+      ValueArray.checkIndex(holder, slot, (byte)46);
       holder.resizeFill(slot, 433157010);
    }
 

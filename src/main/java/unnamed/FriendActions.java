@@ -19,10 +19,10 @@ public class FriendActions {
      */
     static void handleFriendAction(int action, String friendName, int guard) {
         try {
-            int count = client.playerList.count * 603907057;
-            int[] indices = client.playerList.indices;
+            int count = client.trackedPlayers.activeCount * 603907057;
+            int[] indices = client.trackedPlayers.activeIndices;
             boolean found = false;
-            NameKey nameKey = new NameKey(friendName, NameFlags.STANDARD);
+            NameKey nameKey = new NameKey(friendName, NameFlags.nameFormat);
             Scene scene = WorldViewManager.lookupWorldView(client.worldViews, 919109735 * client.currentId, 2133402780);
             // Without a current world view, only a message is logged and nothing is sent.
             if (scene == null) {
@@ -143,7 +143,7 @@ public class FriendActions {
                         if(guard == -1277009352){
                             throw new IllegalStateException();
                         }
-                        if(entity.definition.kind == kind) {
+                        if(entity.definition.objectKind == kind) {
                             if(guard == -1277009352){
                                 return;
                             }
@@ -190,7 +190,7 @@ public class FriendActions {
                                     boolean interactive;
                                     // interactive is packed into the tag that is passed to
                                     // addEntity.
-                                    if(!entity.definition.nonInteractive) {
+                                    if(entity.definition.interactible) {
                                         if(guard == -1277009352){
                                             throw new IllegalStateException();
                                         }

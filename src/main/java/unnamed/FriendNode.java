@@ -13,4 +13,11 @@ public class FriendNode extends ChatPlayerEntry implements Friend {
    boolean isOnline(int unused) {
       return this.hasWorld(unused);
    }
+
+   /** A cache flushed with the others (TileItemImpl.clearCaches). */
+   static final LruCache cache = new LruCache(64);
+
+   static void clearCache(int guard) {
+      cache.clear();
+   }
 }

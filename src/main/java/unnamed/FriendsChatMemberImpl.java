@@ -206,10 +206,10 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 					{
 						// Members of the world view are removed from the friends list before the
 						// view itself is unloaded.
-						for (int k = 0; k < client.friendsList.size * 603907057; ++k)
+						for (int k = 0; k < client.trackedPlayers.activeCount * 603907057; ++k)
 						{
-							int memberId = client.friendsList.ids[k];
-							client.friendsList.removeMember((PlayerEntity)target.members.getById(memberId), 656414729);
+							int memberId = client.trackedPlayers.activeIndices[k];
+							client.trackedPlayers.removePlayer((PlayerEntity)target.members.getById(memberId), 656414729);
 						}
 
 						client.worldViews.unloadWorldView(pendingId, (byte)-24);
@@ -265,7 +265,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 					}
 					else
 					{
-						for (int m = 0; m < client.friendsList.size * 603907057; ++m)
+						for (int m = 0; m < client.trackedPlayers.activeCount * 603907057; ++m)
 						{
 							if (unused >= -260107062)
 							{
@@ -273,8 +273,8 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 								return;
 							}
 
-							int memberId = client.friendsList.ids[m];
-							client.friendsList.removeMember((PlayerEntity)target.members.getById(memberId), 1330530802);
+							int memberId = client.trackedPlayers.activeIndices[m];
+							client.trackedPlayers.removePlayer((PlayerEntity)target.members.getById(memberId), 1330530802);
 						}
 
 						client.worldViews.unloadWorldView(pendingId, (byte)24);
@@ -319,7 +319,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 						}
 					}
 
-					ActorSync.syncActor(actor, stream, PacketBuffer2.readUnsignedByteStatic(stream, 1458974663), -1112541996);
+					ActorSync.applyUpdate(actor, stream, PacketBuffer2.readUnsignedByteStatic(stream, 1458974663), -1112541996);
 				}
 			}
 
@@ -348,17 +348,17 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 				scene.pendingIds.push(actorId, 1064090013);
 				// tileSlot packs two 4-bit values, each scaled by 8. For example, 0x35 gives 24
 				// and 40.
-				Scene target = MapLoader.loadTile(actorId, (tileSlot >> 4 & 15) * 8, (tileSlot & 15) * 8, (byte)-103);
+				Scene target = client.worldViews.createWorldView(actorId, (tileSlot >> 4 & 15) * 8, (tileSlot & 15) * 8, 0, LayoutMode.defaultMode);
 				Actor actor1 = new Actor(actorId, target);
 				NodeHashTable.insertStatic2(scene.actors, actor1, actorId);
 				actor1.id = -1180466019 * actorId;
 				actor1.level = -1945744895 * scene.level;
-				Actor.setAnimation(actor1, Animation2.lookup(animationId, 879644589), 1399829774);
-				Model2.readModel(stream, actor1.model, 0, 0, -2094774648);
+				Actor.setAnimation(actor1, WorldEntityDefinition.load(animationId), 1399829774);
+				PacketWriter.readTile(stream, actor1.model, -2094774648);
 				actor1.moveTo(scene, actor1.model, 858809236);
 				// moveType indexes the three MoveType2 values in the order listed.
 				actor1.setMoveType((MoveType2)EnumHelper.lookup(new MoveType2[] {MoveType2.MOVE_A, MoveType2.MOVE_B, MoveType2.MOVE_C}, moveType, -775334890), 812154256);
-				ActorSync.syncActor(actor1, stream, radius, 1558517480);
+				ActorSync.applyUpdate(actor1, stream, radius, 1558517480);
 			}
 
 			client.processFriendsChat(scene, stream);

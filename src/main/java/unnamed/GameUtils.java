@@ -27,7 +27,7 @@ public class GameUtils extends RuntimeException {
 		return -755075284 * layout.width;
 	}
 
-	public static boolean isLargeId(ClientSettings composition, int id) {
+	public static boolean isLargeId(PlayerComposition composition, int id) {
 		if (composition == null) {
 			composition.checkId(id);
 		}
@@ -103,7 +103,7 @@ public class GameUtils extends RuntimeException {
 				}
 				return -1;
 			}
-			return client.requestDispatcher.dispatch(host, path, retries, timeoutMs, priority, offset, length, secure, requestId, (byte) -53);
+			return client.menuState.insert(host, path, retries, timeoutMs, priority, offset, length, secure, requestId, (byte) -53);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oj.fa(" + ')');
 		}

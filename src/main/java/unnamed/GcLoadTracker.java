@@ -88,11 +88,11 @@ public class GcLoadTracker extends NamedNode {
 	public static void updateViewport(Context context,
 			Renderer2 renderer2, boolean useFullCenter, boolean updateView) {
 		if (context == null) {
-			context.getUnderlayIds();
+			context.getWorldViewId();
 		}
 		context.frameCount++;
-		context.renderState.setTarget(ColorUtil.mixer.outputFrame);
-		ColorUtil.mixer.outputFrame.bindView(context.viewId);
+		context.renderState.setTarget(ColorUtil.settings.outputFrame);
+		ColorUtil.settings.outputFrame.bindView(context.getWorldViewId());
 		if (updateView) {
 			// FIXED layout always takes the full center, whatever useFullCenter says.
 			context.viewCenterX = (useFullCenter || (context.layoutMode == LayoutMode.FIXED)
@@ -133,7 +133,7 @@ public class GcLoadTracker extends NamedNode {
 			if (context.resizable)
 				context.updateLayout();
 		}
-		if (ColorUtil.mixer.mode == 0)
+		if (ColorUtil.settings.renderMode == 0)
 			context.drawScene(renderer2, context.resizable);
 		else
 			context.drawSceneAlt(renderer2, context.resizable);
@@ -141,7 +141,7 @@ public class GcLoadTracker extends NamedNode {
 
     public static int lookup(NpcDefinition npcDef, int paramKey, int defaultValue) {
         if (npcDef == null) {
-            npcDef.getHeadIcon(paramKey, paramKey);
+            npcDef.getHeadIconIndex(paramKey, paramKey);
         }
         return ComponentHolder.getValueOrDefault(npcDef.params, paramKey, defaultValue, 2114658064);
     }

@@ -378,7 +378,7 @@ public class HashIterator implements Iterator {
                 header.stopping = false;
             }
         } else if (-1 != -1126632683 * header.soundEffectId || header.backgroundIds != null) {
-            Actor2 lockActor = client.worldViews.getEntity(-984574465 * header.regionKey, 1901001500);
+            Actor2 lockActor = client.worldViews.getEntityByIndex(-984574465 * header.regionKey, 1901001500);
             boolean active;
             if (0 != scrollStep) {
                 int lockSlot = 290066575 * header.plane;

@@ -69,7 +69,7 @@ public class Helpers {
 	
 	protected static final int getRevisionId(final int dummy) {
 		try {
-			return Static.revisionSource.getRevision(2056793889);
+			return ClientSettings.revision * -522197821;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("dt.aff(").append(')').toString());
 		}
@@ -161,7 +161,7 @@ public class Helpers {
 	 */
 	public static void resetState(final int dummy) {
 		try {
-			ItemContainer.pool.flushPool();
+			CacheEntry.table.clear();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("dt.aq(").append(')').toString());
 		}
@@ -231,12 +231,12 @@ public class Helpers {
      */
     public static boolean applyTextEdit(DbRowData input, int charCode)
     {
-        if(input == null) input.insertText(charCode);
+        if(input == null) input.setLastKey(charCode);
         // lastKey is recorded even when the edit changes nothing.
         input.lastKey = charCode * 1209713033;
         String text = TextLayout.textOf(input.textModel, 632658319);
         int originalLength = text.length();
-        String stripped = DbRowData.stripControlChars(input, text, (byte) 14);
+        String stripped = DbRowData.filterText(input, text, (byte) 14);
         if(stripped.length() == originalLength)
         {
             return false;

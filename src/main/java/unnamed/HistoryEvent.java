@@ -30,4 +30,12 @@ public class HistoryEvent extends SortEntry {
    static String describeItem(HistoryEvent event, int guard) {
       return DefinitionLoader2.loadDefinition(event.offer.itemId * 1211097171, guard).name;
    }
+
+   /**
+    * What became of the offer traded, as script op 3922 pushes it: the name of its state
+    * (GeOffer.getState, from the flags of the record).
+    */
+   String describeOffer(byte guard) {
+      return this.offer.getState().name();
+   }
 }

@@ -36,7 +36,7 @@ public class ImageTag extends Clamp {
 	public static void setTarget(DbRowData dbrowdata, ClickListener clicklistener) {
 		// dereferences null on purpose to raise a NullPointerException
 		if (dbrowdata == null) {
-			dbrowdata.scrollDown();
+			dbrowdata.scrollDown(0);
 		}
 		// The listener is stored as given and replaces any earlier one. A null listener is stored
 		// as null.

@@ -79,4 +79,12 @@ public class ImageUtils {
    ImageUtils() throws Throwable {
       throw new Error();
    }
+
+   /** The view settings the cache clear looks at: its camera state is reset when one is set. */
+   static final ViewSettings current = new ViewSettings();
+
+   /** Holds the camera state (a CameraState), null until one is set. */
+   static final class ViewSettings {
+      Object cameraState;
+   }
 }

@@ -258,7 +258,7 @@ public class IndexComparator extends ChatComparator {
 			}
 
 			// volume is a divisor here, so 0 throws ArithmeticException, which is then wrapped.
-			ResourceLoader.current.transform.validateRange(levels, 500, 800, bias * 334 / volume, 334);		
+			ColorUtil.setZoomLevels(levels, 500, 800, bias * 334 / volume, 334);		
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "eu.as(" + ')');
 		}

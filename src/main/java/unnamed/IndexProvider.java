@@ -5,13 +5,13 @@ package unnamed;
  * indexes.
  */
 public interface IndexProvider {
-   ArchiveData findGroup(LookupKey key);
+   ArchiveData findGroup(FontStyle key);
 
     Config3[] getEntries();
 
-    ArchiveData findGroupByKey(LookupKey name);
+    ArchiveData findGroupByKey(FontStyle name);
 
-    ArchiveData findGroupAt(LookupKey name, int index);
+    ArchiveData findGroupAt(FontStyle name, int index);
 
     MapOverlay getSecondaryIndex();
 

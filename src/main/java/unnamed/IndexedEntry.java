@@ -15,7 +15,7 @@ public class IndexedEntry extends NamedEntry implements Ignore
 	{
 		if (element == null)
 		{
-			element.getRotationZ();
+			element.getId();
 		}
 
 		element.text = buffer.readCString5(661892607);

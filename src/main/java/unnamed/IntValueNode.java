@@ -42,7 +42,7 @@ public class IntValueNode extends LinkedNode2 implements IntegerNode
          */
         public static Object invokeAndReturnNull(ReadTask task)
         {
-                task.owner.process(task.pending, task.version, 2073628927);
+                task.curveCache.decode(task.packet, task.version, 2073628927);
                 return null;
         }
 

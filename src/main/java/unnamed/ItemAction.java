@@ -75,7 +75,7 @@ final class ItemAction implements ClickListener {
 		try {
 			if (null != item.getDefinition(-449006673).script) {
 				final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, -818458402).resolve(item.getDefinition(-895977210).script, 134218240), 1125563119);
-				client.scriptQueue.enqueue(ev, -1812217147);
+				client.eventQueue.enqueue(ev, -1812217147);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("dv.aq(").append(')').toString());
@@ -86,7 +86,7 @@ final class ItemAction implements ClickListener {
 	public void onHover() {
 		if (null != item.getDefinition(-2139282882).script) {
 			final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, -2035971529).resolve(item.getDefinition(692437283).script, 134218240), 1732904292);
-			client.scriptQueue.enqueue(ev, 169469441);
+			client.eventQueue.enqueue(ev, 169469441);
 		}
 	}
 
@@ -94,7 +94,7 @@ final class ItemAction implements ClickListener {
 	public void onExit() {
 		if (null != item.getDefinition(399597315).script) {
 			final DrawCommand ev = EventBuilder.toScriptEventAt(CollisionMap2.create(item, 786450921).resolve(item.getDefinition(501784769).script, 134218240), 1244780932);
-			client.scriptQueue.enqueue(ev, 1993991014);
+			client.eventQueue.enqueue(ev, 1993991014);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ItemHelpers {
 	public static int getCacheCount(WorldMapArea area) {
 		if (area == null)
 			area.getOriginXBase();
-		return area.origin.value * 1850559261;
+		return area.origin.x * 1850559261;
 	}
 
 	/**

@@ -32,11 +32,11 @@ public class KernelUtil {
 
     public static AnimableBase getNextNode(NodeList list) {
         // The head is a sentinel, so a next pointing back to it means the list is empty.
-        AnimableBase next = list.head.next3;
+        LinkedNode next = list.head.next3;
 
         if (next == list.head) return null;
 
-        return next;
+        return (AnimableBase) next;
     }
 
     KernelUtil() throws Throwable {

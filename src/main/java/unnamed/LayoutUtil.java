@@ -83,7 +83,7 @@ public class LayoutUtil {
 		throw new Error();
 	}
 
-	public static void reportError(Flagged2 flagged2) {
+	public static void reportError(Tracker flagged2) {
 		if (flagged2 == null)
 			flagged2.check();
 		Network.instance.update(5);
@@ -479,7 +479,7 @@ public class LayoutUtil {
 			return rc;
 		} else {
 			RunLayout animationSequence = Location3.getSequence(fontMetrics, (byte) -122);
-			if (860480693 * animationSequence.frameStep == -1)
+			if (1177223175 * animationSequence.frameStep == -1)
 				rc |= 8;
 			if (animationSequence.isFrozen(1370794051))
 				Location3.setOffset(fontMetrics, 0, (byte) 26);

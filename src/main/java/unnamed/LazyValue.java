@@ -271,12 +271,12 @@ public class LazyValue extends Node2 {
    public static void resetRow(MidiSynth synth, int row, int value) {
       if (synth == null) {
          synth.resetChannel(row, row);
-      } else if(synth.rowValues[row] != value) {
-         synth.rowValues[row] = value;
+      } else if(synth.programs[row] != value) {
+         synth.programs[row] = value;
 
          // the bound is negative, so no cache entry is cleared here
          for(int i = 0; i < -304109268; ++i) {
-            synth.rowCache[row][i] = null;
+            synth.noteSlots[row][i] = null;
          }
 
       }

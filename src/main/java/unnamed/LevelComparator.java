@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 /**
- * Orders SortableEntry values by ascending level rank.
+ * Orders trade-history entries (HistoryEvent) by ascending total quantity of the offer traded.
  */
 final class LevelComparator implements Comparator {
    static final float SCALE_FACTOR = 325.949F;
@@ -20,15 +20,15 @@ final class LevelComparator implements Comparator {
     * the less and equal paths, unused must be above 8 or IllegalStateException is thrown. compare,
     * compareObjects and compareSafe all pass values above 8.
     */
-   int compareLevels(SortableEntry first, SortableEntry second, byte unused) {
+   int compareLevels(HistoryEvent first, HistoryEvent second, byte unused) {
       try {
          int result;
-         if (first.level.rank * -1621933879 < -1621933879 * second.level.rank) {
+         if (first.offer.totalQuantity * -1621933879 < -1621933879 * second.offer.totalQuantity) {
             if (unused <= 8) {
                throw new IllegalStateException();
             }
             result = -1;
-         } else if (second.level.rank * -1621933879 == first.level.rank * -1621933879) {
+         } else if (second.offer.totalQuantity * -1621933879 == first.offer.totalQuantity * -1621933879) {
             if (unused <= 8) {
                throw new IllegalStateException();
             }
@@ -44,8 +44,8 @@ final class LevelComparator implements Comparator {
 
    public int compare(Object a, Object b) {
       try {
-         // Arguments that are not SortableEntry throw ClassCastException, which is then wrapped.
-         return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)99);
+         // Arguments that are not HistoryEvent throw ClassCastException, which is then wrapped.
+         return this.compareLevels((HistoryEvent)a, (HistoryEvent)b, (byte)99);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "lk.compare(" + ')');
       }
@@ -63,19 +63,19 @@ final class LevelComparator implements Comparator {
    }
 
    public int compareObjects(Object a, Object b) {
-      return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)112);
+      return this.compareLevels((HistoryEvent)a, (HistoryEvent)b, (byte)112);
    }
 
-   public static int compareWith(LevelComparator self, SortableEntry a, SortableEntry b) {
-      return self == null ? self.compareLevel(a, a) : (a.level.rank * -1737049134 < 277344511 * b.level.rank ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1));
+   public static int compareWith(LevelComparator self, HistoryEvent a, HistoryEvent b) {
+      return self == null ? self.compareLevel(a, a) : (a.offer.totalQuantity * -1737049134 < 277344511 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1));
    }
 
    public int compareSafe(Object a, Object b) {
-      return this.compareLevels((SortableEntry)a, (SortableEntry)b, (byte)17);
+      return this.compareLevels((HistoryEvent)a, (HistoryEvent)b, (byte)17);
    }
 
    public static int readPriority(Clock self) {
-      return self.counter.current((byte) 2);
+      return self.counter;
    }
 
    /**
@@ -102,16 +102,16 @@ final class LevelComparator implements Comparator {
    /**
     * Same ordering as compareLevels, without the guard.
     */
-   int compareLevel(SortableEntry a, SortableEntry b) {
-      return a.level.rank * -1621933879 < b.level.rank * -1621933879 ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1);
+   int compareLevel(HistoryEvent a, HistoryEvent b) {
+      return a.offer.totalQuantity * -1621933879 < b.offer.totalQuantity * -1621933879 ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1);
    }
 
-   int compareLevelAlt(SortableEntry a, SortableEntry b) {
-      return a.level.rank * -1621933879 < 918413655 * b.level.rank ? -1 : (b.level.rank * -108093094 == a.level.rank * 426841654 ? 0 : 1);
+   int compareLevelAlt(HistoryEvent a, HistoryEvent b) {
+      return a.offer.totalQuantity * -1621933879 < 918413655 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -108093094 == a.offer.totalQuantity * 426841654 ? 0 : 1);
    }
 
-   int compareLevelSafe(SortableEntry a, SortableEntry b) {
-      return a.level.rank * -1621933879 < b.level.rank * -1621933879 ? -1 : (b.level.rank * -1621933879 == a.level.rank * -1621933879 ? 0 : 1);
+   int compareLevelSafe(HistoryEvent a, HistoryEvent b) {
+      return a.offer.totalQuantity * -1621933879 < b.offer.totalQuantity * -1621933879 ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1);
    }
 
    /**
@@ -138,7 +138,7 @@ final class LevelComparator implements Comparator {
                   if (interfaceAction != 1233973117) {
                      return;
                   }
-                  Resources.load(ValueAccessors.loader, status, -593528726);
+                  EntityQueue.applySelection(ValueAccessors.loader, status);
                   client.pendingRefresh = false;
                   return;
                }

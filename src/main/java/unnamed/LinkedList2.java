@@ -50,6 +50,10 @@ public class LinkedList2 {
    }
 
    public void addFirst(LinkedNode2 node) {
+      if (node.prev != null) {
+         node.removeSelf();
+      }
+
       insertBefore(node, this.sentinel.next);
    }
 

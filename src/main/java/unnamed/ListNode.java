@@ -52,7 +52,7 @@ public class ListNode
         {
                 if (null != row.secondaryListener)
                 {
-                        row.secondaryListener.clear(1109600837);
+                        row.secondaryListener.onChanged(1109600837);
                 }
         }
 

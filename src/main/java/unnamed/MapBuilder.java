@@ -5,7 +5,7 @@ public class MapBuilder extends LinkedNode {
 	 * Each of the 7 slots gets the first matching region id plus 256. Slots with no match stay 0,
 	 * so any found value is at least 256.
 	 */
-	public static int[] buildMap(final ClientSettings settings, final int mode) {
+	public static int[] buildMap(final PlayerComposition settings, final int mode) {
 		if (settings == null) {
 			return settings.getSetting(mode);
 		} else {
@@ -13,8 +13,8 @@ public class MapBuilder extends LinkedNode {
 
 			for (int slot = 0; slot < 7; ++slot) {
 				for (int regionId = 0; regionId < WorldViewManager.nextId * -1166514301; ++regionId) {
-					MapRegion region = WorldMapArea.loadMapData(regionId, (short) 256);
-					if (region != null && !region.skip && MapRegion.matches(region, slot, mode, -1739136016)) {
+					MapLayer region = WorldMapArea.loadMapData(regionId, (short) 256);
+					if (region != null && !region.skip && MapLayer.matches(region, slot, mode, -1739136016)) {
 						result[StatLevels.getStat(slot, 808046450)] = regionId + 256;
 						break;
 					}

@@ -5,6 +5,11 @@ import net.runelite.api.worldmap.MapElementConfig;
 public class MapElement extends LinkedNode implements MapElementConfig {
 
     public static int sharedValue;
+    /**
+     * Number of world-map element definitions (the ids CacheTimeUtil.lookupCached takes). Stored
+     * encoded: reads multiply by 1332323403, writes by 399508835.
+     */
+    static int sequence;
     static final int ZERO = 0;
     public int category;
     public final int elementId;

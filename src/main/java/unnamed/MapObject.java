@@ -386,17 +386,17 @@ public abstract class MapObject
    * The cost is the scene's own value at (x, y, z). When the main scene holds an entity keyed by
    * this scene's id, the main scene's value at that entity's position is added on top.
    */
-  static int computeTotalCost(Scene scene, int x, int y, int z, int offset) {
+  static int computeTotalCost(PathInfo scene, int x, int y, int z, int offset) {
     try {
       int cost = ClientStateReader.getWorldViewOffset(scene, x, y, z, (byte)71);
       // An entry of another type fails the cast and is rethrown wrapped.
-      ActorTwo actor = (ActorTwo)ElementType2.mainScene.entities.get(-982008075 * scene.id);
+      ActorTwo actor = (ActorTwo)client.worldViews.getCurrentWorldView().worldEntities.get(-982008075 * scene.id);
       if (actor != null) {
         if (offset == -1743035540) {
           throw new IllegalStateException();
         }
         cost += 
-          ClientStateReader.getWorldViewOffset(ElementType2.mainScene, actor.getX(-76232602), actor.getY(597273659), 
+          ClientStateReader.getWorldViewOffset(client.worldViews.getCurrentWorldView(), actor.getX(-76232602), actor.getY(597273659), 
             actor.getPlane((byte)-38), (byte)63);
       } 
       return cost;

@@ -598,7 +598,7 @@ public class MapRegion {
 	 * the array is not resizable; otherwise it returns. With any other guard, a null valueArray
 	 * passes, and a non-null key or checkResizable throws IllegalStateException.
 	 */
-	static void validateState(ValueArray valueArray, RegionKey key, boolean checkResizable, int guard) {
+	static void validateState(ValueArray valueArray, ArrayKind key, boolean checkResizable, int guard) {
 		try {
 			if(valueArray == null) {
 				if(guard == -1113369271) {

@@ -2152,12 +2152,12 @@ public final class Mat4 {
         }
     }
 
-    public static int sizeOf(Area area) {
+    public static int sizeOf(WorldMapArea area) {
         if (area == null) {
-            return area.size();
+            return area.getMaxY();
         }
 
-        return area.encodedSize * 331468123;
+        return area.maxY * 331468123;
     }
 
     /**

@@ -32,4 +32,29 @@ public class MenuData implements Menu {
    public MenuData(boolean topLevel) {
       this.subMenus = topLevel ? new MenuData[CAPACITY] : null;
    }
+
+   /**
+    * Appends an entry and returns its slot, or -1 when the menu is full. The slot's force-left-click
+    * flag and sub-menu start clear.
+    */
+   int insert(String option, String target, int type, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, byte guard) {
+      int slot = this.menuCount * -1121321945;
+      if (slot >= CAPACITY) {
+         return -1;
+      }
+      this.options[slot] = option;
+      this.targets[slot] = target;
+      this.types[slot] = type;
+      this.param0s[slot] = param0;
+      this.param1s[slot] = param1;
+      this.identifiers[slot] = identifier;
+      this.itemIds[slot] = itemId;
+      this.forceLeftClicks[slot] = forceLeftClick;
+      this.worldViewIds[slot] = worldViewId;
+      if (this.subMenus != null) {
+         this.subMenus[slot] = null;
+      }
+      this.menuCount = (slot + 1) * -1295273065;
+      return slot;
+   }
 }

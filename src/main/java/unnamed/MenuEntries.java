@@ -129,9 +129,9 @@ public class MenuEntries {
 		    {
 		    	// Transforming definitions are resolved first. The result may be null, in which
 		    	// case no entries are added.
-		    	if (definition.transforms != null) //transformation
+		    	if (definition.configs != null) //transformation
 		    	{
-		    		definition = definition.transform(1798571806);
+		    		definition = definition.getTransformedNpc(1798571806);
 		    	}
 		    	if (null == definition) 
 		    	{
@@ -169,7 +169,7 @@ public class MenuEntries {
 						}
 					}
 
-					if (definition.lowPriority)
+					if (definition.aggressive)
 					{
 						if (guard >= 1)
 		    				throw new IllegalStateException();
@@ -214,7 +214,7 @@ public class MenuEntries {
 					{
 						// low priority options are offset by 2000
 						int timeout;
-						if (definition.lowPriority)
+						if (definition.aggressive)
 						{
 							if (guard >= 1)
 			    				return;
@@ -239,7 +239,7 @@ public class MenuEntries {
 						SceneRenderer.drawOptionLines(timeoutCopy, definition, combat, false, entityCopy, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), xCopy, yCopy, sourceXCopy, sourceYCopy, (byte) 76);
 						SceneRenderer.drawOptionLines(timeoutCopy, definition, combat, true, entityCopy, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), xCopy, yCopy, sourceXCopy, sourceYCopy, (byte) 34);
 
-						if (definition.lowPriority)
+						if (definition.aggressive)
 						{
 							if (guard >= 1)
 			    				throw new IllegalStateException();

@@ -5,4 +5,11 @@ package unnamed;
  */
 public class MenuRenderer {
    static SocialManager socialManager;
+
+   /** A cache flushed with the others (TileItemImpl.clearCaches). */
+   static final LruCache cache = new LruCache(64);
+
+   static void clearCache(int guard) {
+      cache.clear();
+   }
 }

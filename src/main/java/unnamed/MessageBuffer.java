@@ -33,6 +33,7 @@ public class MessageBuffer {
          ++this.count;
       }
       message.id = ++nextId * 1191967455;
+      message.uid = client.cycle * -41736171 * -789248115;
       message.type = type * -608940075;
       message.sender = sender;
       message.text = text;

@@ -21,7 +21,7 @@ public class MessageBuilder {
 
 	static void sendResource(int id, int model, int index, int quantity, int container, int shop) {
 		try {
-			ResourceLoader.loadResource(GameContext.instance, id, model, index, quantity, container, (byte) 14);
+			PixelBuffer.drawSlot(GameContext.current, id, model, index, quantity, container, (byte) 14);
 		} catch (RuntimeException n) {
 			throw ExceptionWrapper.wrap(n, "eo.dr(" + ')');
 		}

@@ -8,8 +8,8 @@ public class MiscUtil {
 
 	public static final int FLAG_25 = 25;
 
-	public static OutputStream getTlsOutputStream(ClientHolder holder) throws IOException {
-		return holder.tlsClientProtocol.getOutputStream();
+	public static OutputStream getTlsOutputStream(TlsStreamHolder holder) throws IOException {
+		return holder.val$tlsClientProtocol.getOutputStream();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class MiscUtil {
 		}
 	}
 
-	public static int[] copyArray(CanvasEntity entity, int[] values) {
+	public static int[] copyArray(net.runelite.api.TileObject entity, int[] values) {
 		// A missing entity fails with a NullPointerException.
 		if (entity == null) {
 			entity.getCanvasLocation();

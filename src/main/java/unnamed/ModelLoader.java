@@ -18,7 +18,7 @@ public class ModelLoader {
         // Builds the result in one char array sized up front, so each string is copied only once.
         // A null element throws, and the exception is wrapped below.
         try {
-            ClanMemberSlot.applyRecord(values, RegionKey.stringList, (byte) -58);
+            ClanMemberSlot.applyRecord(values, ArrayKind.STRING, (byte) -58);
             int count = values.getSize(1507724231);
             String[] strings = (String[]) ((String[]) values.getObjects(334560237));
             // An empty list yields the empty string. A single element is returned as it is, and
@@ -172,7 +172,7 @@ public class ModelLoader {
 
     public static void markDirty(ModelSet modelSet, Mat4 matrix) {
         if (modelSet == null) {
-            modelSet.getFinalModel();
+            modelSet.rebuild();
         }
         // The matrix is copied into baseModel before both flags are set, so anything reacting to
         // the flags sees the new matrix.
@@ -654,4 +654,7 @@ public class ModelLoader {
             throw ExceptionWrapper.wrap(e, "av.aq(" + ')');
         }
     }
+
+    /** An archive whose cache is flushed with the others (TileItemImpl.clearCaches). */
+    static Adapter archive;
 }

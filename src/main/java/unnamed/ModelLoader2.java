@@ -247,4 +247,9 @@ public class ModelLoader2 extends LinkedNode {
       }
       return builder.light(64 + definition.ambient, 768 + definition.contrast, -50, -10, -50);
    }
+
+   /** The item's shift-click option (flagA decoded): -2 by default. */
+   public int getShiftClickActionIndex() {
+      return this.flagA * -412802719;
+   }
 }

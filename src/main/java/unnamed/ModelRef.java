@@ -43,4 +43,17 @@ public class ModelRef {
    boolean hasAltSlots(int guard) {
       return this.retextures != null;
    }
+
+   /**
+    * Two model slots of the reference that Vec2.isSlotSet tests, -1 while unset. Stored encoded:
+    * slotA reads multiply by 935262243 (writes by 1578989451), slotB reads by 635097807 (writes by
+    * -147131345).
+    */
+   int slotA = -1578989451;
+   int slotB = 147131345;
+
+   /** Whether slot s (0 or 1) is set; the same test as Vec2.isSlotSet. */
+   boolean getBounds(int s) {
+      return Vec2.isSlotSet(this, s);
+   }
 }

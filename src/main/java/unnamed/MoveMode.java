@@ -7,7 +7,7 @@ package unnamed;
 public class MoveMode extends MoveType {
 
    /** The radio-button sprite of the title screen (a stray holder placed here). */
-   static MapIcon radioSprite;
+   static Config3 radioSprite;
 
    MoveMode(int speed) {
       super(speed);

@@ -38,7 +38,7 @@ public class MusicRequest implements MidiRequest {
 				}
 				parent = null;
 			} else {
-				parent = controller.getElement(-308871311 * element.parentId, element.parentSlot * 1946674331, 831651561);
+				parent = controller.getChildChecked(-308871311 * element.parentId, element.childId * 1946674331, 831651561);
 			}
 			int width;
 			int height;
@@ -52,8 +52,8 @@ public class MusicRequest implements MidiRequest {
 				width = 1338785445 * parent.width;
 				height = parent.height * 431093449;
 			}
-			LayoutHelper.applySize(element, width, height, false, controller, commandQueue, -433988997);
-			PositionHelper.applyPosition(element, width, height, -2125884260);
+			EntityMover.advanceEntity(element, width, height, false, controller, commandQueue);
+			EntityMover.computeDisplacement(element, width, height);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ls.ap(" + ')');
 		}
@@ -90,7 +90,7 @@ public class MusicRequest implements MidiRequest {
 	}
 
 	public static boolean isTrackReady(SceneController controller) {
-		return controller.slotManager.isReady(1126196205);
+		return controller.slotManager.isReady((byte) 1126196205);
 	}
 
 	public static int getSize(WorldPosition position) {

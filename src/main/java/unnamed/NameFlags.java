@@ -14,6 +14,12 @@ public class NameFlags extends LinkedNode2 {
    static Category nameFormat;
 
    /**
+    * The name format of NameKey lookups by a plain name: Category.EMPTY, as the one-argument
+    * NameKey constructor uses.
+    */
+   static final Category defaultFlags = Category.EMPTY;
+
+   /**
     * The friends chat the local player is in, or null.
     */
    static FriendsChatImpl friendsChat;

@@ -134,4 +134,12 @@ public class Network {
       }
       this.pending.clear();
    }
+
+   /**
+    * The connection takes a status code (LayoutUtil.reportError passes 5). The code shows no more
+    * of it than the call, so the connection reports the code.
+    */
+   public void update(int code) {
+      client.logger.debug("connection status {} (connected: {})", code, this.stream != null);
+   }
 }

@@ -34,6 +34,10 @@ public class NodeChain {
    }
 
    public void addFirst(LinkedNode node) {
+      if (node.prev2 != null) {
+         node.unlinkFromList();
+      }
+
       insertBefore(node, this.sentinel.next3);
    }
 

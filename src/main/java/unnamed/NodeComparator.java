@@ -32,15 +32,15 @@ public class NodeComparator implements Comparator {
     */
    static boolean hasSlot(ItemRef ref, int level) {
       try {
-         if(ref.linkedIds != null) {
-            int[] ems = ref.linkedIds;
+         if(ref.transforms != null) {
+            int[] ems = ref.transforms;
 
             for(int i = 0; i < ems.length; ++i) {
                if(level <= 1299232211) {
                   throw new IllegalStateException();
                }
 
-               if(-1 != -822016425 * DefinitionLoader.load(ems[i], (byte) 84).slot) {
+               if(-1 != -822016425 * DefinitionLoader.load(ems[i], (byte) 84).mapIconId) {
                   if(level <= 1299232211) {
                      throw new IllegalStateException();
                   }
@@ -48,7 +48,7 @@ public class NodeComparator implements Comparator {
                   return true;
                }
             }
-         } else if(-1 != -822016425 * ref.slot) {
+         } else if(-1 != -822016425 * ref.mapIconId) {
             return true;
          }
 

@@ -30,6 +30,11 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	int bucketIndex = 0;
 
+	/** The node with this key, or null (find under the name the menu actions use). */
+	public LinkedNode2 getNode(long key) {
+		return this.find(key);
+	}
+
 	/**
 	 * Returns the first node in the key's bucket whose hash equals key, or null, and stores the
 	 * result in currentNode.
@@ -134,6 +139,14 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	 * Only the first node already stored under the key is removed before the new node is added, so
 	 * a key held by several nodes keeps the rest.
 	 */
+	/** Takes the node under key out of the table, when there is one. */
+	public void clearSlot(long key, int guard) {
+		LinkedNode2 node = this.find(key);
+		if (node != null) {
+			node.removeSelf();
+		}
+	}
+
 	public void putReplacing(LinkedNode2 node, long key) {
 		LinkedNode2 existing = get(key);
 		if (null != existing) {

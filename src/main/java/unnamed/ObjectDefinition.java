@@ -374,7 +374,12 @@ public class ObjectDefinition extends AnimableBase {
       }
    }
 
-   public static void setName(PlayerState state, String value) {
+   /** Sets the name; null stands as "", so that name is never null (see the constructor). */
+   void applyName(String value) {
+      this.name = value == null ? "" : value;
+   }
+
+   public static void setName(ObjectDefinition state, String value) {
       if(state == null) {
          state.applyName(value);
       } else {

@@ -325,13 +325,13 @@ public class ObjectList extends AbstractQueue {
 	}
 
 	/**
-	 * first and second are cast to Keyed, so other types throw ClassCastException.
+	 * first and second are cast to SortableEntry, so other types throw ClassCastException.
 	 */
 	public static int compareElements(SortableEntry entry, Object first, Object second) {
 		if (entry == null)
-			return entry.compareKeys(first, first);
+			return entry.compareKeys(first);
 		else
-			return entry.compare((Keyed) first, (Keyed) second, -2111944941);
+			return ((SortableEntry) first).compareEntries((SortableEntry) second, -2111944941);
 	}
 
 	@Override
@@ -688,8 +688,8 @@ public class ObjectList extends AbstractQueue {
 
 			int sceneSizeX = scene.sizeX * 1129685275;
 			int sceneSizeY = scene.sizeY * -1011578259;
-			NodeHashTable2 npcNodes = scene.npcNodes;
-			NodeHashTable2 playerNodes = scene.playerNodes;
+			NodeHashTable npcNodes = scene.npcNodes;
+			NodeHashTable playerNodes = scene.playerNodes;
 
 			// Actions of 2000 and above go through the same branches as their base action; for
 			// example, 2008 is handled as 8.
@@ -717,7 +717,7 @@ public class ObjectList extends AbstractQueue {
 						text = BoundingBox.colorTag(65280, 31046968) + targetWidget.name + BoundingBox.colorTag(16777215, 31046968);
 					}
 
-					AnimationSequence.addChatMessage(param1Copy, param0Copy, ErrorNotifier.format(ScriptContext.current.computeFlags(targetWidget, -1887138225), 1731418016), opFlagsCopy, displayName, text, (byte) 61);
+					RunLayout.selectTarget(param1Copy, param0Copy, ScriptContext.current.computeFlags(targetWidget, -1887138225), opFlagsCopy, displayName, text, (byte) 61);
 					client.menuActionState = 0;
 				}
 			} else {
@@ -756,9 +756,9 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					MenuRenderer.render(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) -1);
+					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
 				} else {
-					ResourceHeader.legacyRender(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
+					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
@@ -974,8 +974,8 @@ public class ObjectList extends AbstractQueue {
 							int varpIndex = window.scripts[0][1];
 							// Action 29 writes the varp only when the value differs, so the change
 							// notifications fire only on a real change.
-							if (VarStore.values[varpIndex] != window.scriptArgs[0]) {
-								VarStore.values[varpIndex] = window.scriptArgs[0];
+							if (ByteCodec2.varps[varpIndex] != window.scriptArgs[0]) {
+								ByteCodec2.varps[varpIndex] = window.scriptArgs[0];
 								client.onVarpChanged(varpIndex);
 								VarpNotifier.notifyChanged(varpIndex, (byte) 86);
 							}
@@ -985,7 +985,7 @@ public class ObjectList extends AbstractQueue {
 
 				if (30 == actionCopy) {
 					if (ScriptContext.current.isReady((byte) -7)) {
-						ActorSync.markDirty(param1Copy, param0Copy, (byte) 85);
+						ActorSync.sendSyncPacket(param1Copy, param0Copy, (byte) 85);
 						ScriptContext.current.setSelected(ScriptContext.current.findWidget(param1Copy, param0Copy, 1754956787), 1500915934);
 					}
 				}
@@ -1199,7 +1199,7 @@ public class ObjectList extends AbstractQueue {
 							int varpIndex = element.scripts[0][1];
 							// The varp is flipped as 1 - value. 0 becomes 1 and 1 becomes 0, but
 							// any other value leaves that pair; for example, 5 becomes -4.
-							VarStore.values[varpIndex] = 1 - VarStore.values[varpIndex];
+							ByteCodec2.varps[varpIndex] = 1 - ByteCodec2.varps[varpIndex];
 							client.onVarpChanged(varpIndex);
 							VarpNotifier.notifyChanged(varpIndex, (byte) 121);
 						}

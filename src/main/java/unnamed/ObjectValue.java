@@ -67,7 +67,7 @@ public class ObjectValue extends ValueNode {
 		}
 	}
 	public static void setElement(MidiSynth midisynth, int i, int value) {
-		midisynth.values[i] = value;
+		midisynth.pitchBend[i] = value;
 	}
 	public static long getFileLength(DataFile file) throws IOException {
 		return file.file.length();

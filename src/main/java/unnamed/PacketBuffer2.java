@@ -620,6 +620,23 @@ public class PacketBuffer2 {
       return buffer.readSmartMinus1(guard);
    }
 
+   /**
+    * A value as wide as the id format says (format.getPrimary().value, stored encoded: reads
+    * multiply by 2123374515): 1 to 4 bytes, big-endian and signed; any other width reads 2.
+    */
+   public int readDataType(ConfigProvider format, byte guard) {
+      int width = format.getPrimary().value * 2123374515;
+      if (width == 1) {
+         return this.readByte(0);
+      } else if (width == 3) {
+         int value = this.readMedium(0);
+         return value << 8 >> 8;
+      } else if (width == 4) {
+         return this.readInt(0);
+      }
+      return (short) this.readUnsignedShort();
+   }
+
    // ---- strings --------------------------------------------------------------------------
 
    /** Reads CP1252 bytes up to the next zero byte, which is skipped. */

@@ -84,7 +84,7 @@ public class PacketHandler extends AnimableBase {
 						return;
 					}
 
-					ObjectRemover.remove(-1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : -1209592671 * client.plane, x, y, addShort, negByte, (byte) -57);
+					LazyValue.removeLocation((PathInfo) GameContext.current, -1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : -1209592671 * client.plane, x, y, addShort, negByte, -1089839914);
 				}
 
 				return;
@@ -106,7 +106,7 @@ public class PacketHandler extends AnimableBase {
 				int shortValue = PacketBuffer2.readShortStatic(buffer, -2071095591);
 				short secondShort = (short) buffer.readShort(-273653797);
 				if (Scene.isValidTile(GameContext.current, x, y, -2097206806)) {
-					ItemUpdater.updateStatic(-1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : client.plane * -1209592671, x, y, addShort2, intValue, firstShort, shortValue3, secondShort, shortValue, addShort, -1862767102);
+					StatLevels.updateTileObject(GameContext.current, -1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : client.plane * -1209592671, x, y, addShort2, intValue, firstShort, shortValue3, secondShort, shortValue, addShort, 26037120);
 				}
 
 				return;
@@ -213,7 +213,7 @@ public class PacketHandler extends AnimableBase {
 								// When a table exists and its definition is visible, the location
 								// is added and the pending value set whatever addLocation returns.
 								// Otherwise pending is set only when addLocation returns false.
-								if (null != table && TableDefinition.forId(table.definitionId * -44029237, (byte) 28).visible) {
+								if (null != table && DefinitionLoader.load(table.state * -44029237, (byte) 28).deferAnimChange) {
 									LazyValue.addLocation(level, x, y, type, rotation, rotationEntry, addShort, -2041614421);
 									table.pending = addShort * -1659528933;
 									return;
@@ -346,7 +346,7 @@ public class PacketHandler extends AnimableBase {
 					// Both the altShort and addShort values are shifted by the decoded
 					// client.cycle.
 					SpawnRequest request = new SpawnRequest(level, x, y, unsignedShort, medium2, targetX, targetY, targetPlane, unsignedShort2, medium, shortValue, -41736171 * client.cycle + altShort, addShort + client.cycle * -41736171, firstByte, addShort2);
-					client.eventQueue.add(request);
+					client.projectiles.add(request);
 				}
 
 				return;
@@ -390,7 +390,7 @@ public class PacketHandler extends AnimableBase {
 					int level = -1209592671 * client.plane == -1 ? GameContext.current.level * -634207825 : client.plane * -1209592671;
 					// The height is the world view offset at the local tile minus the height byte
 					// from the packet.
-					AnimatedObject animated = new AnimatedObject(GameContext.current, shortValue, level, localX, localY, ClientStateReader.getWorldViewOffset(GameContext.current, localX, localY, level, (byte) -44) - heightOffset, unsignedShort, client.cycle * -41736171);
+					AnimatedObject animated = new AnimatedObject(GameContext.current, shortValue, level, localX, localY, ClientStateReader.getWorldViewOffset((PathInfo) GameContext.current, localX, localY, level, (byte) -44) - heightOffset, unsignedShort, client.cycle * -41736171);
 					GameContext.current.objects.add(animated);
 				}
 

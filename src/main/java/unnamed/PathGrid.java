@@ -39,7 +39,7 @@ public class PathGrid {
                     client.connection.connectionId, (byte) -105);
             Network.send(client.connection, packet, (byte) -73);
             LoadingState.active = true;
-            for (WidgetEntry widget = (WidgetEntry) ClientRuntime.widgetCache.list.first(); widget != null; widget = (WidgetEntry) ClientRuntime.widgetCache.list
+            for (WidgetEntry widget = (WidgetEntry) ScriptContext.current.tempQueue.first(); widget != null; widget = (WidgetEntry) ScriptContext.current.tempQueue
                     .next()) {
                 if (dummy != 0) {
                     throw new IllegalStateException();
@@ -57,10 +57,10 @@ public class PathGrid {
                     }
                 }
 
-                ItemHelpers.cacheStore.store(widget, true, ClientRuntime.widgetCache, -1937075172);
+                ItemHelpers.cacheStore.closeWidget(widget, true, ScriptContext.current, -1937075172);
             }
 
-            ClientRuntime.widgetCache.flush(-987498822);
+            ScriptContext.current.clearCurrent(-987498822);
             LoadingState.active = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gp.gd(" + ')');
@@ -342,12 +342,12 @@ public class PathGrid {
 
                 Scene scene = (Scene) iterator.next();
 
-                for (int i = 0; i < 603907057 * client.playerIds.count; ++i) {
+                for (int i = 0; i < 603907057 * client.trackedPlayers.activeCount; ++i) {
                     if (dummy != -1415556670) {
                         throw new IllegalStateException();
                     }
 
-                    PlayerEntity player = (PlayerEntity) scene.players.get(client.playerIds.ids[i]);
+                    PlayerEntity player = (PlayerEntity) scene.players.get(client.trackedPlayers.activeIndices[i]);
                     if (null != player) {
                         if (dummy != -1415556670) {
                             throw new IllegalStateException();
@@ -359,8 +359,8 @@ public class PathGrid {
             }
 
             ClientConfig.reset(1312735787);
-            if (null != NameFlags.current) {
-                NameFlags.current.refresh(1902725239);
+            if (null != NameFlags.friendsChat) {
+                NameFlags.friendsChat.refresh(1902725239);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gp.gi(" + ')');

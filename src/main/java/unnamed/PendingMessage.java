@@ -9,6 +9,8 @@ public class PendingMessage {
    final String text;
    /** Bytes the text takes when written. Stored encoded: reads multiply by -2065856923. */
    final int size;
+   /** The world-map view that the options of world-map elements (menu actions 1008 to 1012) go to. */
+   static final MenuNode sender = client.worldMap;
 
    PendingMessage(CacheResource resource, String text) {
       this.resource = resource;

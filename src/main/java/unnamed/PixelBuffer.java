@@ -74,7 +74,7 @@ public abstract class PixelBuffer implements BufferProvider {
 
 	public static void clearList(PlayerList list) {
 		if (null == list) {
-			list.clearQueue();
+			list.clearList();
 		}
 		list.players.clear();
 	}

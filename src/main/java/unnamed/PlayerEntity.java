@@ -988,7 +988,7 @@ public final class PlayerEntity extends Clock implements Player {
    final void processMenuClick(Scene scene, int gameX, int gameY, MoveMode moveMode) {
       // An animation whose definition has interruptMode 1 gives up a path step when a new click
       // arrives.
-      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-17).interruptMode * 12535225 == 1) {
+      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-17).cycleC * 12535225 == 1) {
          this.clearPathStep(1947704611);
       }
 
@@ -1277,7 +1277,7 @@ public final class PlayerEntity extends Clock implements Player {
 
                   if(hasSecondaryOffsets != 0) {
                      ref.secondaryOffsetX = appearance.readDataType(Codec.current.format, (byte)75) * -213032697;
-                     ref.secondaryOffsetY = appearance.readDataType(Codec.current.format, (byte)115) * 380227296;
+                     ref.secondaryOffsetY = appearance.readDataType(Codec.current.format, (byte)115) * 1522957485;
                   }
                }
 
@@ -2087,7 +2087,7 @@ public final class PlayerEntity extends Clock implements Player {
             ScriptRuntime.stringPointer -= -1945326590;
             String first = (String)ScriptRuntime.objectStack[-958551551 * ScriptRuntime.stringPointer];
             String second = (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551 + 1];
-            PlayerEntity localPlayer = SolveTask.getLocalPlayer(965047592);
+            PlayerEntity localPlayer = SolveTask.loadCacheEntry(965047592);
             if(localPlayer != null && localPlayer.composition != null) {
                if(check == 86) {
                   throw new IllegalStateException();
@@ -2393,7 +2393,7 @@ public final class PlayerEntity extends Clock implements Player {
             String first = (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551];
             String second = (String)ScriptRuntime.objectStack[ScriptRuntime.stringPointer * -958551551 + 1];
             String third = (String)ScriptRuntime.objectStack[2 + -958551551 * ScriptRuntime.stringPointer];
-            PlayerEntity localPlayer = SolveTask.getLocalPlayer(-1394304399);
+            PlayerEntity localPlayer = SolveTask.loadCacheEntry(-1394304399);
             if(localPlayer != null) {
                if(check == 86) {
                   throw new IllegalStateException();
@@ -2429,7 +2429,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            PlayerEntity localPlayer = SolveTask.getLocalPlayer(-1375969291);
+            PlayerEntity localPlayer = SolveTask.loadCacheEntry(-1375969291);
             if(localPlayer != null) {
                if(check == 86) {
                   throw new IllegalStateException();
@@ -2985,7 +2985,7 @@ public final class PlayerEntity extends Clock implements Player {
     * routing, then the target.
     */
    final void processMenuClickAlt(Scene scene, int gameX, int gameY, MoveMode moveMode) {
-      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-27).interruptMode * 12535225 == 1) {
+      if(this.animation.isActive(67640307) && Location3.getDefinition(this.animation, (byte)-27).cycleC * 12535225 == 1) {
          this.clearPathStep(939631643);
       }
 
@@ -3031,7 +3031,7 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(Location3.getDefinition(player.animation, (byte)-109).interruptMode * 12535225 == 1) {
+            if(Location3.getDefinition(player.animation, (byte)-109).cycleC * 12535225 == 1) {
                if(check == 1529646663) {
                   throw new IllegalStateException();
                }

@@ -5,5 +5,10 @@ package unnamed;
  * NONE counts as having one for the menu permissions.
  */
 public enum PlayerStatus {
-   NONE
+   NONE;
+
+   /** Whether the record has a status (any but NONE). */
+   boolean isActive(int guard) {
+      return this != NONE;
+   }
 }

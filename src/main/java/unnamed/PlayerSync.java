@@ -28,6 +28,21 @@ public class PlayerSync {
 	int newCount;
 	final int[] updatedIndices;
 
+	/**
+	 * One row per player index, as Scheduler.captureSnapshot copies it into JsonReader.snapshot:
+	 * id, level, tile x and y, health, name, flags, speed and icon (raw values; the snapshot stores
+	 * them encoded). Nothing in the tree fills them, so a copied row is all zero.
+	 */
+	final int[] ids = new int[2048];
+	final int[] levels = new int[2048];
+	final int[] xs = new int[2048];
+	final int[] ys = new int[2048];
+	final int[] healths = new int[2048];
+	final String[] names = new String[2048];
+	final int[] flags = new int[2048];
+	final int[] speeds = new int[2048];
+	final int[] icons = new int[2048];
+
 	public static void refreshAll(PlayerSync sync) {
 		if (sync == null) {
 			sync.refreshAllScenes();
@@ -2315,7 +2330,7 @@ public class PlayerSync {
 
 	}
 
-	public static void resetSlot(RealmSlot slot, int index) {
+	public static void resetSlot(Scene slot, int index) {
 		slot.slots.clearSlot(index, -139591347);
 	}
 
@@ -2982,7 +2997,7 @@ public class PlayerSync {
 
 				Flagged.lastUpdate -= -1092497329;
 				client.publicChatMode = -1866844319 * ScriptStacks.intStack[Flagged.lastUpdate * 1086968845];
-				GameStateUtil.scratchBuffer = LookupTable.forId(ScriptStacks.intStack[1 + 1086968845 * Flagged.lastUpdate], -1618757004);
+				GameStateUtil.scratchBuffer = EnumFlag.fromId(ScriptStacks.intStack[1 + 1086968845 * Flagged.lastUpdate]);
 				if (GameStateUtil.scratchBuffer == null) {
 					if (guard <= -1984996298) {
 						throw new IllegalStateException();
@@ -3030,7 +3045,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 
-					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.id * 1516650783;
 					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
 					objects = ScriptStacks.objectStack;
 					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;
@@ -3279,7 +3294,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 
-					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.tick * 1516650783;
+					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = message.id * 1516650783;
 					ScriptStacks.intStack[(Flagged.lastUpdate += 1067489989) * 1086968845 - 1] = -1361546883 * message.type;
 					objects = ScriptStacks.objectStack;
 					int slot = (ScriptStacks.stringPointer -= 972663295) * -958551551 - 1;

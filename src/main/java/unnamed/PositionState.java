@@ -56,7 +56,7 @@ public class PositionState extends Clamp {
 	 * Returns the clock ticker's count.
 	 */
 	public static int readCount(Clock clock) {
-		return clock.ticker.count((byte) 2);
+		return clock.ticker;
 	}
 
 	@Override

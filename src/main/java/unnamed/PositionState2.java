@@ -377,7 +377,7 @@ public class PositionState2 {
                return false;
             }
          } else {
-            Scheduler.scheduleFrame(u0, v0, u1, v1, offsetX, offsetY, offsetZ, -1832985417);
+            Scheduler.drawFrustum(u0, v0, u1, v1, offsetX, offsetY, offsetZ, -1832985417);
             return client.containsRect(model, x, y, width, height, -1806647369);
          }
       } catch (RuntimeException e) {

@@ -673,16 +673,16 @@ public final class Quaternion {
 	 * to 2634. Returns 1 when the opcode is handled and 2 otherwise. The id is popped before the
 	 * opcode is tested, so an unhandled opcode still consumes it.
 	 */
-	static int runOpcode(int opcode, Frame frame, boolean flag, int guard) {
+	static int runOpcode(int opcode, ScriptDefinition frame, boolean flag, int guard) {
 		try {
-			Element f = ElementLookup.cache.get(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -69);
+			Element f = ScriptContext.current.getElement(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -69);
 
 			// Most branches throw IllegalStateException when guard differs from -159548436. The
 			// catch at the end rethrows that exception wrapped.
 			if (opcode == 2600)
 			{
 				if(guard == -159548436) {
-					ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = 71427587 * f.property2600;
+					ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = 71427587 * f.scrollX;
 				} else {
 					throw new IllegalStateException();
 				}
@@ -690,7 +690,7 @@ public final class Quaternion {
 				if (opcode == 2601)
 				{
 					if(guard == -159548436) {
-						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2601 * -757074413;
+						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.scrollY * -757074413;
 					} else {
 						throw new IllegalStateException();
 					}
@@ -706,7 +706,7 @@ public final class Quaternion {
 						if (opcode == 2603)
 						{
 							if(guard == -159548436) {
-								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2603 * 465677771;
+								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.scrollWidth * 465677771;
 							} else {
 								throw new IllegalStateException();
 							}
@@ -715,7 +715,7 @@ public final class Quaternion {
 							{
 								if(guard == -159548436) {
 
-									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2604 * -1129925911;
+									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.cwOffset * -1129925911;
 								} else {
 									throw new IllegalStateException();
 								}
@@ -726,25 +726,25 @@ public final class Quaternion {
 										throw new IllegalStateException();
 									}
 
-									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2605 * 1931382607;
+									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.flags * 1931382607;
 								} else {
 									if (opcode == 2606)
 									{
 										if(guard == -159548436) {
-											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2606 * 1971673099;
+											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.scale * 1971673099;
 										} else {
 											throw new IllegalStateException();
 										}
 									} else {
 										if (opcode == 2607)
 										{
-											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2607 * 1978639215;
+											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.auxX * 1978639215;
 										} else {
 											if (opcode == 2608)
 											{
 												if(guard == -159548436) {
 
-													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2608 * -493200099;
+													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.auxY * -493200099;
 												} else {
 													throw new IllegalStateException();
 												}
@@ -752,7 +752,7 @@ public final class Quaternion {
 												if (opcode == 2609)
 												{
 													if(guard == -159548436) {
-														ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2609 * 326823567;
+														ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.auxWidth * 326823567;
 													} else {
 														throw new IllegalStateException();
 													}
@@ -760,7 +760,7 @@ public final class Quaternion {
 													if (opcode == 2610)
 													{
 														if(guard == -159548436) {
-															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2610 * 1898610679;
+															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.auxHeight * 1898610679;
 														} else {
 															throw new IllegalStateException();
 														}
@@ -768,7 +768,7 @@ public final class Quaternion {
 														if (opcode == 2611)
 														{
 															if(guard == -159548436) {
-																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2611 * -1086541767;
+																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.parent * -1086541767;
 															} else {
 																throw new IllegalStateException();
 															}
@@ -778,7 +778,7 @@ public final class Quaternion {
 																if(guard != -159548436) {
 																	throw new IllegalStateException();
 																}
-																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2612 * 1155309105;
+																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.state * 1155309105;
 															} else {
 																if (opcode == 2613)
 																{
@@ -786,13 +786,13 @@ public final class Quaternion {
 																		throw new IllegalStateException();
 																	}
 
-																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.property2613.getValue(-1312279829);
+																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.tag.getValue(-1312279829);
 																} else {
 																	if (opcode == 2614)
 																	{
 																		if(guard == -159548436) {
 																			// Pushes 1 when flag2614 is set, otherwise 0.
-																			ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.flag2614 ? (guard == -159548436 ? 1 : 0) : 0;
+																			ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = f.hidden ? (guard == -159548436 ? 1 : 0) : 0;
 																		} else {
 																			throw new IllegalStateException();
 																		}
@@ -826,7 +826,7 @@ public final class Quaternion {
 																			{
 																				if(guard == -159548436) {
 																					DbRowData rowData = f.getRowData(-1340132844);
-																					ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = null != rowData ? TextLayout.textOf(rowData.getContent(185081041), -1634215890) : "";
+																					ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = null != rowData ? TextLayout.textOf(rowData.getMirrorModel2(185081041), -1634215890) : "";
 																				} else {
 																					throw new IllegalStateException();
 																				}
@@ -849,7 +849,7 @@ public final class Quaternion {
 																				{
 																					if(guard == -159548436) {
 																						DbRowData rowData = f.getRowData(1610784461);
-																						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2621(rowData, -2122179609) : 0;
+																						ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getLengthStatic(rowData, -2122179609) : 0;
 																					} else {
 																						throw new IllegalStateException();
 																					}
@@ -861,13 +861,13 @@ public final class Quaternion {
 																						if(rowData != null && guard != -159548436) {
 																							throw new IllegalStateException();
 																						}
-																						ScriptStacks.intStack[index] = rowData != null ? rowData.getProperty2622(935204289) : 0;
+																						ScriptStacks.intStack[index] = rowData != null ? rowData.getLineCount(935204289) : 0;
 																					} else {
 																						if (opcode == 2623)
 																						{
 																							if(guard == -159548436) {
 																								DbRowData rowData = f.getRowData(1537556370);
-																								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2623(42878035) : 0;
+																								ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getMaxLen(42878035) : 0;
 																							} else {
 																								throw new IllegalStateException();
 																							}
@@ -876,7 +876,7 @@ public final class Quaternion {
 																							{
 																								if(guard == -159548436) {
 																									DbRowData rowData = f.getRowData(-1226436119);
-																									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && rowData.hasFlag2624(1602828800) ? 1 : 0;
+																									ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && rowData.isFocused(1602828800) ? 1 : 0;
 																								} else {
 																									throw new IllegalStateException();
 																								}
@@ -885,7 +885,7 @@ public final class Quaternion {
 																								{
 																									if(guard == -159548436) {
 																										DbRowData rowData = f.getRowData(-79300167);
-																										ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && DbRowData.hasFlag2625(rowData, -10040147) ? 1 : 0;
+																										ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null && DbRowData.isReadOnlyStatic(rowData, -10040147) ? 1 : 0;
 																									} else {
 																										throw new IllegalStateException();
 																									}
@@ -894,7 +894,7 @@ public final class Quaternion {
 																									{
 																										if(guard == -159548436) {
 																											DbRowData rowData = f.getRowData(-700077791);
-																											ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = rowData != null ? rowData.getLabel((byte) 45).getText(-1173138189) : "";
+																											ScriptStacks.objectStack[-958551551 * (ScriptStacks.stringPointer -= 972663295) - 1] = rowData != null ? rowData.getSelection((byte) 45).getText(-1173138189) : "";
 																										} else {
 																											throw new IllegalStateException();
 																										}
@@ -905,9 +905,9 @@ public final class Quaternion {
 																											if(rowData != null && guard != -159548436) {
 																												throw new IllegalStateException();
 																											}
-																											int start = rowData != null ? rowData.getRangeStart((byte) 13) : 0;
+																											int start = rowData != null ? rowData.getAnchorPosChecked((byte) 13) : 0;
 
-																											int end = rowData != null ? rowData.getRangeEnd(-49332187) : 0;
+																											int end = rowData != null ? rowData.getCaretPosChecked(-49332187) : 0;
 																											// Pushes two values, the smaller first, so the
 																											// larger ends on top. With no row both values are 0.
 																											ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = Math.min(start, end);
@@ -917,7 +917,7 @@ public final class Quaternion {
 																											{
 																												if(guard == -159548436) {
 																													DbRowData rowData = f.getRowData(-682007423);
-																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getRangeEnd(-830428101) : 0;
+																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getCaretPosChecked(-830428101) : 0;
 																												} else {
 																													throw new IllegalStateException();
 																												}
@@ -925,13 +925,13 @@ public final class Quaternion {
 																												if (opcode == 2629)
 																												{
 																													DbRowData rowData = f.getRowData(2003534884);
-																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2629(894786991) : 0;
+																													ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getVersion(894786991) : 0;
 																												} else {
 																													if (opcode == 2630)
 																													{
 																														if(guard == -159548436) {
 																															DbRowData rowData = f.getRowData(1351005985);
-																															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != rowData ? rowData.getProperty2630((byte) -78) : 0;
+																															ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != rowData ? rowData.getIndent((byte) -78) : 0;
 																														} else {
 																															throw new IllegalStateException();
 																														}
@@ -940,7 +940,7 @@ public final class Quaternion {
 																														{
 																															if(guard == -159548436) {
 																																DbRowData rowData = f.getRowData(-182757492);
-																																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getProperty2631(1362102618) : 0;
+																																ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? rowData.getLastKey() : 0;
 																															} else {
 																																throw new IllegalStateException();
 																															}
@@ -949,7 +949,7 @@ public final class Quaternion {
 																															{
 																																if(guard == -159548436) {
 																																	DbRowData rowData = f.getRowData(-1375216698);
-																																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getProperty2632(rowData, 2143247165) : 0;
+																																	ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = rowData != null ? DbRowData.getLineSpacingStatic(rowData, 2143247165) : 0;
 																																} else {
 																																	throw new IllegalStateException();
 																																}
@@ -1015,7 +1015,7 @@ public final class Quaternion {
 	}
 
 	public static TextLayout getTarget(DbRowData d) {
-		return d == null?d.getLayout():d.layout;
+		return d == null?d.getTextModel2(0):d.textModel;
 	}
 
 	public static int getIndex(WorldMapArea a) {

@@ -150,16 +150,16 @@ public class RandomSeedLoader {
 					throw new IllegalStateException();
 				}
 
-				client.mapLoader.loadInstanced(buffer, chunkX, chunkY, 601658034);
+				client.mapLoader.loadRegion(buffer, chunkX, chunkY, 601658034);
 			} else {
-				client.mapLoader.loadStandard(buffer, chunkX, chunkY, (byte) 68);
+				client.mapLoader.loadSized(buffer, chunkX, chunkY, (byte) 68);
 			}
 
 			// both arrays are sized from the region count, so they are allocated only after the
 			// loader has read the buffer.
-			MemberCache.keys = new byte[client.mapLoader.regionCount(-224076626)][];
-			Definition.regionData = new byte[client.mapLoader.regionCount(551770467)][];
-			client.sceneTracker.bind(state, -792262708);
+			MemberCache.keys = new byte[client.mapLoader.getRegionIdCount(-224076626)][];
+			Definition.regionData = new byte[client.mapLoader.getRegionIdCount(551770467)][];
+			client.trackedPlayers.syncVisiblePlayers((PathInfo) state, -792262708);
 			ResourceLoader.setStage(25, 1832622454);
 			client.regionLoaded = true;
 			Opcode.sharedCache = state;
@@ -186,7 +186,7 @@ public class RandomSeedLoader {
 						throw new IllegalStateException();
 					}
 
-					SyncHandler.select(scene, client.selectedEntity * -1234451827, false, -224142588);
+					SyncHandler.addPlayerToScene(scene, client.selectedEntity * -1234451827, false, -224142588);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -498,7 +498,7 @@ public class Rect {
         try {
             // The draw always uses DrawContext.current and a fixed last argument. n10 is not
             // forwarded.
-            RenderHelper.draw(DrawContext.current, n, n2, n3, n4, n5, n6, n7, n8, n9, b, 1717905675);
+            RenderHelper.draw(GameContext.current, n, n2, n3, n4, n5, n6, n7, n8, n9, b, 1717905675);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
         }

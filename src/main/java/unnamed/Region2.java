@@ -26,6 +26,12 @@ public abstract class Region2 {
     static final int MARKER = 93;
 
     /**
+     * The value script op 13337 pushes; read {@code * 180562539}, written {@code * 816394819}.
+     * Nothing in the tree sets it, so the op pushes 0.
+     */
+    static int counterValue;
+
+    /**
      * Skips the fetch once the region is loaded and decoded. If the archive returns null, both
      * flags stay false, so a later call fetches again. The flags are set only after decodeBody
      * returns, so a decode that throws leaves the region unloaded.
@@ -558,7 +564,7 @@ public abstract class Region2 {
             }
             final int[] values = ScriptStacks.intStack;
             GeOffer.lastUpdate += 1067489989;
-            values[1086968845 * GeOffer.lastUpdate - 1] = 180562539 * IntStack.top;
+            values[1086968845 * GeOffer.lastUpdate - 1] = 180562539 * Region2.counterValue;
             return 1;
         }
         catch (RuntimeException ex) {

@@ -18,6 +18,32 @@ public class RenderHelper {
       return value;
    }
 
+   /**
+    * Places a ground item with its full state, as the OBJ_EFFECT zone packet gives it (through
+    * Rect.drawRect): item id and quantity, ownership, the visible and despawn times (counted on
+    * the client counters that TileItemImpl reads them against), its flag bits and whether it is
+    * private. It joins the pile of tile x, y on level of the view, as LocationPlacer places one.
+    */
+   static void draw(Scene view, int level, int x, int y, int id, int quantity, int ownership, int visibleTime, int despawnTime, int flags, boolean isPrivate, int guard) {
+      PathInfo scene = (PathInfo) view;
+      TileItemImpl item = new TileItemImpl();
+      item.itemId = id * -1758116569;
+      item.quantity = quantity * -409102701;
+      item.ownerId = ownership * 1138982333;
+      int counterOffset = 127819717 * client.gf_2 - client.tn_2;
+      item.visibleCycle = (visibleTime + counterOffset) * 70688275;
+      item.despawnCycle = (despawnTime + counterOffset) * -809841195;
+      TileItemImpl.setFlagsRaw(item, flags);
+      item.privateFlag = isPrivate;
+      item.setTileX(x);
+      item.tileY = y;
+      if (scene.tiles[level][x][y] == null) {
+         scene.tiles[level][x][y] = new LinkedList2();
+      }
+      scene.tiles[level][x][y].addLast(item);
+      Renderer.refreshTile(scene, level, x, y, 1808967519);
+   }
+
    /** Clears the drawing target to black. */
    public static void clear(byte guard) {
       if(Rasterizer.pixels != null) {

@@ -10,6 +10,8 @@ public class RenderSettings {
    public static double brightness = 1.0D;
    public int renderMode;
    public Object loader = new TextureLoader();
+   /** The image the 3D view is drawn into before it goes to the canvas; null until one is made. */
+   public SpriteImage outputFrame;
 
    public static void setBrightness(double value) {
       brightness = value;

@@ -512,6 +512,11 @@ public class ResourceConfig {
       }
    }
 
+   /** The config's format version (below 2, or 2). */
+   public int getIndex(int timestamp) {
+      return 1675790621 * this.version;
+   }
+
    public int getState(int timestamp) {
       try {
          return 1031045811 * this.state;

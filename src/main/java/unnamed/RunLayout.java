@@ -718,12 +718,12 @@ public class RunLayout extends AnimableBase implements Animation {
             }
          }
          client.selectedSlot = itemIndex * 798789447;
-         client.isTargetSelected = true;
+         client.targetMode = true;
          LazyValue.counter = -1870661419 * widgetId;
          client.selectedComponent = childId * -535037889;
          ClientPreferences.nextPreferenceId = flags * -1932765979;
-         client.selectedActionName = actionName;
-         client.selectedTargetName = targetName;
+         client.targetAction = actionName;
+         client.targetName = targetName;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nj.fc(" + ')');
       }

@@ -6,6 +6,8 @@ public class RuntimeState implements StateUtils
     static Archive2 archive;
     static Context2[] contexts;
     static Archive2 fallbackArchive;
+    /** The archive ImageUtils.setContext hands in beside AppContext.cacheEntry. */
+    static Archive2 mrEntry;
 
     public static void clearTarget(SceneController controller)
     {

@@ -567,7 +567,7 @@ public class ScaleSorter {
 	 */
 	static void flushPending(byte mode) {
 		try {
-			int index = client.pendingList.size * -1121321945 - 1;
+			int index = client.menuState.menuCount * -1121321945 - 1;
 			if (index != -1) {
 				if (mode >= 0) {
 					throw new IllegalStateException();
@@ -644,5 +644,12 @@ public class ScaleSorter {
 		Config.loginStateA = first;
 		Config.loginStateB = second;
 		Config.loginStateC = third;
+	}
+
+	/** A cache flushed with the others (TileItemImpl.clearCaches). */
+	static final LruCache cache = new LruCache(64);
+
+	static void clearCache(short guard) {
+		cache.clear();
 	}
 }

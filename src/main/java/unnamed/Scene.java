@@ -60,10 +60,19 @@ public class Scene extends LinkedNode2 implements WorldView {
    public final NodeHashTable cache = worldEntities;
    public final NodeHashTable elements = worldEntities;
    public final NodeHashTable slots = worldEntities;
+   /** The same three tables under the names the menu actions look entities up by (ObjectList). */
+   public final NodeHashTable npcNodes = npcs;
+   public final NodeHashTable playerNodes = players;
+   public final NodeHashTable actorNodes = worldEntities;
    public final IntStack worldEntityIds = new IntStack(2048);
    public final IntStack entityIds = worldEntityIds;
    public final IntStack pendingIds = worldEntityIds;
    public final IntStack actorIndex = worldEntityIds;
+   /**
+    * The definition of the world entity that carries this view (Actor2.setAnimation gives it); null
+    * for a view no entity carries.
+    */
+   public WorldEntityDefinition definition;
 
    /** Ground item piles per plane and tile. */
    public LinkedList2[][][] tiles;
@@ -91,6 +100,8 @@ public class Scene extends LinkedNode2 implements WorldView {
    private SceneTile[][][] sceneTiles;
    final NodeHashTable components = new NodeHashTable(16);
    final NodeHashTable ops = new NodeHashTable(64);
+   /** Whether this view's camera is held (the walk option sets it). */
+   final SceneCamera camera = new SceneCamera();
 
    public Scene(int id, int sizeX, int sizeY) {
       this(id, sizeX, sizeY, 0);
@@ -288,5 +299,16 @@ public class Scene extends LinkedNode2 implements WorldView {
             }
          }
       }
+   }
+
+   /**
+    * What the client updates on the view at the end of each tick (ChangeTracker.flushEvents): the
+    * view itself, whose update advances its tick count.
+    */
+   public final Scene handler = this;
+
+   /** Advances the view's tick count (read by Phase as an entity's last tick) by one. */
+   public void update() {
+      this.tick += -956463863;
    }
 }

@@ -29,6 +29,8 @@ public final class SceneObject implements GroundObject, TileObject {
     static int extentY;
     public int plane;
     public long hash;
+    /** The newest pending location change queued on this decoration (see LazyValue.addLocation); its next entry is the change before. */
+    Location primary;
     int configValue;
     int localX;
     int localY;
@@ -183,7 +185,7 @@ public final class SceneObject implements GroundObject, TileObject {
         if (bitfield == null) {
             return true;
         } else {
-            return bitfield.isOpShown(opIndex);
+            return bitfield.isFlagEnabled(opIndex);
         }
     }
 
@@ -209,8 +211,8 @@ public final class SceneObject implements GroundObject, TileObject {
         Definition renderable = this.getRenderable();
         if (renderable == null) {
             return null;
-        } else if (renderable instanceof Model2) {
-            return (Model2)renderable;
+        } else if ((Object) renderable instanceof Model2) {
+            return (Model2)(Object)renderable;
         } else {
             return renderable.getModel();
         }
@@ -225,12 +227,12 @@ public final class SceneObject implements GroundObject, TileObject {
         this.configValue = value * 1421681257;
     }
 
-    public static void assignSlot(Cleanup cleanup) {
+    public static void assignSlot(FriendsChatMemberImpl cleanup) {
         if (cleanup == null) {
-            cleanup.validate();
+            cleanup.refreshPrimary();
         }
 
-        cleanup.state = MenuRenderer.instance.registry.contains(cleanup.id, (short)-16620) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+        cleanup.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(cleanup.name, (short)-16620) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
     }
 
     @Override
@@ -256,7 +258,7 @@ public final class SceneObject implements GroundObject, TileObject {
         if (mask == null) {
             return null;
         } else {
-            return mask.getOpOverride(opIndex);
+            return mask.getName(opIndex);
         }
     }
 
@@ -303,7 +305,7 @@ public final class SceneObject implements GroundObject, TileObject {
         try {
             ComponentHolder node = new ComponentHolder();
             node.flags = 0;
-            node.requestId = hash;
+            node.hash = hash;
             node.data = data;
             node.owner = owner;
             synchronized(RequestWorker.queue) {

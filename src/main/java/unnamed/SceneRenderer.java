@@ -106,7 +106,7 @@ public class SceneRenderer {
 									}
 
 									EntityMover.updateLinkedEntity(element.children, element, true, sceneController, commandQueue);
-									ResourceConfig.lookup(element.getConfig((byte) 1), 1050158364).setValue(3, element.getConfig((byte) 1).getIndex(671933689), (byte) 19);
+									ResourceConfig.trackerOf(element.getConfig((byte) 1), 1050158364).setValue(3, element.getConfig((byte) 1).getIndex(671933689), (byte) 19);
 								}
 
 								if(element.clickEvent != null) {
@@ -445,7 +445,7 @@ public class SceneRenderer {
 
 							if(!hasPendingScript && inside) {
 								if(10498641 * element.kind == 1400) {
-									Flagged2.renderFlagged(this.world.getRenderer(1984276593), x, y, element.width * 1338785445, 431093449 * element.height, mouseX, mouseY, (byte) 73);
+									MenuNode.renderFlagged(this.world.getRenderer(1984276593), x, y, element.width * 1338785445, 431093449 * element.height, mouseX, mouseY, (byte) 73);
 								} else {
 									this.eventDispatcher.onOverlay(element, -2109717734);
 								}
@@ -2063,7 +2063,7 @@ public class SceneRenderer {
 			if (!didSomething) {
 				if (check != -1800856498)
 					return;
-				if (GameState.mode * 826155399 == 1) {
+				if (GameState.pressedButton * 826155399 == 1) {
 					if (check != -1800856498)
 						throw new IllegalStateException();
 					this.eventDispatcher.onItemMove(null, 696584555);
@@ -2183,7 +2183,7 @@ public class SceneRenderer {
 					// A clickState of 0 ends the drag. A completed drag sends a release event
 					// aimed at nextWidget plus onTrade. An uncompleted one is reported through
 					// onAnimation at the starting coordinates. Targets are cleared either way.
-					if (0 == -1574314367 * GameState.clickState) {
+					if (0 == -1574314367 * GameState.currentButton) {
 						if (check == 658440277)
 							throw new IllegalStateException();
 						if (dragComplete) {
@@ -2339,9 +2339,9 @@ public class SceneRenderer {
 		// Queued scripts for the interface are closed only on a full disable.
 		if (disable) {
 			int id = entry.getId();
-			closeInterface(id, client.scriptQueues.primary);
-			closeInterface(id, client.scriptQueues.secondary);
-			closeInterface(id, client.scriptQueues.tertiary);
+			closeInterface(id, client.eventQueue.commands);
+			closeInterface(id, client.eventQueue.queue);
+			closeInterface(id, client.eventQueue.late);
 		}
 
 	}
@@ -2595,7 +2595,7 @@ public class SceneRenderer {
 
 	static void drawOptionLines(int widgetId, NpcDefinition npc, int playerLevel, boolean isCurrentlyActive, SceneEntity entity, String text, int width, int height, int x, int y, byte guard) {
 		try {
-			if (npc.getActions(-698326380).hasEntries(-292734286)) {
+			if (npc.getModelDataAt(-698326380).hasAnyStringAt(-292734286)) {
 				// Every path in this method throws or returns early unless guard is above 7.
 				if (guard <= 7) {
 					throw new IllegalStateException();
@@ -2623,7 +2623,7 @@ public class SceneRenderer {
 							continue;
 						}
 					}
-					String option = npc.getActions(-1278948753).getEntry(i, ByteCodec2.current, (byte) -41);
+					String option = npc.getModelDataAt(-1278948753).getText(i, ByteCodec2.current, (byte) -41);
 					// When active, only the option matching priorityOption is kept; when not
 					// active, that option is the one left out.
 					if (isCurrentlyActive) {
@@ -2732,7 +2732,7 @@ public class SceneRenderer {
 							}
 							priority = widgetId + 13;
 						}
-						ContextMenuBuilder.addEntries(GameUtils.sendRequest(option, text, priority, width, height, x, -1, false, y, -1151427448), npc.getActions(-635456950), i, text, priority, width, height, x, y, (byte) -113);
+						ContextMenuBuilder.addEntries(GameUtils.sendRequest(option, text, priority, width, height, x, -1, false, y, -1151427448), npc.getModelDataAt(-635456950), i, text, priority, width, height, x, y, (byte) -113);
 					}
 				}
 			}

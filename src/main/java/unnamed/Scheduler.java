@@ -43,12 +43,21 @@ public final class Scheduler implements ItemLayer, TileObject {
 		this.plane = plane;
 	}
 
+	/**
+	 * Runs the menu entry at index of the client's menu, as a click on it at the place of the last
+	 * press.
+	 */
+	static void run(int index, int guard) {
+		MenuData menu = client.menuState;
+		ObjectList.handleMenuClick(menu.param0s[index], menu.param1s[index], menu.types[index], menu.identifiers[index], menu.itemIds[index], menu.worldViewIds[index], menu.options[index], menu.targets[index], GameState.pressedX * -1818046081, GameState.pressedY * 357784577, 0);
+	}
+
 	public static void applyBounds(Context2 ctx, int x2, int y2, int y1, int x1) {
 		if (ctx == null) {
-			ctx.getOffsetX();
+			ctx.copy();
 		}
 		// Tile coordinates are scaled by 8 and x2, y2 by 16 before use.
-		ctx.setRegion(ctx.tileX << 3, ctx.tileY << 3, x2 << 4, y2 << 4, y1, x1);
+		ctx.setRegion(ctx.padX << 3, ctx.padY << 3, x2 << 4, y2 << 4, y1, x1);
 	}
 
 	@Override
@@ -252,15 +261,15 @@ public final class Scheduler implements ItemLayer, TileObject {
 			// for every playerList array.
 			JsonReader.snapshot = new Snapshot();
 			client.resetState(-1);
-			JsonReader.snapshot.id = -600479423 * client.playerList.ids[index];
-			JsonReader.snapshot.level = client.playerList.levels[index] * 1680559917;
-			JsonReader.snapshot.x = -1654124157 * client.playerList.xs[index];
-			JsonReader.snapshot.y = client.playerList.ys[index] * -1857136369;
-			JsonReader.snapshot.hp = client.playerList.healths[index] * 346072199;
-			JsonReader.snapshot.name = client.playerList.names[index];
-			JsonReader.snapshot.flags = client.playerList.flags[index];
-			JsonReader.snapshot.speed = client.playerList.speeds[index] * 1836485175;
-			JsonReader.snapshot.icon = client.playerList.icons[index];
+			JsonReader.snapshot.id = -600479423 * client.trackedPlayers.ids[index];
+			JsonReader.snapshot.level = client.trackedPlayers.levels[index] * 1680559917;
+			JsonReader.snapshot.x = -1654124157 * client.trackedPlayers.xs[index];
+			JsonReader.snapshot.y = client.trackedPlayers.ys[index] * -1857136369;
+			JsonReader.snapshot.hp = client.trackedPlayers.healths[index] * 346072199;
+			JsonReader.snapshot.name = client.trackedPlayers.names[index];
+			JsonReader.snapshot.flags = client.trackedPlayers.flags[index];
+			JsonReader.snapshot.speed = client.trackedPlayers.speeds[index] * 1836485175;
+			JsonReader.snapshot.icon = client.trackedPlayers.icons[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "er.fy(" + ')');
 		}

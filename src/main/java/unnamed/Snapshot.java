@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One row of the client's player list (client.playerList) copied at one index by
+ * One row of the client's player list (client.trackedPlayers) copied at one index by
  * Scheduler.captureSnapshot and kept in JsonReader.snapshot: id, level, tile x and y, health,
  * name, flags, speed and icon.
  *

@@ -904,7 +904,7 @@ public class SocialManager {
       try {
          int position = 0;
          RunLayout layout = Location3.getLayout(location, (byte)-18);
-         if(1177223175 * layout.stepLength > 0) {
+         if(1177223175 * layout.frameStep > 0) {
             if(guard <= 90997017) {
                throw new IllegalStateException();
             }
@@ -916,7 +916,7 @@ public class SocialManager {
                // decoded step length. With L = 4 and steps = 10, (10 - 1) / 4 = 2, so steps
                // becomes 10 - 8 = 2. A multiple of L, such as 8, becomes 4, not 0, so at least one
                // full step length still runs.
-               steps -= 1177223175 * layout.stepLength * ((steps - 1) / (1177223175 * layout.stepLength));
+               steps -= 1177223175 * layout.frameStep * ((steps - 1) / (1177223175 * layout.frameStep));
             }
          }
 
@@ -949,8 +949,8 @@ public class SocialManager {
                }
                ++baseY;
                position |= 1;
-               baseX -= 1177223175 * layout.stepLength;
-               if(baseY >= 1600628491 * layout.rowLimit) {
+               baseX -= 1177223175 * layout.frameStep;
+               if(baseY >= 1600628491 * layout.blendA) {
                   if(guard <= 90997017) {
                      throw new IllegalStateException();
                   }

@@ -288,7 +288,7 @@ public class SocketStream extends SocketStream2{
                return false;
             }
          } else {
-            Constants.loadBytes(data, 168695340);
+            SpriteCache.decode(data);
             return true;
          }
       } catch (RuntimeException e) {

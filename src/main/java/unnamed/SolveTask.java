@@ -114,16 +114,16 @@ public class SolveTask implements Callable {
    /**
     * Returns null when the world view lookup finds nothing; otherwise the actor looked up in it.
     */
-   static Actor2 loadCacheEntry(int check) {
+   static PlayerEntity loadCacheEntry(int check) {
       try {
          PathInfo pathInfo = StateHolder.lookupWorldView(client.worldViews, client.currentId * 919109735, 1932356107);
-         Actor2 actor;
+         PlayerEntity actor;
          if(null != pathInfo) {
             if(check == -239522728) {
                throw new IllegalStateException();
             }
 
-            actor = pathInfo.getActor(client.actorIndex * 609536135, 1052823380);
+            actor = pathInfo.getPlayer(client.localPlayerIndex * 609536135, 1052823380);
          } else {
             actor = null;
          }
@@ -132,5 +132,13 @@ public class SolveTask implements Callable {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ah.eh(").append(')').toString());
       }
+   }
+
+   /**
+    * The local player: the player whose index is client.localPlayerIndex, as PlayerList keeps it;
+    * null before the first player update.
+    */
+   static PlayerEntity getLocalPlayer(int check) {
+      return PlayerList.localPlayer;
    }
 }

@@ -48,7 +48,7 @@ public final class SortableEntry implements Comparable {
         }
     }
 
-    public static boolean isFlagged(Flagged2 flagged) {
+    public static boolean isFlagged(PlayerRecord flagged) {
         return flagged.status.isActive(1732998512);
     }
 

@@ -75,7 +75,7 @@ public class SortableEntryList {
       }
    }
 
-   public static boolean isActiveFlag(Definitions flag) {
+   public static boolean isActiveFlag(OfferFlagHolder flag) {
       return -1533394261 * flag.flags != 0;
    }
 
@@ -123,7 +123,7 @@ public class SortableEntryList {
                }
                ArrayList events = new ArrayList();
                events.add(new MusicRequest(EventKind.KIND_OPEN, archiveId, 0, TileCache.getCount(-160529520), false));
-               EventDispatcher.dispatch(events, 0, 0, 0, 0, true, (short) 267);
+               EntityQueue.layoutEntries(events, 0, 0, 0, 0, true);
                client.pendingRefresh = true;
             }
          }

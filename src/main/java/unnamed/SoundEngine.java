@@ -6,14 +6,19 @@ public class SoundEngine implements Runnable {
 
    static boolean running;
    static int threadCount;
+   /**
+    * The preferences key whose presence makes area sound tracks render as 8-bit samples
+    * (SoundTrack.renderSamples).
+    */
+   static final String SOUND_KEY = "sound_8bit";
    public volatile Sound[] workers = new Sound[2];
 
    /**
     * Removes the slot from the table first, then clears the entry's index.
     */
-   public static void removeEntry(HashEntry entry, int index) {
-      entry.table.remove(index);
-      entry.index = null;
+   public static void removeEntry(ClanChannel2 entry, int index) {
+      entry.members.remove(index);
+      entry.sortedIndices = null;
    }
 
    @Override
@@ -80,7 +85,7 @@ public class SoundEngine implements Runnable {
       try {
          // mode is always 0, so both checks below always run.
          byte mode = 0;
-         RequestContext component = ScriptContext.registry.lookup(componentId, childId, 896226559);
+         Element component = ScriptContext.current.findElement(componentId, childId, 896226559);
          if (mode == 0) {
             if (guard != 1525019437) {
                throw new IllegalStateException();
@@ -100,7 +105,7 @@ public class SoundEngine implements Runnable {
                throw new IllegalStateException();
             }
 
-            if (((ScriptContext.registry.getFlagsOf(component, -682047260) >> 23 & 1) != 0 ? 1 : 0) == 0) {
+            if (((ScriptContext.current.computeFlags(component, -682047260) >> 23 & 1) != 0 ? 1 : 0) == 0) {
                if (guard != 1525019437) {
                   throw new IllegalStateException();
                }
@@ -109,7 +114,7 @@ public class SoundEngine implements Runnable {
             }
          }
 
-         OutgoingMessage message = ArchiveLoader.create(LookupTable.packetType, client.connection.cipher, (byte)-34);
+         OutgoingMessage message = ArchiveLoader.create(PacketType.COMPONENT_ARGS, client.connection.cipher, (byte)-34);
          // This short is a length placeholder. start is taken after it, and the final
          // writeShortOffset records the length of everything written from start on.
          Buffer4.writeShortStatic2(message.buffer, 0, (byte) -122);
@@ -145,7 +150,7 @@ public class SoundEngine implements Runnable {
                int size = array.getSize(142237523);
                message.buffer.writeSmart(size, 215935915);
                int j;
-               if (RegionKey.INTEGER == array.type) {
+               if (ArrayKind.INT == array.type) {
                   if (guard != 1525019437) {
                      return;
                   }
@@ -200,12 +205,12 @@ public class SoundEngine implements Runnable {
       tracker.idCursor -= 1234873248;
    }
 
-   public static void clearReference(PlayerState state) {
+   public static void clearReference(ActionState state) {
       if (state == null) {
          state.clearAll();
       }
 
-      state.reference = null;
+      state.pending = null;
    }
 
    /**
@@ -241,7 +246,7 @@ public class SoundEngine implements Runnable {
                }
             }
 
-            Landscape.refreshLandscape(plane, x, y, -915284815);
+            Renderer.refreshTile(pathInfo, plane, x, y, -915284815);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ao.de(" + ')');
@@ -331,12 +336,12 @@ public class SoundEngine implements Runnable {
                      label122: {
                         // The first hit ends the search: listed npcs first, then flagged players,
                         // then rectangles of other same-team actors.
-                        for(j = 0; j < 603907057 * client.npcList.size; ++j) {
+                        for(j = 0; j < 603907057 * client.trackedPlayers.activeCount; ++j) {
                            if (guard != 725128209) {
                               throw new IllegalStateException();
                            }
 
-                           if (ValueArray.overlapsClip(actor, (Entity)pathInfo.npcTable.get(client.npcList.ids[j]), (byte) -55)) {
+                           if (ValueArray.overlapsClip((ActorTwo)actor, (Clock)pathInfo.npcTable.get(client.trackedPlayers.activeIndices[j]), (byte) -55)) {
                               if (guard != 725128209) {
                                  throw new IllegalStateException();
                               }
@@ -396,8 +401,8 @@ public class SoundEngine implements Runnable {
                               return;
                            }
 
-                           PlayerState player = (PlayerState)pathInfo.playerTable.get(pathInfo.playerIndex.getAt(j, (byte)13));
-                           if (player != null && player.settings.getFlag(-711086826).getFlag(1039848779) && ValueArray.overlapsClip(actor, player, (byte) -105)) {
+                           PlayerEntity player = (PlayerEntity)pathInfo.playerTable.get(pathInfo.playerIndex.getAt(j, (byte)13));
+                           if (player != null && player.isFriend() && ValueArray.overlapsClip((ActorTwo)actor, player, (byte) -105)) {
                               if (guard != 725128209) {
                                  return;
                               }

@@ -34,7 +34,10 @@ public class StatLevels {
 	 */
 	final int index;
 
-	static StoreRef storeRef;
+	static Object storeRef;
+
+	/** The radio-button sprite (options_radio_buttons, file 2) that the title screen loads. */
+	static Config3 activeConfig;
 
 	StatLevels(int i) {
 		index = i * 1025798055;

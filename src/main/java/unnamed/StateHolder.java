@@ -470,6 +470,16 @@ public class StateHolder implements Iterable {
         return (Actor2) getCurrentWorldViewStatic(this, -2110660595).worldEntities.lookup(id);
     }
 
+    /**
+     * The world entity of the current view that carries world view id, as area sounds compare it
+     * with the local player's; null when there is none or it is not one the friends-chat sync made.
+     */
+    Actor getActor(int id, int guard) {
+        PathInfo view = currentWorldView;
+        Object entity = view == null ? null : view.worldEntities.lookup(id);
+        return entity instanceof Actor ? (Actor) entity : null;
+    }
+
     PathInfo openAndSetCurrent(int slot, int x, int y) {
         currentWorldView = addWorldView(0, slot, x, y, LayoutMode.defaultMode, -1004753551);
         return currentWorldView;

@@ -14,4 +14,24 @@ public class Storage extends LinkedNode {
    String sender;
    String prefix;
    String text;
+   /** Game cycle the message arrived in. Stored encoded: reads multiply by -639921339, writes by -789248115. */
+   int uid;
+
+   /** Whether the message's sender is on the local player's friend list. */
+   static boolean isFromFriend(Storage message, int guard) {
+      return message.sender != null && MenuRenderer.socialManager != null && MenuRenderer.socialManager.isFriend(new DisplayName(message.sender, NameFlags.nameFormat), false);
+   }
+
+   /** Whether the sender is in one of the player's clan channels (slot 2 does not count, as for players). */
+   boolean isFromClanmate(byte guard) {
+      if (this.sender == null) {
+         return false;
+      }
+      for (int i = 0; i < 4; ++i) {
+         if (i != 2 && client.clanChannels[i] != null && client.clanChannels[i].indexOf(this.sender, (byte) 84) != -1) {
+            return true;
+         }
+      }
+      return false;
+   }
 }

@@ -575,6 +575,26 @@ public final class StringTable extends Node2 {
 	}
 
 	/**
+	 * A region-grid packet has been read into region (ClanMember.processPacket): the map is
+	 * rebuilt around chunk x, y from the regions that the grid names, as the region rebuild
+	 * (RandomSeedLoader.loadPlayerState) does once its grid is read: the region data arrays are
+	 * made for them and the loading stage starts. force asks for the rebuild even when nothing
+	 * changed; the code shows no more of it.
+	 */
+	static void setEntry(MapRegion region, int x, int y, boolean force, byte guard) {
+		client.logger.debug("region grid around chunk {}, {} ({} regions, force {})", x, y, region.getRegionIdCount(0), force);
+		MemberCache.keys = new byte[region.getRegionIdCount(0)][];
+		Definition.regionData = new byte[region.getRegionIdCount(0)][];
+		ResourceLoader.setStage(25, 1832622454);
+		client.regionLoaded = true;
+	}
+
+	/** The same rebuild, under the name TileLocation.readPlayerInfo calls it by. */
+	static void applyAppearance(MapRegion region, int x, int y, boolean force, byte guard) {
+		setEntry(region, x, y, force, guard);
+	}
+
+	/**
 	 * The system clipboard that text fields copy to and paste from.
 	 */
 	static java.awt.datatransfer.Clipboard getClipboard(int guard) {

@@ -36,7 +36,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 			if (SpriteCache.activeCache != null) {
 				SpriteCache.activeCache.reset(-406734013);
 			}
-			ItemSpriteCache.clearAll(67640307);
+			ModelLoader2.spriteCache.clear();
 			ClientDisplay.instance.setBrightness(brightness);
 		} catch (RuntimeException e) {
 			// The tag string names this method in the wrapped exception; each method here uses its

@@ -23,8 +23,8 @@ public class StructLoader extends NamedNode {
    }
 
    public static void applyStructs(DbRowData row, boolean flag) {
-      ObjectPair pair = row.textModel.find(0, -865702983 * row.caretPos, 1006328111).select(-1936738502);
-      DbRowData.applyLayout(row, StringUtil2.lineAtPoint(row.textModel, ((Integer)pair.first).intValue(), row.scrollY * 1458974663, -1405475162), flag, -1858948877);
+      ObjectPair pair = row.textModel.rangeOf(0, -865702983 * row.caretPos, 1006328111).positionAt(-1936738502);
+      DbRowData.extendSelection(row, StringUtil2.lineAtPoint(row.textModel, ((Integer)pair.first).intValue(), row.scrollY * 1458974663, -1405475162), flag, -1858948877);
    }
 
    /**

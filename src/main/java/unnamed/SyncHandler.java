@@ -29,12 +29,12 @@ public class SyncHandler {
                 if (null != wv) {
                     // For each tracked index, the player at that index in the world view is
                     // untracked before the view itself is removed.
-                    for (int row = 0; row < client.trackedPlayers.count * 603907057; row++) {
-                        int v = client.trackedPlayers.indices[row];
+                    for (int row = 0; row < client.trackedPlayers.activeCount * 603907057; row++) {
+                        int v = client.trackedPlayers.activeIndices[row];
                         player = (PlayerEntity) wv.players.get(v);
-                        client.trackedPlayers.untrack(player, 425919562);
+                        client.trackedPlayers.removePlayer(player, 425919562);
                     }
-                    client.worldViews.remove(userId, (byte) 2);
+                    client.worldViews.unloadWorldView(userId, (byte) 2);
                 }
                 Actor2 e = (Actor2) scene.actors.get(userId);
                 if (null != e) {
@@ -64,12 +64,12 @@ public class SyncHandler {
             if (0 == code) {
                 Scene wv = WorldViewManager.lookupWorldView(client.worldViews, userId, 1931274831);
                 if (null != wv) {
-                    for (int row = 0; row < client.trackedPlayers.count * -152898969; row++) {
-                        int plId = client.trackedPlayers.indices[row];
+                    for (int row = 0; row < client.trackedPlayers.activeCount * 603907057; row++) {
+                        int plId = client.trackedPlayers.activeIndices[row];
                         player = (PlayerEntity) wv.players.get(plId);
-                        client.trackedPlayers.untrack(player, -1153605897);
+                        client.trackedPlayers.removePlayer(player, -1153605897);
                     }
-                    client.worldViews.remove(userId, (byte) -29);
+                    client.worldViews.unloadWorldView(userId, (byte) -29);
                 }
                 if (null != e) {
                     e.destroy();
@@ -142,12 +142,12 @@ public class SyncHandler {
                 int userId = scene.entityIds.getAt(idx, (byte) -97);
                 Scene wv = WorldViewManager.lookupWorldView(client.worldViews, userId, 2060842383);
                 if (null != wv) {
-                    for (int row = 0; row < client.trackedPlayers.count * 603907057; row++) {
-                        int v = client.trackedPlayers.indices[row];
+                    for (int row = 0; row < client.trackedPlayers.activeCount * 603907057; row++) {
+                        int v = client.trackedPlayers.activeIndices[row];
                         player = (PlayerEntity) wv.players.get(v);
-                        client.trackedPlayers.untrack(player, 2043636411);
+                        client.trackedPlayers.removePlayer(player, 2043636411);
                     }
-                    client.worldViews.remove(userId, (byte) -10);
+                    client.worldViews.unloadWorldView(userId, (byte) -10);
                 }
                 Actor2 e = (Actor2) scene.actors.get(userId);
                 if (null != e) {
@@ -169,12 +169,12 @@ public class SyncHandler {
             if (0 == code) {
                 Scene wv = WorldViewManager.lookupWorldView(client.worldViews, userId, 1962949037);
                 if (null != wv) {
-                    for (int row = 0; row < client.trackedPlayers.count * 603907057; row++) {
-                        int plId = client.trackedPlayers.indices[row];
+                    for (int row = 0; row < client.trackedPlayers.activeCount * 603907057; row++) {
+                        int plId = client.trackedPlayers.activeIndices[row];
                         player = (PlayerEntity) wv.players.get(plId);
-                        client.trackedPlayers.untrack(player, -1332015627);
+                        client.trackedPlayers.removePlayer(player, -1332015627);
                     }
-                    client.worldViews.remove(userId, (byte) -1);
+                    client.worldViews.unloadWorldView(userId, (byte) -1);
                 }
                 if (null != e) {
                     e.destroy();
@@ -321,7 +321,7 @@ public class SyncHandler {
             int size = arr.getSize(-234047272);
             // Arrays of size 0 or 1 are left unchanged.
             if (size > 1) {
-                if (arr.type == RegionKey.INT_VALUES) {
+                if (arr.type == ArrayKind.INT) {
                     if (guard == -1192471343) {
                         throw new IllegalStateException();
                     }
@@ -335,7 +335,7 @@ public class SyncHandler {
                         ints[end] = tmp;
                         end--;
                     }
-                } else if (arr.type == RegionKey.LONG_VALUES) {
+                } else if (arr.type == ArrayKind.LONG) {
                     if (guard == -1192471343) {
                         throw new IllegalStateException();
                     }
@@ -366,19 +366,19 @@ public class SyncHandler {
         try {
             // The widget id is popped before the opcode is checked. An unhandled opcode that
             // returns 2 has therefore still consumed one stack value.
-            WidgetEntry componentParam
-                    = ScriptContext.widgets.getWidget(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -9);
+            Element componentParam
+                    = ScriptContext.current.getElement(ScriptStacks.intStack[(GeOffer.lastUpdate -= 1067489989) * 1086968845], (byte) -9);
             if (i == 2500) {
                 // Each handled opcode pushes one result after the pop, so the stack depth is
                 // unchanged and 1 is returned.
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.posX * -631802605;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = componentParam.offsetX * -631802605;
                 return 1;
             }
             if (i == 2501) {
                 if (guard == -883551797) {
                     throw new IllegalStateException();
                 }
-                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -2090935453 * componentParam.posY;
+                ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = -2090935453 * componentParam.offsetY;
                 return 1;
             }
             if (i == 2502) {
@@ -418,8 +418,8 @@ public class SyncHandler {
                 // -1 means the widget has no direct parent.
                 if (parentId == -1) {
                     // No direct parent: find the open group that holds this widget.
-                    for (GroupNode entry = (GroupNode) ScriptContext.widgets.openGroups.first(); entry != null;
-                            entry = (GroupNode) ScriptContext.widgets.openGroups.next()) {
+                    for (WidgetEntry entry = (WidgetEntry) ScriptContext.current.tempQueue.first(); entry != null;
+                            entry = (WidgetEntry) ScriptContext.current.tempQueue.next()) {
                         if (guard == -883551797) {
                             throw new IllegalStateException();
                         }
@@ -431,7 +431,7 @@ public class SyncHandler {
                                 throw new IllegalStateException();
                             }
                             // If no open group matches, parentId stays -1.
-                            parentId = (int) entry.key;
+                            parentId = (int) entry.hash;
                             break;
                         }
                     }
@@ -465,8 +465,8 @@ public class SyncHandler {
                     // over.
                     player.skipRender = false;
                     // With many players around, idle ones are marked to be skipped.
-                    if ((client.lowDetail && 603907057 * client.trackedPlayers.count > 50
-                            || 603907057 * client.trackedPlayers.count > 200 || guard != -224142588)
+                    if ((client.lowDetail && 603907057 * client.trackedPlayers.activeCount > 50
+                            || 603907057 * client.trackedPlayers.activeCount > 200 || guard != -224142588)
                             && bool) {
                         if (guard != -224142588) {
                             throw new IllegalStateException();

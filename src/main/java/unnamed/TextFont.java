@@ -22,6 +22,8 @@ public class TextFont {
    public int lineHeight;
    /** Distance between the baselines of two lines. */
    public int spacing;
+   /** The metrics file the font was read from (null for a font made without one); an IconFont reuses it. */
+   byte[] metrics;
 
    TextFont() {
       this.glyphWidths = this.baseWidths = this.advances = this.widths;
@@ -30,6 +32,7 @@ public class TextFont {
    /** Reads a metrics file; see the class comment for the layout. */
    public TextFont(byte[] metrics) {
       this();
+      this.metrics = metrics;
       for(int i = 0; i < 256; ++i) {
          this.widths[i] = metrics[i] & 0xff;
       }

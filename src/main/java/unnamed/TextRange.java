@@ -394,7 +394,7 @@ public class TextRange {
 		} else {
 			StringBuilder builder = new StringBuilder(this.length(1497122225));
 
-			for(int i = start * 1433294852; i < -424578268 * end; ++i) {
+			for(int i = start * -194441113; i < 647192035 * end; ++i) {
 				builder.append(TextLayout.charAt(source, i, -1200681579).character);
 			}
 

@@ -57,7 +57,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
             Component2 pos = this.position;
             // Cross works on the copy in place, so copying first keeps the shared DOWN vector
             // unchanged.
-            Component2 axis = ComponentFactory.copy(Component2.DOWN, 229057281);
+            Component2 axis = VectorFactory.copy(Component2.DOWN, 229057281);
             axis.cross(pos, (byte)1);
             Component2 unitAxis = axis;
             Component2.normalize(unitAxis, -1172359593);
@@ -93,8 +93,8 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
 
    static void drawGroundItems(PathInfo scene, int originX, int originY, int angleIndex, Size size, int mode) {
       try {
-         int count = 603907057 * client.playerList.count;
-         int[] indices = client.playerList.indices;
+         int count = 603907057 * client.trackedPlayers.activeCount;
+         int[] indices = client.trackedPlayers.activeIndices;
          int localTeam = Utils.getLocalTeam((byte)19);
 
          for(int n = 0; n < count; ++n) {
@@ -102,13 +102,13 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
                throw new IllegalStateException();
             }
 
-            Actor2 actor = (Actor2)scene.players.get(indices[n]);
+            PlayerEntity actor = (PlayerEntity)scene.players.get(indices[n]);
             if(actor != null) {
                if(mode != 228937154) {
                   return;
                }
 
-               if(actor.isValid(58449882)) {
+               if(actor.isModelLoaded(58449882)) {
                   if(mode != 228937154) {
                      return;
                   }
@@ -138,20 +138,20 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
                            return;
                         }
 
-                        int sin = ImageUtils.sine[angleIndex];
-                        int cos = ImageUtils.cosine[angleIndex];
+                        int sin = Model2.SINE[angleIndex];
+                        int cos = Model2.COSINE[angleIndex];
                         // The shift by 16 removes the fixed-point scale of the sine and cosine
                         // tables. With cos = 65536 and sin = 0, rotX equals dx and rotZ equals dz.
                         int rotX = dx * cos + dz * sin >> 16;
                         int rotZ = cos * dz - dx * sin >> 16;
                         Minimap.localPlayerX = rotX * -945256809;
                         Minimap.localPlayerY = -508950957 * rotZ;
-                     } else if(actor.isFriend(-1540351845)) {
+                     } else if(actor.isFriendStatus(-1540351845)) {
                         if(mode != 228937154) {
                            throw new IllegalStateException();
                         }
 
-                        MathUtil.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[3], size, (byte)38);
+                        Drawer.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[3], size, (byte)38);
                      } else {
                         // The team dot applies only when both teams are non-zero and equal. A zero
                         // team on either side falls through to the later checks.
@@ -170,7 +170,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
                                     throw new IllegalStateException();
                                  }
 
-                                 MathUtil.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[4], size, (byte)18);
+                                 Drawer.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[4], size, (byte)18);
                                  // continue skips the chat and clan checks, so a teammate never
                                  // gets a second dot.
                                  continue;
@@ -178,20 +178,20 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
                            }
                         }
 
-                        if(actor.isChatMember(-1997278099)) {
+                        if(actor.isFriendChatStatus(-1997278099)) {
                            if(mode != 228937154) {
                               return;
                            }
 
-                           MathUtil.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[5], size, (byte)76);
-                        } else if(Actor2.isClanMemberStatus(actor, (byte)69)) {
+                           Drawer.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[5], size, (byte)76);
+                        } else if(PlayerEntity.isClanMemberStatus(actor, (byte)69)) {
                            if(mode != 228937154) {
                               throw new IllegalStateException();
                            }
 
-                           MathUtil.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[6], size, (byte)8);
+                           Drawer.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[6], size, (byte)8);
                         } else {
-                           MathUtil.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[2], size, (byte)48);
+                           Drawer.drawDot(originX, originY, dx, dz, angleIndex, Minimap.dotSprites[2], size, (byte)48);
                         }
                      }
                   }
@@ -263,7 +263,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
             // position), and a rotated copy is made.
             if(!Component2.DOWN.isEqualTo(this.position, 2130105553)) {
                Component2 pos = this.position;
-               Component2 axis = ComponentFactory.copy(Component2.DOWN, -1332989787);
+               Component2 axis = VectorFactory.copy(Component2.DOWN, -1332989787);
                axis.cross(pos, (byte)1);
                Component2 unitAxis = axis;
                Component2.normalize(unitAxis, -1912893737);
@@ -378,7 +378,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
          // three.
          if(!Component2.DOWN.isEqualTo(this.position, -64433038)) {
             Component2 pos = this.position;
-            Component2 axis = ComponentFactory.copy(Component2.DOWN, -1676750229);
+            Component2 axis = VectorFactory.copy(Component2.DOWN, -1676750229);
             axis.cross(pos, (byte)1);
             Component2 unitAxis = axis;
             Component2.normalize(unitAxis, 1187356242);
@@ -575,7 +575,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
          AnimationCache.cache.clear();
          ConfigParser.clearCache(-1628698550);
          CacheManager.clearCache(16711935);
-         MapElement.cache.clear();
+         MapElement.iconCache.clear();
          ValueAccessors.cache.clear();
          NpcDefinition.definitionCache.clear();
          NpcDefinition.modelCache.clear();
@@ -614,12 +614,12 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
          client.clientCache.clear();
          client.clientModelCache.clear();
          Player2.clearCache(493645543);
-         if(RuntimeState.instance != null) {
+         if(SpriteCache.activeCache != null) {
             if(mode <= 702968503) {
                throw new IllegalStateException();
             }
 
-            RuntimeState.instance.reset(-1561931213);
+            SpriteCache.activeCache.reset(-1561931213);
          }
 
          // Only a camera state that has been set is reset. The field is cast to CameraState before

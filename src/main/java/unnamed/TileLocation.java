@@ -21,7 +21,7 @@ public class TileLocation {
 
 	static final int TILE_BITS = 2;
 
-	static MapLayer sharedCache;
+	static Config3 sharedCache;
 
 	int plane;
 
@@ -130,7 +130,7 @@ public class TileLocation {
 
 				try {
 					ClientConfig.dataFile.seek(0L);
-					ClientConfig.dataFile.write(buff.buf, len, 24, 711792469);
+					ClientConfig.dataFile.write(buff.buf, len, 24, (byte) 711792469);
 				} catch (Exception e) { }
 			}
 		} catch (RuntimeException e) {
@@ -191,8 +191,8 @@ public class TileLocation {
 			final int visbitFiles = Buffer4.readShortLEStatic(buf, -2143343636);
 			final int hash = buf.readInt(-2139571423);
 			final boolean isFemale = Buffer4.readUnsignedByteStatic(buf, 1458974663) == 1;
-			client.localAppearance.decode(buf, (byte) -14);
-			StringTable.applyAppearance(client.localAppearance, hash, visbitFiles, isFemale, (byte) -102);
+			client.activeRegion.loadDefault(buf, (byte) -14);
+			StringTable.applyAppearance(client.activeRegion, hash, visbitFiles, isFemale, (byte) -102);
 			client.endPacket(buf);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("du.ci(").append(')').toString());

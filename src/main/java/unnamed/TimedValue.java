@@ -65,7 +65,7 @@ public class TimedValue extends Clamp
      * Replaces ClientPreferences.cache only when a different session is passed. Passing the
      * current session leaves it unchanged, whatever n is.
      */
-    static void setActive(final Session session, final int n) {
+    static void setActive(final ResourceCache session, final int n) {
         try {
             if (ClientPreferences.cache == session) {
                 if (n == -283933111) {

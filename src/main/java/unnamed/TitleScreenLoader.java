@@ -30,7 +30,7 @@ final class TitleScreenLoader implements ConfigProvider {
 	 * Builds and draws the title screen once. Later calls return early until titleLoaded is
 	 * cleared elsewhere.
 	 */
-	static void loadTitleScreen(Adapter archive0, Adapter archive1, ConfigData data, boolean resetInput, int state, int check) {
+	static void loadTitleScreen(Adapter archive0, Adapter archive1, TextFont data, boolean resetInput, int state, int check) {
 		try {
 			if (FriendNode.titleLoaded) {
 				if (check != -1616209696) {
@@ -107,8 +107,8 @@ final class TitleScreenLoader implements ConfigProvider {
 				WidgetWalker.sharedState = Adapter.loadSprite(archive1, "titlebutton_large", "", 1327397981);
 				TitleSprites.playNowText = Adapter.loadSprite(archive1, "play_now_text", "", 1406176751);
 				Adapter.loadSprite(archive1, "titlebutton_wide42,1", "", 1281115518);
-				WorldMapArea.icons = PlayerState.loadSprites(archive1, "runes", "", (byte) 6);
-				MuteSprites.titleMute = PlayerState.loadSprites(archive1, "title_mute", "", (byte) 94);
+				WorldMapArea.icons = SoundEngine.loadByName(archive1, "runes", "", 6);
+				MuteSprites.titleMute = SoundEngine.loadByName(archive1, "title_mute", "", 94);
 				OptionSprites.radioButton = Adapter.loadSprite(archive1, "options_radio_buttons,0", "", 2096401519);
 				TileLocation.sharedCache = Adapter.loadSprite(archive1, "options_radio_buttons,4", "", 2051590328);
 				StatLevels.activeConfig = Adapter.loadSprite(archive1, "options_radio_buttons,2", "", 2072653406);
@@ -135,12 +135,12 @@ final class TitleScreenLoader implements ConfigProvider {
 				Config.busy = false;
 				TitleSetup.prepare(1142190237);
 				RenderHelper.clear((byte) 36);
-				Services.get(-958551551).setEnabled(false, 303807924);
+				RequestWorker.handler.sendHandshake(false, 303807924);
 				// Set before drawing, so a repeat call takes the early return even if drawing then
 				// throws.
 				FriendNode.titleLoaded = true;
 				// Centres a 765-pixel title area. A 1015-pixel canvas gives an offset of 125.
-				Config.offsetX = (PlayerState.canvasWidth * -191727221 - 765) / 2 * 39041667;
+				Config.offsetX = (SceneEntity.canvasWidth * -191727221 - 765) / 2 * 39041667;
 				Config.contentX = -137446167 * Config.offsetX + 152928398;
 				LevelComparator.counter = Config.contentX * -1152378445 - 1662408268;
 				CacheManager.sharedCache.drawAt(-1838029781 * Config.offsetX, 0);

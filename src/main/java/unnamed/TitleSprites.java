@@ -4,5 +4,5 @@ package unnamed;
  * Holds the "play now" text sprite of the title screen.
  */
 public class TitleSprites {
-   static MapLayer playNowText;
+   static Config3 playNowText;
 }

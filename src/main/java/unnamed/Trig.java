@@ -68,7 +68,7 @@ public class Trig {
     }
 
     public static int getStoredIndex(ChangeTracker changeTracker) {
-        return -746783207 * changeTracker.decrementIdCursor;
+        return -746783207 * changeTracker.idCursor;
     }
     public static int cosFromTable(int angle) {
         return COS_TABLE[angle & 2047];

@@ -10,16 +10,16 @@ public class UiUtils {
 
 	public static void updateDragPosition(Actor2 drag, Scene scene, Tile2 tile) {
 		if (drag == null) {
-			drag.handleTile(tile);
+			drag.moveTo(tile, (byte) 0);
 		}
 		// If the tile cannot be reached, the destination is set directly. Otherwise it is set
 		// within the x and y distance from the first path point.
-		if (!Scene.canReach(scene, Tile2.getLevel(tile, 1177502325), tile.getPoint((byte) 0), -883926405)) {
-			drag.setDestination(tile, (byte) 33);
+		if (!Scene.canReach(scene, Tile2.xRegionOf(tile, 1177502325), tile.getZRegion((byte) 0), -883926405)) {
+			drag.moveTo(tile, (byte) 33);
 		}
 		else {
-			int dx = tile.getX(308388827) - drag.path[0].position.getX(1307505962);
-			int dy = tile.getY(1763060554) - drag.path[0].position.getY(1602034117);
+			int dx = tile.getXValue(308388827) - drag.position.getXValue(1307505962);
+			int dy = tile.getZ(1763060554) - drag.position.getZ(1602034117);
 			drag.setDestinationWithin(tile, Math.abs(dx), Math.abs(dy), (byte) 0);
 		}
 	}

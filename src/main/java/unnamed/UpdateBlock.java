@@ -392,7 +392,7 @@ public class UpdateBlock {
      */
     protected static final void clearArrays(short code) {
         try {
-            Scheduler.current.clear((byte) -13);
+            WorldPosition.activeClient.clock.flushState((byte) -13);
 
             int i;
             for (i = 0; i < 32; ++i) {

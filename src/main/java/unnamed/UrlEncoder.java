@@ -54,7 +54,7 @@ public class UrlEncoder {
 		   }
 	   public static void resetWorldMapZoom(MenuNode node) {
 		      if(node == null) {
-		         node.getWorldMapZoom();
+		         node.refresh();
 		      }
 
 		      node.worldMapZoom = 1218277303;

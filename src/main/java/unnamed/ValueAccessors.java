@@ -23,11 +23,14 @@ public class ValueAccessors extends LinkedNode {
       throw new Error();
    }
 
-    public static int getPosition(PooledQuad quad) {
+    public static int getPosition(Positioned quad) {
       return 1945821273 * quad.stamp;
    }
 
     public static int getWidth(EnumHelper helper) {
       return helper == null?helper.getWidth():2006177719 * helper.width;
    }
+
+    /** An archive whose cache is flushed with the others (TileItemImpl.clearCaches). */
+    static Adapter archive;
 }

@@ -826,8 +826,8 @@ public class ValueArray {
 					int top = clock.height * 1232115851 - margin;
 					int right = clock.width * 222126483 + margin - 1;
 					int bottom = clock.height * 1232115851 + margin - 1;
-					PooledQuad quad = MoveType.obtainQuad(-328364659);
-					PooledQuad.fillStaticChecked(quad, actor.map.getTile(-174259017), actor.getStartX(-1900158891), actor.getStartY(-737490382), actor.getPlane(-1666581399), -1316165);
+					Positioned quad = Positioned.obtain();
+					Positioned.fillStaticChecked(quad, actor.definition.getBounds(-174259017), actor.getStartX(-1900158891), actor.getStartY(-737490382), actor.getPlane(-1666581399), -1316165);
 					boolean overlaps = ArrayIterator.overlapsQuad(quad, left, top, right, bottom, 1417239383);
 					// The result is read before the pooled quad goes back to the pool.
 					quad.recycleChecked(516988036);

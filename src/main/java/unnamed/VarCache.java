@@ -684,7 +684,7 @@ public class VarCache {
       }
 
       try {
-         return FileSystem.openFile("2", RecolourDefinition.loader.cacheRoot, write, (byte)33);
+         return FileSystem.openFile("2", FileConfig.loader.name, write, (byte)33);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "df.ai(" + ')');
       }
@@ -751,7 +751,7 @@ public class VarCache {
     * The write flag is passed straight through to FileSystem.openFile.
     */
    FileRef openStore(boolean write) {
-      return FileSystem.openFile("2", RecolourDefinition.loader.cacheRoot, write, (byte)111);
+      return FileSystem.openFile("2", FileConfig.loader.name, write, (byte)111);
    }
 
    /**
@@ -1417,7 +1417,7 @@ public class VarCache {
     */
    FileRef openStoreChecked(boolean write, int guard) {
       try {
-         return FileSystem.openFile("2", RecolourDefinition.loader.cacheRoot, write, (byte)33);
+         return FileSystem.openFile("2", FileConfig.loader.name, write, (byte)33);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "df.ai(" + ')');
       }

@@ -35,7 +35,7 @@ public final class Vec2 {
                 resolvedIndex = -634207825 * sp.textureId;
             } else if (client.currentId * 919109735 == 0) {
                 if (n == 2056652559) { throw new IllegalStateException(); }
-                resolvedIndex = TextureLookup.getTextureStatic(m.modelId, (byte)4);
+                resolvedIndex = TextureLookup.getTextureStatic(m.id * -955833931, (byte)4);
             } else {
                 // A missing slot leaves the result at -1.
                 Actor2 v = (Actor2)ElementType2.activeHandler.slots.get(919109735 * client.currentId);
@@ -43,11 +43,11 @@ public final class Vec2 {
                     if (n == 2056652559) { throw new IllegalStateException(); }
                     // Only used when the actor's scene texture matches its model texture. k == 0
                     // takes the actor's own index, and any other k takes m's texture.
-                    if (v.scene.textureId * -634207825 == TextureLookup.getTextureStatic(v.modelId, (byte)-23)) {
+                    if (v.scene.textureId * -634207825 == TextureLookup.getTextureStatic(v.id * -955833931, (byte)-23)) {
                         if (k == 0) {
                             if (n == 2056652559) { throw new IllegalStateException(); }
-                            resolvedIndex = v.getIndex((byte)-127);
-                        } else { resolvedIndex = TextureLookup.getTextureStatic(m.modelId, (byte)-64); }
+                            resolvedIndex = v.getPlane((byte)-127);
+                        } else { resolvedIndex = TextureLookup.getTextureStatic(m.id * -955833931, (byte)-64); }
                     }
                 }
             }
@@ -74,7 +74,7 @@ public final class Vec2 {
      * idx is not range-checked here, so an out-of-range value throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static int elementAt(PooledQuad q, int idx) {
+    public static int elementAt(Positioned q, int idx) {
         if (q == null) { return q.getXOffsetEntry(idx); }
         return q.yOffsets[idx];
     }

@@ -31,8 +31,8 @@ public class WeightedSpawner implements RunListener {
 	public void handleRandomSpawn(RunLayout entry, int runIndex) {
 		if (this.source != null) {
 			if (!this.owner.isMuted((byte)69)) {
-				if (entry.spawns != null && entry.spawns.containsKey(Integer.valueOf(runIndex))) {
-					ArrayList spawns = (ArrayList)entry.spawns.get(Integer.valueOf(runIndex));
+				if (entry.labelMap != null && entry.labelMap.containsKey(Integer.valueOf(runIndex))) {
+					ArrayList spawns = (ArrayList)entry.labelMap.get(Integer.valueOf(runIndex));
 					if (!spawns.isEmpty()) {
 						int index = 0;
 						// With several entries, pick one by weight against a roll of 1..100.
@@ -71,11 +71,11 @@ public class WeightedSpawner implements RunListener {
 								return;
 							}
 
-							this.owner.insertSound(-982008075 * this.source.id, e.soundId * -1147845301, 0, 0, 0, e.delayA * -613499949, e.delayB * 307496808, 0, entry.spawnFlags, (byte)96);
+							this.owner.insertSound(-982008075 * this.source.id, e.soundId * -1147845301, 0, 0, 0, e.delayA * -613499949, e.delayB * 307496808, 0, entry.flagB, (byte)96);
 						} else {
 							int coordX = Coordinate.convert(33866036 * this.baseX - 64, 1948152217);
 							int coordY = Coordinate.convert(this.baseY * -1433553721 - 64, -1602324158);
-							this.owner.insertSound(-2137360662 * this.source.id, 1720320830 * e.soundId, coordX, coordY, 1166820053 * e.type, e.delayA * -792266855, 1497062111 * e.delayB, 0, entry.spawnFlags, (byte)127);
+							this.owner.insertSound(-2137360662 * this.source.id, 1720320830 * e.soundId, coordX, coordY, 1166820053 * e.type, e.delayA * -792266855, 1497062111 * e.delayB, 0, entry.flagB, (byte)127);
 						}
 					}
 				}
@@ -106,13 +106,13 @@ public class WeightedSpawner implements RunListener {
 		try {
 			if (this.source != null) {
 				if (!this.owner.isMuted((byte)62)) {
-					if (entry.spawns != null) {
+					if (entry.labelMap != null) {
 						if (guard <= 3620) {
 							return;
 						}
 
-						if (entry.spawns.containsKey(Integer.valueOf(runIndex))) {
-							ArrayList spawns = (ArrayList)entry.spawns.get(Integer.valueOf(runIndex));
+						if (entry.labelMap.containsKey(Integer.valueOf(runIndex))) {
+							ArrayList spawns = (ArrayList)entry.labelMap.get(Integer.valueOf(runIndex));
 							if (spawns.isEmpty()) {
 								if (guard <= 3620) {
 									throw new IllegalStateException();
@@ -170,11 +170,11 @@ public class WeightedSpawner implements RunListener {
 									return;
 								}
 
-								this.owner.insertSound(-982008075 * this.source.id, item.soundId * -1147845301, 0, 0, 0, item.delayA * -792266855, item.delayB * 1408911015, 0, entry.spawnFlags, (byte)76);
+								this.owner.insertSound(-982008075 * this.source.id, item.soundId * -1147845301, 0, 0, 0, item.delayA * -792266855, item.delayB * 1408911015, 0, entry.flagB, (byte)76);
 							} else {
 								int coordX = Coordinate.convert(-1418381361 * this.baseX - 64, 1463861893);
 								int coordY = Coordinate.convert(this.baseY * -1433553721 - 64, 319315566);
-								this.owner.insertSound(-982008075 * this.source.id, -1147845301 * item.soundId, coordX, coordY, 1166820053 * item.type, item.delayA * -792266855, 1408911015 * item.delayB, 0, entry.spawnFlags, (byte)41);
+								this.owner.insertSound(-982008075 * this.source.id, -1147845301 * item.soundId, coordX, coordY, 1166820053 * item.type, item.delayA * -792266855, 1408911015 * item.delayB, 0, entry.flagB, (byte)41);
 							}
 
 							return;
@@ -252,5 +252,20 @@ public class WeightedSpawner implements RunListener {
 	public void onSpawn(RunLayout entry, int runIndex) {
 		// 26607 is above 3620, so none of the guard checks in playSpawnSound fire.
 		this.playSpawnSound(entry, runIndex, (short)26607);
+	}
+
+	/**
+	 * Places the spawner for one animation step (AnimatedObject: CacheManager.sharedIndex); the same
+	 * as configure, whose guard the callers pass.
+	 */
+	public void begin(Scene source, int baseX, int baseY, boolean randomMode, int guard) {
+		this.configure(source, baseX, baseY, randomMode, guard);
+	}
+
+	/**
+	 * Ends the step that begin placed; the same as releaseSource.
+	 */
+	public void end(byte guard) {
+		this.releaseSource(guard);
 	}
 }

@@ -19,7 +19,7 @@ public class WidgetEntry extends LinkedNode2 implements WidgetNode {
 
     public static final int FLAG_F = 65;
     static String defaultName;
-    static MapLayer owner;
+    static Config3 owner;
 
     @Override
     public int getId() {

@@ -54,6 +54,9 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 
 	public int category;
 
+	/** The team the entity belongs to (plain value; 0, no team, unless set). */
+	int team;
+
 	static LruCache definitionCache;
 
 	static Archive2 resourceLoader;
@@ -140,6 +143,14 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 	@Override
 	public int getCategory() {
 		return this.category;
+	}
+
+	/**
+	 * The side of the square of tiles the entity covers: the larger of its width and height (fine
+	 * units, 128 to a tile), rounded up to whole tiles.
+	 */
+	public int getSize(int check) {
+		return (Math.max(963280239 * this.width, -924271111 * this.height) + 127) >> 7;
 	}
 
 	public int getPriority(int check) {
@@ -889,5 +900,13 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 		// id.
 		definitionCache = new LruCache(64);
 		sharedCache = new LruCache(64);
+	}
+
+	/**
+	 * The level of a world entity's tile (the tile's y).
+	 */
+	static int planeOf(Tile2 tile, byte guard)
+	{
+		return tile.getYValue();
 	}
 }

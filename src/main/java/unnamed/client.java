@@ -1,6 +1,10 @@
 package unnamed;
 
 import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.MenuEntry;
+import net.runelite.api.Point;
+import net.runelite.api.WorldView;
+import net.runelite.api.coords.LocalPoint;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -8,7 +12,7 @@ import org.slf4j.LoggerFactory;
  * The game client. Its host creates it, puts it in a window and runs it on a thread of its own:
  * run is the game loop, which the frame clock paces.
  */
-public class client extends java.awt.Canvas implements Runnable {
+public class client extends java.awt.Canvas implements Runnable, net.runelite.api.Client {
    /** Milliseconds of one logic tick of the loop. */
    static final int TICK_MILLIS = 20;
    /** The least time, in milliseconds, that the loop sleeps between two frames. */
@@ -268,4 +272,690 @@ public class client extends java.awt.Canvas implements Runnable {
    public void stop() {
       this.running = false;
    }
+// ============================== PART 1: fields ==============================
+
+   /**
+    * The one game-server connection: its stream, incoming packet buffer and the cipher the
+    * senders pass under several names. Made once; the stream and cipher come with the login
+    * (ArcShape sends only when the cipher is set). Other names of it in the files: session,
+    * serverConnection, localSession, network, packetWriter, localPlayer, packetContext (already
+    * joined by client_join.py).
+    */
+   static Network connection = new Network();
+
+   /**
+    * The world views: the top-level one and the world entities' ones. The senders iterate it, look
+    * views up by id and unload them. PlayerSync iterates the same views as pathAreas.
+    */
+   static StateHolder worldViews = new StateHolder();
+
+   /** Keyboard state; code 82 is ctrl, 81 shift (isSet / isDown / isKeyHeld). BoundingBox.getClientRef hands it out. */
+   static final KeyInputBuffer modifiers = new KeyInputBuffer();
+
+   /**
+    * The right-click menu. Its entry count is stored encoded: reads multiply by -1121321945,
+    * writes by -1295273065. ScaleSorter reads it as pendingList.size, ClientStateReader as
+    * status.code (same pair): see the report for the joins.
+    */
+   static final MenuData menuState = new MenuData(true);
+
+   /**
+    * The player update state: the active player indices and their count (count stored encoded:
+    * reads multiply by 603907057, writes by 832154897, PlayerSync.activeCount). The files read it
+    * under six names (trackedPlayers: count/indices/untrack; playerList and DistanceComparator's
+    * actorIndex: count/indices or ids; playerIds, npcList and friendsList: count or size and ids);
+    * RandomSeedLoader binds a loaded scene to it as sceneTracker (guard -792262708 of
+    * PlayerSync.syncVisiblePlayers).
+    */
+   static final PlayerSync trackedPlayers = new PlayerSync();
+   // actorIndex: NOT an alias here (SolveTask reads client.actorIndex * 609536135, the local
+   // player index): see the report.
+
+   /**
+    * The clan channels by slot. The callers scan slots 0 to 3 (slot 2 never counts as the
+    * player's own clan) and index the slot a packet or script names.
+    */
+   static ClanChannel2[] clanChannels = new ClanChannel2[4];
+
+   /**
+    * The interface script events of a frame (CommandQueue: first, normal and late lists plus the
+    * pointer events). KeyHandler queues through eventQueue, ItemAction through scriptQueue,
+    * SceneRenderer closes an interface's events in its three lists through scriptQueues.
+    */
+   static final CommandQueue eventQueue = new CommandQueue();
+
+   /** The route finder that fills pathBufferX / pathBufferY. */
+   static final MapRaycaster pathfinder = new MapRaycaster();
+
+   /**
+    * How the attack option of an NPC ranks in its menu (TypeFactory.HIDDEN, ALWAYS_LOW,
+    * LOW_IF_STRONGER). Set by the settings; nothing in the tree sets it, so null (none of the three
+    * rules) until then.
+    */
+   static TypeFactory optionPriority;
+
+   /**
+    * The region grid that the region-rebuild packet reads (RandomSeedLoader), and the 4x13x13
+    * region grid that ClanMember and TileLocation read into before StringTable applies it
+    * (activeRegion, localAppearance: MapRegion.loadIntoRegion = loadDefault, both then call the
+    * same StringTable method with guard (byte) -102).
+    */
+   static final MapRegion mapLoader = new MapRegion();
+   static final MapRegion activeRegion = new MapRegion();
+
+   /** The cache resources by id; CacheResource registers ids 0 to 22 only. */
+   static final CacheResource[] resources = new CacheResource[23];
+
+   // ============================== PART 2: methods ==============================
+
+   /**
+    * The entry of menu that holds exactly these values, or null when the menu no longer holds
+    * it (ObjectList.handleMenuClick then rebuilds it from the cached entry).
+    */
+   static MenuEntryProxy createMenuEntry(MenuData menu, int param0, int param1, int action, int identifier, int itemId, int worldViewId, String option, String target) {
+      int count = menu.menuCount * -1121321945;
+      for (int index = 0; index < count; ++index) {
+         if (menu.types[index] == action && menu.identifiers[index] == identifier && menu.param0s[index] == param0
+               && menu.param1s[index] == param1 && menu.itemIds[index] == itemId && menu.worldViewIds[index] == worldViewId
+               && java.util.Objects.equals(menu.options[index], option) && java.util.Objects.equals(menu.targets[index], target)) {
+            MenuEntryProxy entry = menu.entries[index];
+            if (entry == null) {
+               entry = menu.entries[index] = new MenuEntryProxy(menu, index);
+            }
+            return entry;
+         }
+      }
+      return null;
+   }
+
+   /** The entries of the menu, in slot order. */
+   public MenuEntry[] getMenuEntries() {
+      MenuData menu = menuState;
+      int count = menu.menuCount * -1121321945;
+      MenuEntry[] entries = new MenuEntry[count];
+      for (int index = 0; index < count; ++index) {
+         MenuEntryProxy entry = menu.entries[index];
+         if (entry == null) {
+            entry = menu.entries[index] = new MenuEntryProxy(menu, index);
+         }
+         entries[index] = entry;
+      }
+      return entries;
+   }
+
+   /**
+    * Makes the menu hold these entries, in this order (ChangeTracker keeps a subset of
+    * getMenuEntries). Every row is read before any is written, since the entries are views of the
+    * slots they move between.
+    */
+   public void setMenuEntries(MenuEntry[] menuEntries) {
+      MenuData menu = menuState;
+      int count = Math.min(menuEntries.length, MenuData.CAPACITY);
+      MenuEntryProxy[] moved = new MenuEntryProxy[count];
+      String[] options = new String[count];
+      String[] targets = new String[count];
+      int[] identifiers = new int[count];
+      int[] types = new int[count];
+      int[] param0s = new int[count];
+      int[] param1s = new int[count];
+      int[] itemIds = new int[count];
+      int[] worldViewIds = new int[count];
+      boolean[] forceLeftClicks = new boolean[count];
+      MenuData[] subMenus = new MenuData[count];
+      for (int index = 0; index < count; ++index) {
+         MenuEntryProxy entry = (MenuEntryProxy) menuEntries[index];
+         MenuData from = entry.entries;
+         int slot = entry.index;
+         moved[index] = entry;
+         options[index] = from.options[slot];
+         targets[index] = from.targets[slot];
+         identifiers[index] = from.identifiers[slot];
+         types[index] = from.types[slot];
+         param0s[index] = from.param0s[slot];
+         param1s[index] = from.param1s[slot];
+         itemIds[index] = from.itemIds[slot];
+         worldViewIds[index] = from.worldViewIds[slot];
+         forceLeftClicks[index] = from.forceLeftClicks[slot];
+         subMenus[index] = from.subMenus == null ? null : from.subMenus[slot];
+      }
+      for (int index = 0; index < count; ++index) {
+         menu.options[index] = options[index];
+         menu.targets[index] = targets[index];
+         menu.identifiers[index] = identifiers[index];
+         menu.types[index] = types[index];
+         menu.param0s[index] = param0s[index];
+         menu.param1s[index] = param1s[index];
+         menu.itemIds[index] = itemIds[index];
+         menu.worldViewIds[index] = worldViewIds[index];
+         menu.forceLeftClicks[index] = forceLeftClicks[index];
+         menu.subMenus[index] = subMenus[index];
+         MenuEntryProxy entry = moved[index];
+         if (entry.entries != menu) {
+            MenuEntryProxy copy = new MenuEntryProxy(menu, index);
+            copy.clickHandler = entry.clickHandler;
+            entry = copy;
+         }
+         entry.index = index;
+         menu.entries[index] = entry;
+      }
+      for (int index = count; index < menu.menuCount * -1121321945; ++index) {
+         menu.entries[index] = null;
+      }
+      menu.menuCount = count * -1295273065;
+   }
+
+   /**
+    * The local player's name, or null before there is a local player. getDisplayName is the same
+    * method (the same guard, -1475551860, at all ten calls).
+    */
+   public DisplayName getLocalName(int guard) {
+      PlayerEntity player = PlayerList.localPlayer;
+      return player == null ? null : player.name;
+   }
+
+   public DisplayName getDisplayName(int guard) {
+      return this.getLocalName(guard);
+   }
+
+   /** The item containers by id (CacheEntry: item ids and quantities), as ChangeTracker looks them up. */
+   public NodeHashTable getItemContainers() {
+      return CacheEntry.table;
+   }
+
+   /**
+    * Sends the sky colour to the server: HashIterator.applyColor holds the body (it calls this
+    * method only on a null client).
+    */
+   public void setSkyboxColor(int color) {
+      HashIterator.applyColor(this, color);
+   }
+
+   /**
+    * Whether a username and a password are entered: CacheNode.hasCredentials holds the body (it
+    * calls this method only on a null client).
+    */
+   public boolean ensureSession() {
+      return CacheNode.hasCredentials(this);
+   }
+
+   // --- the host's Client view (net.runelite.api.Client); add `implements net.runelite.api.Client` ---
+
+   /** Projection scale: renderScale, stored encoded (reads multiply by 831615137). */
+   @Override
+   public int getScale() {
+      return renderScale * 831615137;
+   }
+
+   @Override
+   public int getViewportXOffset() {
+      return viewX * 724948767;
+   }
+
+   @Override
+   public int getViewportYOffset() {
+      return viewY * -1013279227;
+   }
+
+   @Override
+   public int getViewportWidth() {
+      return viewWidth * 291571121;
+   }
+
+   @Override
+   public int getViewportHeight() {
+      return viewHeight * 1455319513;
+   }
+
+   /** The plane of the current world view (Scene.plane, read times -634207825). */
+   @Override
+   public int getPlane() {
+      return worldViews.getCurrentWorldView().plane * -634207825;
+   }
+
+   /** The world view with that id (0: the top-level one), or null. */
+   @Override
+   public WorldView getWorldView(int id) {
+      return StateHolder.lookupWorldView(worldViews, id, 0);
+   }
+
+   @Override
+   public LocalPoint getLocalPlayerLocation() {
+      PlayerEntity player = PlayerList.localPlayer;
+      return player == null ? null : player.getLocalLocation();
+   }
+
+   /**
+    * The camera the scene is drawn from: position in local units (128 a tile), height on the
+    * tile-height scale, pitch and yaw in 2048ths of a turn. The scene renderer sets it.
+    */
+   static int cameraX;
+   static int cameraY;
+   static int cameraZ;
+   static int cameraPitch;
+   static int cameraYaw;
+   /** The minimap on the canvas: its centre, radius, pixels per tile and rotation. */
+   static Point minimapCenter = new Point(0, 0);
+   static int minimapRadius;
+   static double minimapZoom = 4.0;
+   static int minimapAngle;
+
+   public int getCameraX() {
+      return cameraX;
+   }
+
+   public int getCameraY() {
+      return cameraY;
+   }
+
+   public int getCameraZ() {
+      return cameraZ;
+   }
+
+   public int getCameraPitch() {
+      return cameraPitch;
+   }
+
+   public int getCameraYaw() {
+      return cameraYaw;
+   }
+
+   public Point getMinimapCenter() {
+      return minimapCenter;
+   }
+
+   public int getMinimapRadius() {
+      return minimapRadius;
+   }
+
+   public double getMinimapZoom() {
+      return minimapZoom;
+   }
+
+   public int getMinimapAngle() {
+      return minimapAngle;
+   }
+
+   
+   // ============================== client_more_1 (finisher slice 1) ==============================
+
+   /**
+    * Where the packet read in progress started (ClanMember.processPacket,
+    * TileLocation.readPlayerInfo): beginPacket and endPacket stand first and last in those reads
+    * and the code shows no more of them, so they report the read and its length.
+    */
+   static int packetStart;
+
+   static void beginPacket(Cursor cursor) {
+      packetStart = cursor.pos * -288102741;
+      logger.debug("region packet read from offset {}", packetStart);
+   }
+
+   static void endPacket(Cursor cursor) {
+      logger.debug("region packet read: {} bytes", cursor.pos * -288102741 - packetStart);
+   }
+
+   /**
+    * Whether the canvas shows no rows (its window is collapsed): the interface pass then gives the
+    * pointer bounds no height (SceneRenderer.refreshViewportChecked).
+    */
+   static boolean isViewportCollapsed() {
+      return GameContext.canvasHeight * 1337949957 <= 0;
+   }
+
+   /** The world map view: its zoom, centre and hidden categories (WorldMapLoader reads its zoom). */
+   static final MenuNode worldMap = new MenuNode();
+
+   public MenuNode getWorldMap() {
+      return worldMap;
+   }
+
+   // ============================== client_more_2 (finisher slice 2) ==============================
+
+   /** Two caches of the client flushed with the others (TileItemImpl.clearCaches). */
+   static final LruCache clientCache = new LruCache(64);
+   static final LruCache clientModelCache = new LruCache(64);
+
+   /**
+    * The client's settings that the input handler reports (ClientStateReader): config.mode, stored
+    * encoded (reads multiply by 205813425, writes by -1990323631).
+    */
+   static final ClientConfig config = new ClientConfig();
+
+   /**
+    * The first and last steps of a region rebuild read (RandomSeedLoader.loadPlayerState): the
+    * code shows no more of them than where they stand, so they report the read.
+    */
+   static void beginRegionLoad(Scene scene, BitBuffer2 buffer, int mode) {
+      logger.debug("region load (mode {}) into world view {}", mode, scene.id * -982008075);
+   }
+
+   static void endRegionLoad(Scene scene, BitBuffer2 buffer, int mode) {
+      logger.debug("region load (mode {}) done, {} regions", mode, mapLoader.getRegionIdCount(0));
+   }
+
+   /**
+    * The login-mode flags of the client, tested by Flags.prepareLogin (isReady, isRestricted,
+    * isBlocked) and ChatPlayerEntry.resetChat (the same three tests at the same place, guards
+    * aside). The code shows no setter: all three stay false, so the login screen shows its first
+    * state.
+    */
+   boolean loginReady;
+   boolean loginRestricted;
+   boolean loginBlocked;
+
+   boolean isReady(int guard) {
+      return this.loginReady;
+   }
+
+   static boolean isRestricted(client host, int guard) {
+      return host.loginRestricted;
+   }
+
+   boolean isBlocked(byte guard) {
+      return this.loginBlocked;
+   }
+
+   /** The change tracker that a new chat message marks (MidiSynth.recordChatMessage: mark). */
+   static final ChangeTracker chatUpdateCounter = new ChangeTracker();
+
+   /**
+    * The chat lines by chat type: the MessageBuffer of each type that MidiSynth fills
+    * (IndexCache.buffers).
+    */
+   public java.util.Map getChatLineMap() {
+      return IndexCache.buffers;
+   }
+
+   /** The login fields changed (the username was trimmed and written back). */
+   static void updateLoginFields(int guard) {
+      logger.debug("login fields: username {} characters, password {} characters", Config.loginUsername.length(), Config.loginPassword.length());
+   }
+
+   /** The remembered username was restored (FileCacheEntry.checkMainCache): it goes into the login field. */
+   static void applyUsername(int guard) {
+      Config.loginUsername = Config.username;
+   }
+
+   /**
+    * Whether the model, standing at x, y, z, is hit by the mouse's pick segment that
+    * Scheduler.drawFrustum stored through IndexComparator.setViewport (centre, half extent and its
+    * absolute values): a separating-axis test of the model's bounding box (radius across,
+    * maxHeight on the +y side of its base and minHeight on the -y side) against the segment. The
+    * radius covers every turn, so the rotation does not change the box (Transform.canPlaceAt).
+    */
+   static boolean renderModel(Model2 model, int rotation, int x, int y, int z, int guard) {
+      DistanceComparator.computeBounds(model);
+      long extentX = model.radius;
+      long extentZ = model.radius;
+      long minHeight = model.minHeight * 307267371;
+      long extentY = (model.maxHeight + minHeight) / 2;
+      long dx = ChannelCodec.hashSeed * -84820819 - x;
+      long dy = Bounds.centerY * 1310160299 - (y + (model.maxHeight - minHeight) / 2);
+      long dz = centerZ * -955734911 - z;
+      long hx = PendingTaskRunner.taskCounter * -150102241;
+      long hy = Extent.halfY * -1235338941;
+      long hz = TextTable.pendingCount * -292023497;
+      long ax = Math.abs(hx);
+      long ay = Math.abs(hy);
+      long az = Math.abs(hz);
+      if (Math.abs(dx) > extentX + ax || Math.abs(dy) > extentY + ay || Math.abs(dz) > extentZ + az) {
+         return false;
+      }
+      if (Math.abs(hy * dz - hz * dy) > extentY * az + extentZ * ay) {
+         return false;
+      }
+      if (Math.abs(hz * dx - hx * dz) > extentX * az + extentZ * ax) {
+         return false;
+      }
+      return Math.abs(hx * dy - hy * dx) <= extentX * ay + extentY * ax;
+   }
+
+   /**
+    * Whether the model, set on the ground at the centre of the rectangle x, y to x + width,
+    * y + height, is hit by the pick segment (PositionState2.checkBounds, after the segment is set).
+    */
+   static boolean containsRect(Model2 model, int x, int y, int width, int height, int guard) {
+      return renderModel(model, 0, x + width / 2, 0, y + height / 2, guard);
+   }
+
+   /** The interface component with this id (group << 16 | child), or null (MenuEntryProxy). */
+   public net.runelite.api.widgets.Widget getWidget(int id) {
+      return ComponentWidget.find(id);
+   }
+
+   /** The item definition of this id (MenuEntryProxy reads its shift-click option). */
+   public ModelLoader2 getItemComposition(int id) {
+      return DefinitionLoader2.getDefinition(id, 0);
+   }
+
+   /**
+    * The local player's stats by index (the ordinal of the host's Skill): experience, boosted and
+    * real levels, one slot per stat (Helpers2.SKILL_SLOTS). ChangeTracker.postStatChange reports
+    * them with a stat change.
+    */
+   static final int[] skillExperiences = new int[Helpers2.SKILL_SLOTS];
+   static final int[] boostedSkillLevels = new int[Helpers2.SKILL_SLOTS];
+   static final int[] realSkillLevels = new int[Helpers2.SKILL_SLOTS];
+
+   public int[] getSkillExperiences() {
+      return skillExperiences;
+   }
+
+   public int[] getBoostedSkillLevels() {
+      return boostedSkillLevels;
+   }
+
+   public int[] getRealSkillLevels() {
+      return realSkillLevels;
+   }
+
+   // ============================== client_more_3 (finisher slice 3) ==============================
+
+   /**
+    * The NPCs that the view being updated tracked (its index list scene.at) when its NPC update
+    * began; er fills it, finishRead reads it.
+    */
+   static final java.util.ArrayList<SceneEntity> npcsBeforeUpdate = new java.util.ArrayList<>();
+
+   /**
+    * Start of an NPC update of scene (Phase.readSceneUpdates): remembers the NPCs the view tracks,
+    * so that finishRead can tell which ones the update took away.
+    */
+   static void er(Scene scene, boolean wideOffsets, BitBuffer2 bits) {
+      npcsBeforeUpdate.clear();
+      for (int i = 0; i < IntStack.getSizeStatic(scene.at, 769598618); ++i) {
+         SceneEntity npc = (SceneEntity) scene.npcs.get(scene.at.getAt(i, (byte) -93));
+         if (npc != null) {
+            npcsBeforeUpdate.add(npc);
+         }
+      }
+   }
+
+   /**
+    * End of an NPC update of scene: the host hears NpcDespawned for each NPC that the view tracked
+    * when the update began and no longer tracks.
+    */
+   static void finishRead(Scene scene, boolean wideOffsets, BitBuffer2 bits) {
+      java.util.HashSet<Integer> tracked = new java.util.HashSet<>();
+      for (int i = 0; i < IntStack.getSizeStatic(scene.at, 769598618); ++i) {
+         tracked.add(scene.at.getAt(i, (byte) -93));
+      }
+      for (SceneEntity npc : npcsBeforeUpdate) {
+         if (!tracked.contains(npc.index * -799710965)) {
+            WorldPosition.activeClient.getCallbacks().post(new net.runelite.api.events.NpcDespawned(npc));
+         }
+      }
+      npcsBeforeUpdate.clear();
+   }
+
+   /**
+    * End of a world-entity update of scene (FriendsChatMemberImpl, the copy of
+    * SyncHandler.readEntitySync that names its entities Actor): logs how many entities the view
+    * now holds.
+    */
+   static void processFriendsChat(Scene scene, BitBuffer2 stream) {
+      logger.debug("world entities of view {}: {}", scene.id * -982008075, IntStack.getSizeStatic(scene.pendingIds, 769598618));
+   }
+
+   // ============================== client_more_4 (finisher slice 4) ==============================
+
+   /**
+    * The hint marker's target (ClanChannelMemberImpl.dispatchTarget draws it). Nothing in the tree
+    * sets it yet: no entity and tile 0, 0 until a hint packet does.
+    */
+   static final HintTarget targetInfo = new HintTarget();
+
+   /**
+    * The scene layer of each location shape (0 walls, 1 wall decorations, 2 game objects, 3 the
+    * ground decoration), by shape 0..22: the second argument of the Mode shape constants. The zone
+    * packets index it by the shape in a packet's high six bits.
+    */
+   static final int[] rotationTable = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
+
+   /** The clan rank of a member's rank number, as the host's API gives it. */
+   static net.runelite.api.clan.ClanRank toClanRank(byte rank) {
+      return new net.runelite.api.clan.ClanRank(rank);
+   }
+
+   /** Drops the queued key input and the held keys (with the typed text being cleared). */
+   static void resetInput(int guard) {
+      modifiers.resetInputState((byte) 0);
+   }
+
+   /**
+    * Called after a window mode change (resizable set or cleared): the canvas is laid out anew on
+    * the next frame, as the resize time of 0 tells.
+    */
+   static void refreshLayout(int guard) {
+      lastResizeTime = 0L;
+      logger.debug("layout refresh, resizable={}", resizable);
+   }
+
+   /** The 3D viewport took a new size; the caller stores the bounds right after. */
+   static void setViewSize(int width, int height) {
+      logger.debug("viewport size {}x{}", width, height);
+   }
+
+   /** A varp was changed by the client itself (an interface toggle); its new value is in ByteCodec2.varps. */
+   static void onVarpChanged(int varpIndex) {
+      logger.debug("varp {} = {}", varpIndex, ByteCodec2.varps[varpIndex]);
+   }
+
+   /** Steps of the title screen load: the background is decoded, then copied for the other half. */
+   static void tickLoading(int guard) {
+      logger.debug("title screen: background decoded");
+   }
+
+   static void tickRendering(int guard) {
+      logger.debug("title screen: background copied");
+   }
+
+   static {
+      // The appearance the character design edits (CacheResource.handleMessage codes 300 to 326):
+      // one object for the client's life, changed in place and sent on request.
+      settings = new ClientSettings();
+   }
+
+   // ---- finisher slice 7 ----
+
+   /**
+    * Counts the client-state changes since the last reset; SortComparator.resetClientState empties
+    * it when it marks the client state inactive.
+    */
+   static final StateTracker stateTracker = new StateTracker();
+
+   // ============================== client_more_5 (finisher slice 5) ==============================
+
+   /**
+    * The friend status cached on players and friends-chat members; SocialManager drops it after
+    * each friend or ignore list change (flushCache / clearCache).
+    */
+   static final FriendCache friendCache = new FriendCache();
+
+   /**
+    * The host's scene handler, told when a world view is unloaded (StateHolder.fireWorldViewUnloaded);
+    * null while the host installs none (the launcher installs none).
+    */
+   static SceneHandler sceneHandler;
+
+   /** Called right after a new snapshot of a player-list row was made (Scheduler.captureSnapshot). */
+   static void resetState(int guard) {
+      logger.debug("player-list snapshot reset");
+   }
+
+   /** Called when the archive worker thread is made, before it starts (SceneObject.queueRequest). */
+   static void registerThread(int guard) {
+      logger.debug("archive worker thread {} made", RequestWorker.workerThread.getName());
+   }
+
+   // ============================== client_more_8 (finisher slice 8) ==============================
+
+   /**
+    * The exchange offer slots that the script ops 3903 to 3913 (NpcDefinition.runScriptOp) read by
+    * slot: eight of them, each empty (GeOffer.getState gives EMPTY) until an offer fills it.
+    */
+   static final GeOffer[] offers = new GeOffer[8];
+
+   static {
+      for (int slot = 0; slot < offers.length; ++slot) {
+         offers[slot] = new GeOffer();
+      }
+   }
+
+   /**
+    * The trade-history order of script op 3916: by price, the op sets secondaryFlag just before it
+    * sorts (see PriceComparator).
+    */
+   static final PriceComparator combinedComparator = new PriceComparator();
+
+   /**
+    * The per-player records and menu permissions of the current world, which
+    * RunLayout.isMenuOptionAllowed reads by player index.
+    */
+   static final WorldState worldState = new WorldState();
+
+   /**
+    * The host-facing object: the client itself, the class that the host program loads. The signers
+    * of its class feed SharedState.signerHash (ObjectDefinition.init / setup).
+    */
+   final Object host = this;
+
+   /**
+    * The checksum that ObjectDefinition.init / setup store in SharedState.checksum: a CRC-32 of the
+    * client's own class file as its class loader serves it, or 0 when it cannot be read.
+    */
+   static int computeChecksum() {
+      java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+      try (java.io.InputStream in = client.class.getResourceAsStream("client.class")) {
+         if (in == null) {
+            return 0;
+         }
+         byte[] chunk = new byte[4096];
+         for (int read = in.read(chunk); read != -1; read = in.read(chunk)) {
+            crc.update(chunk, 0, read);
+         }
+      } catch (java.io.IOException e) {
+         logger.warn("client class unreadable for its checksum", e);
+         return 0;
+      }
+      return (int) crc.getValue();
+   }
+
+   /**
+    * Called when CacheResource.refreshLoaded starts the cache request worker
+    * (RequestWorker.workerThread), before the thread runs: the client reports it.
+    */
+   static void onWorkerStarted(int guard) {
+      logger.debug("cache request worker {} started", RequestWorker.workerThread.getName());
+   }
+
+   // ============================== client_more_9 (finisher slice 9) ==============================
+
+   /**
+    * The team of the local player's world entities, as SoundEngine.refreshNearby compares it with
+    * other entities' teams (encoded: reads * -41736171, writes * 685991741). Nothing sets it, so it
+    * stays 0 (no team).
+    */
+   static int localTeam = 0;
+
 }

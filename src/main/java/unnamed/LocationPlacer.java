@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Places a ground item that a zone packet (OBJ_SPAWN) spawns on a tile of the current area: the
+ * item joins the tile's pile, whose drawing is then refreshed.
+ */
+public class LocationPlacer {
+
+   LocationPlacer() {
+   }
+
+   /** Adds quantity of item id to the pile at level, x, y of the current area. */
+   static void place(int level, int x, int y, int id, int quantity, int guard) {
+      PathInfo scene = (PathInfo) GameContext.current;
+      TileItemImpl item = new TileItemImpl();
+      item.itemId = id * -1758116569;
+      item.quantity = quantity * -409102701;
+      item.setTileX(x);
+      item.tileY = y;
+      if (scene.tiles[level][x][y] == null) {
+         scene.tiles[level][x][y] = new LinkedList2();
+      }
+      scene.tiles[level][x][y].addLast(item);
+      Renderer.refreshTile(scene, level, x, y, 1808967519);
+   }
+}

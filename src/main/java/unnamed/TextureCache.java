@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a cache that is flushed with the others.
+ */
+public class TextureCache {
+   static final LruCache cache = new LruCache(64);
+}

@@ -1,0 +1,273 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sound effect synthesis and the music synth, on data made here.
+ */
+class AudioTest {
+
+   static void putShort(ByteArrayOutputStream out, int v) {
+      out.write(v >> 8);
+      out.write(v);
+   }
+
+   static void putInt(ByteArrayOutputStream out, int v) {
+      putShort(out, v >> 16);
+      putShort(out, v);
+   }
+
+   static long energy(int[] samples, int from, int to) {
+      long sum = 0;
+      for (int i = from; i < to; ++i) {
+         sum += (long) samples[i] * samples[i];
+      }
+      return sum;
+   }
+
+   /**
+    * A 440 Hz square tone whose volume rises from 0 to full over 400 ms: the samples are not
+    * silent, and the last quarter is louder than the first.
+    */
+   @Test
+   void soundEffectFollowsItsEnvelope() {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      out.write(1); // pitch envelope: square wave, 440 Hz throughout
+      putInt(out, 44000);
+      putInt(out, 44000);
+      out.write(2);
+      putShort(out, 0);
+      putShort(out, 0);
+      putShort(out, 65535);
+      putShort(out, 0);
+      out.write(0); // volume envelope: a ramp from 0 to 20000
+      putInt(out, 0);
+      putInt(out, 20000);
+      out.write(2);
+      putShort(out, 0);
+      putShort(out, 0);
+      putShort(out, 65535);
+      putShort(out, 65535);
+      putShort(out, 100); // one oscillator at full volume, no offset or delay
+      putShort(out, 0);
+      putShort(out, 0);
+      putShort(out, 0); // end of oscillators
+      putShort(out, 0); // no echo
+      putShort(out, 0);
+      putShort(out, 400); // duration
+      putShort(out, 0); // delay
+      out.write(0); // no filter
+
+      ArchiveLoader channel = new ArchiveLoader();
+      channel.decode(new Buffer4(out.toByteArray()));
+      int count = channel.duration * 22050 / 1000;
+      int[] samples = channel.synthesize(count, channel.duration, 22050);
+
+      assertTrue(energy(samples, 0, count) > 0);
+      assertTrue(energy(samples, count * 3 / 4, count) > 4 * energy(samples, 0, count / 4));
+   }
+
+   /**
+    * A one-note song on program 0, whose instrument plays a looped sine sample: the synth
+    * renders it to PCM that is not silent.
+    */
+   @Test
+   void midiSongRendersToSound() {
+      ByteArrayOutputStream song = new ByteArrayOutputStream();
+      song.writeBytes("MThd".getBytes());
+      putInt(song, 6);
+      putShort(song, 0);
+      putShort(song, 1);
+      putShort(song, 96);
+      byte[] track = { 0, (byte) 0xc0, 0, 0, (byte) 0x90, 60, 100, 96, (byte) 0x80, 60, 0, 0, (byte) 0xff, 0x2f, 0 };
+      song.writeBytes("MTrk".getBytes());
+      putInt(song, track.length);
+      song.writeBytes(track);
+
+      ByteArrayOutputStream patch = new ByteArrayOutputStream();
+      patch.write(128); // volume
+      patch.write(1); // one envelope setting, all plain
+      for (int i = 0; i < 9; ++i) {
+         patch.write(0);
+      }
+      patch.write(1); // one key range over every key
+      patch.write(0);
+      patch.write(127);
+      putShort(patch, 0);
+      putShort(patch, 0x8000 | 60 << 8); // looped, root key 60
+      patch.write(100);
+      patch.write(64);
+      patch.write(0);
+      patch.write(0);
+      ClanSettings instrument = new ClanSettings(patch.toByteArray());
+
+      short[] sine = new short[100];
+      for (int i = 0; i < sine.length; ++i) {
+         sine[i] = (short) (Math.sin(i * 2 * Math.PI / sine.length) * 20000);
+      }
+      LazyValue sample = new LazyValue(new TileData(22050, sine, 0, sine.length, true, false));
+      for (int key = 0; key < 128; ++key) {
+         instrument.sampleRefs[key] = sample;
+      }
+
+      MidiSynth synth = new MidiSynth(SoundSystem.INSTANCE);
+      synth.eventCache.putNode(instrument, 0);
+      synth.startSong(new LevelSource(song.toByteArray()), false);
+      int[] pcm = new int[22050];
+      synth.fillBlock(pcm, 0, pcm.length);
+
+      assertTrue(energy(pcm, 0, pcm.length) > 0);
+   }
+
+   /**
+    * Writes bit fields lowest bit first, as the compressed-sound decoder reads them.
+    */
+   static class BitWriter {
+      final ByteArrayOutputStream out = new ByteArrayOutputStream();
+      int current;
+      int used;
+
+      void bits(int value, int count) {
+         for (int i = 0; i < count; ++i) {
+            current |= (value >>> i & 1) << used;
+            if (++used == 8) {
+               out.write(current);
+               current = 0;
+               used = 0;
+            }
+         }
+      }
+
+      /** A code, first bit first. */
+      void code(int value, int length) {
+         for (int i = length - 1; i >= 0; --i) {
+            bits(value >> i & 1, 1);
+         }
+      }
+
+      byte[] finish() {
+         if (used > 0) {
+            out.write(current);
+            current = 0;
+            used = 0;
+         }
+         return out.toByteArray();
+      }
+   }
+
+   /**
+    * A sine tone coded in 64-sample blocks (a flat floor, the spectrum in steps of 1/8) comes back
+    * from the decoder close to the tone.
+    */
+   @Test
+   void compressedSoundDecodesToItsTone() {
+      int size = 64;
+      int half = size / 2;
+      int blocks = 40;
+      double[] tone = new double[half * blocks];
+      for (int i = 0; i < tone.length; ++i) {
+         tone[i] = 0.04 * Math.sin(i * 2 * Math.PI * 5.5 / half);
+      }
+
+      BitWriter setup = new BitWriter();
+      setup.bits(6, 4); // block sizes 64 and 64
+      setup.bits(6, 4);
+      setup.bits(2, 8); // two codebooks
+      setup.bits(1, 16); // book 0: the class book, one entry of one bit, no values
+      setup.bits(1, 24);
+      setup.bits(0, 1);
+      setup.bits(0, 5);
+      setup.bits(0, 4);
+      setup.bits(1, 16); // book 1: 16 entries of 4 bits, values -1 to 0.875
+      setup.bits(16, 24);
+      setup.bits(0, 1);
+      for (int e = 0; e < 16; ++e) {
+         setup.bits(3, 5);
+      }
+      setup.bits(2, 4);
+      setup.bits(Float.floatToIntBits(-1.0F), 32);
+      setup.bits(Float.floatToIntBits(0.125F), 32);
+      setup.bits(3, 4);
+      setup.bits(0, 1);
+      for (int e = 0; e < 16; ++e) {
+         setup.bits(e, 4);
+      }
+      setup.bits(1, 6); // one floor: two points at 0 and 32, multiplier 1
+      setup.bits(0, 5);
+      setup.bits(0, 2);
+      setup.bits(5, 4);
+      setup.bits(1, 6); // one residue: values 0 to 32 in one partition, book 1 in pass 0
+      setup.bits(1, 16);
+      setup.bits(0, 24);
+      setup.bits(half, 24);
+      setup.bits(half - 1, 24);
+      setup.bits(0, 6);
+      setup.bits(0, 8);
+      setup.bits(1, 3);
+      setup.bits(0, 1);
+      setup.bits(1, 8);
+      setup.bits(1, 6); // one mapping: floor 0, residue 0
+      setup.bits(0, 16);
+      setup.bits(0, 1);
+      setup.bits(0, 1);
+      setup.bits(0, 2);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(1, 6); // one mode: short block, mapping 0
+      setup.bits(0, 1);
+      setup.bits(0, 8);
+      ByteArrayOutputStream data = new ByteArrayOutputStream();
+      data.writeBytes(setup.finish());
+
+      ByteArrayOutputStream header = new ByteArrayOutputStream();
+      putInt(header, 22050);
+      putInt(header, half * (blocks - 1));
+      putInt(header, 0);
+      putInt(header, 0);
+      header.write(0);
+      putShort(header, blocks);
+      for (int p = 0; p < blocks; ++p) {
+         BitWriter packet = new BitWriter();
+         packet.bits(1, 1); // floor used, flat at level 255
+         packet.bits(255, 8);
+         packet.bits(255, 8);
+         packet.code(0, 1); // class 0
+         for (int k = 0; k < half; ++k) {
+            double sum = 0;
+            for (int j = 0; j < size; ++j) {
+               int at = p * half - half + j;
+               double x = at >= 0 && at < tone.length ? tone[at] : 0;
+               sum += x * SoundDecoder.slope(j < half ? (j + 0.5) / half : 1.0 - (j - half + 0.5) / half)
+                     * Math.cos(Math.PI / half * (j + 0.5 + half / 2.0) * (k + 0.5));
+            }
+            packet.code(Math.max(0, Math.min(15, (int) Math.round(sum * 8 + 8))), 4);
+         }
+         byte[] bytes = packet.finish();
+         putShort(header, bytes.length);
+         data.writeBytes(bytes);
+      }
+
+      SoundDecoder decoder = new SoundDecoder(new ErrorNotifier());
+      decoder.setData(data.toByteArray(), 0, (byte) 0);
+      SoundDecoder.decodeHeader(decoder, new Buffer4(header.toByteArray()), (short) 0);
+      TileData sound = decoder.render((short) 0);
+
+      assertTrue(sound.data.length == half * (blocks - 1));
+      double product = 0;
+      double decodedEnergy = 0;
+      double toneEnergy = 0;
+      for (int i = half; i < sound.data.length; ++i) {
+         double x = tone[i] * 32768;
+         product += x * sound.data[i];
+         decodedEnergy += (double) sound.data[i] * sound.data[i];
+         toneEnergy += x * x;
+      }
+      assertTrue(decodedEnergy > 0);
+      assertTrue(product / Math.sqrt(decodedEnergy * toneEnergy) > 0.9);
+   }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.events.WidgetLoaded;
+import net.runelite.api.hooks.Callbacks;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Interfaces, scripts and menus: a script run through the interpreter, a menu action packet, a
+ * text-field edit, and an interface opened and closed.
+ */
+class InterfaceScriptTest {
+
+   /** Writes script bytes in the layout ScriptDefinition.decodeScript reads (revision below 237). */
+   static final class ScriptWriter {
+      final ByteArrayOutputStream code = new ByteArrayOutputStream();
+      int count;
+
+      ScriptWriter() {
+         code.write(0); // no name
+      }
+
+      ScriptWriter op(int opcode, int operand) {
+         short16(code, opcode);
+         if (opcode == 21 || opcode == 38 || opcode == 39 || opcode >= 100) {
+            code.write(operand);
+         } else {
+            int32(code, operand);
+         }
+         ++count;
+         return this;
+      }
+
+      ScriptWriter string(String text) {
+         short16(code, 3);
+         code.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
+         code.write(0);
+         ++count;
+         return this;
+      }
+
+      byte[] bytes(int intLocals, int intArgs) {
+         ByteArrayOutputStream out = new ByteArrayOutputStream();
+         out.writeBytes(code.toByteArray());
+         int32(out, count);
+         short16(out, intLocals);
+         short16(out, intArgs);
+         short16(out, 0); // long locals
+         short16(out, 0); // string arguments
+         out.write(0); // no switch tables
+         short16(out, 1); // length of the switch block
+         return out.toByteArray();
+      }
+
+      static void short16(ByteArrayOutputStream out, int value) {
+         out.write(value >> 8);
+         out.write(value);
+      }
+
+      static void int32(ByteArrayOutputStream out, int value) {
+         short16(out, value >>> 16);
+         short16(out, value);
+      }
+   }
+
+   @Test
+   void scriptRunsCoreAndFamilyOpsAndLeavesItsStack() {
+      client.ready = true;
+      byte[] data = new ScriptWriter()
+            .op(33, 0)      // the int argument
+            .op(0, 4)       // constant 4
+            .op(6220, 0)    // viewport family: pushes 0
+            .op(7108, 0)    // client-state family: pushes 1 while the client is ready
+            .op(0, 1)
+            .op(0, 1)
+            .op(8, 1)       // equal: jump over the next op
+            .op(0, 99)
+            .string("done")
+            .op(21, 0)
+            .bytes(1, 1);
+      ScriptDefinition script = ScriptDecoder.decode(data, (byte) -45);
+
+      CommandRunner.execute(script, new Object[]{3});
+
+      int height = GeOffer.lastUpdate * 1086968845;
+      assertArrayEquals(new int[]{3, 4, 0, 1}, Arrays.copyOf(ScriptStacks.intStack, height));
+      assertEquals(1, ScriptStacks.stringPointer * -958551551);
+      assertEquals("done", ScriptStacks.objectStack[0]);
+   }
+
+   @Test
+   void menuActionSendsItsPacket() {
+      Network connection = new Network();
+      connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      client.connection = connection;
+
+      StatLevels.sendMenuAction(10, 20, 3, 0x12345, 100, 200, 3200, 3300, 0);
+
+      OutgoingMessage packet = connection.pending.poll();
+      byte[] body = Arrays.copyOfRange(packet.buffer.buf, 1, packet.length());
+      // y + base y with the high byte plain and the low one plus 128, the key flag plus 128,
+      // x + base x, and the low 16 bits of the slot.
+      assertArrayEquals(new byte[]{0x0C, (byte) 0x78, (byte) 0x80, 0x0C, (byte) 0x8A, 0x23, (byte) 0xC5}, body);
+   }
+
+   @Test
+   void textFieldTypesDeletesAWordSelectsAllAndCuts() throws Exception {
+      byte[] metrics = new byte[259];
+      Arrays.fill(metrics, 0, 256, (byte) 6);
+      metrics[256] = 10;
+      metrics[257] = 10;
+      metrics[258] = 2;
+      DbRowData field = new DbRowData();
+      field.attachFont(new TextFont(metrics), (byte) 20);
+
+      for (char c : "hello world".toCharArray()) {
+         field.typeChar(c);
+      }
+      assertEquals("hello world", TextLayout.textOf(field.getTextModel(), 0));
+
+      field.deleteWordLeft((byte) 0);
+      assertEquals("hello ", TextLayout.textOf(field.getTextModel(), 0));
+
+      field.selectAll(0);
+      Clipboard clipboard = new Clipboard("test");
+      field.cut(clipboard, (byte) 0);
+      assertEquals("", TextLayout.textOf(field.getTextModel(), 0));
+      assertEquals("hello ", clipboard.getData(DataFlavor.stringFlavor));
+   }
+
+   @Test
+   void interfaceOpenedAndClosedPostsItsEvents() {
+      List<Object> posted = new ArrayList<>();
+      client host = new client();
+      host.setCallbacks(new Callbacks() {
+         public void post(Object event) {
+            posted.add(event);
+         }
+
+         public void postDeferred(Object event) {
+            posted.add(event);
+         }
+
+         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+            return event;
+         }
+      });
+      WorldPosition.activeClient = host;
+
+      SceneController controller = new SceneController(null, null, null, null, null);
+      controller.entries = new Element[8][];
+      controller.entries[3] = new Element[]{new Element()};
+      SceneRenderer renderer = new SceneRenderer(null, null, null);
+      WidgetEntry entry = new WidgetEntry();
+      entry.id = 3 * -621075357;
+      entry.modalMode = 1 * -386700321;
+
+      renderer.postWidgetLoaded(3, controller);
+      renderer.closeWidget(entry, false, controller, 0);
+
+      assertEquals(2, posted.size());
+      assertTrue(posted.get(0) instanceof WidgetLoaded);
+      assertEquals(3, ((WidgetLoaded) posted.get(0)).getGroupId());
+      WidgetClosed closed = (WidgetClosed) posted.get(1);
+      assertEquals(3, closed.getGroupId());
+      assertEquals(1, closed.getModalMode());
+   }
+}
