@@ -20,13 +20,13 @@ public class ArrayKind implements Indexed {
 
    /** Kinds of the script type table ({@link TypeTable}): most types are ints. */
    public static final ArrayKind DEFAULT = INT;
-   public static final ArrayKind ALTERNATE = LONG;
-   public static final ArrayKind FALLBACK = STRING;
+   public static final ArrayKind ALTERNATE = STRING;
+   public static final ArrayKind FALLBACK = LONG;
 
    /** Scratch row of the map loader (one entry per tile column of a region). */
    public static int[] cellBuffer;
 
-   /** Serial id; read {@code * -872786601}. */
+   /** Serial id; read {@code * 451434387}, as VarCache.saveValues writes it. */
    final int id;
    /** Interpreter stack of the kind; read {@code * -470758583}. */
    final int kind;
@@ -34,14 +34,14 @@ public class ArrayKind implements Indexed {
    final Class valueClass;
 
    ArrayKind(int id, int kind, Class valueClass) {
-      this.id = id * -1231985049;
+      this.id = id * 185163419;
       this.kind = kind * 750917369;
       this.valueClass = valueClass;
    }
 
    @Override
    public int getId(int guard) {
-      return this.id * -872786601;
+      return this.id * 451434387;
    }
 
    /** All kinds, for a lookup by serial id. */

@@ -387,8 +387,9 @@ public class Clock extends ByteHolderAlt {
    }
 
    /**
-    * One step of the NPC sync: direction 0-7 (north-west, north, north-east, west, east,
-    * south-west, south, south-east) from the tile stood on.
+    * One step of the NPC sync: direction 0-7 (south-west, south, south-east, west, east,
+    * north-west, north, north-east) from the tile stood on, the table player sync reads
+    * (PlayerSync.readPlayerUpdate).
     */
    void setMove(int direction, MoveMode mode, byte guard) {
       int x = this.pathX[0];
@@ -399,9 +400,9 @@ public class Clock extends ByteHolderAlt {
          ++x;
       }
       if (direction <= 2) {
-         ++y;
-      } else if (direction >= 5) {
          --y;
+      } else if (direction >= 5) {
+         ++y;
       }
       this.addMoveTo(x, y, mode, (short) 0);
    }

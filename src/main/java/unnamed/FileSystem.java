@@ -13,13 +13,13 @@ public class FileSystem {
    static final long MAX_SIZE = 10000L;
 
    /**
-    * Opens gameName_preferences{suffix}.dat in the cache folder, for writing (created when
-    * missing) or for reading (a missing file fails).
+    * Opens gameName_preferences{suffix}.dat in the cache folder, for writing or for reading; a
+    * missing file is created empty, which the loaders read as holding nothing.
     */
    static FileRef openFile(String suffix, String gameName, boolean write, byte unused) {
       File file = new File(StoragePaths.cacheDirectory, gameName + "_preferences" + suffix + ".dat");
       try {
-         return new FileRef(file, write ? "rw" : "r", MAX_SIZE);
+         return new FileRef(file, write || !file.exists() ? "rw" : "r", MAX_SIZE);
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }

@@ -97,7 +97,7 @@ public class ItemRef extends LinkedNode {
    Easing fadeOutEasing = DEFAULT_EASE_OUT;
    int fadeDuration;
    int volume;
-   Phase phase;
+   Phase phase = Phase.ZERO;
    /**
     * Map icon, -1 for none; reads multiply by -822016425.
     */

@@ -1103,7 +1103,7 @@ public class Phase implements Indexed {
 
 					entity.setDefinition((NpcDefinition) null);
 					entity.definition = null;
-					entity.unlinkSelf();
+					entity.unlink();
 				}
 			}
 			// The read must end exactly at the packet size. Any leftover or overrun aborts with

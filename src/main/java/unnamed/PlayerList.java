@@ -120,7 +120,7 @@ public class PlayerList implements Tickable {
          player.refreshSpeed(-1);
          player.moveTypes[0] = this.defaultMode;
          player.plane = 1546139203 * this.location.plane;
-         player.sceneType = scene.level * -1703700167;
+         player.worldSlot = scene.id * -1703700167;
          // The list's own actions array is shared here, not copied. A later edit to it reaches
          // this player until setActions gives the player its own copy.
          player.actions = this.actions;

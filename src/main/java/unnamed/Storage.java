@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.api.MessageNode;
+
 /**
  * A chat message, kept by id and chained in arrival order through next3. The class also holds
  * the client's preferences: one field, read as Cleanup.preferences too (Cleanup extends Storage).
  */
-public class Storage extends LinkedNode {
+public class Storage extends LinkedNode implements MessageNode {
    /** The preferences that are loaded at start and saved on change. */
    static ClientPreferences preferences;
    /** Message id. Stored encoded: reads multiply by 1516650783, writes by 1191967455. */
@@ -16,6 +18,12 @@ public class Storage extends LinkedNode {
    String text;
    /** Game cycle the message arrived in. Stored encoded: reads multiply by -639921339, writes by -789248115. */
    int uid;
+
+   /** When the line was added: the game cycle it arrived in. */
+   @Override
+   public int getTimestamp() {
+      return this.uid * -639921339;
+   }
 
    /** Whether the message's sender is on the local player's friend list. */
    static boolean isFromFriend(Storage message, int guard) {

@@ -192,7 +192,7 @@ public class Vec3 extends Component2 {
 			}
 			// The counter is moved before the read, so the slot used is the one the last recycle
 			// filled. The returned element is that same slot.
-			Vec3 result = POOL[(poolCount -= 2059447949) * 966252884];
+			Vec3 result = POOL[(poolCount -= -420700769) * 937115231];
 			result.setXyz(x, y, z, (byte) -118);
 			return POOL[937115231 * poolCount];
 		}

@@ -207,9 +207,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * -1845660407.
     */
    static int lt;
-   static int[] lr;
+   static int[] lr = new int[65536];
    static int ng_2;
-   static int[] nm_2;
+   static int[] nm_2 = new int[65536];
    static int[] nf_2 = new int[8];
    /** The player's appearance that the appearance designer's buttons (codes 300 to 326) change and send. */
    static ClientSettings settings;
@@ -229,16 +229,128 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** Where the client posts its events: the host hands it in. */
    Callbacks callbacks;
 
-   /** The game loop: runs the ticks that the clock hands out, until stop. */
+   /** Seeds the login's random numbers in the background from the start on. */
+   RandomSeedLoader randomSeed;
+   /** The client vars; made once the config archive (Config.archive) is open. */
+   static VarCache varCache;
+   /** The mouse wheel's rotation, collected on the canvas. */
+   static final WheelDeltaCollector mouseWheel = new WheelDeltaCollector();
+   /** The share of time spent in garbage collection, in percent, measured once a second. */
+   static int gcLoad;
+
+   /** Hands the window's key events to the key input buffer, as client key codes (KeyCodeTable). */
+   static final java.awt.event.KeyListener keyInput = new java.awt.event.KeyAdapter() {
+      @Override
+      public void keyPressed(java.awt.event.KeyEvent event) {
+         int code = event.getKeyCode() < KeyCodeTable.keyCodes.length ? KeyCodeTable.keyCodes[event.getKeyCode()] : 0;
+         if (code != 0) {
+            modifiers.onKeyPressed(code, (byte) 0);
+         }
+      }
+
+      @Override
+      public void keyReleased(java.awt.event.KeyEvent event) {
+         int code = event.getKeyCode() < KeyCodeTable.keyCodes.length ? KeyCodeTable.keyCodes[event.getKeyCode()] : 0;
+         if (code != 0) {
+            modifiers.onKeyReleased(code, 0);
+         }
+      }
+
+      @Override
+      public void keyTyped(java.awt.event.KeyEvent event) {
+         if (CharUtil.isTypable(event.getKeyChar(), (byte) 0)) {
+            modifiers.onKeyTyped(event.getKeyChar(), (byte) 0);
+         }
+      }
+   };
+
+   /** The game loop: runs the start, then the ticks that the clock hands out, until stop. */
    @Override
    public void run() {
       this.running = true;
+      // The start and the states post to the host (volume, tick and var events, wheel input):
+      // without one the loop only ticks.
+      boolean hosted = this.callbacks != null;
+      if (hosted) {
+         this.startUp();
+      }
       this.clock.prepare();
       while(this.running) {
          int ticks = this.clock.computeWithDefault(TICK_MILLIS, MIN_SLEEP_MILLIS);
          for(int tick = 0; tick < ticks; ++tick) {
-            this.tick();
+            if (hosted) {
+               this.tickStates();
+            } else {
+               tick();
+            }
          }
+      }
+      if (this.randomSeed != null) {
+         this.randomSeed.shutdownPool();
+      }
+      SoundSystem.INSTANCE.stop();
+   }
+
+   /**
+    * The start: the running client where the files read it, the random seeding and its key block
+    * file, the cache folder (setting client.cache, else .client_cache in the user's home) with the
+    * preferences that the login check reads, the input listeners and the sound engine.
+    */
+   void startUp() {
+      WorldPosition.activeClient = this;
+      this.randomSeed = new RandomSeedLoader();
+      StoragePaths.cacheDirectory = new java.io.File(System.getProperty("client.cache", System.getProperty("user.home") + "/.client_cache"));
+      StoragePaths.cacheDirectory.mkdirs();
+      GameFlags.initialized = true;
+      FileConfig.loader = new FileConfig("client");
+      try {
+         ClientConfig.dataFile = new DataFile(FileStore.getCacheFile(ProjectedTile.RANDOM_FILE_NAME, (byte) 0), "rw", 25L);
+      } catch (java.io.IOException | RuntimeException e) {
+         logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
+      }
+      Storage.preferences = ClientPreferences.loadSettings();
+      Flags.prepareLogin(false, 0);
+      FriendsChatImpl.initKeyCodes((byte) 0);
+      // Shift and ctrl, as the click handlers test them (keys 81 and 82).
+      KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_SHIFT] = 81;
+      KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_CONTROL] = 82;
+      this.addKeyListener(keyInput);
+      java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+      if (window != null) {
+         window.addKeyListener(keyInput);
+      }
+      LinearShape.attachInputListeners(this, 0);
+      mouseWheel.attachWheelListener(this);
+      SoundSystem.INSTANCE.start();
+      logger.info("started: cache folder {}, username restored {}", StoragePaths.cacheDirectory, usernameRestored);
+   }
+
+   /**
+    * One tick of the client's states: the key input since the last tick handed on, the tick and
+    * its host events (once a world view is current), the preferences and client vars saved when
+    * due, the music commands, the GC load once a second.
+    */
+   void tickStates() {
+      modifiers.resetInputState((byte) 0);
+      if (ElementType2.activeHandler != null) {
+         CursorTracker.instance.flushEvents();
+      } else {
+         tick();
+      }
+      if (ChangeTracker.preferencesChanged) {
+         ChangeTracker.preferencesChanged = false;
+         ClientPreferences.saveSettings();
+      }
+      if (varCache == null && Config.archive != null) {
+         varCache = new VarCache();
+      }
+      if (varCache != null) {
+         varCache.saveIfDue();
+      }
+      EntityQueue.runCommands();
+      if (cycle * -41736171 % 50 == 0) {
+         gcLoad = GcLoadTracker.collectGcLoad(0);
+         logger.debug("GC load {}%", gcLoad);
       }
    }
 

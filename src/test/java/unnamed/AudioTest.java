@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -30,23 +31,49 @@ class AudioTest {
    }
 
    /**
-    * A 440 Hz square tone whose volume rises from 0 to full over 400 ms: the samples are not
-    * silent, and the last quarter is louder than the first.
+    * An archive whose groups are in memory, as an archive holds them once fetched: group g holds
+    * the files groups[g].
     */
-   @Test
-   void soundEffectFollowsItsEnvelope() {
+   static Archive2 archiveOf(byte[][]... groups) {
+      Archive2 archive = new Archive2(false, false) {
+         void requestBlock(int group, int guard) {
+         }
+
+         int getSegmentProgress(int group, int guard) {
+            return 100;
+         }
+
+         public void requestIndex(int group, byte guard) {
+         }
+      };
+      archive.sizes = new int[groups.length];
+      archive.indexTables = new int[groups.length][];
+      archive.blocks = new Object[groups.length];
+      archive.extras = new Object[groups.length][];
+      for (int group = 0; group < groups.length; ++group) {
+         archive.sizes[group] = groups[group].length;
+         archive.extras[group] = java.util.Arrays.copyOf(groups[group], groups[group].length, Object[].class);
+      }
+      return archive;
+   }
+
+   /**
+    * A synthesized sound effect of one channel: one oscillator of the waveform at hz, its volume
+    * going from volumeFrom to volumeTo over durationMs; the other nine slots empty.
+    */
+   static byte[] soundEffect(int form, int hz, int volumeFrom, int volumeTo, int durationMs) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      out.write(1); // pitch envelope: square wave, 440 Hz throughout
-      putInt(out, 44000);
-      putInt(out, 44000);
+      out.write(form); // pitch envelope: the waveform, hz throughout
+      putInt(out, hz * 100);
+      putInt(out, hz * 100);
       out.write(2);
       putShort(out, 0);
       putShort(out, 0);
       putShort(out, 65535);
       putShort(out, 0);
-      out.write(0); // volume envelope: a ramp from 0 to 20000
-      putInt(out, 0);
-      putInt(out, 20000);
+      out.write(0); // volume envelope: a ramp from volumeFrom to volumeTo
+      putInt(out, volumeFrom);
+      putInt(out, volumeTo);
       out.write(2);
       putShort(out, 0);
       putShort(out, 0);
@@ -58,22 +85,41 @@ class AudioTest {
       putShort(out, 0); // end of oscillators
       putShort(out, 0); // no echo
       putShort(out, 0);
-      putShort(out, 400); // duration
+      putShort(out, durationMs);
       putShort(out, 0); // delay
       out.write(0); // no filter
+      for (int slot = 1; slot < 10; ++slot) {
+         out.write(0);
+      }
+      putShort(out, 0); // loop start and end
+      putShort(out, 0);
+      return out.toByteArray();
+   }
 
-      ArchiveLoader channel = new ArchiveLoader();
-      channel.decode(new Buffer4(out.toByteArray()));
-      int count = channel.duration * 22050 / 1000;
-      int[] samples = channel.synthesize(count, channel.duration, 22050);
+   /**
+    * Effect 3 of the sound archive, a 440 Hz square tone whose volume rises from 0 to full over
+    * 400 ms, loaded and mixed as an area sound loads it: the samples are not silent, and the last
+    * quarter is louder than the first.
+    */
+   @Test
+   void soundEffectFollowsItsEnvelope() {
+      Archive2 sounds = archiveOf(new byte[0][], new byte[0][], new byte[0][], new byte[][]{soundEffect(1, 440, 0, 20000, 400)});
+      short[] pcm = SoundTrack.load(sounds, 3, 0).renderSamples(false).data;
 
+      int count = 400 * 22050 / 1000;
+      int[] samples = new int[pcm.length];
+      for (int i = 0; i < pcm.length; ++i) {
+         samples[i] = pcm[i];
+      }
+      assertEquals(count, samples.length);
       assertTrue(energy(samples, 0, count) > 0);
       assertTrue(energy(samples, count * 3 / 4, count) > 4 * energy(samples, 0, count / 4));
    }
 
    /**
-    * A one-note song on program 0, whose instrument plays a looped sine sample: the synth
-    * renders it to PCM that is not silent.
+    * A one-note song on program 0, whose instrument plays synthesized sample 0 (a looped sine):
+    * the synth loads the instrument and its sample from the archives as the music task does,
+    * and renders the song to PCM that is not silent.
     */
    @Test
    void midiSongRendersToSound() {
@@ -97,30 +143,60 @@ class AudioTest {
       patch.write(1); // one key range over every key
       patch.write(0);
       patch.write(127);
-      putShort(patch, 0);
+      putShort(patch, 0); // synthesized sample 0
       putShort(patch, 0x8000 | 60 << 8); // looped, root key 60
       patch.write(100);
       patch.write(64);
       patch.write(0);
       patch.write(0);
-      ClanSettings instrument = new ClanSettings(patch.toByteArray());
 
-      short[] sine = new short[100];
-      for (int i = 0; i < sine.length; ++i) {
-         sine[i] = (short) (Math.sin(i * 2 * Math.PI / sine.length) * 20000);
-      }
-      LazyValue sample = new LazyValue(new TileData(22050, sine, 0, sine.length, true, false));
-      for (int key = 0; key < 128; ++key) {
-         instrument.sampleRefs[key] = sample;
-      }
-
+      Archive2 instruments = archiveOf(new byte[][]{patch.toByteArray()});
+      ModelLoader samples = new ModelLoader(archiveOf(new byte[][]{soundEffect(2, 220, 20000, 20000, 200)}), archiveOf(new byte[][]{new byte[0]}));
       MidiSynth synth = new MidiSynth(SoundSystem.INSTANCE);
-      synth.eventCache.putNode(instrument, 0);
-      synth.startSong(new LevelSource(song.toByteArray()), false);
+      LevelSource source = new LevelSource(song.toByteArray());
+      assertTrue(synth.queueEvents(source, instruments, samples, (byte) 127));
+      synth.startSong(source, false);
       int[] pcm = new int[22050];
       synth.fillBlock(pcm, 0, pcm.length);
 
       assertTrue(energy(pcm, 0, pcm.length) > 0);
+   }
+
+   /**
+    * An area sound one tile wide, heard from 5 tiles, at full volume up to 2 tiles: the loop it
+    * plays is at full volume inside, fainter halfway out, and silent out of range.
+    */
+   @Test
+   void ambientSoundFadesWithDistance() {
+      client host = new client();
+      host.setCallbacks(new net.runelite.api.hooks.Callbacks() {
+         public void post(Object event) {
+         }
+
+         public void postDeferred(Object event) {
+         }
+
+         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+            return event;
+         }
+      });
+      WorldPosition.activeClient = host;
+      Storage.preferences = new ClientPreferences();
+      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
+      ItemRef definition = new ItemRef();
+      // Opcode 78: effect 1, outer range 5 tiles, inner range 3 tiles.
+      definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 0}));
+      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
+
+      // x from 1280 to 1408: the first call starts the loop silent, the next one sets its volume.
+      sound.updateFor(null, 0, 1300, 1300, 20, (byte) 99);
+      sound.updateFor(null, 0, 1300, 1300, 20, (byte) 99);
+      assertEquals(127, sound.fadingSound.getVolume());
+      // 512 units right of the area, 448 past the free half tile: half of the 384-unit fade.
+      sound.updateFor(null, 0, 1408 + 512, 1300, 20, (byte) 99);
+      assertEquals(64, sound.fadingSound.getVolume());
+      sound.updateFor(null, 0, 1408 + 800, 1300, 20, (byte) 99);
+      assertEquals(0, sound.fadingSound.getVolume());
    }
 
    /**

@@ -91,9 +91,11 @@ class InterfaceScriptTest {
             .string("done")
             .op(21, 0)
             .bytes(1, 1);
-      ScriptDefinition script = ScriptDecoder.decode(data, (byte) -45);
+      // Script 1 of the script archive, run as a queued script event with the argument 3.
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{data});
+      ScriptDefinition.cache.clear();
 
-      CommandRunner.execute(script, new Object[]{3});
+      CommandRunner.runCommand(EventBuilder.toScriptEventAt(new EventBuilder().setArgumentsAt(new Object[]{1, 3}, 0), 0), 0);
 
       int height = GeOffer.lastUpdate * 1086968845;
       assertArrayEquals(new int[]{3, 4, 0, 1}, Arrays.copyOf(ScriptStacks.intStack, height));

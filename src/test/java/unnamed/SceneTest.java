@@ -2,14 +2,88 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.runelite.api.events.NpcDespawned;
+import net.runelite.api.events.PlayerDespawned;
+import net.runelite.api.events.PlayerSpawned;
+import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 
 /**
  * Scene, collision and path finding: a route goes around a blocked tile, none crosses a closed wall.
+ * The server's player, NPC and rebuild packets, written here with the buffer's writers, are read
+ * into the world view by the client's decoders.
  */
 class SceneTest {
+
+   /** Bit fields as the server packs them, most significant bit first; each section ends on a byte. */
+   static final class Bits {
+      private long pending;
+      private int count;
+      private final Buffer4 out;
+
+      Bits(Buffer4 out) {
+         this.out = out;
+      }
+
+      Bits put(int bits, int value) {
+         for (int i = bits - 1; i >= 0; --i) {
+            this.pending = this.pending << 1 | (value >>> i & 1);
+            if (++this.count == 8) {
+               this.out.writeByte((int) this.pending, 0);
+               this.pending = 0;
+               this.count = 0;
+            }
+         }
+         return this;
+      }
+
+      /** Closes the section: the last byte is padded with zero bits. */
+      void end() {
+         if (this.count > 0) {
+            this.put(8 - this.count, 0);
+         }
+      }
+
+      /** A run of unchanged entries: a 0 bit and the count of those after the first (11-bit form). */
+      Bits skip(int entries) {
+         return this.put(1, 0).put(2, 3).put(11, entries - 1);
+      }
+   }
+
+   /** The packet as the client receives it: the written bytes in a bit buffer at position 0. */
+   static BitBuffer2 received(Buffer4 out) {
+      BitBuffer2 in = new BitBuffer2(out.getPos());
+      System.arraycopy(out.buf, 0, in.buf, 0, out.getPos());
+      return in;
+   }
+
+   /** A host that keeps what the client posts to it, made the active client. */
+   static List<Object> hostEvents() {
+      List<Object> posted = new ArrayList<>();
+      client host = new client();
+      host.setCallbacks(new Callbacks() {
+         public void post(Object event) {
+            posted.add(event);
+         }
+
+         public void postDeferred(Object event) {
+            posted.add(event);
+         }
+
+         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+            return event;
+         }
+      });
+      WorldPosition.activeClient = host;
+      return posted;
+   }
 
    /** Walks the waypoints from start and checks that no tile on the way is blocked. */
    private static void assertWalkable(CollisionMap map, int x, int y, int[] bufferX, int[] bufferY, int steps) {
@@ -51,13 +125,146 @@ class SceneTest {
       assertNotEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, 12, 4, map, true, bufferX, bufferY, 0));
    }
 
+   /**
+    * Player sync: the first packet places the local player (index 1) and gives every other index
+    * a region; the next moves the local player one tile north-east and brings player 5 into view;
+    * the last takes player 5 out again. Actors appear and leave the world view with them.
+    */
    @Test
-   void worldViewBase() {
-      Scene scene = new Scene(3, 104, 104);
-      scene.setBase(3200, 3136);
-      assertEquals(3, scene.getId());
-      assertEquals(3200, scene.getBaseX());
-      assertEquals(3136, scene.getBaseY());
-      assertTrue(Scene.isValidTile(scene, 103, 0, 0));
+   void playerSyncMovesAddsAndRemovesPlayers() {
+      List<Object> posted = hostEvents();
+      int localIndex = client.localPlayerIndex;
+      client.localPlayerIndex = 1 * -1343652553;
+      PathInfo view = client.worldViews.createWorldViewRaw(71, 104, 104, 0, LayoutMode.defaultMode);
+      view.setBase(3176, 3176);
+      PlayerSync sync = new PlayerSync();
+      try {
+         Buffer4 out = new Buffer4(5000);
+         Bits bits = new Bits(out).put(30, CoordConverter.pack(0, 3222, 3222, 0));
+         for (int index = 2; index < 2048; ++index) {
+            bits.put(18, 50 << 8 | 50);
+         }
+         bits.end();
+         sync.readLocalPlayers(received(out), (byte) 0);
+
+         out = new Buffer4(64);
+         // Active players: the local one walks (moveType 1, direction 7).
+         new Bits(out).put(1, 1).put(1, 0).put(2, 1).put(3, 7).end();
+         // Idle players 2-4 unchanged, 5 enters view at its tile, 6-2047 unchanged.
+         new Bits(out).put(1, 0).put(2, 1).put(5, 2).put(1, 1).put(2, 0).put(1, 0).put(13, 3225).put(13, 3223).put(1, 0).skip(2042).end();
+         sync.readPlayerSync(received(out), out.getPos(), 0);
+
+         assertEquals("0,3223,3223", sync.players[1].location.toString());
+         assertEquals("0,3225,3223", sync.players[5].location.toString());
+         PlayerEntity local = view.getPlayer(1, 0);
+         PlayerEntity other = view.getPlayer(5, 0);
+         assertSame(local, PlayerList.localPlayer);
+         assertEquals(3225 - 3176, other.pathX[0]);
+         assertEquals(3223 - 3176, other.pathY[0]);
+         assertEquals(3223 - 3176, local.pathX[0]);
+         assertEquals(2, posted.stream().filter(e -> e instanceof PlayerSpawned).count());
+
+         out = new Buffer4(64);
+         // The local player (first pass) is unchanged; player 5 (second pass) leaves; the idle
+         // players, now in the third pass, stay as they are.
+         new Bits(out).put(1, 0).put(2, 0).end();
+         new Bits(out).put(1, 1).put(1, 0).put(2, 0).put(1, 0).end();
+         new Bits(out).skip(2045).end();
+         sync.readPlayerSync(received(out), out.getPos(), 0);
+
+         assertSame(local, view.getPlayer(1, 0));
+         assertNull(view.getPlayer(5, 0));
+         assertTrue(posted.stream().anyMatch(e -> e instanceof PlayerDespawned && ((PlayerDespawned) e).getPlayer() == other));
+      } finally {
+         client.worldViews.releaseWorldView(view, (byte) 1);
+         client.localPlayerIndex = localIndex;
+         PlayerList.localPlayer = null;
+      }
+   }
+
+   /**
+    * NPC sync: the first packet brings NPCs 7 and 8 in beside the local tile (7 with an overhead
+    * text block); the next walks NPC 7 one tile (direction 1, as player sync reads it) and takes
+    * NPC 8 out.
+    */
+   @Test
+   void npcSyncAddsMovesAndRemovesNpcs() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(72, 104, 104, 0, LayoutMode.defaultMode);
+      NpcDefinition.definitionCache.put(new NpcDefinition(), 300);
+      FrameCounter.eu = 50 * -524508545;
+      CameraState.eh = 50 * -626100829;
+      try {
+         Buffer4 out = new Buffer4(64);
+         new Bits(out).put(8, 0)
+               .put(16, 7).put(1, 1).put(3, 0).put(6, 3).put(6, 64 - 2).put(1, 0).put(1, 0).put(14, 300)
+               .put(16, 8).put(1, 0).put(3, 0).put(6, 0).put(6, 1).put(1, 0).put(1, 0).put(14, 300)
+               .put(16, 65535).end();
+         out.writeByte(0x04, 0);
+         out.writeByte(0x20, 0);
+         PacketBuffer2.writeCStringStatic2(out, "Hello", 0);
+         client.connection.length = out.getPos() * -616038019;
+         Phase.readSceneUpdates(view, false, received(out), 0);
+
+         SceneEntity walker = (SceneEntity) view.npcs.get(7);
+         SceneEntity leaver = (SceneEntity) view.npcs.get(8);
+         assertEquals(48, walker.pathX[0]);
+         assertEquals(53, walker.pathY[0]);
+         assertEquals("Hello", walker.chatText);
+         assertEquals(51, leaver.pathX[0]);
+
+         out = new Buffer4(64);
+         new Bits(out).put(8, 2).put(1, 1).put(2, 1).put(3, 1).put(1, 0).put(1, 1).put(2, 3).end();
+         client.connection.length = out.getPos() * -616038019;
+         Phase.readSceneUpdates(view, false, received(out), 0);
+
+         assertSame(walker, view.npcs.get(7));
+         assertEquals(48, walker.pathX[0]);
+         assertEquals(52, walker.pathY[0]);
+         assertNull(view.npcs.get(8));
+         assertTrue(posted.stream().anyMatch(e -> e instanceof NpcDespawned && ((NpcDespawned) e).getNpc() == leaver));
+      } finally {
+         client.worldViews.releaseWorldView(view, (byte) 1);
+         FrameCounter.eu = 0;
+         CameraState.eh = 0;
+         client.connection.length = 0;
+      }
+   }
+
+   /**
+    * Region rebuild: the base tile, then the 4 x 13 x 13 grid of template zones (one filled, in
+    * region 50, 50), and the view takes the base and the region list.
+    */
+   @Test
+   void rebuildSetsTheSceneBaseAndRegions() {
+      PathInfo view = client.worldViews.createWorldViewRaw(73, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      try {
+         Buffer4 out = new Buffer4(256);
+         out.writeShort(3168, 0);
+         out.writeShort(3200, 0);
+         out.writeShort(1, 0);
+         Bits grid = new Bits(out);
+         for (int zone = 0; zone < 4 * 13 * 13; ++zone) {
+            if (zone == 13 * 6 + 6) {
+               // Zone 400, 401 on plane 0: region 50, 50.
+               grid.put(1, 1).put(26, 400 << 14 | 401 << 3);
+            } else {
+               grid.put(1, 0);
+            }
+         }
+         grid.end();
+         RandomSeedLoader.loadPlayerState(view, received(out), 0, 0);
+
+         assertEquals(3168, view.getBaseX());
+         assertEquals(3200, view.getBaseY());
+         assertEquals(1, client.mapLoader.getRegionIdCount(0));
+         assertEquals(50 << 8 | 50, client.mapLoader.getRegionId(0, 0));
+         assertEquals(400 << 14 | 401 << 3, client.mapLoader.getTile(0, 6, 6, (byte) 0));
+      } finally {
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
    }
 }

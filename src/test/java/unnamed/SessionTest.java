@@ -1,10 +1,46 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.Test;
+import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The session's own state: the frame clock, the preferences and var files (in a temp folder),
+ * the login check and the key input.
+ */
 class SessionTest {
+
+   @TempDir
+   Path dir;
+
+   /** The host and the files' folder, which preferences and vars post events to and live in. */
+   @BeforeEach
+   void startHost() {
+      client host = new client();
+      host.setCallbacks(new net.runelite.api.hooks.Callbacks() {
+         public void post(Object event) {
+         }
+
+         public void postDeferred(Object event) {
+         }
+
+         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+            return event;
+         }
+      });
+      WorldPosition.activeClient = host;
+      StoragePaths.cacheDirectory = dir.toFile();
+      FileConfig.loader = new FileConfig("test");
+   }
+
    @Test
    void framesArePacedApartFromTicksOnlyOnceInGame() {
       FrameClock clock = new FrameClock();
@@ -37,5 +73,102 @@ class SessionTest {
          client.frameIntervalNanos = 0L;
          client.gameState = 0;
       }
+   }
+
+   /**
+    * Preferences saved to the file come back; a version 4 file gives its fields and leaves the
+    * later ones (the volumes, the username) at their defaults.
+    */
+   @Test
+   void preferencesAreSavedAndLoadedBackAndAnOldFileKeepsLaterDefaults() throws Exception {
+      ClientPreferences saved = new ClientPreferences();
+      saved.setAreaVolume(40, (byte) 0);
+      saved.setUsernameValue("someone", 0);
+      saved.putSettingWithEviction("brightness", 7, 1684471170);
+      Storage.preferences = saved;
+      ClientPreferences.saveSettings();
+
+      ClientPreferences loaded = ClientPreferences.loadSettings();
+      assertEquals(40, loaded.readAreaVolume(0));
+      assertEquals("someone", loaded.getUsername());
+      assertEquals(7, loaded.getSettingValue("brightness", (byte) 0));
+
+      // Version 4: enabled, remember the username, display mode 2, no settings.
+      Files.write(dir.resolve("test_preferences.dat"), new byte[]{4, 1, 1, 2, 0});
+      ClientPreferences old = ClientPreferences.loadSettings();
+      assertTrue(old.rememberUsername);
+      assertEquals(2, old.readDisplayMode(0));
+      assertEquals(127, old.readAreaVolume(0));
+      assertEquals(null, old.getUsername());
+   }
+
+   /**
+    * Vars 0 and 2 are persistent and var 1 is not: after the save that falls due, a new cache
+    * loads back the persistent int and string and not the other one.
+    */
+   @Test
+   void persistentVarsAreSavedAndLoadedBack() {
+      byte[][][] groups = new byte[20][][];
+      for (int group = 0; group < 19; ++group) {
+         groups[group] = new byte[0][];
+      }
+      groups[19] = new byte[][]{{1, 0}, {0}, {1, 0}};
+      Config.archive = AudioTest.archiveOf(groups);
+      VarpDefinitionLoader.cache.clear();
+
+      VarCache vars = new VarCache();
+      VarCache.setIntOf(vars, 0, 5, (byte) 0);
+      VarCache.setIntOf(vars, 1, 9, (byte) 0);
+      VarCache.setStringOf(vars, 2, "text", (byte) 0);
+      vars.saveIfDue();
+      assertFalse(vars.isDirty(0));
+
+      VarCache loaded = new VarCache();
+      assertEquals(5, VarCache.getIntOf(loaded, 0));
+      assertEquals(-1, VarCache.getIntOf(loaded, 1));
+      assertEquals("text", VarCache.getStringOf(loaded, 2, (byte) -2));
+   }
+
+   /**
+    * A blank username is trimmed to empty and refused with the empty-username lines, and the game
+    * state stays; the host's credentials check says no as well.
+    */
+   @Test
+   void loginWithABlankUsernameIsRefused() {
+      ArrayMath.emptyUsernameLine1 = "no name 1";
+      ArrayMath.emptyUsernameLine2 = "no name 2";
+      ArrayMath.emptyUsernameLine3 = "no name 3";
+      Config.loginUsername = "   ";
+      Config.loginPassword = "secret";
+      client.gameState = 10 * -1066431517;
+      try {
+         MidiSynth.validateLogin((byte) 0);
+         assertEquals("", Config.loginUsername);
+         assertEquals("no name 1", Config.loginStateA);
+         assertEquals("no name 2", Config.loginStateB);
+         assertEquals("no name 3", Config.loginStateC);
+         assertEquals(10 * -1066431517, client.gameState);
+         assertFalse(((client) WorldPosition.activeClient).ensureSession());
+      } finally {
+         client.gameState = 0;
+      }
+   }
+
+   /**
+    * A key pressed on the window reaches the key queue as its client key code once the loop
+    * resets the input for the next tick.
+    */
+   @Test
+   void keyPressReachesTheKeyQueue() {
+      // The key table as the start fills it (the tree maps the punctuation keys).
+      FriendsChatImpl.initKeyCodes((byte) 0);
+      int code = KeyCodeTable.keyCodes[KeyEvent.VK_SLASH];
+      assertTrue(code != 0);
+      client.keyInput.keyPressed(new KeyEvent(new java.awt.Container(), KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_SLASH, '/'));
+      client.modifiers.resetInputState((byte) 0);
+
+      assertTrue(KeyInputBuffer.pollKeyEvent(client.modifiers));
+      assertEquals(code, client.modifiers.lastKeyCode * -1410789967);
+      assertFalse(KeyInputBuffer.pollKeyEvent(client.modifiers));
    }
 }

@@ -6,17 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
+import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * The byte buffer, the opcode cipher, the login proof-of-work, and downloads over HTTP.
+ * The byte buffer, the opcode cipher, packets sent over a socket, the login proof-of-work, and
+ * downloads over HTTP.
  */
 class TransportTest {
 
@@ -92,44 +95,55 @@ class TransportTest {
    }
 
    @Test
-   void proofOfWorkNonceMeetsTheChallengeDifficulty() {
+   void packetsQueuedOnTheConnectionReachTheSocketWithMaskedOpcodes() throws Exception {
+      int[] keys = {5, 6, 7, 8};
+      try (ServerSocket server = new ServerSocket(0);
+            Socket client = new Socket("127.0.0.1", server.getLocalPort());
+            Socket accepted = server.accept()) {
+         Network connection = new Network();
+         connection.setStream(SocketStream2.create(client, 5000, 5000));
+         connection.setCipher(new IsaacCipher(keys), new IsaacCipher(keys.clone()));
+         Packet mode = PacketBuilder.create(PacketType.SET_WINDOW_MODE, connection.cipher, (byte) 0);
+         mode.buffer.writeByte(2, 0);
+         mode.buffer.writeShort(765, 0);
+         mode.buffer.writeShort(503, 0);
+         Network.send(connection, mode, (byte) 0);
+         Packet chat = PacketBuilder.create(PacketType.CHAT, connection.channel, (byte) 0);
+         chat.buffer.writeByte(0, 0);
+         int start = chat.buffer.getPos();
+         PacketBuffer2.writeCStringStatic2(chat.buffer, "hello", 0);
+         chat.buffer.writeByteChecked(chat.buffer.getPos() - start, 0);
+         Network.send(connection, chat, (byte) 0);
+         Network.flush(connection, 0);
+
+         accepted.setSoTimeout(5000);
+         Cursor in = new Cursor(14);
+         new DataInputStream(accepted.getInputStream()).readFully(in.buf);
+         in.setCipher(new IsaacCipher(keys.clone()));
+         assertEquals(PacketType.SET_WINDOW_MODE.id, in.readUByte((byte) 0));
+         assertEquals(2, in.readUnsignedByte());
+         assertEquals(765, in.readUnsignedShort());
+         assertEquals(503, in.readUnsignedShort());
+         assertEquals(PacketType.CHAT.id, in.readUByte((byte) 0));
+         assertEquals(6, in.readUnsignedByte());
+         assertEquals("hello", in.readCString5(0));
+         connection.close();
+      }
+   }
+
+   @Test
+   void proofOfWorkNonceMeetsTheChallengeDifficulty() throws Exception {
       Buffer4 challenge = new Buffer4(64);
       challenge.writeByte(1, 0);
       challenge.writeByte(12, 0);
       PacketBuffer2.writeCStringStatic2(challenge, "seed-42", 0);
-      ResourceKey key = new ResourceKey(new Buffer4(challenge.buf));
-      Sha256Hasher hasher = new Sha256Hasher(key);
-      long nonce = 0L;
-      while (!hasher.hasDifficulty(key.getMinorVersion(), ResourceKey.keyStringOrNull(key), nonce)) {
-         ++nonce;
-      }
-      byte[] hash = hasher.hashChallenge("1cseed-42", nonce);
+      SolveTask task = new SolveTask(null, new Buffer4(challenge.buf), FileStore.createDecoder(new Config()));
+      Buffer4 answer = (Buffer4) task.call();
+      answer.setPos(0);
+      long nonce = answer.readLong(0);
+      byte[] hash = MessageDigest.getInstance("SHA-256").digest(("1cseed-42" + Long.toHexString(nonce)).getBytes(StandardCharsets.UTF_8));
       assertEquals(0, hash[0]);
       assertEquals(0, hash[1] & 0xf0);
-   }
-
-   /** The downloader's worker with the plain-http fetch of HttpFetcher. */
-   static final class PlainDownloader extends AbstractDownloader {
-      PlainDownloader() {
-         super(1);
-      }
-
-      @Override
-      void handle(ResourceUrl request, int guard) throws IOException {
-         URLConnection connection = request.url.openConnection();
-         this.configureConnection(connection, 0);
-         readBodyStatic(this, connection, (DownloadRequest) request);
-      }
-
-      @Override
-      void process(ResourceUrl request) throws IOException {
-         this.handle(request, 0);
-      }
-
-      @Override
-      void handleResponse(ResourceUrl request) throws IOException {
-         this.handle(request, 0);
-      }
    }
 
    static byte[] awaitPayload(ResourceUrl request) throws InterruptedException {
@@ -160,17 +174,18 @@ class TransportTest {
          }
       });
       server.start();
-      PlainDownloader downloader = new PlainDownloader();
+      HttpFetcher fetcher = new HttpFetcher(false, 0);
       try {
-         JSONObject json = new JSONObject(new String(awaitPayload(downloader.enqueue(new URL(base + "/config"), 0)), "UTF-8"));
-         ConfigParser.parse(ConfigParser.instance, json, json.getInt("version"), downloader, 0);
+         JSONObject json = new JSONObject(new String(awaitPayload(fetcher.enqueue(new URL(base + "/config"), 0)), "UTF-8"));
+         ConfigParser.parse(ConfigParser.instance, json, json.getInt("version"), fetcher, 0);
          ConfigModel model = ConfigParser.build(ConfigParser.instance, "news", 0);
          assertEquals("news", model.name);
          assertEquals(7, model.intValues.get("volume"));
          assertEquals(1, model.entries.size());
          assertArrayEquals(data, awaitPayload(((ConfigEntry) model.entries.get(0)).resource));
+         assertNull(awaitPayload(fetcher.enqueue(new URL(base + "/missing"), 0)));
       } finally {
-         downloader.shutdown(0);
+         fetcher.shutdown(0);
          server.stop(0);
       }
    }

@@ -1,0 +1,293 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.ClanMemberJoined;
+import net.runelite.api.events.ClanMemberLeft;
+import net.runelite.api.events.GrandExchangeSearched;
+import net.runelite.api.events.RemovedFriend;
+import net.runelite.api.hooks.Callbacks;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Social lists, chat and trading: the friends list from its packets, adding and removing a friend,
+ * a clan channel and its deltas, the public chat packet and the exchange's item search.
+ */
+class SocialTest {
+
+   @TempDir
+   Path dir;
+
+   /** What the client posted to the host, in order. */
+   final List<Object> posted = new ArrayList<>();
+   Network connection;
+   SocialManager manager;
+
+   @BeforeEach
+   void hostAndConnection() {
+      client host = new client();
+      host.setCallbacks(new Callbacks() {
+         public void post(Object event) {
+            posted.add(event);
+         }
+
+         public void postDeferred(Object event) {
+            posted.add(event);
+         }
+
+         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+            return event;
+         }
+      });
+      WorldPosition.activeClient = host;
+      connection = new Network();
+      connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      client.connection = connection;
+      manager = new SocialManager(NameFlags.defaultFlags);
+   }
+
+   @AfterEach
+   void noLocalPlayer() {
+      PlayerList.localPlayer = null;
+   }
+
+   /** One record of the friend-list packet, in the layout FriendList.loadFrom reads. */
+   static void friend(Buffer4 out, int type, String name, String previous, int world, int rank) {
+      out.writeByte(type, 0);
+      PacketBuffer2.writeCStringStatic2(out, name, 0);
+      PacketBuffer2.writeCStringStatic2(out, previous, 0);
+      out.writeShort(world, 0);
+      out.writeByte(rank, 0);
+   }
+
+   static Buffer4 packet() {
+      return new Buffer4(200);
+   }
+
+   static void load(SocialManager manager, Buffer4 records) {
+      int end = records.pos * -288102741;
+      records.pos = 0;
+      manager.loadFriendList(records, end);
+   }
+
+   /** The body of a queued packet, after its opcode. */
+   static Buffer4 body(OutgoingMessage packet) {
+      Buffer4 in = new Buffer4(Arrays.copyOf(packet.buffer.buf, packet.length()));
+      in.pos = 1044177923;
+      return in;
+   }
+
+   @Test
+   void friendListPacketFillsTheListThenRenamesAndQueuesLoginsAndLogouts() {
+      Buffer4 first = packet();
+      friend(first, 0, "Alice", "", 301, 2);
+      friend(first, 0, "Bob Smith", "", 0, 0);
+      load(manager, first);
+      FriendList list = manager.getFriends();
+      assertTrue(manager.isLoaded());
+      assertEquals(2, list.size(0));
+      FriendNode alice = (FriendNode) list.getEntry(new DisplayName("alice"), 0);
+      assertEquals(301, alice.getWorld());
+      assertEquals(2, alice.getRank2());
+      assertTrue(list.containsFriend(new DisplayName("ALICE"), true, 0));
+      assertFalse(list.containsFriend(new DisplayName("bob_smith"), true, 0));
+      // Friends first listed are not reported as logging in.
+      assertNull(LinkedIterator.first(list.list));
+
+      // Bob comes back renamed and on a world; Alice leaves her world.
+      FriendNode bob = (FriendNode) list.getEntry(new DisplayName("Bob Smith"), 0);
+      Buffer4 second = packet();
+      friend(second, 1, "Robert", "Bob Smith", 5, 1);
+      friend(second, 0, "Alice", "", 0, 2);
+      load(manager, second);
+      assertEquals(2, list.size(0));
+      assertSame(bob, list.getEntry(new DisplayName("robert"), 0));
+      assertSame(bob, list.getEntry(new DisplayName("bob smith"), 0));
+      assertEquals("Bob Smith", bob.getPrevName());
+      assertTrue(list.containsFriend(new DisplayName("Robert"), true, 0));
+      WorldLogin login = (WorldLogin) LinkedIterator.first(list.list);
+      assertEquals("Robert", login.getName());
+      assertEquals(5, login.world);
+      WorldLogin logout = (WorldLogin) LinkedIterator.next(list.list);
+      assertEquals("Alice", logout.getName());
+      assertEquals(0, logout.world);
+      assertNull(LinkedIterator.next(list.list));
+   }
+
+   @Test
+   void friendAddedByRequestThenRemovedPostsRemovedFriend() {
+      manager.requestAddFriend("Carol", 0);
+      OutgoingMessage add = connection.pending.poll();
+      assertSame(PacketType.ADD_FRIEND, add.type);
+      Buffer4 request = body(add);
+      assertEquals(StringUtil.measureKey("Carol", 0), request.readUnsignedByte());
+      assertEquals("Carol", request.readCString5(0));
+      // The list changes only when the server sends the friend back.
+      assertEquals(0, manager.getFriends().size(0));
+      Buffer4 answer = packet();
+      friend(answer, 0, "Carol", "", 12, 0);
+      load(manager, answer);
+      FriendNode carol = (FriendNode) manager.getFriends().getEntry(new DisplayName("carol"), 0);
+      assertTrue(manager.isFriend(new DisplayName("Carol"), true));
+
+      posted.clear();
+      manager.requestRemoveFriend("carol", 0);
+      assertEquals(1, posted.size());
+      assertSame(carol, ((RemovedFriend) posted.get(0)).getNameable());
+      assertEquals(0, manager.getFriends().size(0));
+      OutgoingMessage remove = connection.pending.poll();
+      assertSame(PacketType.REMOVE_FRIEND, remove.type);
+      Buffer4 removal = body(remove);
+      removal.readUnsignedByte();
+      assertEquals("carol", removal.readCString5(0));
+      // A name no longer listed sends nothing.
+      manager.requestRemoveFriend("carol", 0);
+      assertTrue(connection.pending.isEmpty());
+   }
+
+   @Test
+   void addOfAnEmptyNameOrOfOneselfIsRefused() {
+      PlayerList.localPlayer = new PlayerEntity(0);
+      PlayerList.localPlayer.name = new DisplayName("Me Myself");
+      // A name with nothing but spaces has no key: dropped without a word.
+      manager.requestAddFriend(" _ ", 0);
+      assertTrue(posted.isEmpty());
+      // One's own name, however written, is refused with the game message.
+      manager.requestAddFriend("me_MYSELF", 0);
+      assertEquals(1, posted.size());
+      Storage line = (Storage) ((ChatMessage) posted.get(0)).getMessageNode();
+      assertEquals(StateManager.GAME_MESSAGE, line.type * -1361546883);
+      assertTrue(connection.pending.isEmpty());
+   }
+
+   /** A clan member record: display name, rank, world and the version 3 flag. */
+   static void member(Buffer4 out, String name, int rank, int world) {
+      PacketBuffer2.writeCStringStatic2(out, name, 0);
+      out.writeByte(rank, 0);
+      out.writeShort(world, 0);
+      out.writeByte(0, 0);
+   }
+
+   @Test
+   void clanChannelIsDecodedThenADeltaAddsAndRemovesMembersOnce() {
+      Buffer4 full = packet();
+      full.writeByte(2 | 4, 0);   // display names, version follows
+      full.writeByte(3, 0);
+      full.writeLong(77L);
+      full.writeLong(99L);
+      PacketBuffer2.writeCStringStatic2(full, "Clan", 0);
+      full.writeByte(0, 0);
+      full.writeByte(-1, 0);
+      full.writeByte(5, 0);
+      full.writeShort(2, 0);
+      member(full, "Zed", 1, 300);
+      member(full, "Amy", 0, 301);
+      full.pos = 0;
+      ClanChannel2 channel = new ClanChannel2(full);
+      assertEquals("Clan", channel.getName());
+      assertEquals(77L, channel.channelId);
+      assertEquals(2, channel.memberCount());
+      assertEquals(301, channel.findMember("amy").getWorld());
+
+      Buffer4 delta = packet();
+      delta.writeLong(77L);
+      delta.writeLong(99L);
+      delta.writeByte(1, 0);        // a member joins
+      PacketBuffer2.writeCStringStatic2(delta, "Bob", 0);
+      delta.writeByte(2, 0);
+      delta.writeShort(302, 0);
+      delta.writeByte(3, 0);        // the member at index 0 leaves
+      delta.writeShort(0, 0);
+      delta.writeByte(0, 0);
+      delta.writeByte(255, 0);
+      delta.writeByte(0, 0);
+      byte[] deltaBytes = Arrays.copyOf(delta.buf, delta.pos * -288102741);
+      new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel);
+      assertEquals(2, channel.memberCount());
+      assertNull(channel.findMember("zed"));
+      assertEquals(302, channel.findMember("BOB").getWorld());
+      assertEquals(2, posted.size());
+      assertEquals("Bob", ((ClanMemberJoined) posted.get(0)).getClanMember().getName());
+      assertEquals("Zed", ((ClanMemberLeft) posted.get(1)).getClanMember().getName());
+      // The channel's key moved on, so the same delta does not apply twice.
+      assertThrows(RuntimeException.class, () -> new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel));
+      assertEquals(2, channel.memberCount());
+   }
+
+   @Test
+   void publicChatScriptOpsEncodeTheMessage() {
+      // A chat text table that gives each byte an 8-bit code, so the text goes out unchanged.
+      byte[] lengths = new byte[256];
+      Arrays.fill(lengths, (byte) 8);
+      Codec.encoder = new ChatTextCodec(lengths);
+      byte[] data = new InterfaceScriptTest.ScriptWriter()
+            .string("H\u00e9llo")
+            .op(0, 0)         // plain type
+            .op(5008, 0)
+            .string("Hi Clan")
+            .op(0, 3)         // the typed kind, with its target
+            .op(0, 7)
+            .op(5010, 0)
+            .op(21, 0)
+            .bytes(0, 0);
+      CommandRunner.execute(ScriptDecoder.decode(data, (byte) -45), new Object[0]);
+
+      // The colour and effect prefix texts are empty here, so the first colour (0) and the first
+      // effect (1) match every message and cut nothing from it.
+      OutgoingMessage plain = connection.pending.poll();
+      assertSame(PacketType.CHAT, plain.type);
+      Buffer4 in = body(plain);
+      assertEquals(plain.length() - 2, in.readUnsignedByte());
+      assertEquals(0, in.readUnsignedByte());
+      assertEquals(0, in.readUnsignedByte());
+      assertEquals(1, in.readUnsignedByte());
+      assertEquals("H\u00e9llo", Config2.readEncodedString(in, 0));
+      assertEquals(plain.length(), in.pos * -288102741);
+
+      OutgoingMessage typed = connection.pending.poll();
+      in = body(typed);
+      assertEquals(typed.length() - 2, in.readUnsignedByte());
+      assertArrayEquals(new int[] {3, 0, 1}, new int[] {in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte()});
+      assertEquals("Hi Clan", Config2.readEncodedString(in, 0));
+      assertEquals(7, in.readUnsignedByte());
+      assertEquals(typed.length(), in.pos * -288102741);
+   }
+
+   @Test
+   void exchangeSearchFindsTradeableItemsByNameInNameOrder() throws Exception {
+      CacheTest cache = new CacheTest();
+      cache.dir = dir;
+      SettingsHolder.sharedStore = cache.configArchive(10,
+            CacheTest.record(2, "Iron sword", 65, 0),
+            CacheTest.record(2, "Bronze Sword", 65, 0),
+            CacheTest.record(2, "Sword rack", 0),
+            CacheTest.record(2, "Shield", 65, 0));
+      ModelLoader2.cache.clear();
+      ItemStore.itemCount = 4 * 1782785911;
+
+      GrandExchangeSearch.searchItems("sWORD", true, 0);
+      assertTrue(posted.get(0) instanceof GrandExchangeSearched);
+      assertEquals(2, SoundEngine.threadCount * -78426631);
+      assertArrayEquals(new short[] {1, 0}, Arrays.copyOf(CameraState.searchResults, 2));
+
+      GrandExchangeSearch.searchItems("axe", true, 0);
+      assertEquals(2, posted.size());
+      assertEquals(0, SoundEngine.threadCount * -78426631);
+   }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPOutputStream;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import server.UpdateServer;
+
+/**
+ * The client's streamer fetches the master table, an index and a group from the stand-in update
+ * server over a socket, with an XOR key announced, and the archive reads the group's files.
+ */
+class UpdateServerTest {
+
+   @TempDir
+   Path folder;
+
+   static void pumpUntil(ResourceStreamer streamer, BooleanSupplier done) throws Exception {
+      for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+         assertTrue(streamer.pumpNetwork(), "the connection stays up");
+         Thread.sleep(5);
+      }
+      assertTrue(done.getAsBoolean());
+   }
+
+   @Test
+   void archiveFetchesAGroupFromTheStandInAndReadsItsFiles() throws Exception {
+      // A gzip group larger than one 512-byte block; the file keeps its disk version trailer.
+      byte[] fileA = new byte[2000];
+      new Random(7).nextBytes(fileA);
+      byte[] fileB = CacheTest.text("second");
+      byte[] plain = CacheTest.groupOf(fileA, fileB);
+      ByteArrayOutputStream gz = new ByteArrayOutputStream();
+      try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
+         out.write(plain);
+      }
+      byte[] packedGroup = CacheTest.container(2, gz.toByteArray(), plain.length);
+      byte[] stored = Arrays.copyOf(packedGroup, packedGroup.length + 4);
+      stored[stored.length - 1] = CacheTest.VERSION;
+      Files.createDirectories(folder.resolve("2"));
+      Files.createDirectories(folder.resolve("255"));
+      Files.write(folder.resolve("2/" + CacheTest.GROUP + ".dat"), stored);
+      byte[] index = CacheTest.container(0, CacheTest.indexOf(CacheTest.GROUP, CacheTest.crc(packedGroup), 2, true), 0);
+      Files.write(folder.resolve("255/2.dat"), index);
+
+      UpdateServer server = new UpdateServer(0, folder.toFile()).start();
+      ResourceStreamer streamer = new ResourceStreamer();
+      try {
+         streamer.xorKey = 0x5a;
+         Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort());
+         streamer.attachConnection(SocketStream2.create(socket, 5000, 5000), true);
+         CacheResource archive = new CacheResource(null, null, streamer, 2, false, false, false, false, false);
+         // Archive 3 has no data in the folder: its index is a blank one.
+         CacheResource blank = new CacheResource(null, null, streamer, 3, false, false, false, false, false);
+         pumpUntil(streamer, () -> archive.isReady((byte) 0) && blank.isReady((byte) 0));
+         assertEquals(0, blank.getGroupCount((short) 0));
+         assertEquals(CacheTest.GROUP, archive.getGroupIdByName("grp", 0));
+         assertNull(archive.getFile("grp", "a", 0));
+         pumpUntil(streamer, () -> archive.getFile(CacheTest.GROUP, 1, 0) != null);
+         assertArrayEquals(fileA, archive.getFile("grp", "a", 0));
+         assertArrayEquals(fileB, archive.getFile("grp", "b", 0));
+      } finally {
+         streamer.disconnect();
+         server.close();
+      }
+   }
+}
