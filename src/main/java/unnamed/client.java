@@ -284,6 +284,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
                tick();
             }
          }
+         if (FrameClock.frameReady && this.pixelBuffer != null) {
+            this.drawFrame();
+         }
       }
       if (this.randomSeed != null) {
          this.randomSeed.shutdownPool();
@@ -294,7 +297,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /**
     * The start: the running client where the files read it, the random seeding and its key block
     * file, the cache folder (setting client.cache, else .client_cache in the user's home) with the
-    * preferences that the login check reads, the input listeners and the sound engine.
+    * preferences that the login check reads, the input listeners and the sound engine, the
+    * window's pixel buffer, and with the setting update.port the archives from the update server.
     */
    void startUp() {
       WorldPosition.activeClient = this;
@@ -322,6 +326,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       LinearShape.attachInputListeners(this, 0);
       mouseWheel.attachWheelListener(this);
       SoundSystem.INSTANCE.start();
+      if (this.getWidth() > 0 && this.getHeight() > 0) {
+         SceneEntity.canvasWidth = this.getWidth() * -735812061;
+         GameContext.canvasHeight = this.getHeight() * 1666348493;
+         this.pixelBuffer = new CanvasPixelBuffer(this.getWidth(), this.getHeight(), this);
+         this.pixelBuffer.flushPixels(0);
+      }
+      String updatePort = System.getProperty("update.port");
+      if (updatePort != null) {
+         this.openArchives(Integer.parseInt(updatePort));
+      }
       logger.info("started: cache folder {}, username restored {}", StoragePaths.cacheDirectory, usernameRestored);
    }
 
@@ -332,6 +346,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    void tickStates() {
       modifiers.resetInputState((byte) 0);
+      if (RequestWorker.handler != null) {
+         this.tickArchives();
+      }
       if (ElementType2.activeHandler != null) {
          CursorTracker.instance.flushEvents();
       } else {
@@ -383,6 +400,142 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** Ends the game loop after its current pass. */
    public void stop() {
       this.running = false;
+   }
+
+   /**
+    * The archive ids that the start opens: the code names none, so this numbering is the
+    * project's own (the update server serves whatever its folder holds under them). Frames, bases
+    * and skeletal animations are decoded against each other, the config archive holds the
+    * definitions (varps group 19, NPCs 9, sequences 12, structs 34), the binary archive the
+    * title background, and the fonts archive font metrics, one group a font.
+    */
+   static final int FRAMES_ARCHIVE = 0;
+   static final int BASES_ARCHIVE = 1;
+   static final int CONFIG_ARCHIVE = 2;
+   static final int MODELS_ARCHIVE = 7;
+   static final int SPRITES_ARCHIVE = 8;
+   static final int BINARY_ARCHIVE = 10;
+   static final int FONTS_ARCHIVE = 13;
+   static final int SKELETAL_ARCHIVE = 20;
+   static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, FONTS_ARCHIVE, SKELETAL_ARCHIVE};
+   /** The font whose metrics the title screen's rune font takes: the first of the fonts archive. */
+   static final int TITLE_FONT = 0;
+   /** Ticks between two tries to reach the update server after its connection was lost (5 s). */
+   static final int RECONNECT_TICKS = 250;
+
+   /** The update server's port on this machine (setting update.port). */
+   int updatePort;
+   /** Whether the archives are open and their holders set. */
+   boolean archivesOpen;
+   /** The window's pixel buffer that each frame is drawn into; null without a canvas. */
+   CanvasPixelBuffer pixelBuffer;
+
+   /**
+    * Opens the disk cache in the cache folder, makes the streamer that fetches what the disk
+    * lacks from the update server on this machine at port, connects it and opens each archive
+    * (MapElement.buildLoader). Without a disk cache the archives are fetched into memory only.
+    */
+   void openArchives(int port) {
+      this.updatePort = port;
+      RequestWorker.handler = new ResourceStreamer();
+      try {
+         ClientConfig.cacheFile = new StreamBuffer(new DataFile(FileStore.getCacheFile(FileCacheEntry.MAIN_FILE_NAME, (byte) 0), "rw", -1L), 5200, 0);
+         JsonSource.indexFiles = new StreamBuffer[256];
+         for (int id : ARCHIVE_IDS) {
+            JsonSource.indexFiles[id] = new StreamBuffer(new DataFile(FileStore.getCacheFile(FriendActions.CACHE_INDEX_FILE + id, (byte) 0), "rw", 1048576L), 6000, 0);
+         }
+         StreamBuffer masterIndex = new StreamBuffer(new DataFile(FileStore.getCacheFile(FriendActions.CACHE_INDEX_FILE + 255, (byte) 0), "rw", 1048576L), 6000, 0);
+         Constants.dataStore = new Archive(255, ClientConfig.cacheFile, masterIndex, 500000);
+      } catch (java.io.IOException | RuntimeException e) {
+         logger.warn("disk cache unavailable in {}: archives are kept in memory only", StoragePaths.cacheDirectory, e);
+         ClientConfig.cacheFile = null;
+         Constants.dataStore = null;
+      }
+      this.connectUpdateServer();
+      for (int id : ARCHIVE_IDS) {
+         MapElement.buildLoader(id, false, false, false, false, (short) 0);
+      }
+   }
+
+   /** Hands the streamer a new connection to the update server; logs when it cannot be reached. */
+   void connectUpdateServer() {
+      try {
+         java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), this.updatePort);
+         RequestWorker.handler.attachConnection(SocketStream2.create(socket, 5000, 5000), false);
+         logger.info("update server connected on port {}", this.updatePort);
+      } catch (java.io.IOException e) {
+         logger.warn("update server on port {} unreachable: {}", this.updatePort, e.toString());
+      }
+   }
+
+   /**
+    * One tick of the archives: the streamer sends requests and takes replies (and the disk reads
+    * handed back); once every archive's index is in and the groups the start reads are in memory,
+    * the loaders' archive holders are set (the client vars are then built from the config
+    * archive) and the title screen is loaded.
+    */
+   void tickArchives() {
+      if (!RequestWorker.handler.pumpNetwork() && cycle * -41736171 % RECONNECT_TICKS == 0) {
+         this.connectUpdateServer();
+      }
+      if (this.archivesOpen) {
+         return;
+      }
+      for (int id : ARCHIVE_IDS) {
+         if (!resources[id].isReady((byte) 0)) {
+            return;
+         }
+      }
+      CacheResource config = resources[CONFIG_ARCHIVE];
+      CacheResource binary = resources[BINARY_ARCHIVE];
+      CacheResource sprites = resources[SPRITES_ARCHIVE];
+      CacheResource fonts = resources[FONTS_ARCHIVE];
+      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts)) {
+         return;
+      }
+      Config.archive = config;
+      Config.configArchive = config;
+      ConfigArchive.archive = config;
+      NpcDefinition.setCacheLoaders(config, resources[MODELS_ARCHIVE]);
+      ObjectDef.setLoaders(config, resources[MODELS_ARCHIVE]);
+      FrameArchive.archive = resources[FRAMES_ARCHIVE];
+      BaseArchive.archive = resources[BASES_ARCHIVE];
+      MayaArchive.archive = resources[SKELETAL_ARCHIVE];
+      UpdateTypeFive.fonts = fonts;
+      MapBuilder.spriteLoader = sprites;
+      this.archivesOpen = true;
+      logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
+      byte[] metrics = fonts.getFile(TITLE_FONT, 0, 0);
+      try {
+         TitleScreenLoader.loadTitleScreen(binary, sprites, metrics == null ? null : new TextFont(metrics), false, 0, 0);
+         logger.info("title screen loaded");
+      } catch (RuntimeException e) {
+         logger.warn("title screen not loaded, its art is missing from the archives: {}", e.toString());
+      }
+   }
+
+   /** Whether every group that archive lists is in memory; asks for those that are not. */
+   static boolean inMemory(Adapter archive) {
+      boolean all = true;
+      for (int group = 0; group < archive.getGroupCount((short) 0); ++group) {
+         if (archive.isValidGroup(group) && !archive.hasGroup(group, 0)) {
+            all = false;
+         }
+      }
+      return all;
+   }
+
+   /**
+    * One frame: the window's pixel buffer becomes the drawing target, is cleared while the title
+    * screen has not drawn into it (its drawing is done once, as it loads), and is copied onto the
+    * canvas.
+    */
+   void drawFrame() {
+      this.pixelBuffer.flushPixels(0);
+      if (!FriendNode.titleLoaded) {
+         RenderHelper.clear((byte) 0);
+      }
+      this.pixelBuffer.drawLine(0, 0);
    }
 // ============================== PART 1: fields ==============================
 

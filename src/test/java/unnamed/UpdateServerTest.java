@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -73,6 +74,34 @@ class UpdateServerTest {
          assertArrayEquals(fileB, archive.getFile("grp", "b", 0));
       } finally {
          streamer.disconnect();
+         server.close();
+      }
+   }
+
+   @Test
+   void clientStartOpensTheArchivesFromTheUpdateServerSetting() throws Exception {
+      // The folder holds no groups: every index comes back blank, and the loop goes on.
+      UpdateServer server = new UpdateServer(0, folder.resolve("groups").toFile()).start();
+      System.setProperty("update.port", String.valueOf(server.getPort()));
+      System.setProperty("client.cache", folder.resolve("cache").toString());
+      Config.archive = null;
+      client game = new client();
+      game.setCallbacks(new launcher.HostCallbacks(1, new java.io.PrintStream(new ByteArrayOutputStream())));
+      Thread loop = new Thread(game, "client");
+      try {
+         loop.start();
+         for (int i = 0; i < 250 && Config.archive == null; i++) {
+            Thread.sleep(20);
+         }
+         assertSame(client.resources[client.CONFIG_ARCHIVE], Config.archive, "the config archive is set from the loop");
+         assertTrue(client.resources[client.CONFIG_ARCHIVE].isReady((byte) 0));
+      } finally {
+         game.stop();
+         loop.join(2000L);
+         RequestWorker.handler.disconnect();
+         RequestWorker.handler = null;
+         System.clearProperty("update.port");
+         System.clearProperty("client.cache");
          server.close();
       }
    }
