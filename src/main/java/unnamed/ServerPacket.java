@@ -34,6 +34,22 @@ public class ServerPacket {
    /** Byte, short, flag byte, short, byte, packed tile, int, short. */
    public static final ServerPacket OBJ_EFFECT = new ServerPacket(12, 14);
 
+   /**
+    * The local player's start (the bit section that PlayerSync.readLocalPlayers reads), then the
+    * base tile, region count and region grid (RandomSeedLoader.loadPlayerState).
+    */
+   public static final ServerPacket REGION_REBUILD = new ServerPacket(13, -2);
+   /** The player update: bit passes, then extended blocks (PlayerSync.readPlayerSync). */
+   public static final ServerPacket PLAYER_SYNC = new ServerPacket(14, -2);
+   /** The NPC update of the local world view (Phase.readSceneUpdates). */
+   public static final ServerPacket NPC_SYNC = new ServerPacket(15, -2);
+   /** Chat type byte, sender and text C-strings (FriendActions.logMessage); -1: led by a length byte. */
+   public static final ServerPacket CHAT_LINE = new ServerPacket(16, -1);
+
+   /** The kinds by opcode, as the client's packet read looks them up. */
+   public static final ServerPacket[] BY_ID = {OBJ_SPAWN, PLAYER_UPDATE, OBJ_REMOVE, OBJ_ANIM, MAP_LABEL, OBJ_CHANGE, OBJ_SHOW,
+         OBJ_ANIMATE, OBJ_SOUND, OBJ_FLAG, OBJ_SPAWN_TYPED, OBJ_MODEL, OBJ_EFFECT, REGION_REBUILD, PLAYER_SYNC, NPC_SYNC, CHAT_LINE};
+
    /** Opcode, received masked with the connection's cipher. */
    public final int id;
    /** Body length in bytes, or -2 for a body led by a length short. */

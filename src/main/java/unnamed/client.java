@@ -365,10 +365,163 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          varCache.saveIfDue();
       }
       EntityQueue.runCommands();
+      if (gameState * -883551797 == CONNECTING) {
+         this.login();
+      } else if (gameState * -883551797 >= LOADING) {
+         readPackets();
+      }
       if (cycle * -41736171 % 50 == 0) {
          gcLoad = GcLoadTracker.collectGcLoad(0);
          logger.debug("GC load {}%", gcLoad);
       }
+   }
+
+   /** Game states: the login screen, connecting to the game server, the world loading, in game. */
+   static final int LOGIN_SCREEN = 10;
+   static final int CONNECTING = 20;
+   static final int LOADING = 25;
+   static final int IN_GAME = 30;
+   /** The login reply code of an accepted login; any other code is a refusal. */
+   static final int LOGIN_ACCEPTED = 2;
+   /** Added to each cipher seed for the incoming cipher (server to client). */
+   static final int INCOMING_SEED_OFFSET = 50;
+
+   /**
+    * The login of game state 20. The code does not hold the server's layout, so this one is the
+    * project's own. The game server (setting game.port, on this machine) sends the proof-of-work
+    * challenge: a length byte, then what ResourceKey reads (version byte, difficulty byte, seed
+    * C-string). The client answers with the login block: a length short, then the nonce
+    * (BufferTransform2, a long), the 24-byte key block, four cipher seed ints, the username and
+    * the password as C-strings. The server replies with a code byte: 2 (accepted) followed by the
+    * local player's index as a short, or a refusal code. Outgoing opcodes are then masked by a
+    * cipher seeded with the four seeds, incoming ones by one seeded with each seed plus 50.
+    */
+   void login() {
+      try {
+         java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), Integer.getInteger("game.port", 43594));
+         socket.setSoTimeout(30000);
+         java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+         Buffer4 challenge = new Buffer4(in.readUnsignedByte());
+         in.readFully(challenge.buf);
+         Buffer4 nonce = (Buffer4) new SolveTask(null, challenge, new BufferTransform2()).call();
+         java.security.SecureRandom random = this.randomSeed.fetchRandom();
+         Buffer4 block = new Buffer4(5000);
+         block.writeShort(0, 0);
+         block.writeBytes(nonce.buf, 0, 8);
+         int keyStart = block.getPos();
+         byte[] key = keyBlock;
+         if (key == null) {
+            random.nextBytes(key = new byte[24]);
+         }
+         block.writeBytes(key, 0, 24);
+         BaseBuffer.copyKeyBlock(block, keyStart, (byte) 1);
+         int[] seeds = new int[4];
+         int[] incomingSeeds = new int[4];
+         for (int i = 0; i < 4; ++i) {
+            block.writeInt(seeds[i] = random.nextInt(), 0);
+            incomingSeeds[i] = seeds[i] + INCOMING_SEED_OFFSET;
+         }
+         block.writeCString(Config.loginUsername);
+         block.writeCString(Config.loginPassword);
+         int end = block.getPos();
+         block.setPos(0);
+         block.writeShort(end - 2, 0);
+         socket.getOutputStream().write(block.buf, 0, end);
+         int code = in.readUnsignedByte();
+         if (code != LOGIN_ACCEPTED) {
+            socket.close();
+            loginFailed("login refused: code " + code);
+            return;
+         }
+         localPlayerIndex = in.readUnsignedShort() * -1343652553;
+         connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
+         connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
+         PathInfo view = worldViews.getCurrentWorldView();
+         GameContext.localScene = GameContext.current = view != null ? view : worldViews.setCurrentWorldView(104, 104, 0);
+         ResourceLoader.setGameState(LOADING, 0);
+         logger.info("logged in as player {}", localPlayerIndex * 609536135);
+      } catch (java.io.IOException e) {
+         loginFailed("game server unreachable: " + e);
+      }
+   }
+
+   /** A refused or failed login: the reason goes into the login response, back to the login screen. */
+   static void loginFailed(String reason) {
+      logger.info(reason);
+      ScaleSorter.setLoginResponse("", reason, "", 0);
+      ResourceLoader.setGameState(LOGIN_SCREEN, 0);
+   }
+
+   /** The kind of the packet whose opcode is read and whose body is awaited; null between packets. */
+   static ServerPacket incomingKind;
+
+   /**
+    * The incoming packets of a tick: the opcode (unmasked by the incoming cipher), the size from
+    * its kind (fixed, or a length byte or short before the body), then the body into the
+    * connection's buffer and the kind's decoder; a packet not yet all in waits for the next tick.
+    * Then the queued outgoing packets are written. Once the world has loaded, the game state is in
+    * game.
+    */
+   static void readPackets() {
+      Network net = connection;
+      BitBuffer2 in = net.buffer;
+      try {
+         while (net.stream != null) {
+            if (incomingKind == null) {
+               if (!net.stream.hasBytes(1)) {
+                  break;
+               }
+               net.stream.readFrame(in.buf, 0, 1, 0);
+               in.setPos(0);
+               incomingKind = ServerPacket.BY_ID[Cursor.readSecureUbyte(in)];
+               net.length = incomingKind.size * -616038019;
+            }
+            int length = net.length * -2064826411;
+            if (length < 0) {
+               if (!net.stream.hasBytes(-length)) {
+                  break;
+               }
+               net.stream.readFrame(in.buf, 0, -length, 0);
+               in.setPos(0);
+               length = length == -1 ? in.readUnsignedByte() : in.readUnsignedShort();
+               net.length = length * -616038019;
+            }
+            if (!net.stream.hasBytes(length)) {
+               break;
+            }
+            net.stream.readFrame(in.buf, 0, length, 0);
+            in.setPos(0);
+            ServerPacket kind = incomingKind;
+            incomingKind = null;
+            decodePacket(kind, length);
+         }
+         Network.flush(net, 0);
+      } catch (java.io.IOException e) {
+         net.close();
+         incomingKind = null;
+         loginFailed("connection lost: " + e);
+      }
+      if (gameState * -883551797 == LOADING && regionLoaded) {
+         ResourceLoader.setGameState(IN_GAME, 0);
+      }
+   }
+
+   /** Hands the packet in the connection's buffer to the decoder of its kind. */
+   static void decodePacket(ServerPacket kind, int length) {
+      BitBuffer2 in = connection.buffer;
+      if (kind == ServerPacket.REGION_REBUILD) {
+         trackedPlayers.readLocalPlayers(in, (byte) 0);
+         RandomSeedLoader.loadPlayerState(GameContext.localScene, in, 0, 0);
+      } else if (kind == ServerPacket.PLAYER_SYNC) {
+         trackedPlayers.readPlayerSync(in, length, 0);
+      } else if (kind == ServerPacket.NPC_SYNC) {
+         Phase.readSceneUpdates(GameContext.localScene, false, in, 0);
+      } else if (kind == ServerPacket.CHAT_LINE) {
+         FriendActions.logMessage(in.readUnsignedByte(), in.readCString5(0), in.readCString5(0), 0);
+      } else {
+         PacketHandler.dispatchPacket(kind, (byte) 0);
+      }
+      logger.debug("packet {} read: {} bytes", kind.id, length);
    }
 
    /** One logic tick. */
