@@ -1,4 +1,4 @@
-// Stand-in for the game's login and game server, which is not rebuilt: it accepts a login and sends a region rebuild and a player sync.
+// Stand-in for the game's login and game server, which is not rebuilt: it accepts a login and sends a region rebuild, a player sync and the friends list.
 package server;
 
 import java.io.DataInputStream;
@@ -13,7 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.Buffer4;
 import unnamed.IsaacCipher;
 import unnamed.PacketType;
@@ -25,8 +28,8 @@ import unnamed.ServerPacket;
  * are no real ones), answers the accepted code 2 with the local player's index, or the refusal
  * code it was made with, and seeds the two ciphers from the block. Then it sends a region rebuild
  * (the local player at its start tile among 2047 idle players, one filled zone of the grid) and a
- * player sync that walks the local player one tile north-east, written with the project's own
- * buffer writers and packet ids. It logs each packet the client sends by its kind (PacketType).
+ * player sync that walks the local player one tile north-east and the friends list (one friend on
+ * a world), written with the project's own buffer writers and packet ids. It logs each packet the client sends by its kind (PacketType).
  */
 public final class GameServer implements Runnable {
 
@@ -39,10 +42,15 @@ public final class GameServer implements Runnable {
    static final int START_Y = 3222;
    static final int BASE_X = 3168;
    static final int BASE_Y = 3168;
+   /** The one friend of every account, and the world it is on. */
+   public static final String FRIEND = "Friend One";
+   static final int FRIEND_WORLD = 301;
 
    final ServerSocket listener;
    /** The code the login gets: 2 accepts it, any other refuses it. */
    final int replyCode;
+   /** The lines logged of the packets the client sent, in order. */
+   public final List<String> log = new CopyOnWriteArrayList<>();
 
    /** Listens on this machine at port (0 picks a free one) and answers each login with replyCode. */
    public GameServer(int port, int replyCode) throws IOException {
@@ -117,6 +125,7 @@ public final class GameServer implements Runnable {
       out.writeShort(LOCAL_INDEX, 0);
       writeRegionRebuild(out, outCipher);
       writePlayerSync(out, outCipher);
+      writeFriendsList(out, outCipher);
       socket.getOutputStream().write(out.buf, 0, out.getPos());
       logClientPackets(socket.getInputStream(), inCipher);
    }
@@ -182,8 +191,19 @@ public final class GameServer implements Runnable {
       end(out, start);
    }
 
-   /** Logs each packet the client sends: its kind's name, opcode and body length. */
-   static void logClientPackets(InputStream stream, IsaacCipher cipher) throws IOException {
+   /** One friend, FRIEND, on world FRIEND_WORLD: type byte, name, previous name, world short, rank byte. */
+   static void writeFriendsList(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.FRIENDS_LIST, cipher);
+      out.writeByte(0, 0);
+      out.writeCString(FRIEND);
+      out.writeCString("");
+      out.writeShort(FRIEND_WORLD, 0);
+      out.writeByte(0, 0);
+      end(out, start);
+   }
+
+   /** Logs each packet the client sends: its kind's name, opcode, body length and body in hex. */
+   void logClientPackets(InputStream stream, IsaacCipher cipher) throws IOException {
       Map<Integer, String> names = new HashMap<>();
       Map<Integer, PacketType> kinds = new HashMap<>();
       for (Field field : PacketType.class.getFields()) {
@@ -206,8 +226,11 @@ public final class GameServer implements Runnable {
             return;
          }
          int size = kind.size == -1 ? in.readUnsignedByte() : kind.size == -2 ? in.readUnsignedShort() : kind.size;
-         in.readFully(new byte[size]);
-         System.out.println("game server: client sent " + names.get(id) + " (" + id + "), " + size + " bytes");
+         byte[] body = new byte[size];
+         in.readFully(body);
+         String line = "client sent " + names.get(id) + " (" + id + "), " + size + " bytes: " + HexFormat.of().formatHex(body);
+         log.add(line);
+         System.out.println("game server: " + line);
       }
    }
 

@@ -45,10 +45,12 @@ public class ServerPacket {
    public static final ServerPacket NPC_SYNC = new ServerPacket(15, -2);
    /** Chat type byte, sender and text C-strings (FriendActions.logMessage); -1: led by a length byte. */
    public static final ServerPacket CHAT_LINE = new ServerPacket(16, -1);
+   /** Friend records (FriendList.loadFrom) to the end of the body, loaded into SocialManager. */
+   public static final ServerPacket FRIENDS_LIST = new ServerPacket(17, -2);
 
    /** The kinds by opcode, as the client's packet read looks them up. */
    public static final ServerPacket[] BY_ID = {OBJ_SPAWN, PLAYER_UPDATE, OBJ_REMOVE, OBJ_ANIM, MAP_LABEL, OBJ_CHANGE, OBJ_SHOW,
-         OBJ_ANIMATE, OBJ_SOUND, OBJ_FLAG, OBJ_SPAWN_TYPED, OBJ_MODEL, OBJ_EFFECT, REGION_REBUILD, PLAYER_SYNC, NPC_SYNC, CHAT_LINE};
+         OBJ_ANIMATE, OBJ_SOUND, OBJ_FLAG, OBJ_SPAWN_TYPED, OBJ_MODEL, OBJ_EFFECT, REGION_REBUILD, PLAYER_SYNC, NPC_SYNC, CHAT_LINE, FRIENDS_LIST};
 
    /** Opcode, received masked with the connection's cipher. */
    public final int id;

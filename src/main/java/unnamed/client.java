@@ -313,6 +313,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
       }
       Storage.preferences = ClientPreferences.loadSettings();
+      // The friends and ignore lists, keyed in the format that player names are read with.
+      MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
       Flags.prepareLogin(false, 0);
       FriendsChatImpl.initKeyCodes((byte) 0);
       // Shift and ctrl, as the click handlers test them (keys 81 and 82).
@@ -368,6 +370,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (gameState * -883551797 == CONNECTING) {
          this.login();
       } else if (gameState * -883551797 >= LOADING) {
+         if (gameState * -883551797 == IN_GAME) {
+            handleMouseClick();
+         }
          readPackets();
       }
       if (cycle * -41736171 % 50 == 0) {
@@ -436,6 +441,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          localPlayerIndex = in.readUnsignedShort() * -1343652553;
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
+         MenuRenderer.socialManager.clearAll();
          PathInfo view = worldViews.getCurrentWorldView();
          GameContext.localScene = GameContext.current = view != null ? view : worldViews.setCurrentWorldView(104, 104, 0);
          ResourceLoader.setGameState(LOADING, 0);
@@ -450,6 +456,21 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.info(reason);
       ScaleSorter.setLoginResponse("", reason, "", 0);
       ResourceLoader.setGameState(LOGIN_SCREEN, 0);
+   }
+
+   /**
+    * The press that the mouse handler (GameState) took since the last tick, consumed here: a left
+    * click runs the menu's top entry (ScaleSorter.flushPending hands it to ObjectList.handleMenuClick);
+    * the packet it queues goes out with the flush of readPackets.
+    */
+   static void handleMouseClick() {
+      int button = GameState.pressedButton * 826155399;
+      if (button != 0) {
+         GameState.pressedButton = 0;
+         if (button == 1) {
+            ScaleSorter.flushPending((byte) -1);
+         }
+      }
    }
 
    /** The kind of the packet whose opcode is read and whose body is awaited; null between packets. */
@@ -516,6 +537,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          trackedPlayers.readPlayerSync(in, length, 0);
       } else if (kind == ServerPacket.NPC_SYNC) {
          Phase.readSceneUpdates(GameContext.localScene, false, in, 0);
+      } else if (kind == ServerPacket.FRIENDS_LIST) {
+         MenuRenderer.socialManager.loadFriendList(in, length);
       } else if (kind == ServerPacket.CHAT_LINE) {
          FriendActions.logMessage(in.readUnsignedByte(), in.readCString5(0), in.readCString5(0), 0);
       } else {
