@@ -137,16 +137,8 @@ public abstract class Adapter {
       int flags = index[pos[0]++] & 0xff;
       boolean named = (flags & 1) != 0;
       int groupCount = format >= 7 ? readLargeSmart(index, pos) : readShort(index, pos);
-      int[] groupIds = new int[groupCount];
-      int id = 0;
-      int maxId = -1;
-      for (int i = 0; i < groupCount; i++) {
-         id += format >= 7 ? readLargeSmart(index, pos) : readShort(index, pos);
-         groupIds[i] = id;
-         if (id > maxId)
-            maxId = id;
-      }
-      int capacity = maxId + 1;
+      int[] groupIds = readIds(index, pos, groupCount, format);
+      int capacity = groupCount == 0 ? 0 : groupIds[groupCount - 1] + 1;
       archive.versions = groupIds;
       archive.checksums = new int[capacity];
       archive.altChecksums = new int[capacity];
@@ -174,15 +166,8 @@ public abstract class Adapter {
       for (int i = 0; i < groupCount; i++) {
          int group = groupIds[i];
          int fileCount = archive.sizes[group];
-         int[] fileIds = new int[fileCount];
-         int fileId = 0;
-         int maxFile = -1;
-         for (int f = 0; f < fileCount; f++) {
-            fileId += format >= 7 ? readLargeSmart(index, pos) : readShort(index, pos);
-            fileIds[f] = fileId;
-            if (fileId > maxFile)
-               maxFile = fileId;
-         }
+         int[] fileIds = readIds(index, pos, fileCount, format);
+         int maxFile = fileCount == 0 ? -1 : fileIds[fileCount - 1];
          archive.extras[group] = new Object[maxFile + 1];
          if (maxFile + 1 != fileCount)
             archive.indexTables[group] = fileIds;
@@ -208,6 +193,20 @@ public abstract class Adapter {
       int p = pos[0];
       pos[0] += 4;
       return (data[p] & 0xff) << 24 | (data[p + 1] & 0xff) << 16 | (data[p + 2] & 0xff) << 8 | data[p + 3] & 0xff;
+   }
+
+   /**
+    * count ids, each stored as the step up from the one before it (from 0): a large smart from
+    * format 7 on, a short before. The steps are never negative, so the last id is the highest.
+    */
+   private static int[] readIds(byte[] data, int[] pos, int count, int format) {
+      int[] ids = new int[count];
+      int id = 0;
+      for (int i = 0; i < count; i++) {
+         id += format >= 7 ? readLargeSmart(data, pos) : readShort(data, pos);
+         ids[i] = id;
+      }
+      return ids;
    }
 
    private static int readShort(byte[] data, int[] pos) {
@@ -462,19 +461,16 @@ public abstract class Adapter {
 
    /**
     * The first sprite of the file named fileName in the group named groupName, as a palette
-    * sprite; null while the group is not in memory or when the names are unknown.
+    * sprite; null while the group is not in memory, and a blank sprite (no pixels) when the
+    * archive lists no file of these names.
     */
    static Config3 loadSprite(Adapter archive, String groupName, String fileName, int guard) {
       int group = archive.getGroupIdByName(groupName, 0);
       int file = archive.getFileIdByName(group, fileName, 0);
-      byte[] data = archive.getFile(group, file, 0);
-      if (data == null) {
-         return null;
+      if (file < 0) {
+         return new Config3();
       }
-      SpriteCache.decode(data);
-      Config3 sprite = SpriteCache.paletteSprite(0);
-      SpriteCache.clear();
-      return sprite;
+      return paletteSprite(archive.getFile(group, file, 0));
    }
 
    /**
@@ -482,7 +478,11 @@ public abstract class Adapter {
     * null while its data is not in memory.
     */
    static Config3 loadIndexedSprite(Adapter archive, int id, int guard) {
-      byte[] data = getFile(archive, id, (byte) 0);
+      return paletteSprite(getFile(archive, id, (byte) 0));
+   }
+
+   /** The first sprite of a sprite file as a palette sprite; null for null data. */
+   private static Config3 paletteSprite(byte[] data) {
       if (data == null) {
          return null;
       }

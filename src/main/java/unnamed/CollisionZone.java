@@ -14,14 +14,16 @@ public class CollisionZone implements CollisionSource {
    final boolean rectangle;
    int plane;
    int size;
-   /** World zones, in 8-tile units from the world's origin. */
+   /** World zones, in 8-tile units (see shift) from the world's origin. */
    int zoneX1;
    int zoneY1;
    int zoneX2;
    int zoneY2;
-   /** The map zone of (zoneX1, zoneY1), in 8-tile units. */
+   /** The map zone of (zoneX1, zoneY1), in the same units. */
    int offsetX;
    int offsetY;
+   /** Tile x or y shifted right by this gives the unit: 3 for 8-tile zones, 6 for regions. */
+   int shift = 3;
 
    CollisionZone() {
       this(false);
@@ -59,7 +61,7 @@ public class CollisionZone implements CollisionSource {
          return false;
       }
 
-      return x >> 3 >= this.zoneX1 && x >> 3 <= this.zoneX2 && y >> 3 >= this.zoneY1 && y >> 3 <= this.zoneY2;
+      return x >> this.shift >= this.zoneX1 && x >> this.shift <= this.zoneX2 && y >> this.shift >= this.zoneY1 && y >> this.shift <= this.zoneY2;
    }
 
    @Override
@@ -68,13 +70,13 @@ public class CollisionZone implements CollisionSource {
          return null;
       }
 
-      return new int[] {x + (this.offsetX - this.zoneX1) * 8, y + (this.offsetY - this.zoneY1) * 8};
+      return new int[] {x + (this.offsetX - this.zoneX1 << this.shift), y + (this.offsetY - this.zoneY1 << this.shift)};
    }
 
    @Override
    public boolean isValid(int x, int y, int guard) {
-      return x >> 3 >= this.offsetX && x >> 3 <= this.offsetX + this.zoneX2 - this.zoneX1
-         && y >> 3 >= this.offsetY && y >> 3 <= this.offsetY + this.zoneY2 - this.zoneY1;
+      return x >> this.shift >= this.offsetX && x >> this.shift <= this.offsetX + this.zoneX2 - this.zoneX1
+         && y >> this.shift >= this.offsetY && y >> this.shift <= this.offsetY + this.zoneY2 - this.zoneY1;
    }
 
    @Override
@@ -83,12 +85,13 @@ public class CollisionZone implements CollisionSource {
          return null;
       }
 
-      return new Coordinate(this.plane, x + (this.zoneX1 - this.offsetX) * 8, y + (this.zoneY1 - this.offsetY) * 8);
+      return new Coordinate(this.plane, x + (this.zoneX1 - this.offsetX << this.shift), y + (this.zoneY1 - this.offsetY << this.shift));
    }
 
    @Override
    public void clampArea(WorldMapArea area, byte guard) {
-      CollisionSource.widenArea(area, this.offsetX >> 3, this.offsetY >> 3, this.offsetX + this.zoneX2 - this.zoneX1 >> 3,
-         this.offsetY + this.zoneY2 - this.zoneY1 >> 3);
+      int toRegions = 6 - this.shift;
+      CollisionSource.widenArea(area, this.offsetX >> toRegions, this.offsetY >> toRegions, this.offsetX + this.zoneX2 - this.zoneX1 >> toRegions,
+         this.offsetY + this.zoneY2 - this.zoneY1 >> toRegions);
    }
 }

@@ -367,28 +367,24 @@ public class Context implements net.runelite.api.Scene {
     * renderer projects it). The clip is set before (updateLayout for a resizable view).
     */
    void drawScene(Renderer2 renderer, boolean resizable) {
-      for (int plane = 0; plane < PLANES; ++plane) {
-         for (int x = -this.sceneOffset; x < this.width - this.sceneOffset; ++x) {
-            for (int y = -this.sceneOffset; y < this.height - this.sceneOffset; ++y) {
-               int index = this.indexOf(plane, x, y);
-               Flagger paint = index < 0 ? null : this.tilePaints[index];
-               if (paint != null) {
-                  renderer.drawTileSimple(this, paint, plane, x, y);
-               }
-            }
-         }
-      }
+      this.drawPaints(renderer, false);
    }
 
    /** The same, for the float projection (render mode 1): the renderer projects each painted tile. */
    void drawSceneAlt(Renderer2 renderer, boolean resizable) {
+      this.drawPaints(renderer, true);
+   }
+
+   private void drawPaints(Renderer2 renderer, boolean project) {
       for (int plane = 0; plane < PLANES; ++plane) {
          for (int x = -this.sceneOffset; x < this.width - this.sceneOffset; ++x) {
             for (int y = -this.sceneOffset; y < this.height - this.sceneOffset; ++y) {
                int index = this.indexOf(plane, x, y);
                Flagger paint = index < 0 ? null : this.tilePaints[index];
-               if (paint != null) {
+               if (paint != null && project) {
                   renderer.projectTile(this, paint, plane, x, y);
+               } else if (paint != null) {
+                  renderer.drawTileSimple(this, paint, plane, x, y);
                }
             }
          }

@@ -38,9 +38,13 @@ public class ImageUtils {
 
    /**
     * Returns null when ImageIO finds no reader for the bytes, on an I/O error, or when interrupted
-    * while grabbing pixels.
+    * while grabbing pixels. No bytes (a file the archive lacks) give a blank image.
     */
    public static final MapOverlay decodeImage(byte[] data, int flags) {
+      if(data == null) {
+         return new MapOverlay(new int[0], 0, 0);
+      }
+
       try {
          try {
             BufferedImage ex = null;

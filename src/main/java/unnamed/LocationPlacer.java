@@ -15,6 +15,11 @@ public class LocationPlacer {
       TileItemImpl item = new TileItemImpl();
       item.itemId = id * -1758116569;
       item.quantity = quantity * -409102701;
+      addToPile(scene, level, x, y, item);
+   }
+
+   /** Puts item on tile x, y of level, at the end of the tile's pile, and refreshes its drawing. */
+   static void addToPile(PathInfo scene, int level, int x, int y, TileItemImpl item) {
       item.setTileX(x);
       item.tileY = y;
       if (scene.tiles[level][x][y] == null) {

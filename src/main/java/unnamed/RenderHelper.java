@@ -25,7 +25,6 @@ public class RenderHelper {
     * private. It joins the pile of tile x, y on level of the view, as LocationPlacer places one.
     */
    static void draw(Scene view, int level, int x, int y, int id, int quantity, int ownership, int visibleTime, int despawnTime, int flags, boolean isPrivate, int guard) {
-      PathInfo scene = (PathInfo) view;
       TileItemImpl item = new TileItemImpl();
       item.itemId = id * -1758116569;
       item.quantity = quantity * -409102701;
@@ -35,13 +34,7 @@ public class RenderHelper {
       item.despawnCycle = (despawnTime + counterOffset) * -809841195;
       TileItemImpl.setFlagsRaw(item, flags);
       item.privateFlag = isPrivate;
-      item.setTileX(x);
-      item.tileY = y;
-      if (scene.tiles[level][x][y] == null) {
-         scene.tiles[level][x][y] = new LinkedList2();
-      }
-      scene.tiles[level][x][y].addLast(item);
-      Renderer.refreshTile(scene, level, x, y, 1808967519);
+      LocationPlacer.addToPile((PathInfo) view, level, x, y, item);
    }
 
    /** Clears the drawing target to black. */

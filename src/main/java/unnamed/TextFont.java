@@ -29,10 +29,14 @@ public class TextFont {
       this.glyphWidths = this.baseWidths = this.advances = this.widths;
    }
 
-   /** Reads a metrics file; see the class comment for the layout. */
+   /** Reads a metrics file; see the class comment for the layout. No file gives a blank font. */
    public TextFont(byte[] metrics) {
       this();
       this.metrics = metrics;
+      if(metrics == null) {
+         return;
+      }
+
       for(int i = 0; i < 256; ++i) {
          this.widths[i] = metrics[i] & 0xff;
       }

@@ -1,16 +1,7 @@
 package unnamed;
 
 /**
- * Holds a cache that is flushed with the others.
+ * Holds a cache that is flushed with the others; the holder is InputMap's.
  */
-public class WidgetCache {
-   static final LruCache cache = new LruCache(64);
-
-   public static void clearCache(int guard) {
-      cache.clear();
-   }
-
-   public static void clearCache(byte guard) {
-      cache.clear();
-   }
+public class WidgetCache extends InputMap {
 }

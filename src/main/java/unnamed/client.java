@@ -683,10 +683,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
       byte[] metrics = fonts.getFile(TITLE_FONT, 0, 0);
       try {
-         TitleScreenLoader.loadTitleScreen(binary, sprites, metrics == null ? null : new TextFont(metrics), false, 0, 0);
+         TitleScreenLoader.loadTitleScreen(binary, sprites, new TextFont(metrics), false, 0, 0);
          logger.info("title screen loaded");
       } catch (RuntimeException e) {
-         logger.warn("title screen not loaded, its art is missing from the archives: {}", e.toString());
+         logger.warn("title screen not loaded: {}", e.toString());
       }
    }
 

@@ -168,19 +168,7 @@ class AudioTest {
     */
    @Test
    void ambientSoundFadesWithDistance() {
-      client host = new client();
-      host.setCallbacks(new net.runelite.api.hooks.Callbacks() {
-         public void post(Object event) {
-         }
-
-         public void postDeferred(Object event) {
-         }
-
-         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
-            return event;
-         }
-      });
-      WorldPosition.activeClient = host;
+      SceneTest.hostEvents();
       Storage.preferences = new ClientPreferences();
       Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
       ItemRef definition = new ItemRef();

@@ -10,7 +10,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
@@ -160,19 +159,7 @@ class CoreStructuresTest {
 
       @Test
       void friendListSortsOwnWorldFirstThenByRankThenByName() {
-         client host = new client();
-         host.setCallbacks(new Callbacks() {
-            public void post(Object event) {
-            }
-
-            public void postDeferred(Object event) {
-            }
-
-            public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
-               return event;
-            }
-         });
-         WorldPosition.activeClient = host;
+         SceneTest.hostEvents();
          ByteArrayOutputStream out = new ByteArrayOutputStream();
          String[] names = { "Zed", "bob", "Amy", "Cat", "dan" };
          int[] worlds = { 301, 302, 302, 0, 301 };

@@ -49,24 +49,10 @@ class DrawingTest {
 
    /** An archive whose one group is in memory, holding the files given (ids 0 up). */
    static Adapter archiveOf(int group, byte[]... files) {
-      Adapter archive = new Adapter(false, false) {
-         void requestBlock(int id, int guard) {
-         }
-
-         int getSegmentProgress(int id, int guard) {
-            return 100;
-         }
-
-         public void requestIndex(int id, byte guard) {
-         }
-      };
-      archive.sizes = new int[group + 1];
-      archive.sizes[group] = files.length;
-      archive.indexTables = new int[group + 1][];
-      archive.blocks = new Object[group + 1];
+      byte[][][] groups = new byte[group + 1][0][];
+      groups[group] = files;
+      Adapter archive = AudioTest.archiveOf(groups);
       archive.blocks[group] = new byte[0];
-      archive.extras = new Object[group + 1][];
-      archive.extras[group] = files.clone();
       return archive;
    }
 

@@ -8,13 +8,11 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.events.WidgetClosed;
 import net.runelite.api.events.WidgetLoaded;
-import net.runelite.api.hooks.Callbacks;
 
 import org.junit.jupiter.api.Test;
 
@@ -145,22 +143,7 @@ class InterfaceScriptTest {
 
    @Test
    void interfaceOpenedAndClosedPostsItsEvents() {
-      List<Object> posted = new ArrayList<>();
-      client host = new client();
-      host.setCallbacks(new Callbacks() {
-         public void post(Object event) {
-            posted.add(event);
-         }
-
-         public void postDeferred(Object event) {
-            posted.add(event);
-         }
-
-         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
-            return event;
-         }
-      });
-      WorldPosition.activeClient = host;
+      List<Object> posted = SceneTest.hostEvents();
 
       SceneController controller = new SceneController(null, null, null, null, null);
       controller.entries = new Element[8][];

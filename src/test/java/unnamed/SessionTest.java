@@ -24,19 +24,7 @@ class SessionTest {
    /** The host and the files' folder, which preferences and vars post events to and live in. */
    @BeforeEach
    void startHost() {
-      client host = new client();
-      host.setCallbacks(new net.runelite.api.hooks.Callbacks() {
-         public void post(Object event) {
-         }
-
-         public void postDeferred(Object event) {
-         }
-
-         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
-            return event;
-         }
-      });
-      WorldPosition.activeClient = host;
+      SceneTest.hostEvents();
       StoragePaths.cacheDirectory = dir.toFile();
       FileConfig.loader = new FileConfig("test");
    }

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +17,6 @@ import net.runelite.api.events.ClanMemberJoined;
 import net.runelite.api.events.ClanMemberLeft;
 import net.runelite.api.events.GrandExchangeSearched;
 import net.runelite.api.events.RemovedFriend;
-import net.runelite.api.hooks.Callbacks;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -35,27 +33,13 @@ class SocialTest {
    Path dir;
 
    /** What the client posted to the host, in order. */
-   final List<Object> posted = new ArrayList<>();
+   List<Object> posted;
    Network connection;
    SocialManager manager;
 
    @BeforeEach
    void hostAndConnection() {
-      client host = new client();
-      host.setCallbacks(new Callbacks() {
-         public void post(Object event) {
-            posted.add(event);
-         }
-
-         public void postDeferred(Object event) {
-            posted.add(event);
-         }
-
-         public java.awt.event.MouseWheelEvent mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
-            return event;
-         }
-      });
-      WorldPosition.activeClient = host;
+      posted = SceneTest.hostEvents();
       connection = new Network();
       connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
       client.connection = connection;

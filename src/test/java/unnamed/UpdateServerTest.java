@@ -80,21 +80,24 @@ class UpdateServerTest {
 
    @Test
    void clientStartOpensTheArchivesFromTheUpdateServerSetting() throws Exception {
-      // The folder holds no groups: every index comes back blank, and the loop goes on.
+      // The folder holds no groups: every index comes back blank, and the loop goes on; the
+      // title screen loads with blank art.
       UpdateServer server = new UpdateServer(0, folder.resolve("groups").toFile()).start();
       System.setProperty("update.port", String.valueOf(server.getPort()));
       System.setProperty("client.cache", folder.resolve("cache").toString());
       Config.archive = null;
+      FriendNode.titleLoaded = false;
       client game = new client();
       game.setCallbacks(new launcher.HostCallbacks(1, new java.io.PrintStream(new ByteArrayOutputStream())));
       Thread loop = new Thread(game, "client");
       try {
          loop.start();
-         for (int i = 0; i < 250 && Config.archive == null; i++) {
+         for (int i = 0; i < 250 && !FriendNode.titleLoaded; i++) {
             Thread.sleep(20);
          }
          assertSame(client.resources[client.CONFIG_ARCHIVE], Config.archive, "the config archive is set from the loop");
          assertTrue(client.resources[client.CONFIG_ARCHIVE].isReady((byte) 0));
+         assertTrue(FriendNode.titleLoaded, "the title screen loads with no art in the archives");
       } finally {
          game.stop();
          loop.join(2000L);
