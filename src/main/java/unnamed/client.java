@@ -367,6 +367,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          varCache.saveIfDue();
       }
       EntityQueue.runCommands();
+      int state = gameState * -883551797;
+      if (ScriptContext.current != null && (state <= LOGIN_SCREEN || state == IN_GAME)) {
+         runQueuedScripts();
+      }
       if (gameState * -883551797 == CONNECTING) {
          this.login();
       } else if (gameState * -883551797 >= LOADING) {
@@ -378,6 +382,33 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (cycle * -41736171 % 50 == 0) {
          gcLoad = GcLoadTracker.collectGcLoad(0);
          logger.debug("GC load {}%", gcLoad);
+      }
+   }
+
+   /**
+    * Runs the script events queued since the last tick (eventQueue), in the order of
+    * SceneRenderer.processCommands: those queued first, then the normal ones, then the late
+    * ones, each taken off its list before it runs. The pointer events stay queued: the interface
+    * pass that takes them needs an open interface.
+    */
+   static void runQueuedScripts() {
+      for (DrawCommand command = CommandQueue.pollFirst(eventQueue, 0); command != null; command = CommandQueue.pollFirst(eventQueue, 0)) {
+         runScriptEvent(command);
+      }
+      for (DrawCommand command = eventQueue.pollHead((byte) 0); command != null; command = eventQueue.pollHead((byte) 0)) {
+         runScriptEvent(command);
+      }
+      for (DrawCommand command = eventQueue.pollTail(0); command != null; command = eventQueue.pollTail(0)) {
+         runScriptEvent(command);
+      }
+   }
+
+   /** Runs one script event; a script that fails is reported and the loop goes on. */
+   static void runScriptEvent(DrawCommand command) {
+      try {
+         CommandRunner.run(command, 0);
+      } catch (RuntimeException e) {
+         logger.warn("script {} failed: {}", CommandRunner.failedScript, e.toString());
       }
    }
 
@@ -593,7 +624,19 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static final int BINARY_ARCHIVE = 10;
    static final int FONTS_ARCHIVE = 13;
    static final int SKELETAL_ARCHIVE = 20;
-   static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, FONTS_ARCHIVE, SKELETAL_ARCHIVE};
+   /**
+    * The world map archive: per map key its map data, region data and overlay image groups
+    * (ArchiveIndex), and the groups of tiles that its region blocks name.
+    */
+   static final int WORLD_MAP_ARCHIVE = 19;
+   /** The interfaces archive (a group an interface, a file a component) and the client scripts archive (a group a script). */
+   static final int INTERFACES_ARCHIVE = 3;
+   static final int SCRIPTS_ARCHIVE = 12;
+   static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, INTERFACES_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, SCRIPTS_ARCHIVE, FONTS_ARCHIVE, WORLD_MAP_ARCHIVE, SKELETAL_ARCHIVE};
+   /** The config group of the world map elements (Camera2.loadElements), the project's own number. */
+   static final int MAP_ELEMENT_GROUP = 35;
+   /** The key of the map that the world map loads at the start, the project's own name. */
+   static final String WORLD_MAP_KEY = "world";
    /** The font whose metrics the title screen's rune font takes: the first of the fonts archive. */
    static final int TITLE_FONT = 0;
    /** Ticks between two tries to reach the update server after its connection was lost (5 s). */
@@ -666,7 +709,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       CacheResource binary = resources[BINARY_ARCHIVE];
       CacheResource sprites = resources[SPRITES_ARCHIVE];
       CacheResource fonts = resources[FONTS_ARCHIVE];
-      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts)) {
+      CacheResource worldMapArchive = resources[WORLD_MAP_ARCHIVE];
+      CacheResource scripts = resources[SCRIPTS_ARCHIVE];
+      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts) | !inMemory(worldMapArchive) | !inMemory(scripts)) {
          return;
       }
       Config.archive = config;
@@ -679,8 +724,13 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       MayaArchive.archive = resources[SKELETAL_ARCHIVE];
       UpdateTypeFive.fonts = fonts;
       MapBuilder.spriteLoader = sprites;
+      // The interface manager reads the interfaces archive only (there is no extra component
+      // data archive); the script interpreter reads the scripts it runs by id.
+      ScriptContext.current = new SceneController(resources[INTERFACES_ARCHIVE], null, resources[MODELS_ARCHIVE], null, null);
+      Resources.store = scripts;
       this.archivesOpen = true;
       logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
+      this.loadWorldMap(config, sprites, worldMapArchive);
       byte[] metrics = fonts.getFile(TITLE_FONT, 0, 0);
       try {
          TitleScreenLoader.loadTitleScreen(binary, sprites, new TextFont(metrics), false, 0, 0);
@@ -688,6 +738,24 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } catch (RuntimeException e) {
          logger.warn("title screen not loaded: {}", e.toString());
       }
+   }
+
+   /** The world map of the start; null until the archives are open. */
+   static WorldMapLoader worldMapLoader;
+
+   /**
+    * Loads the world map: the element definitions from the config archive, the element icons'
+    * sprite archive, and the map of WORLD_MAP_KEY from the world map archive. No floor
+    * definitions are handed in, so its tiles are drawn in grey from their heights
+    * (MapRegionScene.renderToCache). A cache that holds no map for the key leaves the map not
+    * loaded (WorldMapLoader.isLoadComplete false).
+    */
+   void loadWorldMap(CacheResource config, CacheResource sprites, CacheResource worldMapArchive) {
+      Camera2.loadElements(config, MAP_ELEMENT_GROUP);
+      MapElement.iconLoader = sprites;
+      worldMapLoader = new WorldMapLoader(null, new java.util.HashMap(), worldMapArchive, worldMapArchive);
+      WorldMapLoader.loadWorldMap(worldMapLoader, worldMapArchive, WORLD_MAP_KEY, false);
+      logger.info("world map {}: {} elements, loaded {}", WORLD_MAP_KEY, Camera2.elements.length, worldMapLoader.isLoadComplete((byte) 0));
    }
 
    /** Whether every group that archive lists is in memory; asks for those that are not. */

@@ -98,6 +98,17 @@ class UpdateServerTest {
          assertSame(client.resources[client.CONFIG_ARCHIVE], Config.archive, "the config archive is set from the loop");
          assertTrue(client.resources[client.CONFIG_ARCHIVE].isReady((byte) 0));
          assertTrue(FriendNode.titleLoaded, "the title screen loads with no art in the archives");
+         assertTrue(client.worldMapLoader.loading && !client.worldMapLoader.isLoadComplete((byte) 0), "the world map load ran; a blank cache holds no map");
+         // A script event queued on the client's event queue runs on a following tick: script 1
+         // pushes 7.
+         Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new InterfaceScriptTest.ScriptWriter().op(0, 7).op(21, 0).bytes(0, 0)});
+         ScriptDefinition.cache.clear();
+         ScriptStacks.intStack[0] = 0;
+         client.eventQueue.enqueue(EventBuilder.toScriptEventAt(new EventBuilder().setArgumentsAt(new Object[]{1}, 0), 0), 0);
+         for (int i = 0; i < 100 && ScriptStacks.intStack[0] != 7; i++) {
+            Thread.sleep(20);
+         }
+         assertEquals(7, ScriptStacks.intStack[0], "the queued script event runs from the loop");
       } finally {
          game.stop();
          loop.join(2000L);
