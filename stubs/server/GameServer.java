@@ -14,6 +14,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,10 +53,35 @@ public final class GameServer implements Runnable {
    /** The lines logged of the packets the client sent, in order. */
    public final List<String> log = new CopyOnWriteArrayList<>();
 
-   /** Listens on this machine at port (0 picks a free one) and answers each login with replyCode. */
+   /** Writes one server packet, its opcode masked by the cipher. */
+   interface Writer {
+      void write(Buffer4 out, IsaacCipher cipher);
+   }
+
+   /** The packets a login can be sent after the reply, by the names that the setting game.send lists. */
+   static final Map<String, Writer> WRITERS = new LinkedHashMap<>();
+   static {
+      WRITERS.put("region", GameServer::writeRegionRebuild);
+      WRITERS.put("players", GameServer::writePlayerSync);
+      WRITERS.put("friends", GameServer::writeFriendsList);
+   }
+   /** The packets sent after an accepted login, in order (setting game.send, names of WRITERS). */
+   final List<String> sends;
+
+   /**
+    * Listens on this machine at port (0 picks a free one) and answers each login with replyCode;
+    * after an accepted one it sends the packets that the setting game.send names (comma-separated,
+    * "region,players,friends" by default).
+    */
    public GameServer(int port, int replyCode) throws IOException {
       this.listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
       this.replyCode = replyCode;
+      this.sends = List.of(System.getProperty("game.send", "region,players,friends").split(","));
+      for (String name : sends) {
+         if (!WRITERS.containsKey(name)) {
+            throw new IllegalArgumentException("game.send: no packet named " + name + "; known: " + WRITERS.keySet());
+         }
+      }
    }
 
    public int getPort() {
@@ -123,9 +149,9 @@ public final class GameServer implements Runnable {
       out = new Buffer4(40000);
       out.writeByte(2, 0);
       out.writeShort(LOCAL_INDEX, 0);
-      writeRegionRebuild(out, outCipher);
-      writePlayerSync(out, outCipher);
-      writeFriendsList(out, outCipher);
+      for (String name : sends) {
+         WRITERS.get(name).write(out, outCipher);
+      }
       socket.getOutputStream().write(out.buf, 0, out.getPos());
       logClientPackets(socket.getInputStream(), inCipher);
    }
@@ -263,7 +289,7 @@ public final class GameServer implements Runnable {
       }
    }
 
-   /** Settings: game.port (43594 by default) and game.refuse (a refusal code to answer with). */
+   /** Settings: game.port (43594 by default), game.refuse (a refusal code to answer with), game.send. */
    public static void main(String[] args) throws Exception {
       GameServer server = new GameServer(Integer.getInteger("game.port", 43594), Integer.getInteger("game.refuse", 2));
       System.out.println("game server on port " + server.getPort());

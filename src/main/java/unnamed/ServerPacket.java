@@ -7,6 +7,9 @@ package unnamed;
  */
 public class ServerPacket {
 
+   /** The kinds by opcode, as the client's packet read looks them up; each kind enters itself. */
+   public static final ServerPacket[] BY_ID = new ServerPacket[256];
+
    /** Packed tile, int, unsigned short. */
    public static final ServerPacket OBJ_SPAWN = new ServerPacket(0, 7);
    /** Offset byte, two shorts, packed tile, three shorts, four bytes. */
@@ -48,9 +51,6 @@ public class ServerPacket {
    /** Friend records (FriendList.loadFrom) to the end of the body, loaded into SocialManager. */
    public static final ServerPacket FRIENDS_LIST = new ServerPacket(17, -2);
 
-   /** The kinds by opcode, as the client's packet read looks them up. */
-   public static final ServerPacket[] BY_ID = {OBJ_SPAWN, PLAYER_UPDATE, OBJ_REMOVE, OBJ_ANIM, MAP_LABEL, OBJ_CHANGE, OBJ_SHOW,
-         OBJ_ANIMATE, OBJ_SOUND, OBJ_FLAG, OBJ_SPAWN_TYPED, OBJ_MODEL, OBJ_EFFECT, REGION_REBUILD, PLAYER_SYNC, NPC_SYNC, CHAT_LINE, FRIENDS_LIST};
 
    /** Opcode, received masked with the connection's cipher. */
    public final int id;
@@ -60,6 +60,7 @@ public class ServerPacket {
    ServerPacket(int id, int size) {
       this.id = id;
       this.size = size;
+      BY_ID[id] = this;
    }
 
    /**
