@@ -31,6 +31,11 @@ import unnamed.ServerPacket;
  * (the local player at its start tile among 2047 idle players, one filled zone of the grid) and a
  * player sync that walks the local player one tile north-east and the friends list (one friend on
  * a world), written with the project's own buffer writers and packet ids. It logs each packet the client sends by its kind (PacketType).
+ * The social packets go out when game.send names them: a friends chat and a member who joins it,
+ * a clan channel and a member who joins it, the ignore list, an exchange offer and the trade
+ * history.
+ * The scene packets go out when game.send names them too: a world entity that comes into view,
+ * a region grid with its keys, one around another chunk, and a graphics object on a tile.
  */
 public final class GameServer implements Runnable {
 
@@ -64,6 +69,26 @@ public final class GameServer implements Runnable {
       WRITERS.put("region", GameServer::writeRegionRebuild);
       WRITERS.put("players", GameServer::writePlayerSync);
       WRITERS.put("friends", GameServer::writeFriendsList);
+      WRITERS.put("friendschat", GameServer::writeFriendsChat);
+      WRITERS.put("friendschatmember", GameServer::writeFriendsChatMember);
+      WRITERS.put("clan", GameServer::writeClanChannel);
+      WRITERS.put("clandelta", GameServer::writeClanChannelDelta);
+      WRITERS.put("ignores", GameServer::writeIgnoreList);
+      WRITERS.put("geoffer", GameServer::writeExchangeOffer);
+      WRITERS.put("gehistory", GameServer::writeExchangeHistory);
+      WRITERS.put("entities", GameServer::writeWorldEntitySync);
+      WRITERS.put("regiongrid", GameServer::writeRegionGrid);
+      WRITERS.put("regionkeys", GameServer::writeRegionGridKeys);
+      WRITERS.put("graphic", GameServer::writeGraphicObject);
+      WRITERS.put("song", GameServer::writePlaySong);
+      WRITERS.put("stopsong", GameServer::writeStopSong);
+      WRITERS.put("sound", GameServer::writeSoundEffect);
+      WRITERS.put("areasound", GameServer::writeAreaSound);
+      WRITERS.put("if_top", GameServer::writeInterfaceTop);
+      WRITERS.put("if_open", GameServer::writeInterfaceOpen);
+      WRITERS.put("if_move", GameServer::writeInterfaceMove);
+      WRITERS.put("if_close", GameServer::writeInterfaceClose);
+      WRITERS.put("if_text", GameServer::writeInterfaceText);
    }
    /** The packets sent after an accepted login, in order (setting game.send, names of WRITERS). */
    final List<String> sends;
@@ -226,6 +251,306 @@ public final class GameServer implements Runnable {
       out.writeShort(FRIEND_WORLD, 0);
       out.writeByte(0, 0);
       end(out, start);
+   }
+
+   /** The world entity that the sync brings in: its id, definition, sequence and tile (1/128 tiles). */
+   public static final int ENTITY_ID = 5;
+   public static final int ENTITY_SEQUENCE = 808;
+   public static final int ENTITY_X = 40 * 128 + 64;
+   public static final int ENTITY_Z = 41 * 128 + 64;
+   public static final int ENTITY_ORIENTATION = 512;
+
+   /**
+    * A new world entity, ENTITY_ID, of 16 by 16 tiles, at ENTITY_X, ENTITY_Z turned to
+    * ENTITY_ORIENTATION, drawn in front (update value 1) and playing ENTITY_SEQUENCE after 3
+    * cycles; the client runs below revision 237, so the id goes one less.
+    */
+   static void writeWorldEntitySync(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.WORLD_ENTITY_SYNC, cipher);
+      out.writeByte(0, 0);
+      out.writeShort(ENTITY_ID - 1, 0);
+      out.writeShort(0, 0);
+      out.writeByte(-1, 0);
+      out.writeByte(-(2 << 4 | 2), 0);
+      out.writeByte(-(2 | 1), 0);
+      out.writeByte(1 | 4, 0);
+      out.writeShort(ENTITY_X, 0);
+      out.writeShort(ENTITY_Z, 0);
+      out.writeShort(ENTITY_ORIENTATION, 0);
+      out.writeByte(128 - 1, 0);
+      out.writeShortLE(ENTITY_SEQUENCE, 0);
+      out.writeByte(-3, 0);
+      end(out, start);
+   }
+
+   /** A region grid of one filled zone (zoneX, zoneY on plane 0) at its middle. */
+   static void writeZoneGrid(Buffer4 out, int zoneX, int zoneY) {
+      out.writeShort(1, 0);
+      Bits bits = new Bits(out);
+      for (int zone = 0; zone < 4 * 13 * 13; ++zone) {
+         if (zone == 13 * 6 + 6) {
+            bits.put(1, 1).put(26, zoneX << 14 | zoneY << 3);
+         } else {
+            bits.put(1, 0);
+         }
+      }
+      bits.end();
+   }
+
+   /** The grid around chunk 408, 401, not forced: its one zone lies in region 51, 50. */
+   static void writeRegionGrid(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.REGION_GRID, cipher);
+      out.writeByte(0, 0);
+      out.writeShort(408, 0);
+      out.writeShort(401, 0);
+      writeZoneGrid(out, 408, 401);
+      end(out, start);
+   }
+
+   /** The keys of the one region of the grid of writeRegionGridKeys. */
+   public static final int[] REGION_KEYS = {11, 22, 33, 44};
+
+   /** The grid around chunk 400, 401, forced: its one zone lies in region 50, 50, with REGION_KEYS. */
+   static void writeRegionGridKeys(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.REGION_GRID_KEYS, cipher);
+      out.writeShortLE(401, 0);
+      out.writeInt(400, 0);
+      out.writeByte(1, 0);
+      writeZoneGrid(out, 400, 401);
+      for (int key : REGION_KEYS) {
+         out.writeInt(key, 0);
+      }
+      end(out, start);
+   }
+
+   /** The friends chat that FRIEND owns, its name, the member who joins it later and the ignored name. */
+   public static final String FRIENDS_CHAT = "Chat One";
+   public static final String MEMBER = "Member Two";
+   public static final int MEMBER_WORLD = 302;
+   public static final String IGNORED = "Ignored One";
+
+   /** The name as a base-37 long: letters 1 to 26, digits 27 to 36, anything else 0. */
+   static long base37(String name) {
+      long value = 0L;
+      for (char c : name.toLowerCase().toCharArray()) {
+         value = value * 37L + (c >= 'a' && c <= 'z' ? c - 'a' + 1 : c >= '0' && c <= '9' ? c - '0' + 27 : 0);
+      }
+      return value;
+   }
+
+   /** The friends chat FRIENDS_CHAT: owner FRIEND, kick rank 0, one member, FRIEND on FRIEND_WORLD. */
+   static void writeFriendsChat(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.FRIENDS_CHAT, cipher);
+      out.writeCString(FRIEND);
+      out.writeLong(base37(FRIENDS_CHAT));
+      out.writeByte(0, 0);
+      out.writeByte(1 + 1, 0);
+      out.writeCString(FRIEND);
+      out.writeShort(FRIEND_WORLD, 0);
+      out.writeByte(0, 0);
+      out.writeCString("");
+      end(out, start);
+   }
+
+   /** MEMBER joins the friends chat from MEMBER_WORLD with rank 0; the body is led by a length byte. */
+   static void writeFriendsChatMember(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.FRIENDS_CHAT_MEMBER.id + cipher.nextInt(0), 0);
+      out.writeByte(0, 0);
+      int start = out.getPos();
+      out.writeCString(MEMBER);
+      out.writeShort(MEMBER_WORLD, 0);
+      out.writeByte(0, 0);
+      out.writeCString("");
+      out.buf[start - 1] = (byte) (out.getPos() - start);
+   }
+
+   /** The clan channel of slot 0: its id and key, which the delta names too. */
+   public static final long CLAN_ID = 77L;
+   static final long CLAN_KEY = 99L;
+
+   /** Clan channel "Clan" in slot 0 (display names, version 3), one member: FRIEND, rank 1, FRIEND_WORLD. */
+   static void writeClanChannel(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.CLAN_CHANNEL, cipher);
+      out.writeByte(0, 0);
+      out.writeByte(2 | 4, 0);
+      out.writeByte(3, 0);
+      out.writeLong(CLAN_ID);
+      out.writeLong(CLAN_KEY);
+      out.writeCString("Clan");
+      out.writeByte(0, 0);
+      out.writeByte(0, 0);
+      out.writeByte(0, 0);
+      out.writeShort(1, 0);
+      out.writeCString(FRIEND);
+      out.writeByte(1, 0);
+      out.writeShort(FRIEND_WORLD, 0);
+      out.writeByte(0, 0);
+      end(out, start);
+   }
+
+   /** The first change of the slot 0 clan channel: MEMBER joins (record type 1) with rank 0 on MEMBER_WORLD. */
+   static void writeClanChannelDelta(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.CLAN_CHANNEL_DELTA, cipher);
+      out.writeByte(0, 0);
+      out.writeLong(CLAN_ID);
+      out.writeLong(CLAN_KEY);
+      out.writeByte(1, 0);
+      out.writeCString(MEMBER);
+      out.writeByte(0, 0);
+      out.writeShort(MEMBER_WORLD, 0);
+      out.writeByte(0, 0);
+      end(out, start);
+   }
+
+   /** The ignore list: IGNORED, with no previous name. */
+   static void writeIgnoreList(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.IGNORE_LIST, cipher);
+      out.writeByte(0, 0);
+      out.writeCString(IGNORED);
+      out.writeCString("");
+      out.writeCString("");
+      end(out, start);
+   }
+
+   /** The exchange offer of slot 0 and of the trade history: item OFFER_ITEM, 10 at 25 each, 3 sold. */
+   public static final int OFFER_ITEM = 995;
+
+   /** An offer: state and sell flags (8, selling, state 2), item, price, total, sold and spent. */
+   static void writeOffer(Buffer4 out) {
+      out.writeByte(8 | 2, 0);
+      out.writeShort(OFFER_ITEM, 0);
+      out.writeInt(25, 0);
+      out.writeInt(10, 0);
+      out.writeInt(3, 0);
+      out.writeInt(3 * 25, 0);
+   }
+
+   /** The exchange offer slot 0: selling OFFER_ITEM. */
+   static void writeExchangeOffer(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.GE_OFFER.id + cipher.nextInt(0), 0);
+      out.writeByte(0, 0);
+      writeOffer(out);
+   }
+
+   /** The trade history: version 1, unsorted, one trade on FRIEND_WORLD now, the slot 0 offer. */
+   static void writeExchangeHistory(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.GE_HISTORY, cipher);
+      out.writeShort(1, 0);
+      out.writeByte(0, 0);
+      out.writeShort(1, 0);
+      out.writeShort(FRIEND_WORLD, 0);
+      out.writeLong(System.currentTimeMillis());
+      writeOffer(out);
+      end(out, start);
+   }
+
+   /** The song that the song packet plays, the sound effect of the sound packets. */
+   public static final int SONG = 1;
+   public static final int SOUND_EFFECT = 2;
+
+   /** Plays song SONG: its group in the music archive. */
+   static void writePlaySong(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.PLAY_SONG.id + cipher.nextInt(0), 0);
+      out.writeShort(SONG, 0);
+   }
+
+   /** Stops the music at once, fading it out over 50 ticks (a second). */
+   static void writeStopSong(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.STOP_SONG.id + cipher.nextInt(0), 0);
+      out.writeShort(0, 0);
+      out.writeShort(50, 0);
+   }
+
+   /** Plays SOUND_EFFECT once, without delay. */
+   static void writeSoundEffect(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.SOUND_EFFECT.id + cipher.nextInt(0), 0);
+      out.writeShort(SOUND_EFFECT, 0);
+      out.writeByte(1, 0);
+      out.writeShort(0, 0);
+   }
+
+   /** The scene tile of the area sound, the local player's start tile, and its range in tiles. */
+   public static final int AREA_SOUND_X = START_X - BASE_X;
+   public static final int AREA_SOUND_Y = START_Y - BASE_Y;
+   public static final int AREA_SOUND_RANGE = 5;
+
+   /** Plays SOUND_EFFECT once at the local player's start tile, heard AREA_SOUND_RANGE tiles around it. */
+   static void writeAreaSound(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.AREA_SOUND.id + cipher.nextInt(0), 0);
+      out.writeShort(SOUND_EFFECT, 0);
+      out.writeByte(AREA_SOUND_X, 0);
+      out.writeByte(AREA_SOUND_Y, 0);
+      out.writeByte(AREA_SOUND_RANGE, 0);
+      out.writeByte(1, 0);
+      out.writeShort(0, 0);
+   }
+
+   /**
+    * The interfaces the stand-in opens: TOP_INTERFACE as the root, SUB_INTERFACE in the root's
+    * component SUB_COMPONENT (modal mode 0), which if_move moves to MOVED_COMPONENT and if_close
+    * closes there.
+    */
+   public static final int TOP_INTERFACE = 1;
+   public static final int SUB_INTERFACE = 2;
+   public static final int SUB_COMPONENT = TOP_INTERFACE << 16;
+   public static final int MOVED_COMPONENT = TOP_INTERFACE << 16 | 1;
+
+   /** Sets TOP_INTERFACE as the root interface. */
+   static void writeInterfaceTop(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.IF_OPEN_TOP.id + cipher.nextInt(0), 0);
+      out.writeShort(TOP_INTERFACE, 0);
+   }
+
+   /** Opens SUB_INTERFACE in SUB_COMPONENT, modal mode 0. */
+   static void writeInterfaceOpen(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.IF_OPEN_SUB.id + cipher.nextInt(0), 0);
+      out.writeInt(SUB_COMPONENT, 0);
+      out.writeShort(SUB_INTERFACE, 0);
+      out.writeByte(0, 0);
+   }
+
+   /** Moves what is open in SUB_COMPONENT to MOVED_COMPONENT. */
+   static void writeInterfaceMove(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.IF_MOVE_SUB.id + cipher.nextInt(0), 0);
+      out.writeInt(SUB_COMPONENT, 0);
+      out.writeInt(MOVED_COMPONENT, 0);
+   }
+
+   /** The text that if_text gives MOVED_COMPONENT. */
+   public static final String INTERFACE_TEXT = "Hello";
+
+   /** Sets INTERFACE_TEXT on MOVED_COMPONENT; the body is led by a length byte. */
+   static void writeInterfaceText(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.IF_SET_TEXT.id + cipher.nextInt(0), 0);
+      out.writeByte(0, 0);
+      int start = out.getPos();
+      out.writeInt(MOVED_COMPONENT, 0);
+      out.writeCString(INTERFACE_TEXT);
+      out.buf[start - 1] = (byte) (out.getPos() - start);
+   }
+
+   /** Closes what is open in MOVED_COMPONENT. */
+   static void writeInterfaceClose(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.IF_CLOSE_SUB.id + cipher.nextInt(0), 0);
+      out.writeInt(MOVED_COMPONENT, 0);
+   }
+
+   /** The graphics object that the zone packet places: its id, scene tile (within the zone) and delay. */
+   public static final int GRAPHIC_ID = 90;
+   public static final int GRAPHIC_X = 3;
+   public static final int GRAPHIC_Y = 4;
+   public static final int GRAPHIC_DELAY = 7;
+
+   /**
+    * A graphics object (OBJ_MODEL, a fixed-size zone packet, no length): the id as a little-endian
+    * short, the tile (x high nibble, y low), the delay short, the height above the ground negated.
+    */
+   static void writeGraphicObject(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.OBJ_MODEL.id + cipher.nextInt(0), 0);
+      out.writeShortLE(GRAPHIC_ID, 0);
+      out.writeByte(GRAPHIC_X << 4 | GRAPHIC_Y, 0);
+      out.writeShort(GRAPHIC_DELAY, 0);
+      out.writeByte(0, 0);
    }
 
    /** Logs each packet the client sends: its kind's name, opcode, body length and body in hex. */

@@ -26,7 +26,7 @@ public class CacheNode extends LinkedNode {
          instance.ensureSession();
       }
 
-      return null != Config2.username && !Config2.username.trim().isEmpty() && null != CollisionMap.password && !CollisionMap.password.trim().isEmpty();
+      return null != Config2.loginUsername && !Config2.loginUsername.trim().isEmpty() && null != Config.loginPassword && !Config.loginPassword.trim().isEmpty();
    }
 
    CacheNode() {

@@ -171,9 +171,9 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
                     throw new IllegalStateException();
                 }
 
-                Config.inputText = "";
+                Config.loginUsername = "";
                 client.resetInput(-1);
-                Config.secondaryText = "";
+                Config.loginPassword = "";
                 LoginStep.current = 0;
                 PacketHandler.pendingText = "";
             }

@@ -18,9 +18,6 @@ public class CollisionMap {
    public static final int BLOCK_FLOOR = 0x200000;
    public static final int BLOCK_WALK = BLOCK_OBJECT | BLOCK_FLOOR;
 
-   /** The login password (a stray holder placed here). */
-   static String password;
-
    public int width;
    public int height;
    public int offsetX;

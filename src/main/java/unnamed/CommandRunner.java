@@ -44,6 +44,8 @@ public class CommandRunner {
 
       Object[] rest = new Object[arguments.length - 1];
       System.arraycopy(arguments, 1, rest, 0, rest.length);
+      // The component ops without the dot flag work on the component whose event this is.
+      ElementHolder.cachedElement = command.source;
       execute(script, rest);
    }
 

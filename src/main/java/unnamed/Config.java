@@ -14,13 +14,14 @@ public class Config {
    public static String loginStateB;
    public static String loginStateC;
    public static String loginMessage = "";
-   public static String username;
+   /**
+    * The login fields: the username (the remembered one is restored into it, FileCacheEntry) and
+    * the password; the login screen and the title screen loader clear both.
+    */
    public static String loginUsername = "";
    public static String loginPassword = "";
    /** The characters that may be typed into the login fields. */
    public static String allowedChars = "";
-   public static String inputText = "";
-   public static String secondaryText = "";
    public static String[] messageLines = new String[8];
    public static int messageCount;
    public static boolean needsRedraw;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The login username (Config's field, read here under this name) and the reader of the packed
+ * Config under the name CacheNode reads the login username with, and the reader of the packed
  * chat texts of player sync.
  */
 public class Config2 extends Config {

@@ -188,9 +188,15 @@ public class Element {
       return this.slot * 1717905675;
    }
 
-   /** Hangs this component under the given parent id. */
+   /**
+    * The parent the host's view of the tree gives the component: a sub-interface's top components
+    * hang under the component it is open in. Their own parentId stays -1, which the walks match.
+    */
+   int renderParentId = -1;
+
+   /** Hangs this component under the given parent id in the host's view of the tree. */
    public void assignParent(int parentId) {
-      this.parentId = parentId * -1192762991;
+      this.renderParentId = parentId;
    }
 
    public boolean isSelfHidden() {

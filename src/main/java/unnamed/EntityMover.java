@@ -20,10 +20,10 @@ public class EntityMover {
 		int oldY = 431093449 * entity.height;
 		if (540514526 * entity.modeX == MODE_NONE) {
 			// A mode that matches no branch leaves the coordinate as it was.
-			entity.width = entity.targetX * -724895203;
+			entity.width = entity.targetX * -1023206901;
 			
 		} else if (MODE_SLOW == entity.modeX * -40974851) {
-			entity.width = 1762821750 * (limitX - -1760398569 * entity.targetX);
+			entity.width = -1376159443 * (limitX - -1760398569 * entity.targetX);
 			
 		} else if (MODE_WALK == entity.modeX * -40974851) {
 			// This is a proportional position with a 14-bit fraction. For example, limitX 512 and
@@ -31,32 +31,32 @@ public class EntityMover {
 			entity.width = (limitX * (-1760398569 * entity.targetX) >> 14) * -1376159443;
 		}
 		if (MODE_NONE == 1207462279 * entity.modeY) {
-			entity.height = entity.targetY * 733677043;
-		} else if (entity.modeY * -988693527 == MODE_SLOW) {
-			entity.height = 370017145 * (limitY - entity.targetY * 1905679524);
+			entity.height = entity.targetY * 297904347;
+		} else if (entity.modeY * 1207462279 == MODE_SLOW) {
+			entity.height = 370017145 * (limitY - entity.targetY * 733677043);
 		} else if (MODE_WALK == 1207462279 * entity.modeY) {
-			entity.height = (limitY * (entity.targetY * -951037093) >> 14) * -593945155;
+			entity.height = (limitY * (entity.targetY * 733677043) >> 14) * 370017145;
 		}
 		// Mode 4 on X derives X from the already updated Y at the speedX:speedY ratio, so Y must
 		// be resolved first. A zero divisor throws ArithmeticException.
-		if (MODE_FAST + 1 == 1073916994 * entity.modeX) {
-			entity.width = entity.speedX * -309836048 * (entity.height * 431093449) / (entity.speedY * -1364633334) * -1376159443;
+		if (MODE_FAST + 1 == -40974851 * entity.modeX) {
+			entity.width = entity.speedX * 336234139 * (entity.height * 431093449) / (entity.speedY * 1625245989) * -1376159443;
 		}
 		// Mode 4 on Y uses X after the ratio step above, so swapping these two blocks changes the
 		// result.
 		if (entity.modeY * 1207462279 == MODE_FAST + 1) {
-			entity.height = 370017145 * (entity.speedY * -1950749223 * (entity.width * 300773149) / (336234139 * entity.speedX));
+			entity.height = 370017145 * (entity.speedY * 1625245989 * (entity.width * 1338785445) / (336234139 * entity.speedX));
 		}
-		if (1337 == -1566005911 * entity.kind) {
+		if (1337 == 10498641 * entity.kind) {
 			controller.pendingTarget = entity;
 		}
-		if (12 == -1978089506 * entity.type) {
-			entity.getRowData(854871925).setViewSize(334789448 * entity.width, entity.height * 431093449, 1685914636);
+		if (12 == 2140737509 * entity.type) {
+			entity.getRowData(854871925).setViewSize(1338785445 * entity.width, entity.height * 431093449, 1685914636);
 		}
 		// An event is queued only when notify is set, an event is pending and the position
 		// actually changed.
 		if (notify && null != entity.pendingEvent) {
-			if (oldX != 1338785445 * entity.width || entity.height * -1025527964 != oldY) {
+			if (oldX != 1338785445 * entity.width || entity.height * 431093449 != oldY) {
 				queue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(entity, 500346059).withPayload(entity.pendingEvent, 134218240), 750997015), 789923721);
 			}
 		}
@@ -130,21 +130,21 @@ public class EntityMover {
 				computeDisplacement(entity, x, y);
 				// This caps the remainder at fixed minus current. The zero floor below runs
 				// afterwards, so when current exceeds fixed the remainder ends at 0.
-				if (entity.scrollX * 71427587 > -1853436912 * entity.scrollWidth - 1338785445 * entity.width) {
-					entity.scrollX = entity.scrollWidth * 484090706 - entity.width * 1327251625;
+				if (entity.scrollX * 71427587 > 465677771 * entity.scrollWidth - 1338785445 * entity.width) {
+					entity.scrollX = (entity.scrollWidth * 465677771 - entity.width * 1338785445) * -2104068949;
 				}
-				if (1724514083 * entity.scrollX < 0) {
+				if (71427587 * entity.scrollX < 0) {
 					entity.scrollX = 0;
 				}
-				if (entity.scrollY * 1315792949 > 1191884328 * entity.cwOffset - entity.height * 431093449) {
-					entity.scrollY = -697908589 * entity.cwOffset - 1730046771 * entity.height;
+				if (entity.scrollY * -757074413 > -1129925911 * entity.cwOffset - entity.height * 431093449) {
+					entity.scrollY = (-1129925911 * entity.cwOffset - 431093449 * entity.height) * 1466713115;
 				}
-				if (entity.scrollY * -326665935 < 0) {
+				if (entity.scrollY * -757074413 < 0) {
 					entity.scrollY = 0;
 				}
 				// Only entities with action type 0 are bound further. Others are moved and clamped
 				// without binding.
-				if (-181243546 * entity.type == 0) {
+				if (2140737509 * entity.type == 0) {
 					updateLinkedEntity(entities, entity, notify, controller, queue);
 				}
 			}

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Shared scratch handed to the sample decoder, plus two small statics: the colour tag of a text
- * colour, and whether an area sound is still playing.
+ * Shared scratch handed to the sample decoder, plus small statics: the target mask of a
+ * component's flags, the colour tag of a text colour, and whether an area sound is still playing.
  */
 public class ErrorNotifier {
 
@@ -27,10 +27,11 @@ public class ErrorNotifier {
    }
 
    /**
-    * The colour tag that starts text in the given colour.
+    * The target mask of a component's flags (bits 11 to 16): what a target op of the component
+    * can be used on.
     */
-   static String formatCode(int colour, int guard) {
-      return BoundingBox.colorTag(colour, guard);
+   static int formatCode(int flags, int guard) {
+      return Flags.getCategory(flags);
    }
 
    static String format(int colour, int guard) {

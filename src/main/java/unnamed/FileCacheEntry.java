@@ -180,13 +180,13 @@ public class FileCacheEntry extends Clamp {
 	 */
 	static void checkMainCache(byte unused) {
 		try {
-			if (Config.username == null || Config.username.isEmpty()) {
+			if (Config.loginUsername == null || Config.loginUsername.isEmpty()) {
 				if (ClientPreferences.getUsernameOf(Cleanup.preferences,(byte) 114) != null) {
 					if (unused != 127) {
 						throw new IllegalStateException();
 					}
 
-					Config.username = ClientPreferences.getUsernameOf(Cleanup.preferences,(byte) 37);
+					Config.loginUsername = ClientPreferences.getUsernameOf(Cleanup.preferences,(byte) 37);
 					client.applyUsername(-1);
 					client.usernameRestored = true;
 				} else {

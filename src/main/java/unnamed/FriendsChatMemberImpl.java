@@ -331,7 +331,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 				}
 
 				int actorId = PacketBuffer2.readUnsignedShortStatic(stream, 431102802);
-				if (Timer.ticks * -522197821 < 237)
+				if (ClientSettings.revision * -522197821 < 237)
 				{
 					if (unused >= -260107062)
 					{

@@ -21,7 +21,7 @@ public class GameState implements MouseListener, MouseMotionListener, FocusListe
    static int currentButton;
    /** The button of the last press. Reads multiply by 826155399, writes by 1036375095. */
    static int pressedButton;
-   /** Where the last press was. Same pairs as mouseX and mouseY. */
+   /** Where the last press was. Reads multiply by -1927899105 (x) and 1299232211 (y), writes by -640490529 and -704484773. */
    static int pressedX;
    static int pressedY;
 
@@ -32,8 +32,8 @@ public class GameState implements MouseListener, MouseMotionListener, FocusListe
    @Override
    public void mousePressed(MouseEvent event) {
       int button = buttonOf(event);
-      pressedX = 193654399 * event.getX();
-      pressedY = -205741055 * event.getY();
+      pressedX = -640490529 * event.getX();
+      pressedY = -704484773 * event.getY();
       pressedButton = 1036375095 * button;
       currentButton = -812097151 * button;
       if (event.isPopupTrigger()) {

@@ -20,11 +20,17 @@ public class Location2 {
    }
 
    /**
-    * Drops every pending music request at once, without the fade-out pass that EntityQueue's
-    * layout methods give them otherwise.
+    * Stops every pending (playing) music request at once and drops it, without the fade-out pass
+    * that EntityQueue's layout methods give them otherwise (EntityQueue.flushPending); their
+    * players leave the mixer.
     */
    static void resetLocation(int guard) {
-      EntityQueue.pendingEntities.clear();
+      for (Object request : EntityQueue.pendingEntities) {
+         if (request != null) {
+            SoundSystem.INSTANCE.release(((MusicRequest) request).player);
+         }
+      }
+      EntityQueue.flushPending();
    }
 
    /**

@@ -225,7 +225,7 @@ public class MapRegionScene implements WorldMapRegion {
     * Renders the square's tiles at zoom pixels per tile into the cache, once per zoom: each tile
     * is painted in the colour of the floor definition its id names (layers[id - 1]) or, without
     * one, in a grey from its height, darkened by brightness. The blocks' tiles are read from
-    * cacheArchive on first use.
+    * cacheArchive on first use; the square is kept only once all of them are in.
     */
    void renderToCache(int zoom, TileCache tileCache, MapLayer[] layers, Adapter cacheArchive, Adapter indexStore, double brightness) {
       this.renderedZoom = zoom;
@@ -237,6 +237,7 @@ public class MapRegionScene implements WorldMapRegion {
       int side = 64 * zoom;
       PixelData pixels = new PixelData();
       pixels.data = new int[side * side];
+      boolean complete = true;
       for (Object item : this.blocks) {
          Region2 block = (Region2)item;
          if (cacheArchive instanceof Archive2) {
@@ -244,6 +245,7 @@ public class MapRegionScene implements WorldMapRegion {
          }
 
          if (!block.isComplete()) {
+            complete = false;
             continue;
          }
 
@@ -278,7 +280,10 @@ public class MapRegionScene implements WorldMapRegion {
          }
       }
 
-      cache.putWithSize(pixels, key, pixels.data.length * 4);
+      // A square whose tiles are still being fetched is rendered again on a later frame.
+      if (complete) {
+         cache.putWithSize(pixels, key, pixels.data.length * 4);
+      }
    }
 
    /**

@@ -59,6 +59,17 @@ public class MenuNode {
       this.centerY = centerY;
    }
 
+   /**
+    * Whether the last interface pass reached a shown world-map component (updateHover; the pass
+    * clears it first), with the area that component shows the view in; each frame draws the view
+    * there while it is open (drawView).
+    */
+   boolean open;
+   int viewX;
+   int viewY;
+   int viewWidth;
+   int viewHeight;
+
    /** The tile under the pointer while it is over the view, -1 when it is not. */
    int hoverX = -1;
    int hoverY = -1;
@@ -67,10 +78,16 @@ public class MenuNode {
    int dragY = -1;
 
    /**
-    * Works out the tile under the pointer for the view drawn in the width by height area at
-    * (x, y); map y grows upwards, screen y downwards (SceneRenderer, content type 1400).
+    * The interface pass reaches a shown world-map component (SceneRenderer, content type 1400):
+    * the view opens in its width by height area at (x, y), and the tile under the pointer is
+    * worked out; map y grows upwards, screen y downwards.
     */
    void updateHover(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, int guard) {
+      this.open = true;
+      this.viewX = x;
+      this.viewY = y;
+      this.viewWidth = width;
+      this.viewHeight = height;
       if (!inside) {
          this.hoverX = -1;
          this.hoverY = -1;
@@ -101,11 +118,54 @@ public class MenuNode {
    }
 
    /**
-    * Draws the view into the width by height area at (x, y). No world map is loaded into the view
-    * in this tree, so its area is cleared to the map's black background.
+    * While the pointer is over the view's width by height area at (x, y), clears the area to the
+    * map's black background; the map itself is drawn into it last in the frame (drawView).
     */
    static void renderFlagged(MenuNode view, int x, int y, int width, int height, int mouseX, int mouseY, byte guard) {
       Rasterizer.fillRect(x, y, width, height, 0);
+   }
+
+   /**
+    * Centres the view on the map tile that the loaded map's area shows its origin at (the world
+    * tile its record names); a map not loaded, or an origin off the map, leaves the centre.
+    */
+   void centerOnOrigin(WorldMapLoader map) {
+      if (!map.isLoadComplete((byte) 0)) {
+         return;
+      }
+      CoordConverter origin = map.mapData.getSettings((byte) 0).origin;
+      int[] tile = map.mapData.getSettings((byte) 0).getTilesAt(origin.plane * -37165765, origin.x * 1850559261, origin.y * -1595184503);
+      if (tile != null) {
+         this.update(this.zoomLevel, tile[0], tile[1]);
+      }
+   }
+
+   /**
+    * Draws the view while a component shows it: its area is cleared to the map's black
+    * background, then the loaded map's squares and icons (but those of hidden categories) are
+    * drawn around the centre tile at the view's zoom, clipped to the area (the map's renderView
+    * and drawTiles, map y upwards).
+    */
+   void drawView(WorldMapLoader map) {
+      if (!this.open) {
+         return;
+      }
+      int[] clip = new int[4];
+      Rasterizer.saveClip(clip);
+      Rasterizer.setClip(this.viewX, this.viewY, this.viewX + this.viewWidth, this.viewY + this.viewHeight);
+      Rasterizer.fillRect(this.viewX, this.viewY, this.viewWidth, this.viewHeight, 0);
+      if (map != null && map.isLoadComplete((byte) 0)) {
+         float zoom = this.getWorldMapZoom();
+         int x0 = this.centerX - map.getBaseX() - (int) (this.viewWidth / 2 / zoom);
+         int y0 = this.centerY - map.getBaseY() - (int) (this.viewHeight / 2 / zoom);
+         int x1 = x0 + (int) Math.ceil(this.viewWidth / zoom);
+         int y1 = y0 + (int) Math.ceil(this.viewHeight / zoom);
+         int right = this.viewX + this.viewWidth;
+         int bottom = this.viewY + this.viewHeight;
+         map.renderView(x0, y0, x1, y1, this.viewX, this.viewY, right, bottom, Integer.MIN_VALUE);
+         map.drawTiles(x0, y0, x1, y1, this.viewX, this.viewY, right, bottom, this.categoryIds, null, 0, 0, true, 0);
+      }
+      Rasterizer.restoreClip(clip);
    }
 
    /**

@@ -370,8 +370,9 @@ public class PacketBuffer2 {
       return buffer.readUnsignedShortLE(guard);
    }
 
+   /** Unsigned: its callers (ActorSync, the zone packets) test the value against 65535, "none". */
    public static int readShortLEStatic(PacketBuffer2 buffer, int guard) {
-      return (short) buffer.readUnsignedShortLE(guard);
+      return buffer.readUnsignedShortLE(guard);
    }
 
    public static int hv(PacketBuffer2 buffer, int guard) {

@@ -129,9 +129,6 @@ public interface PacketListener {
     /** A key bound to a component's target op fired: the selection so far ends. */
     void onMenuOpen(int guard);
 
-    /** The component of a target op becomes the selected target: its id, slot, flags, item, verb and name. */
-    void onChatMessage(int componentId, int slot, String flags, int itemId, String verb, String name, int guard);
-
     /** A press on a component started a drag. */
     void onSpeech(int guard);
 

@@ -49,7 +49,7 @@ public final class Scheduler implements ItemLayer, TileObject {
 	 */
 	static void run(int index, int guard) {
 		MenuData menu = client.menuState;
-		ObjectList.handleMenuClick(menu.param0s[index], menu.param1s[index], menu.types[index], menu.identifiers[index], menu.itemIds[index], menu.worldViewIds[index], menu.options[index], menu.targets[index], GameState.pressedX * -1818046081, GameState.pressedY * 357784577, 0);
+		ObjectList.handleMenuClick(menu.param0s[index], menu.param1s[index], menu.types[index], menu.identifiers[index], menu.itemIds[index], menu.worldViewIds[index], menu.options[index], menu.targets[index], GameState.pressedX * -1927899105, GameState.pressedY * 1299232211, 0);
 	}
 
 	public static void applyBounds(Context2 ctx, int x2, int y2, int y1, int x1) {

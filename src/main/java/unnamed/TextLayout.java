@@ -42,9 +42,9 @@ public class TextLayout extends StringUtil2 {
       setWrap(mode, guard);
    }
 
-   /** Number of laid-out lines. */
+   /** The most lines the text may take (setLimit); the text fields cut what lies past them. */
    public int getLineCount(byte guard) {
-      return lineCount();
+      return getMaxLinesValue();
    }
 
    /** Sets the most lines the text may take, cutting what lies past them. */

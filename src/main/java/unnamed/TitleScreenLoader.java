@@ -122,9 +122,9 @@ final class TitleScreenLoader implements ConfigProvider {
 						throw new IllegalStateException();
 					}
 
-					Config.inputText = "";
+					Config.loginUsername = "";
 					client.resetInput(-1);
-					Config.secondaryText = "";
+					Config.loginPassword = "";
 					Config.messageLines = new String[8];
 					Config.messageCount = 0;
 				}

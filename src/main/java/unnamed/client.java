@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  * The game client. Its host creates it, puts it in a window and runs it on a thread of its own:
  * run is the game loop, which the frame clock paces.
  */
-public class client extends java.awt.Canvas implements Runnable, net.runelite.api.Client {
+public class client extends java.awt.Canvas implements Runnable, net.runelite.api.Client, ChatSource, ClientContext, PacketListener {
    /** Milliseconds of one logic tick of the loop. */
    static final int TICK_MILLIS = 20;
    /** The least time, in milliseconds, that the loop sleeps between two frames. */
@@ -298,7 +298,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * The start: the running client where the files read it, the random seeding and its key block
     * file, the cache folder (setting client.cache, else .client_cache in the user's home) with the
     * preferences that the login check reads, the input listeners and the sound engine, the
-    * window's pixel buffer, and with the setting update.port the archives from the update server.
+    * window's pixel buffer, with the setting update.port the archives from the update server and
+    * with http.port the world list from the HTTP server; then the login screen (state 10).
     */
    void startUp() {
       WorldPosition.activeClient = this;
@@ -313,6 +314,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
       }
       Storage.preferences = ClientPreferences.loadSettings();
+      // The window mode that the preferences keep (1 fixed size, 2 resizable).
+      ArcShape.resetSession(Storage.preferences.readDisplayMode(0), (byte) 17);
       // The friends and ignore lists, keyed in the format that player names are read with.
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
       Flags.prepareLogin(false, 0);
@@ -320,6 +323,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       // Shift and ctrl, as the click handlers test them (keys 81 and 82).
       KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_SHIFT] = 81;
       KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_CONTROL] = 82;
+      // The keys of the login fields; tab reaches the listener rather than moving the focus.
+      KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_BACK_SPACE] = LoginScreen.KEY_BACKSPACE;
+      KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_TAB] = LoginScreen.KEY_TAB;
+      KeyCodeTable.keyCodes[java.awt.event.KeyEvent.VK_ENTER] = LoginScreen.KEY_ENTER;
+      this.setFocusTraversalKeysEnabled(false);
       this.addKeyListener(keyInput);
       java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
       if (window != null) {
@@ -327,7 +335,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       LinearShape.attachInputListeners(this, 0);
       mouseWheel.attachWheelListener(this);
+      ItemHelpers.cacheStore = new SceneRenderer(this, new ClientStateReader(), this);
       SoundSystem.INSTANCE.start();
+      CacheManager.sharedIndex = new WeightedSpawner(soundEffects);
       if (this.getWidth() > 0 && this.getHeight() > 0) {
          SceneEntity.canvasWidth = this.getWidth() * -735812061;
          GameContext.canvasHeight = this.getHeight() * 1666348493;
@@ -338,6 +348,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (updatePort != null) {
          this.openArchives(Integer.parseInt(updatePort));
       }
+      String httpPort = System.getProperty("http.port");
+      if (httpPort != null) {
+         LoginScreen.fetchWorldList(Integer.parseInt(httpPort));
+      }
+      ResourceLoader.setGameState(LOGIN_SCREEN, 0);
       logger.info("started: cache folder {}, username restored {}", StoragePaths.cacheDirectory, usernameRestored);
    }
 
@@ -359,6 +374,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (ChangeTracker.preferencesChanged) {
          ChangeTracker.preferencesChanged = false;
          ClientPreferences.saveSettings();
+         // The music volume of the preferences goes to the playing song (0 stops the music).
+         LevelComparator.handleOptionSelect(1233973117);
       }
       if (varCache == null && Config.archive != null) {
          varCache = new VarCache();
@@ -367,15 +384,22 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          varCache.saveIfDue();
       }
       EntityQueue.runCommands();
+      updateAreaSounds();
       int state = gameState * -883551797;
       if (ScriptContext.current != null && (state <= LOGIN_SCREEN || state == IN_GAME)) {
-         runQueuedScripts();
+         if (ItemHelpers.cacheStore != null && ScriptContext.current.stateId * -1423567845 != -1) {
+            runInterfacePass();
+         } else {
+            runQueuedScripts();
+         }
       }
+      LoginScreen.tick();
       if (gameState * -883551797 == CONNECTING) {
          this.login();
       } else if (gameState * -883551797 >= LOADING) {
          if (gameState * -883551797 == IN_GAME) {
             handleMouseClick();
+            MenuRenderer.socialManager.processFriendLogins(0);
          }
          readPackets();
       }
@@ -410,6 +434,404 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } catch (RuntimeException e) {
          logger.warn("script {} failed: {}", CommandRunner.failedScript, e.toString());
       }
+   }
+
+   /**
+    * The sound effects queued by the server's packets and by animation frames (the queue of
+    * CacheManager.sharedIndex), checked against the volumes of the preferences.
+    */
+   static final SoundQueue soundEffects = new SoundQueue(new SoundSettings());
+
+   /**
+    * The area sounds of the tick, in game: each world view's ambient sounds are faded by the local
+    * player's distance (in local units of the view it stands in, TICK_MILLIS having passed), and
+    * the ones set to stop fade out.
+    */
+   static void updateAreaSounds() {
+      PlayerEntity player = PlayerList.localPlayer;
+      if (gameState * -883551797 != IN_GAME || player == null || GameContext.localScene == null) {
+         return;
+      }
+      Actor standingOn = worldViews.getActor(player.worldSlot * 1569456029, 1901001500);
+      AmbientSound.updateAllFor(standingOn, GameContext.localScene.plane * -634207825, player.localX * 222126483, player.localY * 1232115851, TICK_MILLIS);
+      AmbientSound.updateAllQueued();
+   }
+
+   // ============================== the interface pass (ClientContext, PacketListener) ==============================
+
+   /** The text fields' key handler: the field that the interface pass focuses takes the keys. */
+   static final KeyHandler textInput = new KeyHandler();
+   /** This tick's key events in arrival order: the key code (-1 for a typed character) and the character. */
+   static final PairList keyEvents = new PairList();
+   /**
+    * Where the pointer is within the game view (from its top-left corner) as the interface pass
+    * last handed it there; -1 while the pointer is over no game view.
+    */
+   static int gameViewMouseX = -1;
+   static int gameViewMouseY = -1;
+   /** Whether the press in progress was taken by a component that can be dragged: its click waits for the release. */
+   static boolean pressTaken;
+
+   /**
+    * Takes this tick's key events off the key queue into keyEvents (lastKeyCode is stored
+    * encoded: written by 857807697, read by -1410789967); each also goes to the focused text field.
+    * On the login screen the keys are the login fields' (LoginScreen.tick).
+    */
+   static void pollKeyEvents() {
+      keyEvents.clear();
+      while (gameState * -883551797 != LOGIN_SCREEN && !keyEvents.isFull() && KeyInputBuffer.pollKeyEvent(modifiers)) {
+         int code = modifiers.lastKeyCode * -1410789967;
+         keyEvents.push(code, modifiers.lastChar);
+         if (code == -1) {
+            textInput.typeChar(modifiers.lastChar);
+         } else {
+            textInput.handleKey(code);
+         }
+      }
+   }
+
+   /**
+    * The interface pass of a tick over the interfaces open from the root that the server set:
+    * the menu is rebuilt for what is under the pointer (unless it is open), the pointer and keys
+    * are walked over the components (SceneRenderer.refreshViewportChecked queues their events),
+    * the queued events run, then a component drag moves on. A failure (an interface whose data is
+    * blank or broken) is logged and the loop goes on.
+    */
+   static void runInterfacePass() {
+      SceneController controller = ScriptContext.current;
+      SceneRenderer pass = ItemHelpers.cacheStore;
+      if (!enabledFlag) {
+         menuState.menuCount = 0;
+      }
+      gameViewMouseX = gameViewMouseY = -1;
+      pollKeyEvents();
+      // The world-map view stays open while a component of this pass shows it (MenuNode.updateHover).
+      worldMap.open = false;
+      try {
+         pass.refreshViewportChecked(controller, SceneEntity.canvasWidth * -191727221, GameContext.canvasHeight * 1337949957, cycle * -41736171, mouseWheel.getCount(), eventQueue, 0);
+         pass.processCommands(eventQueue, controller, -1800856498);
+         pass.drawWidgetTree(controller, 0);
+      } catch (RuntimeException e) {
+         logger.warn("interface pass failed: {}", e.toString());
+      }
+      // A press taken for a drag is over once no component is held.
+      pressTaken &= controller.slotManager.hasTarget(0);
+   }
+
+   /**
+    * The open interfaces of a frame: the draw pass over the tree from the root runs the draw
+    * scripts of its components (SceneRenderer.renderChildren); a failure is logged.
+    */
+   static void drawInterfaces() {
+      try {
+         ItemHelpers.cacheStore.dispatchEvent(PassType.RENDER, ScriptContext.current, -856542161);
+      } catch (RuntimeException e) {
+         logger.warn("interfaces not drawn: {}", e.toString());
+      }
+   }
+
+   /**
+    * The interface packets (their layouts in ServerPacket): the root set, a sub-interface opened
+    * in a component (one open there before is closed first), closed, or moved to another
+    * component, a component's text set. Without the interfaces archive, or on data that fails, the packet is logged and
+    * dropped.
+    */
+   static void decodeInterfacePacket(ServerPacket kind, BitBuffer2 in) {
+      SceneController controller = ScriptContext.current;
+      SceneRenderer pass = ItemHelpers.cacheStore;
+      if (controller == null || pass == null) {
+         logger.warn("interface packet {} dropped: the interfaces are not loaded", kind.id);
+         return;
+      }
+      try {
+         if (kind == ServerPacket.IF_OPEN_TOP) {
+            pass.setWidgetPosition(in.readUnsignedShort(), SceneEntity.canvasWidth * -191727221, GameContext.canvasHeight * 1337949957, controller, eventQueue, (byte) 0);
+         } else if (kind == ServerPacket.IF_OPEN_SUB) {
+            int component = in.readInt(0);
+            int group = in.readUnsignedShort();
+            int modalMode = in.readUnsignedByte();
+            WidgetEntry open = (WidgetEntry) controller.tempQueue.get(component);
+            if (open != null) {
+               pass.closeWidget(open, open.id * 1446542667 != group, controller, 0);
+            }
+            SceneRenderer.openWidget(pass, component, group, modalMode, controller, eventQueue);
+         } else if (kind == ServerPacket.IF_CLOSE_SUB) {
+            WidgetEntry open = (WidgetEntry) controller.tempQueue.get(in.readInt(0));
+            if (open != null) {
+               pass.closeWidget(open, true, controller, 0);
+            }
+         } else if (kind == ServerPacket.IF_MOVE_SUB) {
+            int from = in.readInt(0);
+            pass.swapComponents(from, in.readInt(0), controller, eventQueue, 0);
+         } else if (kind == ServerPacket.IF_SET_TEXT) {
+            Element component = controller.getEntry(in.readInt(0), (byte) 0);
+            if (component != null) {
+               IndexedEntry.readElementField(component, in);
+            }
+         }
+      } catch (RuntimeException e) {
+         logger.warn("interface packet {} failed: {}", kind.id, e.toString());
+      }
+   }
+
+   // ClientContext: what the interface pass reaches of the client.
+
+   public KeyInputBuffer getKeyInput(int unused) {
+      return modifiers;
+   }
+
+   public KeyInputBuffer getKeyboard(int unused) {
+      return modifiers;
+   }
+
+   /** The world's property flags, which a config component (type 11) is checked against. */
+   public int getAccessMask(int unused) {
+      return stateFlags * 1646991613;
+   }
+
+   public MenuNode getRenderer(int unused) {
+      return worldMap;
+   }
+
+   public CursorTracker getTracker(byte unused) {
+      return CursorTracker.instance;
+   }
+
+   public PairList getPairList(int unused) {
+      return keyEvents;
+   }
+
+   /** The client's start. */
+   public void initialize() {
+      this.startUp();
+   }
+
+   // PacketListener: the interface pass's reports.
+
+   /** The pointer is over an interface in front: the menu entries of what lies under it are dropped. */
+   public void onScriptStart(int guard) {
+      menuState.menuCount = 0;
+   }
+
+   /** The pointer is in the game view: where, for the scene's menu. */
+   public void dispatchPending(int mouseX, int mouseY, int left, int top, int guard) {
+      gameViewMouseX = mouseX - left;
+      gameViewMouseY = mouseY - top;
+   }
+
+   /**
+    * The pointer is over a component: its ops that are on get menu entries (component op, 57),
+    * the first op on top, in the current world view; their target is the component's label.
+    */
+   public void onOverlay(Element component, int guard) {
+      String target = component.label == null ? "" : component.label;
+      for (int op = 10; op >= 1; --op) {
+         String option = ScriptContext.current.getOptionText(component, op - 1, 0);
+         if (option != null) {
+            GameUtils.sendRequest(option, target, 57, op, component.slot * 1717905675, component.id * -1433340435, component.itemCount * 1760477243, false, currentId * 919109735, -1151427448);
+         }
+      }
+   }
+
+   /** A key bound to a component op fired it: sent as a click on its menu entry would. */
+   public void onWidgetLoad(int op, int componentId, int slot, int itemId, String target, int guard) {
+      ContentType.sendInterfaceAction(op, componentId, slot, itemId, target, 0);
+   }
+
+   /** A key bound to a target op fired: the selection so far ends. */
+   public void onMenuOpen(int guard) {
+      targetMode = false;
+   }
+
+   /** The component of a target op becomes the selected target (RunLayout.selectTarget). */
+   public void onChatMessage(int componentId, int slot, int flags, int itemId, String verb, String name, int guard) {
+      RunLayout.selectTarget(componentId, slot, flags, itemId, verb, name, (byte) 31);
+   }
+
+   /** A press on a component that can be dragged: the click waits for the release. */
+   public void onSpeech(int guard) {
+      pressTaken = true;
+   }
+
+   /** The drag of a component ended on another. */
+   public void onTrade(Element dragged, Element target, short guard) {
+      pressTaken = false;
+   }
+
+   /** The press ended without a drag: it counts as the click, the menu's top entry runs. */
+   public void onAnimation(int x, int y, byte guard) {
+      pressTaken = false;
+      ScaleSorter.flushPending((byte) -1);
+   }
+
+   /** A press that did not become a drag is let go of. */
+   public void onWidgetShow(int x, int y, int guard) {
+      pressTaken = false;
+   }
+
+   /** A component's script event (init, draw, drag release) runs now. */
+   public void onItemAdd(DrawCommand event, byte guard) {
+      runScriptEvent(event);
+   }
+
+   /** The load script of a component of an opened group runs now. */
+   public void onItemRemove(DrawCommand event, byte guard) {
+      runScriptEvent(event);
+   }
+
+   /** The text field that the pass worked on takes the keys; null releases the focus. */
+   public void onItemMove(Element component, int guard) {
+      KeyHandler.attachTo(textInput, component);
+   }
+
+   /** A component took a click and changed: each frame draws every open component, so it needs nothing more. */
+   public void onItemChange(Element component, short guard) {
+   }
+
+   // The listener's other reports: nothing in the code makes them.
+
+   public void flagBuffer() {
+   }
+
+   public void onItemChange(int first, int second, int third, int fourth, int fifth) {
+   }
+
+   public void onScriptEnd(int value) {
+   }
+
+   public void onSpeech(int first, int second, int third) {
+   }
+
+   public void onSound(int value) {
+   }
+
+   public void onSpotAnim(int first, int second, int third, int fourth, String text, int fifth) {
+   }
+
+   public void onSkillChange(DrawCommand command, byte flags) {
+   }
+
+   public void onItemMove(Element element, short flags) {
+   }
+
+   public void onItemRemove(Element element, int value) {
+   }
+
+   public void onTrade() {
+   }
+
+   public void onTradeAccept(Element element) {
+   }
+
+   public void onTradeOffer(DrawCommand command) {
+   }
+
+   public void onWidgetShow(int first, int second, byte flags) {
+   }
+
+   public void onProjectile(int first, int second, int third, int fourth) {
+   }
+
+   public void onGraphic(int first, int second, int third, int fourth) {
+   }
+
+   public void onMenuOpen(Element source, Element target, short flags) {
+   }
+
+   public void onDialog(Element element) {
+   }
+
+   public void onTileChange(Element element) {
+   }
+
+   public void onVarpChange(int first, int second) {
+   }
+
+   public void onFrameEnd() {
+   }
+
+   public void onRegionChange(int first, int second, int third, int fourth, String text) {
+   }
+
+   public void onLogin(int first, int second, int third, int fourth, String text, String extra) {
+   }
+
+   public void onAnimation(int first, int second, int third, int fourth, String text, String extra) {
+   }
+
+   public void onWidgetLoad() {
+   }
+
+   public void onLogout() {
+   }
+
+   public void onRecolor(Element element) {
+   }
+
+   public void onHitsplat() {
+   }
+
+   public void onTileMove(Element element, int value) {
+   }
+
+   public void onTileSwap(int first, int second) {
+   }
+
+   public void onObjectRemove(DrawCommand command) {
+   }
+
+   public void onProjectileMove(DrawCommand command) {
+   }
+
+   public void onNpcDespawn(DrawCommand command) {
+   }
+
+   public void onTick(int first, int second, int third, int fourth) {
+   }
+
+   public void onActorSpawn(Element source, Element target) {
+   }
+
+   public void onNpcSpawn(Element source, Element target) {
+   }
+
+   public void onPlayerDespawn(Element source, Element target) {
+   }
+
+   public void onTileAdd(Element element) {
+   }
+
+   public void onTileRemove(Element element) {
+   }
+
+   public void onPlayerSpawn(DrawCommand command) {
+   }
+
+   public void onPlayerUpdate(DrawCommand command) {
+   }
+
+   public void onNpcUpdate(DrawCommand command) {
+   }
+
+   public void onObjectUpdate(DrawCommand command) {
+   }
+
+   public void onObjectChange(int first, int second) {
+   }
+
+   public void onRecolorAlt(int first, int second) {
+   }
+
+   public void onSlotAlt(Element element) {
+   }
+
+   public void onTradeAlt(Element element) {
+   }
+
+   public void onMusic(Element element) {
+   }
+
+   public void onMessage(int first, int second, int third, int fourth, String text) {
    }
 
    /** Game states: the login screen, connecting to the game server, the world loading, in game. */
@@ -474,7 +896,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
          MenuRenderer.socialManager.clearAll();
          PathInfo view = worldViews.getCurrentWorldView();
-         GameContext.localScene = GameContext.current = view != null ? view : worldViews.setCurrentWorldView(104, 104, 0);
+         // The view is current under the names the files read it by (ElementType2.activeHandler:
+         // the world entities, the walk packet's base, the tick's host events).
+         GameContext.localScene = GameContext.current = ElementType2.activeHandler = view != null ? view : worldViews.setCurrentWorldView(104, 104, 0);
          ResourceLoader.setGameState(LOADING, 0);
          logger.info("logged in as player {}", localPlayerIndex * 609536135);
       } catch (java.io.IOException e) {
@@ -491,14 +915,15 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /**
     * The press that the mouse handler (GameState) took since the last tick, consumed here: a left
-    * click runs the menu's top entry (ScaleSorter.flushPending hands it to ObjectList.handleMenuClick);
+    * click runs the menu's top entry (ScaleSorter.flushPending hands it to ObjectList.handleMenuClick),
+    * unless a component that can be dragged took the press (it runs on the release, onAnimation);
     * the packet it queues goes out with the flush of readPackets.
     */
    static void handleMouseClick() {
       int button = GameState.pressedButton * 826155399;
       if (button != 0) {
          GameState.pressedButton = 0;
-         if (button == 1) {
+         if (button == 1 && !pressTaken) {
             ScaleSorter.flushPending((byte) -1);
          }
       }
@@ -511,6 +936,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * The incoming packets of a tick: the opcode (unmasked by the incoming cipher), the size from
     * its kind (fixed, or a length byte or short before the body), then the body into the
     * connection's buffer and the kind's decoder; a packet not yet all in waits for the next tick.
+    * An opcode with no kind drops the connection, as a failed read does.
     * Then the queued outgoing packets are written. Once the world has loaded, the game state is in
     * game.
     */
@@ -525,7 +951,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
                }
                net.stream.readFrame(in.buf, 0, 1, 0);
                in.setPos(0);
-               incomingKind = ServerPacket.BY_ID[Cursor.readSecureUbyte(in)];
+               int opcode = Cursor.readSecureUbyte(in);
+               incomingKind = ServerPacket.BY_ID[opcode];
+               if (incomingKind == null) {
+                  // Its size is unknown, so nothing after it can be read.
+                  throw new java.io.IOException("unknown server packet " + opcode);
+               }
                net.length = incomingKind.size * -616038019;
             }
             int length = net.length * -2064826411;
@@ -552,6 +983,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          net.close();
          incomingKind = null;
          loginFailed("connection lost: " + e);
+         ChatPlayerEntry.resetChat(false, (byte) 1);
       }
       if (gameState * -883551797 == LOADING && regionLoaded) {
          ResourceLoader.setGameState(IN_GAME, 0);
@@ -568,10 +1000,62 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          trackedPlayers.readPlayerSync(in, length, 0);
       } else if (kind == ServerPacket.NPC_SYNC) {
          Phase.readSceneUpdates(GameContext.localScene, false, in, 0);
+      } else if (kind == ServerPacket.WORLD_ENTITY_SYNC) {
+         FriendsChatMemberImpl.readFriendsChat(GameContext.localScene, in, -1112541996);
+      } else if (kind == ServerPacket.REGION_GRID) {
+         ClanMember.processPacket(in, (byte) 4);
+      } else if (kind == ServerPacket.REGION_GRID_KEYS) {
+         TileLocation.readPlayerInfo(in, 0);
       } else if (kind == ServerPacket.FRIENDS_LIST) {
          MenuRenderer.socialManager.loadFriendList(in, length);
+      } else if (kind == ServerPacket.PLAY_SONG) {
+         int song = in.readUnsignedShort();
+         // Songs are opened from the music archive: none plays before the archives are open.
+         if (EventKind.KIND_OPEN != null) {
+            SortableEntryList.queueOpenEvent(song == 65535 ? -1 : song, 0, (byte) 1);
+         }
+      } else if (kind == ServerPacket.STOP_SONG) {
+         EffectsController.reset(in.readUnsignedShort(), in.readUnsignedShort(), 0);
+      } else if (kind == ServerPacket.SOUND_EFFECT) {
+         SoundQueue.tryQueueSound(soundEffects, in.readUnsignedShort(), in.readUnsignedByte(), in.readUnsignedShort(), 0);
+      } else if (kind == ServerPacket.AREA_SOUND) {
+         int sound = in.readUnsignedShort();
+         int sceneX = in.readUnsignedByte();
+         int sceneY = in.readUnsignedByte();
+         int range = in.readUnsignedByte();
+         int loops = in.readUnsignedByte();
+         soundEffects.playSound(GameContext.current.id * -982008075, sound, sceneX, sceneY, range, 0, loops, in.readUnsignedShort());
       } else if (kind == ServerPacket.CHAT_LINE) {
          FriendActions.logMessage(in.readUnsignedByte(), in.readCString5(0), in.readCString5(0), 0);
+      } else if (kind == ServerPacket.FRIENDS_CHAT) {
+         if (length == 0) {
+            NameFlags.friendsChat = null;
+         } else {
+            if (NameFlags.friendsChat == null) {
+               NameFlags.friendsChat = new FriendsChatImpl(NameFlags.nameFormat, WorldPosition.activeClient);
+            }
+            NameFlags.friendsChat.readMembers(in, -149523137);
+         }
+      } else if (kind == ServerPacket.FRIENDS_CHAT_MEMBER) {
+         if (NameFlags.friendsChat != null) {
+            NameFlags.friendsChat.updateMember(in, (byte) 40);
+         }
+      } else if (kind == ServerPacket.CLAN_CHANNEL) {
+         int slot = in.readUnsignedByte();
+         clanChannels[slot] = length > 1 ? new ClanChannel2(in) : null;
+      } else if (kind == ServerPacket.CLAN_CHANNEL_DELTA) {
+         ClanChannel2 channel = clanChannels[in.readUnsignedByte()];
+         if (channel != null) {
+            new UpdateBlock(in).applyAll(channel);
+         }
+      } else if (kind == ServerPacket.IGNORE_LIST) {
+         MenuRenderer.socialManager.ignoreList.decodeEntries(in, length);
+      } else if (kind == ServerPacket.GE_OFFER) {
+         offers[in.readUnsignedByte()] = new GeOffer(in, false);
+      } else if (kind == ServerPacket.GE_HISTORY) {
+         ExchangeHistory.history = new SortableEntryList(in, false);
+      } else if (kind == ServerPacket.IF_OPEN_TOP || kind == ServerPacket.IF_OPEN_SUB || kind == ServerPacket.IF_CLOSE_SUB || kind == ServerPacket.IF_MOVE_SUB || kind == ServerPacket.IF_SET_TEXT) {
+         decodeInterfacePacket(kind, in);
       } else {
          PacketHandler.dispatchPacket(kind, (byte) 0);
       }
@@ -632,7 +1116,18 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The interfaces archive (a group an interface, a file a component) and the client scripts archive (a group a script). */
    static final int INTERFACES_ARCHIVE = 3;
    static final int SCRIPTS_ARCHIVE = 12;
-   static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, INTERFACES_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, SCRIPTS_ARCHIVE, FONTS_ARCHIVE, WORLD_MAP_ARCHIVE, SKELETAL_ARCHIVE};
+   /**
+    * The audio archives: the songs (a group a song, MusicRequest; 11 is left to the jingles, as
+    * MusicRequest.setJingleFlag tells them by that id), the sound effects that area sounds and the
+    * music instruments play (SoundTrack), the instruments (MidiSynth.queueEvents) and the encoded
+    * samples (ModelLoader).
+    */
+   static final int MUSIC_ARCHIVE = 6;
+   static final int SOUND_EFFECTS_ARCHIVE = 4;
+   static final int INSTRUMENTS_ARCHIVE = 15;
+   static final int SAMPLES_ARCHIVE = 14;
+   static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, INTERFACES_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, SCRIPTS_ARCHIVE, FONTS_ARCHIVE, WORLD_MAP_ARCHIVE, SKELETAL_ARCHIVE,
+         SOUND_EFFECTS_ARCHIVE, MUSIC_ARCHIVE, SAMPLES_ARCHIVE, INSTRUMENTS_ARCHIVE};
    /** The config group of the world map elements (Camera2.loadElements), the project's own number. */
    static final int MAP_ELEMENT_GROUP = 35;
    /** The key of the map that the world map loads at the start, the project's own name. */
@@ -719,6 +1214,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ConfigArchive.archive = config;
       NpcDefinition.setCacheLoaders(config, resources[MODELS_ARCHIVE]);
       ObjectDef.setLoaders(config, resources[MODELS_ARCHIVE]);
+      WorldEntityDefinition.setLoaders(config, resources[MODELS_ARCHIVE]);
       FrameArchive.archive = resources[FRAMES_ARCHIVE];
       BaseArchive.archive = resources[BASES_ARCHIVE];
       MayaArchive.archive = resources[SKELETAL_ARCHIVE];
@@ -728,6 +1224,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       // data archive); the script interpreter reads the scripts it runs by id.
       ScriptContext.current = new SceneController(resources[INTERFACES_ARCHIVE], null, resources[MODELS_ARCHIVE], null, null);
       Resources.store = scripts;
+      // The audio archives: songs are opened from the music archive, area sounds play from the
+      // sound effects archive, and the music tasks load instruments and samples from the archives
+      // bound here (EntityQueue.bindContext).
+      EventKind.KIND_OPEN = resources[MUSIC_ARCHIVE];
+      Indexes.soundArchive = resources[SOUND_EFFECTS_ARCHIVE];
+      EntityQueue.bindContext(resources[INSTRUMENTS_ARCHIVE], resources[SOUND_EFFECTS_ARCHIVE], resources[SAMPLES_ARCHIVE], null);
       this.archivesOpen = true;
       logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
       this.loadWorldMap(config, sprites, worldMapArchive);
@@ -748,14 +1250,15 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * sprite archive, and the map of WORLD_MAP_KEY from the world map archive. No floor
     * definitions are handed in, so its tiles are drawn in grey from their heights
     * (MapRegionScene.renderToCache). A cache that holds no map for the key leaves the map not
-    * loaded (WorldMapLoader.isLoadComplete false).
+    * loaded (WorldMapLoader.isLoadComplete false). The view is centred on the map's origin.
     */
-   void loadWorldMap(CacheResource config, CacheResource sprites, CacheResource worldMapArchive) {
+   void loadWorldMap(Archive2 config, Archive2 sprites, Archive2 worldMapArchive) {
       Camera2.loadElements(config, MAP_ELEMENT_GROUP);
       MapElement.iconLoader = sprites;
       worldMapLoader = new WorldMapLoader(null, new java.util.HashMap(), worldMapArchive, worldMapArchive);
       WorldMapLoader.loadWorldMap(worldMapLoader, worldMapArchive, WORLD_MAP_KEY, false);
       logger.info("world map {}: {} elements, loaded {}", WORLD_MAP_KEY, Camera2.elements.length, worldMapLoader.isLoadComplete((byte) 0));
+      worldMap.centerOnOrigin(worldMapLoader);
    }
 
    /** Whether every group that archive lists is in memory; asks for those that are not. */
@@ -772,13 +1275,24 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /**
     * One frame: the window's pixel buffer becomes the drawing target, is cleared while the title
     * screen has not drawn into it (its drawing is done once, as it loads), and is copied onto the
-    * canvas.
+    * canvas. In game the scene (drawScene) is drawn first, under the interfaces and the world map.
     */
    void drawFrame() {
       this.pixelBuffer.flushPixels(0);
       if (!FriendNode.titleLoaded) {
          RenderHelper.clear((byte) 0);
       }
+      if (gameState * -883551797 < LOADING) {
+         LoginScreen.draw();
+      }
+      if (gameState * -883551797 == IN_GAME && GameContext.localScene != null) {
+         this.drawScene(Rasterizer.width, Rasterizer.height);
+      }
+      if (ItemHelpers.cacheStore != null && ScriptContext.current != null) {
+         drawInterfaces();
+      }
+      // Last: the world map, where an interface's world-map component shows it.
+      worldMap.drawView(worldMapLoader);
       this.pixelBuffer.drawLine(0, 0);
    }
 // ============================== PART 1: fields ==============================
@@ -966,6 +1480,27 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return this.getLocalName(guard);
    }
 
+   /**
+    * The friends chat's name source (ChatSource): the member under this name sets the chat's own
+    * rank. getConfigString is getLocalName (the same guard, -1475551860, at its calls); nothing
+    * calls the other three, and the client holds no other name of its own to give.
+    */
+   public DisplayName getConfigString(int guard) {
+      return this.getLocalName(guard);
+   }
+
+   public DisplayName getLocalMember() {
+      return this.getLocalName(0);
+   }
+
+   public DisplayName getOwnMember() {
+      return this.getLocalName(0);
+   }
+
+   public DisplayName getGuestMember() {
+      return this.getLocalName(0);
+   }
+
    /** The item containers by id (CacheEntry: item ids and quantities), as ChangeTracker looks them up. */
    public NodeHashTable getItemContainers() {
       return CacheEntry.table;
@@ -1035,13 +1570,78 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /**
     * The camera the scene is drawn from: position in local units (128 a tile), height on the
-    * tile-height scale, pitch and yaw in 2048ths of a turn. The scene renderer sets it.
+    * tile-height scale (smaller is higher), pitch and yaw in 2048ths of a turn (yaw 0 looks
+    * north, pitch 0 looks level). updateCamera sets the position each frame in game; nothing in the
+    * code turns it, so pitch and yaw keep their start values.
     */
    static int cameraX;
    static int cameraY;
    static int cameraZ;
-   static int cameraPitch;
+   static int cameraPitch = 256;
    static int cameraYaw;
+   /** The camera's distance from the player it follows, in local units. */
+   static final int CAMERA_DISTANCE = 1200;
+
+   /**
+    * The camera follows the local player: the focus is the player's fine position in its view
+    * (originX, originY, which the minimap dots, the hint rings and the camera-relative entities
+    * measure from) and the ground height there (cameraTargetZ); the camera stands CAMERA_DISTANCE
+    * from the focus, back along cameraYaw and up by cameraPitch.
+    */
+   static void updateCamera(Scene scene, PlayerEntity player) {
+      int focusX = player.localX * 222126483;
+      int focusY = player.localY * 1232115851;
+      int[][] heights = scene.tileHeights[scene.plane * -634207825];
+      int ground = focusX >= 0 && focusY >= 0 && focusX >> 7 < heights.length && focusY >> 7 < heights[0].length ? heights[focusX >> 7][focusY >> 7] : 0;
+      originX = focusX * -1066720515;
+      originY = focusY * -1108960983;
+      cameraTargetZ = ground * 1666721325;
+      double pitch = cameraPitch * Math.PI / 1024.0D;
+      double yaw = cameraYaw * Math.PI / 1024.0D;
+      double level = CAMERA_DISTANCE * Math.cos(pitch);
+      cameraX = focusX - (int) (level * Math.sin(yaw));
+      cameraY = focusY - (int) (level * Math.cos(yaw));
+      cameraZ = ground - (int) (CAMERA_DISTANCE * Math.sin(pitch));
+   }
+
+   /**
+    * The view through the camera (ProjectedTile's projector): a point in local units (x, height,
+    * y) moved by the camera's position, turned by its yaw, then tilted by its pitch, so that depth
+    * is the distance in front of the camera.
+    */
+   static Mat4 cameraMatrix() {
+      TrsParams view = new TrsParams();
+      view.translate(-cameraX, -cameraZ, -cameraY, 0);
+      view.rotateY((float) (-cameraYaw * Math.PI / 1024.0D), 0);
+      view.rotateX((float) (cameraPitch * Math.PI / 1024.0D), (byte) 0);
+      Mat4 matrix = new Mat4();
+      matrix.setFromTrsChecked(view, 0);
+      return matrix;
+   }
+
+   /**
+    * The scene of a frame in game: the camera follows the local player, the local view's graph
+    * (GcLoadTracker.updateViewport) draws through the camera's projection into the renderer's
+    * output image, the size of the canvas, and the image is copied onto the frame.
+    */
+   void drawScene(int width, int height) {
+      Scene scene = GameContext.localScene;
+      if (PlayerList.localPlayer != null) {
+         updateCamera(scene, PlayerList.localPlayer);
+      }
+      SpriteImage frame = ColorUtil.settings.outputFrame;
+      if (frame == null || frame.width != width || frame.height != height) {
+         frame = ColorUtil.settings.outputFrame = new SpriteImage(width, height);
+      }
+      java.util.Arrays.fill(frame.pixels, 0);
+      frame.activate();
+      scene.context.areaWidth = width;
+      scene.context.areaHeight = height;
+      GcLoadTracker.updateViewport(scene.context, new ProjectedTile(cameraMatrix()), true, true);
+      this.pixelBuffer.flushPixels(0);
+      Rasterizer.fillRect(0, 0, width, height, 0);
+      Rasterizer.drawImage(frame.pixels, 0, 0, width, height);
+   }
    /** The minimap on the canvas: its centre, radius, pixels per tile and rotation. */
    static Point minimapCenter = new Point(0, 0);
    static int minimapRadius;
@@ -1180,9 +1780,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.debug("login fields: username {} characters, password {} characters", Config.loginUsername.length(), Config.loginPassword.length());
    }
 
-   /** The remembered username was restored (FileCacheEntry.checkMainCache): it goes into the login field. */
+   /** The remembered username was restored into the login field (FileCacheEntry.checkMainCache). */
    static void applyUsername(int guard) {
-      Config.loginUsername = Config.username;
+      logger.debug("remembered username restored");
    }
 
    /**

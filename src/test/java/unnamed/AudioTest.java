@@ -1,9 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import net.runelite.api.events.SoundEffectPlayed;
 
 import org.junit.jupiter.api.Test;
 
@@ -116,13 +120,8 @@ class AudioTest {
       assertTrue(energy(samples, count * 3 / 4, count) > 4 * energy(samples, 0, count / 4));
    }
 
-   /**
-    * A one-note song on program 0, whose instrument plays synthesized sample 0 (a looped sine):
-    * the synth loads the instrument and its sample from the archives as the music task does,
-    * and renders the song to PCM that is not silent.
-    */
-   @Test
-   void midiSongRendersToSound() {
+   /** A one-note song (middle C for one beat) on program 0, as a MIDI file. */
+   static byte[] oneNoteSong() {
       ByteArrayOutputStream song = new ByteArrayOutputStream();
       song.writeBytes("MThd".getBytes());
       putInt(song, 6);
@@ -133,7 +132,11 @@ class AudioTest {
       song.writeBytes("MTrk".getBytes());
       putInt(song, track.length);
       song.writeBytes(track);
+      return song.toByteArray();
+   }
 
+   /** The instrument of program 0: synthesized sample 0, looped, over every key, root key 60. */
+   static byte[] loopedSamplePatch() {
       ByteArrayOutputStream patch = new ByteArrayOutputStream();
       patch.write(128); // volume
       patch.write(1); // one envelope setting, all plain
@@ -149,11 +152,20 @@ class AudioTest {
       patch.write(64);
       patch.write(0);
       patch.write(0);
+      return patch.toByteArray();
+   }
 
-      Archive2 instruments = archiveOf(new byte[][]{patch.toByteArray()});
+   /**
+    * A one-note song on program 0, whose instrument plays synthesized sample 0 (a looped sine):
+    * the synth loads the instrument and its sample from the archives as the music task does,
+    * and renders the song to PCM that is not silent.
+    */
+   @Test
+   void midiSongRendersToSound() {
+      Archive2 instruments = archiveOf(new byte[][]{loopedSamplePatch()});
       ModelLoader samples = new ModelLoader(archiveOf(new byte[][]{soundEffect(2, 220, 20000, 20000, 200)}), archiveOf(new byte[][]{new byte[0]}));
       MidiSynth synth = new MidiSynth(SoundSystem.INSTANCE);
-      LevelSource source = new LevelSource(song.toByteArray());
+      LevelSource source = new LevelSource(oneNoteSong());
       assertTrue(synth.queueEvents(source, instruments, samples, (byte) 127));
       synth.startSong(source, false);
       int[] pcm = new int[22050];
@@ -162,9 +174,100 @@ class AudioTest {
       assertTrue(energy(pcm, 0, pcm.length) > 0);
    }
 
+   /** Hands a packet body to the client's dispatch, as its packet read does. */
+   static void dispatch(ServerPacket kind, byte... body) {
+      System.arraycopy(body, 0, client.connection.buffer.buf, 0, body.length);
+      client.connection.buffer.setPos(0);
+      client.decodePacket(kind, body.length);
+   }
+
    /**
-    * An area sound one tile wide, heard from 5 tiles, at full volume up to 2 tiles: the loop it
-    * plays is at full volume inside, fainter halfway out, and silent out of range.
+    * A sound-effect packet through the client's dispatch fills a slot of the client's sound queue
+    * and posts SoundEffectPlayed; with the sound effect volume off it queues nothing.
+    */
+   @Test
+   void soundEffectPacketQueuesTheSound() {
+      List<Object> posted = SceneTest.hostEvents();
+      Storage.preferences = new ClientPreferences();
+      client.soundEffects.clear();
+      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 7, (byte) 2, (byte) 0, (byte) 30);
+
+      assertEquals(1, client.soundEffects.getSize());
+      assertEquals(7, client.soundEffects.getSlot(0).soundId * 958655963); // stored times -873445805
+      SoundEffectPlayed played = (SoundEffectPlayed) posted.get(posted.size() - 1);
+      assertEquals(7, played.getSoundId());
+      assertEquals(30, played.getDelay());
+
+      ClientPreferences.setSoundEffectVolumeOf(Storage.preferences, 0);
+      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 8, (byte) 1, (byte) 0, (byte) 0);
+      assertEquals(1, client.soundEffects.getSize());
+   }
+
+   /**
+    * A play-song packet through the client's dispatch makes a playlist request for song 1 of the
+    * music archive; the music commands that the loop runs each tick load it with its instrument
+    * and sample, start it in the synth on the mixer and fade it in to the music volume. The next
+    * song stops it; a change of the music volume reaches the song; a stop packet fades it out.
+    */
+   @Test
+   void songPacketPlaysThroughThePlaylistTasks() {
+      SceneTest.hostEvents();
+      Storage.preferences = new ClientPreferences();
+      CacheResource music = new CacheResource(null, null, new ResourceStreamer(), client.MUSIC_ARCHIVE, false, false, false, false, false);
+      Archive2 songs = archiveOf(new byte[0][], new byte[][]{oneNoteSong()});
+      music.sizes = songs.sizes;
+      music.indexTables = songs.indexTables;
+      music.blocks = songs.blocks;
+      music.extras = songs.extras;
+      EventKind.KIND_OPEN = music;
+      EntityQueue.bindContext(archiveOf(new byte[][]{loopedSamplePatch()}), archiveOf(new byte[][]{soundEffect(2, 220, 20000, 20000, 200)}), archiveOf(new byte[][]{new byte[0]}), null);
+      dispatch(ServerPacket.PLAY_SONG, (byte) 0, (byte) 1);
+      for (int tick = 0; tick < 10 && !EntityQueue.commandList.isEmpty(); ++tick) {
+         EntityQueue.runCommands();
+      }
+
+      assertTrue(EntityQueue.commandList.isEmpty());
+      MusicRequest request = (MusicRequest) EntityQueue.pendingEntities.get(0);
+      assertEquals(1, request.getArchiveId());
+      assertTrue(request.player.isPlaying(0));
+      assertEquals(127.0F, request.speed);
+
+      // The next song stops the one playing and takes its place, and is heard.
+      dispatch(ServerPacket.PLAY_SONG, (byte) 0, (byte) 1);
+      for (int tick = 0; tick < 10 && !EntityQueue.commandList.isEmpty(); ++tick) {
+         EntityQueue.runCommands();
+      }
+      assertFalse(request.player.isPlaying(0));
+      assertEquals(1, EntityQueue.pendingEntities.size());
+      MusicRequest next = (MusicRequest) EntityQueue.pendingEntities.get(0);
+      assertTrue(next != request && next.player.isPlaying(0));
+      int[] pcm = new int[2205];
+      next.player.fillBlock(pcm, 0, pcm.length);
+      assertTrue(energy(pcm, 0, pcm.length) > 0);
+
+      // A music volume changed in the preferences, as the loop applies it, goes to the song.
+      ClientPreferences.setMusicVolumeAndPostOf(Storage.preferences, 64, 0);
+      LevelComparator.handleOptionSelect(1233973117);
+      assertEquals(64.0F, next.speed);
+      // A stop after 1 tick, fading over 2: a tick's delay, half the volume a tick, then it stops.
+      dispatch(ServerPacket.STOP_SONG, (byte) 0, (byte) 1, (byte) 0, (byte) 2);
+      for (int tick = 0; tick < 3; ++tick) {
+         EntityQueue.runCommands();
+      }
+      assertEquals(32.0F, next.speed);
+      for (int tick = 0; tick < 10 && !EntityQueue.commandList.isEmpty(); ++tick) {
+         EntityQueue.runCommands();
+      }
+      assertTrue(EntityQueue.pendingEntities.isEmpty());
+      assertFalse(next.player.isPlaying(0));
+      EventKind.KIND_OPEN = null;
+      client.resources[client.MUSIC_ARCHIVE] = null;
+   }
+
+   /**
+    * An area sound one tile wide, heard from 5 tiles, at full volume up to 2 tiles, in the local
+    * world view: the loop's per-tick area sound update plays its loop at full volume while the
+    * local player stands inside, fainter halfway out, and silent out of range.
     */
    @Test
    void ambientSoundFadesWithDistance() {
@@ -175,16 +278,36 @@ class AudioTest {
       // Opcode 78: effect 1, outer range 5 tiles, inner range 3 tiles.
       definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 0}));
       AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
+      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
+      view.ambientSounds.addLast(sound);
+      Scene local = GameContext.localScene;
+      int state = client.gameState;
+      GameContext.localScene = view;
+      PlayerList.localPlayer = new PlayerEntity(1);
+      client.gameState = client.IN_GAME * -1066431517;
+      try {
+         // x from 1280 to 1408: the first tick starts the loop silent, the next one sets its volume.
+         standAt(1300, 1300);
+         standAt(1300, 1300);
+         assertEquals(127, sound.fadingSound.getVolume());
+         // 512 units right of the area, 448 past the free half tile: half of the 384-unit fade.
+         standAt(1408 + 512, 1300);
+         assertEquals(64, sound.fadingSound.getVolume());
+         standAt(1408 + 800, 1300);
+         assertEquals(0, sound.fadingSound.getVolume());
+      } finally {
+         client.gameState = state;
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
 
-      // x from 1280 to 1408: the first call starts the loop silent, the next one sets its volume.
-      sound.updateFor(null, 0, 1300, 1300, 20, (byte) 99);
-      sound.updateFor(null, 0, 1300, 1300, 20, (byte) 99);
-      assertEquals(127, sound.fadingSound.getVolume());
-      // 512 units right of the area, 448 past the free half tile: half of the 384-unit fade.
-      sound.updateFor(null, 0, 1408 + 512, 1300, 20, (byte) 99);
-      assertEquals(64, sound.fadingSound.getVolume());
-      sound.updateFor(null, 0, 1408 + 800, 1300, 20, (byte) 99);
-      assertEquals(0, sound.fadingSound.getVolume());
+   /** The local player stands at x, y (local units) for one tick of the area sounds. */
+   static void standAt(int x, int y) {
+      PlayerList.localPlayer.localX = x * -592059237;
+      PlayerList.localPlayer.localY = y * -1335816413;
+      client.updateAreaSounds();
    }
 
    /**

@@ -1,22 +1,33 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import launcher.HostCallbacks;
+import net.runelite.api.GrandExchangeOfferState;
+import net.runelite.api.events.AreaSoundEffectPlayed;
+import net.runelite.api.events.ClanMemberJoined;
+import net.runelite.api.events.FriendsChatMemberJoined;
+import net.runelite.api.events.SoundEffectPlayed;
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.events.WidgetLoaded;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import server.GameServer;
+import server.HttpServer;
 
 /**
- * The client's loop logs in to the stand-in game server from the login screen's action: a
- * refused login comes back to the login screen with the code; an accepted one seeds the ciphers
+ * The client's loop logs in to the stand-in game server from the login screen, as a username and
+ * password are typed on the window and Enter pressed: a refused login comes back to the login screen with the code; an accepted one seeds the ciphers
  * and reads the region rebuild, the player sync and the friends list through the client's packet
  * read; a left click in game sends the menu's top entry to the server.
  */
@@ -26,20 +37,42 @@ class GameServerTest {
    Path folder;
    GameServer server;
 
-   /** Runs the client's loop against a game server that answers replyCode until done holds. */
+   /** Key events on the window's key listener: a key pressed, or characters typed. */
+   static void press(int awtCode) {
+      client.keyInput.keyPressed(new KeyEvent(new java.awt.Canvas(), KeyEvent.KEY_PRESSED, 0L, 0, awtCode, KeyEvent.CHAR_UNDEFINED));
+   }
+
+   static void type(String text) {
+      for (char c : text.toCharArray()) {
+         client.keyInput.keyTyped(new KeyEvent(new java.awt.Canvas(), KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, c));
+      }
+   }
+
+   /**
+    * Runs the client's loop against a game server that answers replyCode (and the HTTP stand-in
+    * serving the folder "http") until done holds; at the login screen it types the username,
+    * Enter, the password and Enter.
+    */
    void loginUntil(int replyCode, BooleanSupplier done, HostCallbacks host) throws Exception {
+      // A fresh connection, as a new client has: no cipher left from another test's session.
+      client.connection = new Network();
       server = new GameServer(0, replyCode).start();
+      HttpServer http = new HttpServer(0, Files.createDirectories(folder.resolve("http")).toFile()).start();
       System.setProperty("game.port", String.valueOf(server.getPort()));
+      System.setProperty("http.port", String.valueOf(http.getPort()));
       System.setProperty("client.cache", folder.toString());
       client game = new client();
       game.setCallbacks(host);
       Thread loop = new Thread(game, "client");
       try {
          loop.start();
-         Thread.sleep(200L);
-         Config.loginUsername = "tester";
-         Config.loginPassword = "secret";
-         MidiSynth.validateLogin((byte) 0);
+         for (int i = 0; i < 250 && client.gameState * -883551797 != client.LOGIN_SCREEN; i++) {
+            Thread.sleep(20);
+         }
+         type("tester");
+         press(KeyEvent.VK_ENTER);
+         type("secret");
+         press(KeyEvent.VK_ENTER);
          for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
          }
@@ -47,15 +80,17 @@ class GameServerTest {
          game.stop();
          loop.join(2000L);
          System.clearProperty("game.port");
+         System.clearProperty("http.port");
          System.clearProperty("client.cache");
          server.close();
+         http.close();
       }
    }
 
    @Test
    void refusedLoginShowsItsCodeOnTheLoginScreen() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      loginUntil(5, () -> client.gameState * -883551797 == client.LOGIN_SCREEN, host);
+      loginUntil(5, () -> "login refused: code 5".equals(Config.loginStateB), host);
       assertEquals(client.LOGIN_SCREEN, client.gameState * -883551797);
       assertEquals("login refused: code 5", Config.loginStateB);
       assertEquals(null, client.connection.stream);
@@ -64,8 +99,20 @@ class GameServerTest {
    @Test
    void acceptedLoginReadsTheRegionRebuildAndPlayerSync() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      loginUntil(2, () -> PlayerList.localPlayer != null && client.gameState * -883551797 == client.IN_GAME && MenuRenderer.socialManager.isLoaded(), host);
+      // The world list the start fetches from the HTTP stand-in: population -1 is unknown.
+      Files.createDirectories(folder.resolve("http"));
+      Files.writeString(folder.resolve("http/worlds.json"), "[{\"id\":303,\"population\":5},{\"id\":301,\"population\":-1},{\"id\":302,\"population\":9}]");
+      loginUntil(2, () -> PlayerList.localPlayer != null && client.gameState * -883551797 == client.IN_GAME && MenuRenderer.socialManager.isLoaded() && CacheState.count != 0, host);
       assertEquals(client.IN_GAME, client.gameState * -883551797);
+      // Sorted by id at the start; by population an unknown one comes last either way.
+      assertEquals(301, Phase.fetchState(0).id * -1629157461);
+      assertEquals(302, Phase.fetchState(0).id * -1629157461);
+      CacheState.sort(1, false);
+      assertEquals(5, CacheState.pool[0].population * -1577918565);
+      assertEquals(-1, CacheState.pool[2].population * -1577918565);
+      CacheState.sort(1, true);
+      assertEquals(9, CacheState.pool[0].population * -1577918565);
+      assertEquals(-1, CacheState.pool[2].population * -1577918565);
       assertNotNull(client.connection.cipher, "the outgoing cipher is seeded");
       assertEquals(1, client.localPlayerIndex * 609536135);
       Scene view = GameContext.localScene;
@@ -99,17 +146,255 @@ class GameServerTest {
       assertEquals(0, GameState.pressedButton, "the click is consumed");
    }
 
+   /**
+    * The scene families through the client's dispatch: a region grid with keys, a world-entity
+    * sync (a new entity with its own world view, tile, update value and sequence), a region grid
+    * around another chunk and a graphics object placed on a tile.
+    */
+   @Test
+   void sceneFamiliesReachTheirDecoders() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      RunLayout.frameCache.put(new RunLayout(), GameServer.ENTITY_SEQUENCE);
+      WorldEntityDefinition.definitionCache.put(new WorldEntityDefinition(), 0);
+      ObjectDef.defCache.put(new ObjectDef(), GameServer.GRAPHIC_ID);
+      System.setProperty("game.send", "regionkeys,entities,regiongrid,graphic");
+      try {
+         loginUntil(2, () -> client.gameState * -883551797 == client.IN_GAME && LinkedList2.first(GameContext.localScene.objects) != null, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertArrayEquals(GameServer.REGION_KEYS, client.activeRegion.getLocationRow(0));
+      assertEquals(51 << 8 | 50, client.activeRegion.regionIds[0]);
+      Actor entity = (Actor) GameContext.localScene.actors.get(GameServer.ENTITY_ID);
+      assertEquals(GameServer.ENTITY_ID, entity.id * -955833931);
+      PathInfo entityView = StateHolder.lookupWorldView(client.worldViews, GameServer.ENTITY_ID, 0);
+      assertEquals(16, entityView.sizeX * 465364039);
+      assertEquals(GameServer.ENTITY_X, entity.getTileX(0));
+      assertEquals(GameServer.ENTITY_Z, entity.getTileY(0));
+      assertEquals(1, entity.priority);
+      assertEquals(GameServer.ENTITY_SEQUENCE, entity.getAnimationId((byte) 0));
+      assertEquals(3, entity.animationDelay * 1336431043);
+      AnimatedObject graphic = (AnimatedObject) LinkedList2.first(GameContext.localScene.objects);
+      assertEquals(GameServer.GRAPHIC_ID, graphic.objectId * 1448453491);
+      assertEquals(GameServer.GRAPHIC_X * 128 + 64, graphic.x * 2035906455);
+      assertEquals(GameServer.GRAPHIC_Y * 128 + 64, graphic.y * -524347819);
+      client.worldViews.releaseWorldView(entityView, (byte) 1);
+   }
+
+   /**
+    * The interfaces archive of the interface tests: the root (its component 0 where the
+    * sub-interface opens, component 1 where it moves) and the sub-interface (a button with the op
+    * "Press"), in Element.readFields's layout; every component has op 1 on by default.
+    */
+   static SceneController interfaces() {
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{component(765, 503), component(765, 503)}, new byte[][]{component(100, 100, "Press")});
+      archive.blocks[1] = archive.blocks[2] = new byte[0];
+      return new SceneController(archive, null, null, null, null);
+   }
+
+   static byte[] component(int width, int height, String... ops) {
+      Buffer4 out = new Buffer4(100);
+      out.writeByte(0, 0); // type 0, content type 0, top of its group
+      out.writeShort(0, 0);
+      out.writeInt(-1, 0);
+      out.writeByte(2, 0); // interactive
+      out.writeShort(0, 0); // position modes
+      out.writeInt(0, 0); // at (0, 0)
+      out.writeShort(0, 0); // size modes
+      out.writeShort(width, 0);
+      out.writeShort(height, 0);
+      out.writeInt(0, 0); // aspect ratio
+      out.writeInt(0, 0); // scroll size
+      out.writeByte(0, 0); // no drag
+      out.writeShort(0, 0);
+      out.writeInt(2, 0); // op 1 on
+      out.writeInt(0, 0);
+      out.writeCString("");
+      out.writeCString("Button");
+      out.writeByte(ops.length, 0);
+      for (String op : ops) {
+         out.writeCString(op);
+      }
+      out.writeByte(0, 0);
+      return java.util.Arrays.copyOf(out.buf, out.getPos());
+   }
+
+   /** The server sets the root, opens a sub-interface, sets a text in it, moves it and closes it: the host hears of each. */
+   @Test
+   void serverOpensMovesAndClosesAnInterface() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      System.setProperty("game.send", "region,if_top,if_open,if_text,if_move,if_close");
+      try {
+         loginUntil(2, () -> client.gameState * -883551797 == client.IN_GAME && !host.getEvents(WidgetClosed.class).isEmpty(), host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(java.util.List.of(GameServer.TOP_INTERFACE, GameServer.SUB_INTERFACE), host.getEvents(WidgetLoaded.class).stream().map(WidgetLoaded::getGroupId).toList());
+      assertEquals(GameServer.SUB_INTERFACE, host.getEvents(WidgetClosed.class).get(0).getGroupId());
+      assertEquals(GameServer.TOP_INTERFACE, controller.stateId * -1423567845);
+      assertEquals(null, controller.tempQueue.get(GameServer.SUB_COMPONENT));
+      assertEquals(null, controller.tempQueue.get(GameServer.MOVED_COMPONENT));
+      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).text);
+   }
+
+   /** The pointer over a button of an opened sub-interface makes its op the menu's top entry; a click sends it. */
+   @Test
+   void clickOnAnOpenInterfacesButtonSendsItsOp() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      ScriptContext.current = interfaces();
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int[] ticks = {0};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.tempQueue.get(GameServer.SUB_COMPONENT) != null && ++ticks[0] == 3) {
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 40, 30, 0, false));
+            } else if (ticks[0] == 8) {
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 40, 30, 1, false, MouseEvent.BUTTON1));
+            }
+            return server.log.stream().anyMatch(line -> line.contains("TYPE_PRIMARY"));
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+      }
+      // Op 1 of component 0 of the sub-interface, slot -1, no item.
+      assertTrue(server.log.contains("client sent TYPE_PRIMARY (5), 9 bytes: 00020000ffff000001"), server.log.toString());
+   }
+
+   /**
+    * The audio families through the client's dispatch: a song and a stop of the music (no
+    * archives are open, so none plays), a sound effect and an area sound at the start tile, both
+    * queued and posted.
+    */
+   @Test
+   void audioFamiliesReachTheirDecoders() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      client.soundEffects.clear();
+      System.setProperty("game.send", "song,stopsong,sound,areasound");
+      try {
+         loginUntil(2, () -> client.soundEffects.getSize() == 2, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(GameServer.SOUND_EFFECT, host.getEvents(SoundEffectPlayed.class).get(0).getSoundId());
+      AreaSoundEffectPlayed area = host.getEvents(AreaSoundEffectPlayed.class).get(0);
+      assertEquals(GameServer.SOUND_EFFECT, area.getSoundId());
+      assertEquals(GameServer.AREA_SOUND_X, area.getSceneX());
+      assertEquals(GameServer.AREA_SOUND_RANGE, area.getRange());
+      assertEquals(2, client.soundEffects.getSize());
+      client.soundEffects.clear();
+   }
+
+   /**
+    * The social families through the client's dispatch: a friends chat and a member who joins
+    * it, a clan channel and its first delta, the ignore list, an exchange offer slot and the
+    * trade history.
+    */
+   @Test
+   void socialFamiliesReachTheirDecoders() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      System.setProperty("game.send", "friendschat,friendschatmember,clan,clandelta,ignores,geoffer,gehistory");
+      try {
+         loginUntil(2, () -> ExchangeHistory.history != null, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      FriendsChatImpl chat = NameFlags.friendsChat;
+      assertTrue(chat.contains(new DisplayName(GameServer.FRIEND, NameFlags.nameFormat), (short) 0));
+      assertTrue(chat.contains(new DisplayName(GameServer.MEMBER, NameFlags.nameFormat), (short) 0));
+      assertEquals(2, host.getEvents(FriendsChatMemberJoined.class).size());
+      ClanChannel2 clan = client.clanChannels[0];
+      assertEquals(2, clan.memberCount());
+      assertEquals(GameServer.MEMBER_WORLD, clan.findMember(GameServer.MEMBER).getWorld());
+      assertEquals(GameServer.MEMBER, host.getEvents(ClanMemberJoined.class).get(0).getClanMember().getName());
+      assertTrue(MenuRenderer.socialManager.isIgnored(new DisplayName(GameServer.IGNORED, NameFlags.nameFormat)));
+      assertEquals(GrandExchangeOfferState.SELLING, client.offers[0].getState());
+      assertEquals(GameServer.OFFER_ITEM, client.offers[0].getItemId());
+      assertEquals(1, ExchangeHistory.history.entries.size());
+      NameFlags.friendsChat = null;
+      client.clanChannels[0] = null;
+      client.offers[0] = new GeOffer();
+      ExchangeHistory.history = null;
+   }
+
+   /**
+    * A chat line typed in game: the chars typed on the window go through the key queue into the
+    * focused chat field, enter (key 84) runs the field's submit script, which sends the field's
+    * text as public chat (ops 1602 and 5008), and the server logs the packet.
+    */
+   @Test
+   void chatLineTypedInGameIsSentToTheServer() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      byte[] lengths = new byte[256];
+      java.util.Arrays.fill(lengths, (byte) 8);
+      Codec.encoder = new ChatTextCodec(lengths);
+      // Script 1, the field's submit script: its text as public chat of type 0.
+      byte[] submit = new InterfaceScriptTest.ScriptWriter().op(1602, 0).op(0, 0).op(5008, 0).op(21, 0).bytes(0, 0);
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{submit});
+      ScriptDefinition.cache.clear();
+      // An open root interface, so that the interface pass hands the keys on in game.
+      ScriptContext.current = interfaces();
+      // The chat field: a text input component (type 12) that takes the chars and enter.
+      byte[] metrics = new byte[259];
+      java.util.Arrays.fill(metrics, 0, 256, (byte) 6);
+      metrics[256] = metrics[257] = 10;
+      metrics[258] = 2;
+      DbRowData text = new DbRowData();
+      text.attachFont(new TextFont(metrics), (byte) 20);
+      text.readOnly = true;
+      Element field = new Element();
+      field.type = 12 * 471635437;
+      field.slot = -1528519331; // -1: in no parent's children, its events always run
+      field.attachment = new WidgetBinding(text);
+      field.attachment.holder = new IntArrayHolder();
+      for (char c : "hi al".toCharArray()) {
+         field.attachment.holder.update(c, IntArrayHolder.ACCEPT | IntArrayHolder.CONSUME);
+      }
+      field.attachment.holder.update(84, IntArrayHolder.ACCEPT | IntArrayHolder.CONSUME);
+      field.attachment.submitHandler = new Object[]{1};
+      boolean[] typed = {false};
+      System.setProperty("game.send", "region,if_top");
+      try {
+         loginUntil(2, () -> {
+            if (!typed[0] && client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.stateId * -1423567845 != -1) {
+               // The field takes the keyboard focus (nothing in the pass gives it yet).
+               client.textInput.attachWidget(field);
+               for (char c : "hi all".toCharArray()) {
+                  client.keyInput.keyTyped(new java.awt.event.KeyEvent(new java.awt.Canvas(), java.awt.event.KeyEvent.KEY_TYPED, 0L, 0, java.awt.event.KeyEvent.VK_UNDEFINED, c));
+               }
+               client.modifiers.onKeyPressed(84, (byte) 0);
+               typed[0] = true;
+            }
+            return server.log.stream().anyMatch(line -> line.startsWith("client sent CHAT "));
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+         ScriptContext.current = null;
+         ScriptDefinition.cache.clear();
+      }
+      // Type 0, colour 0 and effect 1 (the prefix texts are empty here), the text's length and bytes.
+      assertTrue(server.log.contains("client sent CHAT (7), 10 bytes: 00000106686920616c6c"), server.log.toString());
+   }
+
    @AfterEach
    void leaveTheGame() {
       client.connection.close();
       if (GameContext.localScene != null) {
          client.worldViews.releaseWorldView((PathInfo) GameContext.localScene, (byte) 1);
+         client.worldViews.currentWorldView = null;
       }
-      GameContext.localScene = GameContext.current = null;
+      GameContext.localScene = GameContext.current = ElementType2.activeHandler = null;
       PlayerList.localPlayer = null;
       client.localPlayerIndex = 0;
       client.regionLoaded = false;
       client.menuState.menuCount = 0;
+      ScriptContext.current = null;
       ResourceLoader.setGameState(0, 0);
+      Config.loginUsername = Config.loginPassword = "";
+      LoginStep.current = 0;
    }
 }

@@ -267,4 +267,98 @@ class SceneTest {
          client.worldViews.releaseWorldView(view, (byte) 1);
       }
    }
+
+   /**
+    * World-entity sync: the first packet brings in entities 5 and 6, each with its own world view;
+    * the next moves 5 to another tile and takes 6 out, its view unloaded and the host told.
+    */
+   @Test
+   void worldEntitySyncKeepsMovesAndRemovesEntities() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(75, 104, 104, 0, LayoutMode.defaultMode);
+      ElementType2.activeHandler = view;
+      WorldEntityDefinition.definitionCache.put(new WorldEntityDefinition(), 0);
+      try {
+         Buffer4 out = new Buffer4(64);
+         out.writeByte(0, 0);
+         for (int id = 5; id <= 6; ++id) {
+            // Below revision 237 the id goes one less; definition 0, move type 0, 8 by 8 tiles,
+            // no update blocks; the tile's x and z.
+            out.writeShort(id - 1, 0);
+            out.writeShort(0, 0);
+            out.writeByte(0, 0);
+            out.writeByte(-0x11, 0);
+            out.writeByte(0, 0);
+            out.writeByte(1, 0);
+            out.writeShort(id * 1000, 0);
+            out.writeShort(2000, 0);
+         }
+         client.connection.length = out.getPos() * -616038019;
+         FriendsChatMemberImpl.readFriendsChat(view, received(out), -1112541996);
+         Actor kept = (Actor) view.actors.get(5);
+         assertEquals(8, StateHolder.lookupWorldView(client.worldViews, 6, 0).sizeX * 465364039);
+
+         out = new Buffer4(64);
+         out.writeByte(2, 0);
+         // 5: placed on a new tile (x and z), no update blocks; 6: removed.
+         out.writeByte(2, 0);
+         out.writeByte(1, 0);
+         out.writeShort(7000, 0);
+         out.writeShort(3000, 0);
+         out.writeByte(0, 0);
+         out.writeByte(0, 0);
+         client.connection.length = out.getPos() * -616038019;
+         FriendsChatMemberImpl.readFriendsChat(view, received(out), -1112541996);
+
+         assertSame(kept, view.actors.get(5));
+         assertEquals(7000, kept.getTileX(0));
+         assertEquals(3000, kept.getTileY(0));
+         assertNull(view.actors.get(6));
+         assertNull(StateHolder.lookupWorldView(client.worldViews, 6, 0));
+         assertEquals(1, IntStack.getSizeStatic(view.worldEntityIds, 0));
+         assertTrue(posted.stream().anyMatch(e -> e instanceof net.runelite.api.events.WorldEntityDespawned));
+      } finally {
+         client.worldViews.unloadWorldView(5, (byte) 0);
+         client.worldViews.releaseWorldView(view, (byte) 1);
+         ElementType2.activeHandler = null;
+         client.connection.length = 0;
+      }
+   }
+
+   /**
+    * The frame in game: the camera follows the local player (back and up from it, looking north),
+    * and the painted tile it stands on is drawn at the middle of the view, the rest left clear.
+    */
+   @Test
+   void sceneIsDrawnFromTheCameraFollowingTheLocalPlayer() {
+      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      PlayerEntity player = new PlayerEntity(1);
+      player.setPosition(50, 60, 0);
+      PlayerList.localPlayer = player;
+      Flagger paint = new Flagger();
+      paint.rgb = 0x3fa03f;
+      view.context.tilePaints[view.context.indexOf(0, 50, 60)] = paint;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      try {
+         game.pixelBuffer.flushPixels(0);
+         game.drawScene(765, 503);
+
+         int fineX = 50 * 128 + 64;
+         int fineY = 60 * 128 + 64;
+         assertEquals(fineX, client.originX * -1859810731);
+         assertEquals(fineY, client.originY * -1462430951);
+         assertEquals(fineX, client.cameraX);
+         assertEquals(fineY - (int) (client.CAMERA_DISTANCE * Math.cos(Math.PI / 4)), client.cameraY);
+         assertTrue(client.cameraZ < 0, "above the ground");
+         assertEquals(0x3fa03f, Rasterizer.pixels[382 + 251 * 765]);
+         assertEquals(0, Rasterizer.pixels[0]);
+      } finally {
+         GameContext.localScene = local;
+         PlayerList.localPlayer = null;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
 }

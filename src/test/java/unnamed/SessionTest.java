@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -118,19 +119,38 @@ class SessionTest {
    }
 
    /**
-    * A blank username is trimmed to empty and refused with the empty-username lines, and the game
-    * state stays; the host's credentials check says no as well.
+    * Keys typed on the window fill the login fields (Tab and Enter move between them, Backspace
+    * takes a character back); a click on the login button with a blank username trims it to empty
+    * and refuses it with the empty-username lines, and the game state stays; the host's
+    * credentials check says no as well.
     */
    @Test
    void loginWithABlankUsernameIsRefused() {
       ArrayMath.emptyUsernameLine1 = "no name 1";
       ArrayMath.emptyUsernameLine2 = "no name 2";
       ArrayMath.emptyUsernameLine3 = "no name 3";
-      Config.loginUsername = "   ";
-      Config.loginPassword = "secret";
+      KeyCodeTable.keyCodes[KeyEvent.VK_TAB] = LoginScreen.KEY_TAB;
+      KeyCodeTable.keyCodes[KeyEvent.VK_ENTER] = LoginScreen.KEY_ENTER;
+      KeyCodeTable.keyCodes[KeyEvent.VK_BACK_SPACE] = LoginScreen.KEY_BACKSPACE;
+      Config.loginUsername = Config.loginPassword = "";
+      LoginStep.current = 0;
       client.gameState = 10 * -1066431517;
       try {
-         MidiSynth.validateLogin((byte) 0);
+         GameServerTest.type("  x");
+         GameServerTest.press(KeyEvent.VK_BACK_SPACE);
+         GameServerTest.press(KeyEvent.VK_TAB);
+         GameServerTest.type("secret");
+         GameServerTest.press(KeyEvent.VK_TAB);
+         client.modifiers.resetInputState((byte) 0);
+         LoginScreen.tick();
+         assertEquals("  ", Config.loginUsername);
+         assertEquals("secret", Config.loginPassword);
+         // Enter moves to the password field; a click on the login button logs in.
+         GameServerTest.press(KeyEvent.VK_ENTER);
+         client.modifiers.resetInputState((byte) 0);
+         Config.offsetX = 0;
+         GameState.inputHandler.mousePressed(new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_PRESSED, 0L, 0, LoginScreen.BUTTON_X + 1, LoginScreen.BUTTON_Y + 1, 1, false, MouseEvent.BUTTON1));
+         LoginScreen.tick();
          assertEquals("", Config.loginUsername);
          assertEquals("no name 1", Config.loginStateA);
          assertEquals("no name 2", Config.loginStateB);
@@ -139,6 +159,8 @@ class SessionTest {
          assertFalse(((client) WorldPosition.activeClient).ensureSession());
       } finally {
          client.gameState = 0;
+         Config.loginPassword = "";
+         LoginStep.current = 0;
       }
    }
 

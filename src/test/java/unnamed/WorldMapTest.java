@@ -20,14 +20,9 @@ class WorldMapTest {
       return new PacketBuffer2(Arrays.copyOf(out.buf, out.getPos()));
    }
 
-   /**
-    * One region piece: levels 0-3 of world region 50, 50 are drawn at map region 10, 10. A tile
-    * maps 40 regions down-left and back; a tile of the next region, or above the levels, is not
-    * on the map.
-    */
-   @Test
-   void areaMapsWorldTilesToTheMapAndBack() {
-      Buffer4 out = new Buffer4(64);
+   /** The area record of a town: region 50, 50 on levels 0-3 is drawn at map region 10, 10. */
+   static Buffer4 townArea(int size) {
+      Buffer4 out = new Buffer4(size);
       PacketBuffer2.writeCStringStatic2(out, "town", 0);
       PacketBuffer2.writeCStringStatic2(out, "Town", 0);
       out.writeInt(CoordConverter.pack(0, 3205, 3210, 0), 0);
@@ -45,6 +40,17 @@ class WorldMapTest {
       out.writeShort(50, 0);
       out.writeShort(10, 0);
       out.writeShort(10, 0);
+      return out;
+   }
+
+   /**
+    * One region piece: levels 0-3 of world region 50, 50 are drawn at map region 10, 10. A tile
+    * maps 40 regions down-left and back; a tile of the next region, or above the levels, is not
+    * on the map.
+    */
+   @Test
+   void areaMapsWorldTilesToTheMapAndBack() {
+      Buffer4 out = townArea(64);
       WorldMapArea area = new WorldMapArea();
       area.decodeDefinition(written(out), 0);
 
@@ -61,12 +67,8 @@ class WorldMapTest {
       assertFalse(area.containsPosition(645, 650 + 64));
    }
 
-   /**
-    * An element drawn left-aligned (style 0) and standing above its anchor (kind 1): its 20 x 10
-    * sprite covers x from the anchor to 19 past it, and y from 9 above the anchor down to it.
-    */
-   @Test
-   void iconIsHitInsideItsSpriteOnly() {
+   /** Element 0: icon sprite 5, drawn left-aligned (style 0) above its anchor (kind 1). */
+   static byte[] elementRecord() {
       Buffer4 out = new Buffer4(16);
       out.writeByte(1, 0);
       out.writeSmart(5, 0);
@@ -75,8 +77,17 @@ class WorldMapTest {
       out.writeByte(30, 0);
       out.writeByte(1, 0);
       out.writeByte(0, 0);
+      return CacheTest.bytesOf(out);
+   }
+
+   /**
+    * An element drawn left-aligned (style 0) and standing above its anchor (kind 1): its 20 x 10
+    * sprite covers x from the anchor to 19 past it, and y from 9 above the anchor down to it.
+    */
+   @Test
+   void iconIsHitInsideItsSpriteOnly() {
       MapElement element = new MapElement(0);
-      element.readElement(written(out));
+      element.readElement(new PacketBuffer2(elementRecord()));
       MapElement[] elements = Camera2.cachedElements;
       Camera2.cachedElements = new MapElement[] {element};
       MapElement.iconCache.put(new Context2(new int[20 * 10], 20, 10), 5);
@@ -93,6 +104,124 @@ class WorldMapTest {
       } finally {
          Camera2.cachedElements = elements;
          MapElement.iconCache.clear();
+      }
+   }
+
+   /**
+    * The world-map archive of the map "world" (written in WorldMapData2's layout): its area and
+    * an icon of element 0 at the origin in group "mapdata", one zone block (map region 10, 10,
+    * zone 0, 0) in group "regiondata", and the block's tiles in group 2: tile 0, 0 of height 55.
+    */
+   static byte[][][] worldMapGroups() {
+      Buffer4 map = townArea(96);
+      map.writeShort(1, 0);
+      map.writeShort(0, 0);
+      map.writeInt(CoordConverter.pack(0, 645, 650, 0), 0);
+      map.writeInt(CoordConverter.pack(0, 3205, 3210, 0), 0);
+      // The block: marker, base level, levels, world region, offset, index, map region, zone,
+      // then the group and file of its tiles.
+      Buffer4 regions = new Buffer4(32);
+      regions.writeShort(1, 0);
+      for (int value : new int[] {1, 0, 1, -50, -50, 0, 0, -10, -10, 0, 0, 2, 0})
+         if (value < 0)
+            regions.writeShort(-value, 0);
+         else
+            regions.writeByte(value, 0);
+      Buffer4 tiles = new Buffer4(80);
+      for (int value : new int[] {1, 10, 10, 0, 0, 1})
+         tiles.writeByte(value, 0);
+      tiles.writeShort(55, 0);
+      for (int i = 1; i < 64; i++)
+         tiles.writeByte(0, 0);
+      return new byte[][][] {{CacheTest.bytesOf(map)}, {CacheTest.bytesOf(regions)}, {CacheTest.bytesOf(tiles)}};
+   }
+
+   /** Loads the map through the client's loader, from archives holding element 0 and the groups. */
+   static void loadWorldMap(byte[][][] groups) {
+      byte[][][] config = new byte[client.MAP_ELEMENT_GROUP + 1][0][];
+      config[client.MAP_ELEMENT_GROUP] = new byte[][] {elementRecord()};
+      Archive2 archive = AudioTest.archiveOf(groups);
+      archive.groupNameHashes = new int[] {Adapter.hashName("mapdata"), Adapter.hashName("regiondata"), -1};
+      archive.fileNameHashes = new int[][] {{Adapter.hashName("world")}, {Adapter.hashName("world")}, {-1}};
+      new client().loadWorldMap(AudioTest.archiveOf(config), AudioTest.archiveOf(), archive);
+   }
+
+   @Test
+   void mapLoadsItsAreaAndIconsFromTheArchive() {
+      loadWorldMap(worldMapGroups());
+      WorldMapLoader map = client.worldMapLoader;
+      assertTrue(map.isLoadComplete((byte) 0));
+      assertArrayEquals(new int[] {645, 650}, map.mapData.getSettings((byte) 0).getTilesAt(0, 3205, 3210));
+      assertEquals(1, map.squares.length * map.squares[0].length, "one square: map region 10, 10");
+      WorldMapElement icon = (WorldMapElement) map.squares[0][0].getElements(0).get(0);
+      assertEquals("0,3205,3210", icon.coord.toString());
+      assertEquals(1, ((java.util.List) map.getElementsByType().get(0)).size(), "the icon's element is shown");
+      assertEquals(645, client.worldMap.centerX, "the view opens at the area's origin");
+      assertEquals(650, client.worldMap.centerY);
+   }
+
+   /**
+    * An interface whose root holds a world-map component (content type 1400) at (100, 50), 200 x
+    * 160: the client's interface pass opens the view there, and the frame draws it last, at zoom
+    * 4 around the origin: the tile of height 55 in grey, the icon's red sprite above its anchor,
+    * black elsewhere in the area. Once no interface shows it, it is no longer drawn.
+    */
+   @Test
+   void openedMapIsDrawnLastIntoTheFrame() {
+      byte[][][] groups = worldMapGroups();
+      loadWorldMap(groups);
+      int[] red = new int[20 * 10];
+      Arrays.fill(red, 0xff0000);
+      MapElement.iconCache.put(new Context2(red, 20, 10), 5);
+      client game = new client();
+      game.setCallbacks(new launcher.HostCallbacks(1, new java.io.PrintStream(new java.io.ByteArrayOutputStream())));
+      WorldPosition.activeClient = game;
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      byte[] component = GameServerTest.component(200, 160);
+      component[1] = 1400 >> 8;
+      component[2] = (byte) 1400;
+      component[11] = 100;
+      component[13] = 50;
+      Archive2 interfaces = AudioTest.archiveOf(new byte[][] {component});
+      interfaces.blocks[0] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(interfaces, null, null, null, null);
+      ItemHelpers.cacheStore = new SceneRenderer(game, new ClientStateReader(), game);
+      ItemHelpers.cacheStore.setWidgetPosition(0, 765, 503, controller, client.eventQueue, (byte) 0);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      boolean titleLoaded = FriendNode.titleLoaded;
+      int state = client.gameState;
+      FriendNode.titleLoaded = true;
+      client.gameState = client.IN_GAME * -1066431517;
+      try {
+         Arrays.fill(game.pixelBuffer.pixels, 0x123456);
+         client.runInterfacePass();
+         game.drawFrame();
+         int[] pixels = game.pixelBuffer.pixels;
+         assertEquals(0, pixels[182 + 167 * 765], "the load let go of the files: no tiles yet");
+         // The tiles come back as the streamer fetches them again; the next frame draws them.
+         client.worldMapLoader.cacheArchive.extras[2][0] = groups[2][0];
+         client.runInterfacePass();
+         game.drawFrame();
+         assertEquals(0x919191, pixels[182 + 167 * 765], "tile 640, 640: 20 and 10 tiles off the centre");
+         assertEquals(0xff0000, pixels[205 + 122 * 765], "the icon at 645, 650");
+         assertEquals(0, pixels[150 + 100 * 765]);
+         assertEquals(0x123456, pixels[99 + 100 * 765], "outside the view's area");
+         // With no interface open, the next pass shows no view and the frame leaves the area.
+         controller.stateId = -899261971;
+         Arrays.fill(pixels, 0x123456);
+         client.runInterfacePass();
+         game.drawFrame();
+         assertEquals(0x123456, pixels[150 + 100 * 765]);
+      } finally {
+         ScriptContext.current = null;
+         ItemHelpers.cacheStore = null;
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         client.worldMap.open = false;
+         FriendNode.titleLoaded = titleLoaded;
+         client.gameState = state;
+         MapElement.iconCache.clear();
+         MapRegionScene.cache.clear();
       }
    }
 }
