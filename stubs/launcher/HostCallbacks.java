@@ -10,8 +10,8 @@ import java.util.List;
 import net.runelite.api.hooks.Callbacks;
 
 /**
- * The stand-in host's side of the client's events: each delivered event is written to standard
- * output as its class's simple name and its toString, and the last {@link #DEFAULT_CAPACITY} (or
+ * The stand-in host's side of the client's events: each delivered event but ClientTick is written
+ * to standard output as its class's simple name and its toString, and the last {@link #DEFAULT_CAPACITY} (or
  * the chosen number of) events are kept in order for a test to read.
  * <p>
  * {@link #post} delivers at once. {@link #postDeferred} holds the event back until the client
@@ -94,7 +94,10 @@ public final class HostCallbacks implements Callbacks {
    }
 
    private void record(Object event) {
-      out.println("[event] " + (event == null ? "null" : event.getClass().getSimpleName() + ": " + event));
+      // ClientTick comes every tick: kept, not printed.
+      if (!(event instanceof net.runelite.api.events.ClientTick)) {
+         out.println("[event] " + (event == null ? "null" : event.getClass().getSimpleName() + ": " + event));
+      }
       recent.addLast(event);
       while (recent.size() > capacity) {
          recent.removeFirst();

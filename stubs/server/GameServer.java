@@ -256,14 +256,15 @@ public final class GameServer implements Runnable {
    /** The world entity that the sync brings in: its id, definition, sequence and tile (1/128 tiles). */
    public static final int ENTITY_ID = 5;
    public static final int ENTITY_SEQUENCE = 808;
+   public static final int ENTITY_SEQUENCE_DELAY = 200;
    public static final int ENTITY_X = 40 * 128 + 64;
    public static final int ENTITY_Z = 41 * 128 + 64;
    public static final int ENTITY_ORIENTATION = 512;
 
    /**
     * A new world entity, ENTITY_ID, of 16 by 16 tiles, at ENTITY_X, ENTITY_Z turned to
-    * ENTITY_ORIENTATION, drawn in front (update value 1) and playing ENTITY_SEQUENCE after 3
-    * cycles; the client runs below revision 237, so the id goes one less.
+    * ENTITY_ORIENTATION, drawn in front (update value 1) and playing ENTITY_SEQUENCE after
+    * ENTITY_SEQUENCE_DELAY cycles; the client runs below revision 237, so the id goes one less.
     */
    static void writeWorldEntitySync(Buffer4 out, IsaacCipher cipher) {
       int start = begin(out, ServerPacket.WORLD_ENTITY_SYNC, cipher);
@@ -279,7 +280,7 @@ public final class GameServer implements Runnable {
       out.writeShort(ENTITY_ORIENTATION, 0);
       out.writeByte(128 - 1, 0);
       out.writeShortLE(ENTITY_SEQUENCE, 0);
-      out.writeByte(-3, 0);
+      out.writeByte(-ENTITY_SEQUENCE_DELAY, 0);
       end(out, start);
    }
 

@@ -77,13 +77,13 @@ public class ClientUtil {
          return false;
       } else {
          element.loader.runActions(downloader, 1893456614);
-         if(element.loader.getState(1545741178) != -790034022 * element.stage) {
+         if(element.loader.getState(1545741178) != 1518278851 * element.stage) {
             element.stage = element.loader.getState(1496517981) * 97409003;
-            if(-712246745 * element.stage >= 3) {
+            if(1518278851 * element.stage >= 3) {
                return true;
             }
 
-            if(2 == -328754141 * element.stage) {
+            if(2 == 1518278851 * element.stage) {
                Element.finishLoading(element, definitions, (byte)-29);
                return true;
             }

@@ -127,7 +127,10 @@ public class Clock extends ByteHolderAlt {
    int crawlBackSequence;
    int crawlLeftSequence;
    int crawlRightSequence;
-   /** The path step count when the animation started, and the animation's start delay. */
+   /**
+    * The path step count when the animation started, and the animation's start delay in cycles
+    * (animationDelay: reads * 1416991767, writes * 342156199).
+    */
    int moveStep;
    int animationDelay;
    /** Orientation to turn to, whether to turn at once, and how fast the actor turns. */
@@ -139,7 +142,7 @@ public class Clock extends ByteHolderAlt {
    int size;
 
    /** The playing animation, the movement pose and the pose the actor falls back to. */
-   Location3 animation;
+   final Location3 animation = new Location3();
    Location3 poseAnimation;
    Location3 defaultPose;
 
@@ -297,7 +300,7 @@ public class Clock extends ByteHolderAlt {
 
    /** The animation playing, or null when none is. */
    Location3 getCurrentAnimation(int guard) {
-      return this.animation;
+      return this.animation.isAnimating(guard) ? this.animation : null;
    }
 
    /** The sequence id of the pose the actor shows now. */
@@ -322,7 +325,7 @@ public class Clock extends ByteHolderAlt {
 
    /** Interrupts the playing animation. */
    void clearPathStep(int guard) {
-      this.animation = null;
+      this.animation.stop(guard);
    }
 
    /** Drops the steps still queued, keeping the tile stood on. */
@@ -496,7 +499,30 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequence id of the playing animation, -1 for none. */
    int getAnimationId(short guard) {
-      return this.animation == null ? -1 : this.animation.getSequenceId(-753938152);
+      return this.animation.sequenceId;
+   }
+
+   /**
+    * Plays sequence id (-1 stops it) after delay cycles, by the rules of the NPC sync's sequence
+    * block (Phase): the sequence already playing starts over with the new delay (restart mode 1)
+    * or starts its loops over (mode 2); another one replaces it unless its priority is lower.
+    */
+   void playSequence(int id, int delay) {
+      RunLayout playing = Location3.findLayout(this.animation, (byte) 0);
+      if (id == this.getAnimationId((short) 0) && id != -1) {
+         int mode = playing.restartMode * -2037546215;
+         if (mode == 1) {
+            this.animation.reset(0);
+            this.animationDelay = delay * 342156199;
+         } else if (mode == 2) {
+            this.animation.restart((byte) 0);
+         }
+      } else if (id == -1 || playing == null || Definition.forId(id, 0).delayB * -4073031 >= playing.delayB * -4073031) {
+         this.animation.setId(id, 0);
+         this.animation.reset(0);
+         this.animationDelay = delay * 342156199;
+         this.moveStep = -1784741129 * this.moveProgress;
+      }
    }
 
    /** The health bar removal of player sync under its record's name (see removeHealthBar). */

@@ -40,9 +40,13 @@ public class Element {
    public int targetIndex;
    /** Server-set flag word default; read {@code * 49392011}. */
    public int defaultValue;
-   /** Child range of the walk; read {@code * 2019186309} and {@code * 37671519}. */
-   public int innerX;
-   public int innerY;
+   /**
+    * Child range of the walk, the lowest and highest index of the group's components under this
+    * one; read {@code * 2019186309} and {@code * 37671519}. It starts empty (Integer.MAX_VALUE to
+    * -1), so a component with no children walks none.
+    */
+   public int innerX = 23711155;
+   public int innerY = -1579813279;
    /**
     * How far this component has read the client's change logs (CursorTracker), so its change
     * scripts run once per change: var changes (read {@code * 877469773}), stat changes
@@ -262,7 +266,7 @@ public class Element {
 
    /** A type-11 component's downloaded config (see ClientUtil.tickWidgetState); null for others. */
    public ResourceConfig loader;
-   /** The config's load state that the component last acted on. */
+   /** The config's load state that the component last acted on; read {@code * 1518278851}, write {@code * 97409003}. */
    public int stage;
 
    /**
@@ -335,7 +339,10 @@ public class Element {
     * server flag word default (int) and the item quantity (int);</li>
     * <li>text and label (strings, 0-terminated), the count of op labels (byte) and the labels;</li>
     * <li>the count of key-triggered ops (byte) and for each: its key count (byte), each key's
-    * code and modifier flags (bytes), its repeat delay and first extra delay (shorts).</li>
+    * code and modifier flags (bytes), its repeat delay and first extra delay (shorts);</li>
+    * <li>for a config component (type 11) only, its JSON config's path on the HTTP server
+    * (string, e.g. "news.json"): the component's loader asks the client's downloader for it at
+    * the server of the setting http.port (LoginScreen.fileUrl), under that path as its label.</li>
     * </ol>
     * Decoded ints are stored encoded, with the inverse of each field's read multiplier.
     */
@@ -390,6 +397,11 @@ public class Element {
             this.optionBase[op] = buffer.readUnsignedShort();
             this.optionTimes[op] = buffer.readUnsignedShort();
          }
+      }
+      if (this.type * 2140737509 == 11) {
+         String path = buffer.readCString5(0);
+         this.loader = new ResourceConfig();
+         this.loader.setUrl(LoginScreen.fileUrl(path), path, LoginScreen.fetcher);
       }
    }
 

@@ -43,18 +43,43 @@ final class LoginScreen {
     */
    static ArchiveData font;
    static boolean fontLoaded;
-   /** The world list fetch, until its reply (or its failure) is in. */
+   /**
+    * The client's downloader, made at the start with the setting http.port (the HTTP server's
+    * port, 0 without it): the world list and the type-11 components' configs
+    * (Element.readFields) come through it until the loop ends (shutdown).
+    */
    static HttpFetcher fetcher;
+   static int httpPort;
+   /** The world list fetch, until its reply (or its failure) is in. */
    static DownloadRequest worldListRequest;
 
    /** Asks the HTTP server on this machine at port for the world list. */
    static void fetchWorldList(int port) {
       try {
          fetcher = new HttpFetcher(false, 0);
-         worldListRequest = fetcher.enqueue(new java.net.URL("http", java.net.InetAddress.getLoopbackAddress().getHostAddress(), port, "/" + WORLD_LIST_FILE), 0);
+         httpPort = port;
+         worldListRequest = fetcher.enqueue(new java.net.URL(fileUrl(WORLD_LIST_FILE)), 0);
       } catch (java.net.MalformedURLException e) {
          throw new IllegalStateException(e);
       }
+   }
+
+   /** The address of a file on the HTTP server on this machine; null without the setting http.port. */
+   static String fileUrl(String path) {
+      try {
+         return httpPort == 0 ? null : new java.net.URL("http", java.net.InetAddress.getLoopbackAddress().getHostAddress(), httpPort, "/" + path).toString();
+      } catch (java.net.MalformedURLException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   /** The loop's end: the downloader stops. */
+   static void shutdown() {
+      if (fetcher != null) {
+         fetcher.shutdown(0);
+      }
+      fetcher = null;
+      httpPort = 0;
    }
 
    /**
@@ -65,7 +90,6 @@ final class LoginScreen {
       if (worldListRequest != null && worldListRequest.hasChanged()) {
          byte[] body = worldListRequest.getPayload();
          worldListRequest = null;
-         fetcher.shutdown(0);
          if (body == null) {
             client.logger.warn("world list not fetched");
          } else {

@@ -10,6 +10,8 @@ public class MenuText {
    public static String levelClose = "";
    /** Put between the selected item or spell and the target of a use entry. */
    public static String separator = "";
+   /** The option of the walk entry (menu action 23). */
+   public static String walk = "";
 
    MenuText() {
    }

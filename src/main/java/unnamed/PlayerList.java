@@ -302,7 +302,7 @@ public class PlayerList implements Tickable {
                return;
             }
 
-            PlayerEntity.setDestinationStatic((PlayerEntity)this.players.get(i), x, y);
+            ((Clock)this.players.get(i)).playSequence(x, y);
          }
 
       } catch (RuntimeException ex) {

@@ -3,6 +3,8 @@ package unnamed;
 /**
  * Whether the camera of a world view is held where it is (Scene.camera). The walk option
  * (ObjectList, menu action 23) holds it, or frees it again while the client is in fullscreen.
+ * Once it is held, the client sends the walk to the tile under the pointer and frees it
+ * (client.sendSceneWalk).
  */
 public class SceneCamera {
 

@@ -64,7 +64,7 @@ public class SceneEntity extends Clock implements NPC {
       this.npcDef = definition;
       this.cache = null;
       if (definition != null) {
-         this.tileSize = definition.size * 1301857455;
+         this.tileSize = definition.size * 849804743;
          this.size = this.tileSize;
          this.idleSequence = definition.idleAnim * -501134565;
          this.walkSequence = definition.walkAnim * 2102159401;

@@ -266,6 +266,55 @@ public class SoundQueue {
             return this.size * -513014783;
     }
 
+    /**
+     * The sample loader of the queued sounds: their effects' PCM from the sound effects archive
+     * (Indexes.soundArchive), kept once made.
+     */
+    static ModelLoader effects;
+
+    /**
+     * One tick of the queue, run by the client's loop. Each queued sound counts its delay down (in
+     * ticks), its effect loaded meanwhile into target; one whose group the archive is still
+     * fetching waits for it, past its delay if need be. Once the delay has run out the sound plays
+     * on the mixer, loops times, at the sound effect volume, or for one with a range at the area
+     * sound volume falling linearly to silence range tiles (the larger of the two axes) from the
+     * local player; then its slot is freed. A sound out of range, at volume 0 or whose effect the
+     * archive does not hold is dropped.
+     */
+    public void playDue() {
+        Archive2 archive = (Archive2) Indexes.soundArchive;
+        if (archive != null && (effects == null || effects.modelArchive != archive)) {
+            effects = new ModelLoader(archive, null);
+        }
+        for (int i = 0; i < this.size * -513014783; ++i) {
+            SoundSlot slot = this.slots[i];
+            int soundId = slot.soundId * 958655963;
+            int files = archive == null ? 0 : Adapter.getFileCount(archive, soundId, (byte) 0);
+            boolean fetching = false;
+            if (slot.target == null && (files == 1 || files == 2)) {
+                fetching = !archive.tryLoadFile(soundId, files - 1, (byte) 0);
+                slot.target = fetching ? null : effects.getModel(soundId, 0);
+            }
+            if ((slot.delay -= 370076419) * 532240299 > 0 || fetching) {
+                continue;
+            }
+            int area = slot.packedArea * -1847028817;
+            int range = area & 255;
+            int volume = range == 0 ? this.settings.getStatus(0) : this.settings.isEnabled((byte) 0);
+            if (range > 0) {
+                PlayerEntity player = PlayerList.localPlayer;
+                int distance = player == null ? range : Math.max(Math.abs((area >> 16) - (player.localX * 222126483 >> 7)), Math.abs((area >> 8 & 255) - (player.localY * 1232115851 >> 7)));
+                volume = volume * Math.max(range - distance, 0) / range;
+            }
+            ActiveSound sound = volume > 0 ? ActiveSound.create((TileData) slot.target, 100, volume) : null;
+            if (sound != null) {
+                sound.setLoops(slot.loops * -1618229329 - 1);
+                SoundSystem.INSTANCE.enqueue(sound);
+            }
+            this.removeSlot(i--);
+        }
+    }
+
     public void removeFirstAt(int index) {
             this.size -= 1050934273;
 

@@ -291,6 +291,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (this.randomSeed != null) {
          this.randomSeed.shutdownPool();
       }
+      LoginScreen.shutdown();
       SoundSystem.INSTANCE.stop();
    }
 
@@ -385,6 +386,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       EntityQueue.runCommands();
       updateAreaSounds();
+      soundEffects.playDue();
       int state = gameState * -883551797;
       if (ScriptContext.current != null && (state <= LOGIN_SCREEN || state == IN_GAME)) {
          if (ItemHelpers.cacheStore != null && ScriptContext.current.stateId * -1423567845 != -1) {
@@ -398,8 +400,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          this.login();
       } else if (gameState * -883551797 >= LOADING) {
          if (gameState * -883551797 == IN_GAME) {
+            buildSceneMenu();
             handleMouseClick();
+            sendSceneWalk();
             MenuRenderer.socialManager.processFriendLogins(0);
+            animateActors();
          }
          readPackets();
       }
@@ -438,7 +443,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /**
     * The sound effects queued by the server's packets and by animation frames (the queue of
-    * CacheManager.sharedIndex), checked against the volumes of the preferences.
+    * CacheManager.sharedIndex), checked against the volumes of the preferences; each tick plays
+    * those whose delay has run out (SoundQueue.playDue).
     */
    static final SoundQueue soundEffects = new SoundQueue(new SoundSettings());
 
@@ -508,6 +514,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       // The world-map view stays open while a component of this pass shows it (MenuNode.updateHover).
       worldMap.open = false;
       try {
+         // The config components (type 11) of the root and of each open sub-interface move on.
+         tickConfigComponents(controller, controller.stateId * -1423567845);
+         for (WidgetEntry open = (WidgetEntry) controller.tempQueue.first(); open != null; open = (WidgetEntry) controller.tempQueue.next()) {
+            tickConfigComponents(controller, open.id * 1446542667);
+         }
          pass.refreshViewportChecked(controller, SceneEntity.canvasWidth * -191727221, GameContext.canvasHeight * 1337949957, cycle * -41736171, mouseWheel.getCount(), eventQueue, 0);
          pass.processCommands(eventQueue, controller, -1800856498);
          pass.drawWidgetTree(controller, 0);
@@ -516,6 +527,21 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       // A press taken for a drag is over once no component is held.
       pressTaken &= controller.slotManager.hasTarget(0);
+   }
+
+   /**
+    * Each config component (type 11) of an open group through ClientUtil.tickWidgetState with the
+    * client's downloader: its JSON config is fetched from the HTTP server and read, and once it
+    * has loaded its tracker starts (Element.finishLoading).
+    */
+   static void tickConfigComponents(SceneController controller, int group) {
+      if (controller.ensureGroupLoaded(group, (byte) 0)) {
+         for (Element component : controller.entries[group]) {
+            if (component != null) {
+               ClientUtil.tickWidgetState(component, controller, LoginScreen.fetcher);
+            }
+         }
+      }
    }
 
    /**
@@ -613,10 +639,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       menuState.menuCount = 0;
    }
 
-   /** The pointer is in the game view: where, for the scene's menu. */
+   /** The pointer is in the game view: where, and the scene's menu entries for what is under it. */
    public void dispatchPending(int mouseX, int mouseY, int left, int top, int guard) {
       gameViewMouseX = mouseX - left;
       gameViewMouseY = mouseY - top;
+      addSceneMenuEntries();
    }
 
    /**
@@ -927,6 +954,98 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             ScaleSorter.flushPending((byte) -1);
          }
       }
+   }
+
+   /**
+    * The scene's menu of a tick in game with no root interface open: the scene then fills the
+    * canvas (drawFrame), so the pointer over the canvas is in the game view. As in the interface
+    * pass, the menu is dropped first. With a root open, the pass's game-view component (kind
+    * 1337) reports the pointer instead (dispatchPending).
+    */
+   static void buildSceneMenu() {
+      SceneController controller = ScriptContext.current;
+      if (controller != null && ItemHelpers.cacheStore != null && controller.stateId * -1423567845 != -1) {
+         return;
+      }
+      if (!enabledFlag) {
+         menuState.menuCount = 0;
+      }
+      gameViewMouseX = GameState.mouseX * -1818046081;
+      gameViewMouseY = GameState.mouseY * 357784577;
+      if (gameViewMouseX >= 0 && gameViewMouseY >= 0) {
+         addSceneMenuEntries();
+      }
+   }
+
+   /**
+    * The menu entries of what is under the pointer in the game view (gameViewMouseX, Y): the walk
+    * entry (menu action 23, the host's MenuAction.WALK; its params the pointer's place) at the
+    * bottom, then the entries of each NPC of the local view whose model the pointer's pick segment
+    * hits (Transform.canPlaceAt through the camera's projection), with the NPC's index
+    * (MenuEntries.addActorMenuEntries). The code holds no builder of object or ground-item entries.
+    */
+   static void addSceneMenuEntries() {
+      Scene scene = GameContext.localScene;
+      if (gameState * -883551797 != IN_GAME || scene == null) {
+         return;
+      }
+      int viewId = scene.id * -982008075;
+      GameUtils.sendRequest(MenuText.walk, "", 23, 0, gameViewMouseX, gameViewMouseY, -1, false, viewId, -1151427448);
+      aimPick();
+      Mat4 view = cameraMatrix();
+      for (Object node : scene.npcs) {
+         SceneEntity npc = (SceneEntity) node;
+         Model2 model = npc.getModel();
+         int x = npc.localX * 222126483;
+         int y = npc.localY * 1232115851;
+         int ground = Pathing.getTileHeight(scene, x, y, scene.plane * -634207825, 0, (byte) 0);
+         if (model != null && Transform.canPlaceAt(model, npc.getCurrentOrientation(), x, ground, y, view, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), ColorUtil.focalLength(), (byte) 1)) {
+            MenuEntries.addActorMenuEntries(npc, npc.index * -799710965, 0, 0, viewId, (byte) 0);
+         }
+      }
+   }
+
+   /**
+    * Aims the pick segment that PositionState2.renderPass unprojects at the pointer in the game
+    * view (SortTable.viewX, viewY: read by -1484700367 and 834727747) and lets models be tested.
+    */
+   static void aimPick() {
+      SortTable.viewX = gameViewMouseX * 421131217;
+      SortTable.viewY = gameViewMouseY * -1881238165;
+      IndexedValue.pickingEnabled = true;
+   }
+
+   /**
+    * The walk: a click on the walk entry held the local view's camera (ObjectList.handleMenuClick,
+    * menu action 23: scene.camera.lockCamera). The tile where the pointer's pick segment
+    * (PositionState2.renderPass through the camera's projection, relative to the eye) meets the
+    * ground at the camera's target height is the walk's target, sent with the keys held
+    * (SceneController.sendUpdate; the two bytes after the tile have no source in the code: 0).
+    * Then the camera is free again.
+    */
+   static void sendSceneWalk() {
+      Scene scene = GameContext.localScene;
+      if (scene == null || !scene.camera.locked) {
+         return;
+      }
+      scene.camera.resetCamera();
+      if (PlayerList.localPlayer != null) {
+         updateCamera(scene, PlayerList.localPlayer);
+      }
+      aimPick();
+      PositionState2.renderPass(cameraMatrix(), ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), ColorUtil.focalLength(), -908757175);
+      long halfY = Extent.halfY * -1235338941;
+      if (halfY == 0) {
+         return;
+      }
+      long nearX = ChannelCodec.hashSeed * -84820819 - PendingTaskRunner.taskCounter * -150102241;
+      long nearY = Bounds.centerY * 1310160299 - halfY;
+      long nearZ = centerZ * -955734911 - TextTable.pendingCount * -292023497;
+      // Along the segment from the near point (t = 0) to the far one (t = 1): where its height is the ground's.
+      double t = (cameraTargetZ * 73996709 - FriendNotifier.originY * -1382904119 - nearY) / (2.0 * halfY);
+      int x = (int) (Location.originX * -1786436121 + nearX + t * 2 * (PendingTaskRunner.taskCounter * -150102241));
+      int y = (int) (Player2.originZ * -590001927 + nearZ + t * 2 * (TextTable.pendingCount * -292023497));
+      SceneController.sendUpdate(x >> 7, y >> 7, 0, 0, 0);
    }
 
    /** The kind of the packet whose opcode is read and whose body is awaited; null between packets. */
@@ -1637,10 +1756,98 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       frame.activate();
       scene.context.areaWidth = width;
       scene.context.areaHeight = height;
+      addSceneEntities();
       GcLoadTracker.updateViewport(scene.context, new ProjectedTile(cameraMatrix()), true, true);
       this.pixelBuffer.flushPixels(0);
       Rasterizer.fillRect(0, 0, width, height, 0);
       Rasterizer.drawImage(frame.pixels, 0, 0, width, height);
+   }
+
+   /** The cycle of the last scene frame (addSceneEntities). */
+   static int drawnCycle;
+
+   /**
+    * The entities of a frame in each world view's graph: the last frame's are cleared, the draw
+    * cycle moves on (sceneCycle: one centred actor a tile a frame) and the cycles since the last
+    * frame pass (cycleDelta). Then the active players (SyncHandler.addPlayerToScene), the graphics
+    * objects that have started, advanced by the cycles since (one whose sequence has run out is
+    * taken off its view), the NPCs (StatLevels.refreshRegions) and the projectiles of the current
+    * view (ObjectDefinitions.updateDrawQueue) are placed.
+    */
+   static void addSceneEntities() {
+      sceneCycle += 1855690399;
+      int now = cycle * -41736171;
+      cycleDelta = (now - drawnCycle) * -23846455;
+      drawnCycle = now;
+      for (Object each : worldViews) {
+         Scene view = (Scene) each;
+         view.context.entities.clear();
+         for (int slot = 0; slot < trackedPlayers.activeCount * 603907057; ++slot) {
+            SyncHandler.addPlayerToScene(view, trackedPlayers.activeIndices[slot], true, -224142588);
+         }
+         for (AnimatedObject graphic = (AnimatedObject) LinkedList2.first(view.objects); graphic != null; graphic = (AnimatedObject) view.objects.next()) {
+            if (now >= graphic.getStartCycle()) {
+               graphic.drawObject(Math.min(cycleDelta * 677365881, now - graphic.getStartCycle()));
+            }
+            if (graphic.isDone(0)) {
+               graphic.unlink();
+            } else if (now >= graphic.getStartCycle()) {
+               view.context.addEntity(graphic.getLevel(), graphic.getX(), graphic.getY(), graphic.getZ(), 60, graphic, 0, -1L, false);
+            }
+         }
+      }
+      StatLevels.refreshRegions(16776961);
+      ObjectDefinitions.updateDrawQueue(0);
+   }
+
+   /**
+    * The actors' sequences of a tick in every world view (players, NPCs and world entities): a
+    * sequence waits out its start delay, then steps one cycle; one that has played all its loops
+    * stops.
+    */
+   static void animateActors() {
+      for (Object each : worldViews) {
+         Scene view = (Scene) each;
+         for (Object node : view.players) {
+            animateActor(view, (Clock) node);
+         }
+         for (Object node : view.npcs) {
+            animateActor(view, (Clock) node);
+         }
+         for (Object node : view.worldEntities) {
+            Actor2 entity = (Actor2) node;
+            if (entity.animationDelay * 1336431043 > 0) {
+               entity.animationDelay -= -90298645;
+            } else {
+               stepSequence(entity.animation, view, entity.getTileX(0), entity.getTileY(0));
+            }
+         }
+      }
+   }
+
+   /** An actor's sequence of a tick: its delay (animationDelay: read by 1416991767, written by 342156199) first. */
+   static void animateActor(Scene view, Clock actor) {
+      if (actor.animationDelay * 1416991767 > 0) {
+         actor.animationDelay -= 342156199;
+      } else {
+         stepSequence(actor.animation, view, actor.localX * 222126483, actor.localY * 1232115851);
+      }
+   }
+
+   /**
+    * Steps a playing sequence by one cycle (LoadingState.advance), its frame sounds placed at x, y
+    * of view as a graphics object's are (AnimatedObject.drawObject); at the end of its last loop it
+    * stops.
+    */
+   static void stepSequence(Location3 sequence, Scene view, int x, int y) {
+      if (sequence.isAnimating(0)) {
+         CacheManager.sharedIndex.begin(view, x, y, false, -1147311104);
+         int result = LoadingState.advance(sequence, 1, CacheManager.sharedIndex, 0);
+         CacheManager.sharedIndex.end((byte) 0);
+         if ((result & LayoutUtil.FLAG_END) != 0) {
+            sequence.stop(0);
+         }
+      }
    }
    /** The minimap on the canvas: its centre, radius, pixels per tile and rotation. */
    static Point minimapCenter = new Point(0, 0);

@@ -183,24 +183,67 @@ class AudioTest {
 
    /**
     * A sound-effect packet through the client's dispatch fills a slot of the client's sound queue
-    * and posts SoundEffectPlayed; with the sound effect volume off it queues nothing.
+    * and posts SoundEffectPlayed; the loop's ticks count its delay down, then play effect 3 of the
+    * sound effects archive on the mixer as a stream that is not silent, and free the slot. While
+    * the effect's group is being fetched a due sound waits for it. An area sound out of the local
+    * player's range is dropped unheard; with the sound effect volume off nothing is queued.
     */
    @Test
-   void soundEffectPacketQueuesTheSound() {
+   void soundEffectPacketPlaysAfterItsDelay() {
       List<Object> posted = SceneTest.hostEvents();
       Storage.preferences = new ClientPreferences();
+      Archive2 sounds = archiveOf(new byte[0][], new byte[0][], new byte[0][], new byte[][]{soundEffect(1, 440, 20000, 20000, 400)});
+      Indexes.soundArchive = sounds;
       client.soundEffects.clear();
-      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 7, (byte) 2, (byte) 0, (byte) 30);
-
-      assertEquals(1, client.soundEffects.getSize());
-      assertEquals(7, client.soundEffects.getSlot(0).soundId * 958655963); // stored times -873445805
+      SoundMixer mixer = SoundSystem.INSTANCE.mixer;
+      synchronized (mixer) {
+         mixer.getChildren().clear();
+      }
+      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 3, (byte) 1, (byte) 0, (byte) 2);
       SoundEffectPlayed played = (SoundEffectPlayed) posted.get(posted.size() - 1);
-      assertEquals(7, played.getSoundId());
-      assertEquals(30, played.getDelay());
+      assertEquals(3, played.getSoundId());
+      assertEquals(2, played.getDelay());
+
+      client.soundEffects.playDue();
+      assertEquals(1, client.soundEffects.getSize());
+      assertTrue(mixer.getChildren().sentinel.prev == mixer.getChildren().sentinel);
+      client.soundEffects.playDue();
+      assertEquals(0, client.soundEffects.getSize());
+      ActiveSound sound;
+      synchronized (mixer) {
+         sound = (ActiveSound) mixer.getChildren().sentinel.prev;
+         mixer.resetChild(sound);
+      }
+      int[] pcm = new int[2205];
+      sound.render(pcm, 0, pcm.length);
+      assertTrue(energy(pcm, 0, pcm.length) > 0);
+
+      byte[] effect = (byte[]) sounds.extras[3][0];
+      sounds.extras[3][0] = null;
+      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 3, (byte) 1, (byte) 0, (byte) 0);
+      client.soundEffects.playDue();
+      assertEquals(1, client.soundEffects.getSize());
+      sounds.extras[3][0] = effect;
+      client.soundEffects.playDue();
+      assertEquals(0, client.soundEffects.getSize());
+      assertTrue(mixer.getChildren().sentinel.prev instanceof ActiveSound);
+      synchronized (mixer) {
+         mixer.getChildren().clear();
+      }
+
+      PlayerList.localPlayer = new PlayerEntity(1);
+      PlayerList.localPlayer.localX = (50 * 128 + 64) * -592059237;
+      PlayerList.localPlayer.localY = (50 * 128 + 64) * -1335816413;
+      client.soundEffects.playSound(0, 3, 10, 10, 5, 0, 1, 0);
+      assertEquals(1, client.soundEffects.getSize());
+      client.soundEffects.playDue();
+      PlayerList.localPlayer = null;
+      assertEquals(0, client.soundEffects.getSize());
+      assertTrue(mixer.getChildren().sentinel.prev == mixer.getChildren().sentinel);
 
       ClientPreferences.setSoundEffectVolumeOf(Storage.preferences, 0);
       dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 8, (byte) 1, (byte) 0, (byte) 0);
-      assertEquals(1, client.soundEffects.getSize());
+      assertEquals(0, client.soundEffects.getSize());
    }
 
    /**

@@ -125,24 +125,27 @@ class GameServerTest {
       assertTrue(MenuRenderer.socialManager.friendList.containsFriend(new DisplayName(GameServer.FRIEND, NameFlags.nameFormat), true, 0));
    }
 
+   /**
+    * A left click on the ground in game: with no root interface the scene fills the canvas, so the
+    * pointer at the view's centre builds the walk entry (23) on top of the menu; its click walks to
+    * the tile under the pointer, the local player's own, and the server logs the walk packet.
+    */
    @Test
-   void leftClickInGameSendsTheMenuTopEntryToTheServer() throws Exception {
+   void leftClickOnTheGroundInGameSendsTheWalk() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      java.awt.Canvas canvas = new java.awt.Canvas();
       boolean[] clicked = {false};
       loginUntil(2, () -> {
-         if (!clicked[0] && client.gameState * -883551797 == client.IN_GAME) {
-            // An NPC of the local view, its menu built as for a pointer over it: examine (1003) on top.
-            SceneEntity npc = new SceneEntity(5);
-            npc.setDefinition(new NpcDefinition());
-            GameContext.localScene.npcs.put(npc, 5);
-            MenuEntries.addActorMenuEntries(npc, 5, 0, 0, 0, (byte) 0);
-            GameState.inputHandler.mousePressed(new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_PRESSED, 0L, 0, 40, 30, 1, false, MouseEvent.BUTTON1));
+         if (!clicked[0] && client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
+            GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 0, false));
+            GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
             clicked[0] = true;
          }
          return !server.log.isEmpty();
       }, host);
-      assertEquals(1003, client.menuState.types[client.menuState.menuCount * -1121321945 - 1]);
-      assertEquals("client sent OP_24 (67), 2 bytes: 0000", server.log.get(0));
+      assertEquals(23, client.menuState.types[client.menuState.menuCount * -1121321945 - 1]);
+      // No keys held, the tile 3222, 3222 where the local player stands (x "add", y little-endian), the two zero bytes, the trailer.
+      assertEquals("client sent SCENE_UPDATE (45), 18 bytes: 000c16960c0000000039000059000000003f", server.log.get(0));
       assertEquals(0, GameState.pressedButton, "the click is consumed");
    }
 
@@ -173,7 +176,9 @@ class GameServerTest {
       assertEquals(GameServer.ENTITY_Z, entity.getTileY(0));
       assertEquals(1, entity.priority);
       assertEquals(GameServer.ENTITY_SEQUENCE, entity.getAnimationId((byte) 0));
-      assertEquals(3, entity.animationDelay * 1336431043);
+      // The sequence waits out the sync's delay, a tick at a time since.
+      int delay = entity.animationDelay * 1336431043;
+      assertTrue(delay <= GameServer.ENTITY_SEQUENCE_DELAY && delay > GameServer.ENTITY_SEQUENCE_DELAY - 50, "delay " + delay);
       AnimatedObject graphic = (AnimatedObject) LinkedList2.first(GameContext.localScene.objects);
       assertEquals(GameServer.GRAPHIC_ID, graphic.objectId * 1448453491);
       assertEquals(GameServer.GRAPHIC_X * 128 + 64, graphic.x * 2035906455);
@@ -238,6 +243,44 @@ class GameServerTest {
       assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).text);
    }
 
+   /**
+    * Two config components (type 11) in the root that the server sets: the interface pass fetches
+    * one's JSON config from the HTTP stand-in and reads it, its tracker starts with the component
+    * as the source and hears of its use, and its value reads as the script op reads it; the
+    * other's file is missing (404), which leaves it failed.
+    */
+   @Test
+   void configComponentsFetchTheirJsonFromTheHttpServer() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      Files.createDirectories(folder.resolve("http"));
+      Files.writeString(folder.resolve("http/news.json"), "{\"version\":2,\"ints\":{\"count\":7}}");
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{component(765, 503), configComponent("news.json"), configComponent("missing.json")});
+      archive.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(archive, null, null, null, null);
+      Element[][] groups = controller.entries;
+      System.setProperty("game.send", "region,if_top");
+      try {
+         loginUntil(2, () -> groups[1] != null && groups[1][2] != null && groups[1][1].loader.getTracker() != null && groups[1][2].loader.getState(0) == 4, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      Element news = groups[1][1];
+      assertEquals(7, news.getValue("count", (byte) 8));
+      assertEquals(String.valueOf(news.getId()), news.loader.getTracker().source);
+      assertEquals(2, news.loader.getTracker().eventValue, "the pass reports its use with the config's version");
+      assertEquals(4, groups[1][2].loader.getState(0), "failed");
+      assertEquals(ResourceConfig.NO_VALUE, groups[1][2].getValue("count", (byte) 8));
+   }
+
+   /** A component of type 11 whose config is the file path on the HTTP server. */
+   static byte[] configComponent(String path) {
+      byte[] plain = component(100, 20);
+      plain[0] = 11;
+      byte[] data = java.util.Arrays.copyOf(plain, plain.length + path.length() + 1);
+      System.arraycopy(path.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), 0, data, plain.length, path.length());
+      return data;
+   }
+
    /** The pointer over a button of an opened sub-interface makes its op the menu's top entry; a click sends it. */
    @Test
    void clickOnAnOpenInterfacesButtonSendsItsOp() throws Exception {
@@ -268,15 +311,16 @@ class GameServerTest {
    /**
     * The audio families through the client's dispatch: a song and a stop of the music (no
     * archives are open, so none plays), a sound effect and an area sound at the start tile, both
-    * queued and posted.
+    * queued and posted, then taken off the queue by the loop once due (no effect to play here).
     */
    @Test
    void audioFamiliesReachTheirDecoders() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
       client.soundEffects.clear();
+      Indexes.soundArchive = null;
       System.setProperty("game.send", "song,stopsong,sound,areasound");
       try {
-         loginUntil(2, () -> client.soundEffects.getSize() == 2, host);
+         loginUntil(2, () -> !host.getEvents(AreaSoundEffectPlayed.class).isEmpty() && client.soundEffects.getSize() == 0, host);
       } finally {
          System.clearProperty("game.send");
       }
@@ -285,8 +329,7 @@ class GameServerTest {
       assertEquals(GameServer.SOUND_EFFECT, area.getSoundId());
       assertEquals(GameServer.AREA_SOUND_X, area.getSceneX());
       assertEquals(GameServer.AREA_SOUND_RANGE, area.getRange());
-      assertEquals(2, client.soundEffects.getSize());
-      client.soundEffects.clear();
+      assertEquals(0, client.soundEffects.getSize());
    }
 
    /**

@@ -2,23 +2,18 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
-
-import net.runelite.api.events.WidgetClosed;
-import net.runelite.api.events.WidgetLoaded;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Interfaces, scripts and menus: a script run through the interpreter, a menu action packet, a
- * text-field edit, and an interface opened and closed.
+ * Interfaces, scripts and menus: a script run through the interpreter, a menu action packet and a
+ * text-field edit (interfaces opened and closed by server packets: GameServerTest).
  */
 class InterfaceScriptTest {
 
@@ -139,28 +134,5 @@ class InterfaceScriptTest {
       field.cut(clipboard, (byte) 0);
       assertEquals("", TextLayout.textOf(field.getTextModel(), 0));
       assertEquals("hello ", clipboard.getData(DataFlavor.stringFlavor));
-   }
-
-   @Test
-   void interfaceOpenedAndClosedPostsItsEvents() {
-      List<Object> posted = SceneTest.hostEvents();
-
-      SceneController controller = new SceneController(null, null, null, null, null);
-      controller.entries = new Element[8][];
-      controller.entries[3] = new Element[]{new Element()};
-      SceneRenderer renderer = new SceneRenderer(null, null, null);
-      WidgetEntry entry = new WidgetEntry();
-      entry.id = 3 * -621075357;
-      entry.modalMode = 1 * -386700321;
-
-      renderer.postWidgetLoaded(3, controller);
-      renderer.closeWidget(entry, false, controller, 0);
-
-      assertEquals(2, posted.size());
-      assertTrue(posted.get(0) instanceof WidgetLoaded);
-      assertEquals(3, ((WidgetLoaded) posted.get(0)).getGroupId());
-      WidgetClosed closed = (WidgetClosed) posted.get(1);
-      assertEquals(3, closed.getGroupId());
-      assertEquals(1, closed.getModalMode());
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -9,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
@@ -360,5 +362,185 @@ class SceneTest {
          PlayerList.localPlayer = null;
          client.worldViews.releaseWorldView(view, (byte) 1);
       }
+   }
+
+   /** The packet body in the connection's buffer, read by the client's dispatch. */
+   static void dispatch(ServerPacket kind, Buffer4 out) {
+      System.arraycopy(out.buf, 0, client.connection.buffer.buf, 0, out.getPos());
+      client.connection.buffer.setPos(0);
+      client.decodePacket(kind, out.getPos());
+   }
+
+   /** A frame in game drawn at cycle (client.drawScene): the graph's entities are placed for it. */
+   static void drawAt(client game, int cycle) {
+      client.cycle = cycle * 685991741;
+      game.drawScene(765, 503);
+   }
+
+   /** A sequence of frames of the given lengths, as sequence id. */
+   static RunLayout sequence(int id, int... lengths) {
+      RunLayout sequence = new RunLayout();
+      sequence.frameIds = new int[lengths.length];
+      sequence.frameLengths = lengths;
+      RunLayout.frameCache.put(sequence, id);
+      return sequence;
+   }
+
+   /**
+    * A graphics object and a projectile from their zone packets, over frames: each waits for its
+    * start cycle, then is advanced by the cycles since the last frame and placed among the frame's
+    * entities, and is taken off at its end (the graphic's sequence run out, the projectile's end
+    * cycle passed).
+    */
+   @Test
+   void graphicsObjectsAndProjectilesAdvanceOverFramesAndEnd() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(77, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = GameContext.current = ElementType2.activeHandler = view;
+      SceneBaseX.baseX = SceneBaseY.baseY = 0;
+      sequence(501, 2, 2, 2);
+      ObjectDef definition = new ObjectDef();
+      definition.animationId = 501 * -422229619;
+      ObjectDef.defCache.put(definition, 91);
+      CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      try {
+         client.cycle = 1000 * 685991741;
+         client.drawnCycle = 1000;
+         Buffer4 out = new Buffer4(32);
+         // Graphic 91 on tile 3, 4, 7 cycles from now.
+         out.writeShortLE(91, 0);
+         out.writeByte(3 << 4 | 4, 0);
+         out.writeShort(7, 0);
+         out.writeByte(0, 0);
+         dispatch(ServerPacket.OBJ_MODEL, out);
+         out = new Buffer4(32);
+         // From tile 2, 2 to tile 6, 2 between 2 and 10 cycles from now (graphic 92, heights 0).
+         out.writeMedium(0, (byte) 0);
+         out.writeByte(0, 0);
+         out.writeByte(2 << 4 | 2, 0);
+         out.writeInt(CoordConverter.pack(0, 6, 2, 0), 0);
+         out.writeShortLE(92, 0);
+         out.writeShortAdd(10, 0);
+         out.writeMedium(0, (byte) 0);
+         out.writeShortAdd(0, 0);
+         out.writeShortLE3(2, 0);
+         out.writeInt(0, 0);
+         dispatch(ServerPacket.OBJ_FLAG, out);
+         AnimatedObject graphic = (AnimatedObject) LinkedList2.first(view.objects);
+         Projectile projectile = (Projectile) LinkedList2.first(client.projectiles);
+         assertTrue(posted.stream().anyMatch(e -> e instanceof GraphicsObjectCreated && ((GraphicsObjectCreated) e).getGraphicsObject() == graphic));
+
+         drawAt(game, 1001);
+         assertTrue(view.context.entities.isEmpty());
+         drawAt(game, 1006);
+         assertEquals(List.of(projectile), view.context.entities.stream().map(e -> e.renderable).toList());
+         assertEquals(2 * 128 + 64 + 256, projectile.x);
+         // The graphic started at 1007: the 3 cycles since take it to its second frame.
+         drawAt(game, 1010);
+         assertEquals(1, graphic.getAnimationFrame());
+         assertEquals(List.of(graphic, projectile), view.context.entities.stream().map(e -> e.renderable).toList());
+         drawAt(game, 1015);
+         assertNull(LinkedList2.first(view.objects));
+         assertNull(LinkedList2.first(client.projectiles));
+         assertTrue(view.context.entities.isEmpty());
+      } finally {
+         GameContext.localScene = local;
+         GameContext.current = ElementType2.activeHandler = null;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /** Each frame places the active players and the NPCs of the view in its graph anew. */
+   @Test
+   void framePlacesPlayersAndNpcsInTheGraph() {
+      PathInfo view = client.worldViews.createWorldViewRaw(78, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      PlayerEntity player = new PlayerEntity(3);
+      player.setPosition(50, 60, 0);
+      view.players.put(player, 3);
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(new NpcDefinition());
+      npc.setPosition(52, 60, 0);
+      view.npcs.put(npc, 7);
+      client.trackedPlayers.activeIndices[0] = 3;
+      client.trackedPlayers.activeCount = 1 * 832154897;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      try {
+         drawAt(game, 2000);
+         drawAt(game, 2001);
+         assertEquals(List.of(player, npc), view.context.entities.stream().map(e -> e.renderable).toList());
+      } finally {
+         client.trackedPlayers.activeCount = 0;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * An NPC's sequence from its sync block (0x40: the sequence and a delay of 2) waits out the
+    * delay, then steps a cycle a tick through its frames and stops after its last.
+    */
+   @Test
+   void actorSequenceStepsEachTickAfterItsDelay() {
+      PathInfo view = client.worldViews.createWorldViewRaw(79, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      NpcDefinition.definitionCache.put(new NpcDefinition(), 300);
+      FrameCounter.eu = 50 * -524508545;
+      CameraState.eh = 50 * -626100829;
+      sequence(502, 1, 1);
+      CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
+      try {
+         Buffer4 out = new Buffer4(64);
+         new Bits(out).put(8, 0).put(16, 7).put(1, 1).put(3, 0).put(6, 3).put(6, 64 - 2).put(1, 0).put(1, 0).put(14, 300).put(16, 65535).end();
+         out.writeByte(0x40, 0);
+         out.writeShortLE(502, 0);
+         out.writeByte(2, 0);
+         client.connection.length = out.getPos() * -616038019;
+         dispatch(ServerPacket.NPC_SYNC, out);
+         SceneEntity npc = (SceneEntity) view.npcs.get(7);
+         assertEquals(502, npc.getAnimationId((short) 0));
+
+         int[] frames = new int[5];
+         for (int tick = 0; tick < 5; ++tick) {
+            client.animateActors();
+            frames[tick] = npc.animation.frameIndex(0);
+         }
+         assertArrayEquals(new int[]{0, 0, 0, 1, 0}, frames);
+         assertEquals(-1, npc.getAnimationId((short) 0));
+      } finally {
+         FrameCounter.eu = 0;
+         CameraState.eh = 0;
+         client.connection.length = 0;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * A player's sequence block (PlayerList.applyPosition): it plays after its delay; one of lower
+    * priority than the playing one is ignored, one of equal priority replaces it.
+    */
+   @Test
+   void playerSequenceBlockKeepsTheHigherPriority() {
+      hostEvents();
+      PlayerList record = new PlayerList(4);
+      PlayerEntity player = new PlayerEntity(4);
+      record.addPlayer(player, 0);
+      sequence(503, 1).delayB = 7 * 556031113;
+      sequence(504, 1).delayB = 3 * 556031113;
+      sequence(505, 1).delayB = 7 * 556031113;
+      record.applyPosition(503, 4, (byte) 0);
+      record.applyPosition(504, 0, (byte) 0);
+      assertEquals(503, player.getAnimationId((short) 0));
+      assertEquals(4, player.animationDelay * 1416991767);
+      record.applyPosition(505, 0, (byte) 0);
+      assertEquals(505, player.getAnimationId((short) 0));
+      assertEquals(0, player.pathX[0], "the block does not move the player");
    }
 }
