@@ -126,7 +126,7 @@ public class Actor2 extends LinkedNode2 {
 
    /** The id of the playing sequence, -1 for none. */
    int getAnimationId(byte guard) {
-      return this.animation.sequenceId;
+      return this.animation.sequenceId * -576553293;
    }
 
    int getSeqId(byte guard) {

@@ -499,7 +499,7 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequence id of the playing animation, -1 for none. */
    int getAnimationId(short guard) {
-      return this.animation.sequenceId;
+      return this.animation.sequenceId * -576553293;
    }
 
    /**

@@ -11,12 +11,13 @@ package unnamed;
  * getOffset. isAnimating is also isActive and isRunning, animationOf also getDefinition, findLayout,
  * getLayout, currentSequence and getSequence, hasFlag also isIdleState.
  *
- * Encoded field (reads / writes): frame * -132010451 / * 1719194021.
+ * Encoded fields (reads / writes): frame * -132010451 / * 1719194021, sequenceId * -576553293 /
+ * -1813094277.
  */
 public class Location3 {
 
    /** The id of the playing sequence, -1 for none. */
-   int sequenceId = -1;
+   int sequenceId = 1813094277;
    /** The definition of the playing sequence, null for none. */
    public RunLayout animation;
    public int frame;
@@ -39,7 +40,7 @@ public class Location3 {
     * Sets the sequence id without moving the frame; callers follow it with reset.
     */
    public void setId(int id, int guard) {
-      this.sequenceId = id;
+      this.sequenceId = id * -1813094277;
       this.animation = id == -1 ? null : RunLayout.get(id);
    }
 

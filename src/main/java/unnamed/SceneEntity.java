@@ -57,7 +57,8 @@ public class SceneEntity extends Clock implements NPC {
    }
 
    /**
-    * Gives the NPC its definition: its size and the sequences it moves with.
+    * Gives the NPC its definition: its size and the sequences it moves with (each read with its
+    * definition field's factor, then stored with the sequence field's own, as Phase does).
     */
    void setDefinition(NpcDefinition definition) {
       this.definition = definition;
@@ -66,11 +67,11 @@ public class SceneEntity extends Clock implements NPC {
       if (definition != null) {
          this.tileSize = definition.size * 849804743;
          this.size = this.tileSize;
-         this.idleSequence = definition.idleAnim * -501134565;
-         this.walkSequence = definition.walkAnim * 2102159401;
-         this.turnLeftSequence = definition.turnLeftAnim * 4227863;
-         this.turnRightSequence = definition.turnRightAnim * -252446261;
-         this.runSequence = definition.runAnim * -394869829;
+         this.idleSequence = definition.idleAnim * 29191145 * -501134565;
+         this.walkSequence = definition.walkAnim * 45409267 * 2102159401;
+         this.turnLeftSequence = definition.turnLeftAnim * 157725601 * 4227863;
+         this.turnRightSequence = definition.turnRightAnim * -1739291957 * -252446261;
+         this.runSequence = definition.runAnim * 230293623 * -394869829;
       }
    }
 
