@@ -1,25 +1,9 @@
 package unnamed;
 
-/**
- * Per-NPC model overrides that an NPC update block attaches (see Phase): the model ids that
- * replace the definition's, the colours and textures that replace its recolour and retexture
- * targets, and whether the overrides replace the whole model. uid is the key the block drew, so
- * that model caches tell two override sets apart. The NPC model builders read it under the name
- * ExtraInfo.
- */
-public class NpcInfo {
-
-   final long uid;
-   final int[] models;
-   final short[] recolorTo;
-   final short[] textureTo;
-   final boolean replaceAll;
+/** The NPC model overrides (ExtraInfo) under the name the NPC sync blocks make them with. */
+public class NpcInfo extends ExtraInfo {
 
    public NpcInfo(long uid, int[] models, short[] recolorTo, short[] textureTo, boolean replaceAll) {
-      this.uid = uid;
-      this.models = models;
-      this.recolorTo = recolorTo;
-      this.textureTo = textureTo;
-      this.replaceAll = replaceAll;
+      super(uid, models, recolorTo, textureTo, replaceAll);
    }
 }

@@ -28,9 +28,9 @@ public class SceneEntity extends Clock implements NPC {
    boolean flagged;
    /** The view tick at which NPC sync last added it. */
    int lastTick;
-   /** The model overrides of the two kinds of block, or null. */
-   NpcInfo info;
-   NpcInfo extraInfo;
+   /** The model overrides of the two kinds of block (info those of the world model), or null. */
+   ExtraInfo info;
+   ExtraInfo extraInfo;
    /** Per-slot model ids and parameters (8 slots), or null for the definition's. */
    int[] overrideIds;
    short[] overrideParams;
@@ -73,6 +73,25 @@ public class SceneEntity extends Clock implements NPC {
          this.turnRightSequence = definition.turnRightAnim * -1739291957 * -252446261;
          this.runSequence = definition.runAnim * 230293623 * -394869829;
       }
+   }
+
+   /**
+    * The model of this frame: the definition's (NpcDefinition.getModelWithOverrides: its model ids
+    * with the block's overrides, recoloured, retextured, lit, scaled, through its varbit/varp
+    * transform) in the frame of the playing sequence, as a player's is built from its appearance
+    * (PlayerEntity.getAnimatedModel); null while a model file is missing.
+    */
+   @Override
+   protected Model2 getAnimatedModel() {
+      Location3 sequence = this.getCurrentAnimation(0);
+      Location3 pose = Clock.getPoseAnimation(this, sequence, (byte) 0);
+      Model2 model = this.definition == null ? null : this.definition.getModelWithOverrides(sequence == null ? null : sequence.animation,
+            sequence == null ? -1 : sequence.frameIndex(0), pose == null ? null : pose.animation, pose == null ? -1 : pose.frameIndex(0), this.info, 0);
+      if (model != null) {
+         model = Clock.applyEffects(this, model, 0);
+         model.isActorModel = true;
+      }
+      return model;
    }
 
    /** The name shown in menus. */
