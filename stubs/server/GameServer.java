@@ -562,7 +562,7 @@ public final class GameServer implements Runnable {
          if (Modifier.isStatic(field.getModifiers()) && field.getType() == PacketType.class) {
             try {
                PacketType kind = (PacketType) field.get(null);
-               names.put(kind.id, field.getName());
+               names.putIfAbsent(kind.id, field.getName());
                kinds.put(kind.id, kind);
             } catch (IllegalAccessException e) {
                throw new IllegalStateException(e);

@@ -144,7 +144,7 @@ public class Clock extends ByteHolderAlt {
    /** The playing animation, the movement pose and the pose the actor falls back to. */
    final Location3 animation = new Location3();
    Location3 poseAnimation;
-   Location3 defaultPose;
+   Location3 defaultPose = new Location3();
 
    /** Overhead chat: text, colour, effect, timer and the flag it came with. */
    String chatText;
@@ -269,8 +269,9 @@ public class Clock extends ByteHolderAlt {
       return 0;
    }
 
+   /** The model to draw this frame (the subclass builds it), or null while there is none. */
    public Model2 getModel() {
-      return this.getTransformedModel();
+      return this.getRenderModel(0);
    }
 
    public List getSpotAnimations() {

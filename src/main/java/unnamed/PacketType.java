@@ -21,7 +21,8 @@ public class PacketType {
    public static final PacketType SETTINGS = new PacketType(11, -1);
    public static final PacketType SET_WINDOW_MODE = new PacketType(12, 5);
    public static final PacketType IDLE = new PacketType(13, 0);
-   public static final PacketType idleTimeout = new PacketType(14, 0);
+   /** The idle packet under the name FriendsChatMemberImpl.handleIdleTimeout sends it by. */
+   public static final PacketType idleTimeout = IDLE;
    public static final PacketType friendChatSend = new PacketType(15, 9);
    public static final PacketType SYNC = new PacketType(16, 4);
    public static final PacketType SET_SKYBOX_COLOR = new PacketType(17, 4);

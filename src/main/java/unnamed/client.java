@@ -405,6 +405,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             sendSceneWalk();
             MenuRenderer.socialManager.processFriendLogins(0);
             animateActors();
+            // The keep-alive: an idle packet once every 50 ticks in game.
+            FriendsChatMemberImpl.handleIdleTimeout(false, 0);
          }
          readPackets();
       }

@@ -128,7 +128,8 @@ class GameServerTest {
    /**
     * A left click on the ground in game: with no root interface the scene fills the canvas, so the
     * pointer at the view's centre builds the walk entry (23) on top of the menu; its click walks to
-    * the tile under the pointer, the local player's own, and the server logs the walk packet.
+    * the tile under the pointer, the local player's own, and the server logs the walk packet; the
+    * keep-alive (IDLE) follows after 50 ticks in game.
     */
    @Test
    void leftClickOnTheGroundInGameSendsTheWalk() throws Exception {
@@ -141,11 +142,12 @@ class GameServerTest {
             GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
             clicked[0] = true;
          }
-         return !server.log.isEmpty();
+         return server.log.size() >= 2;
       }, host);
       assertEquals(23, client.menuState.types[client.menuState.menuCount * -1121321945 - 1]);
       // No keys held, the tile 3222, 3222 where the local player stands (x "add", y little-endian), the two zero bytes, the trailer.
       assertEquals("client sent SCENE_UPDATE (45), 18 bytes: 000c16960c0000000039000059000000003f", server.log.get(0));
+      assertEquals("client sent IDLE (13), 0 bytes: ", server.log.get(1));
       assertEquals(0, GameState.pressedButton, "the click is consumed");
    }
 
