@@ -71,6 +71,11 @@ class DrawingTest {
     * Frame group 3: file 0 moves label 1 by (5, -3, 0), file 1 by (9, 0, 0).
     */
    static Model2 makeAnimatedModel() {
+      return new ModelBuilder(animatedModelFile()).light(64, 768, -50, -10, -50);
+   }
+
+   /** The file of makeAnimatedModel (face colour 100), its skeleton and frames put in their archives. */
+   static byte[] animatedModelFile() {
       ByteBuffer model = ByteBuffer.allocate(40);
       model.putShort((short)3).putShort((short)1).put((byte)4);
       model.putShort((short)0).putShort((short)0).putShort((short)0);
@@ -83,7 +88,7 @@ class DrawingTest {
       // Frame: skeleton id, transform count, a flag byte per transform (1 x, 2 y, 4 z), values + 64.
       FrameArchive.archive = archiveOf(3, bytes(0, 7, 2, 0, 3, 64 + 5, 64 - 3), bytes(0, 7, 2, 0, 1, 64 + 9));
       RunLayout.frameGroups.clear();
-      return new ModelBuilder(model.array()).light(64, 768, -50, -10, -50);
+      return model.array();
    }
 
    static RunLayout makeSequence() {

@@ -453,7 +453,12 @@ class SceneTest {
       }
    }
 
-   /** Each frame places the active players and the NPCs of the view in its graph anew. */
+   /**
+    * Each frame places the active players and the NPCs of the view in its graph anew. An NPC is
+    * drawn with its definition's model (model 100 of the models archive, its colour 100 made 900)
+    * in the frame of its sequence; with the camera on its tile, the pointer at the view's centre
+    * puts its options on the menu above the walk.
+    */
    @Test
    void framePlacesPlayersAndNpcsInTheGraph() {
       PathInfo view = client.worldViews.createWorldViewRaw(78, 104, 104, 0, LayoutMode.defaultMode);
@@ -462,19 +467,47 @@ class SceneTest {
       PlayerEntity player = new PlayerEntity(3);
       player.setPosition(50, 60, 0);
       view.players.put(player, 3);
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 2, "Guard", 30, "Talk-to", 40, 1, CacheTest.u16(100), CacheTest.u16(900), 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      RunLayout.frameCache.put(DrawingTest.makeSequence(), 506);
       SceneEntity npc = new SceneEntity(7);
-      npc.setDefinition(new NpcDefinition());
+      npc.setDefinition(NpcDefinition.load(0));
       npc.setPosition(52, 60, 0);
+      npc.animation.setAnimation(506, 0);
       view.npcs.put(npc, 7);
       client.trackedPlayers.activeIndices[0] = 3;
       client.trackedPlayers.activeCount = 1 * 832154897;
+      PlayerList.localPlayer = new PlayerEntity(1);
+      PlayerList.localPlayer.setPosition(52, 60, 0);
+      int state = client.gameState;
       client game = new client();
       game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
       try {
          drawAt(game, 2000);
          drawAt(game, 2001);
          assertEquals(List.of(player, npc), view.context.entities.stream().map(e -> e.renderable).toList());
+         assertArrayEquals(new int[] {0, 15, 5}, npc.renderable.verticesX);
+         assertArrayEquals(new short[] {900}, npc.renderable.getUnlitFaceColors());
+
+         client.gameState = client.IN_GAME * -1066431517;
+         GameState.mouseX = ColorUtil.viewCenterX() * 193654399;
+         GameState.mouseY = ColorUtil.viewCenterY() * -205741055;
+         client.buildSceneMenu();
+         MenuData menu = client.menuState;
+         int count = menu.menuCount * -1121321945;
+         assertEquals(List.of(23, 9, 1003), java.util.Arrays.stream(menu.types, 0, count).boxed().toList());
+         assertEquals("Talk-to", menu.options[1]);
+         assertEquals(7, menu.identifiers[2]);
       } finally {
+         client.gameState = state;
+         client.menuState.menuCount = 0;
+         GameState.mouseX = 193654399 * -1;
+         GameState.mouseY = -205741055 * -1;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
+         PlayerList.localPlayer = null;
          client.trackedPlayers.activeCount = 0;
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
