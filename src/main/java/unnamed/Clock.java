@@ -26,7 +26,7 @@ import net.runelite.api.coords.LocalPoint;
  * 1928091639, endX * 103410819 / * 1312735787, endY * 1888512895 / * -1452583809, baseDelay *
  * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427 / *
  * -175154285, tintEnd * 1454457759 / * 377428063. The files name some values twice: sceneX, fineX
- * and x read localX's factor, baseYAlt, fineY and y localY's, size tileSize's; they are set
+ * and x read localX's factor, baseYAlt, sceneY, fineY and y localY's, size tileSize's; they are set
  * together. queuedPathX is the pathY array, renderSeq the tint, idlePose the idle sequence.
  */
 public class Clock extends ByteHolderAlt {
@@ -373,6 +373,7 @@ public class Clock extends ByteHolderAlt {
       this.sceneX = this.localX;
       this.fineX = this.localX;
       this.baseYAlt = this.localY;
+      this.sceneY = this.localY;
       this.fineY = this.localY;
       this.x = this.localX;
       this.y = this.localY;

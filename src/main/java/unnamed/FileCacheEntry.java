@@ -218,7 +218,7 @@ public class FileCacheEntry extends Clamp {
 			// The coordinates are copied out before target is released, since target is not read
 			// afterwards.
 			int targetX = (int) target.x;
-			int targetY = (int) target.y;
+			int targetY = (int) target.z;
 			target.recycle(-38910404);
 			// Target and base are each divided by 32 and truncated before subtracting, so the
 			// result is a difference of whole units.

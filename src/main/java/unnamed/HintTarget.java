@@ -6,6 +6,8 @@ package unnamed;
  */
 public class HintTarget {
 
+   /** What the marker follows (dispatchTarget's modes): 1 a player, 2 a world tile, 3 a world entity, 4 an actor; 0 none. */
+   int mode;
    /** The player, NPC or actor id the marker follows (modes 1, 3 and 4). */
    int entityId = -1;
    /** The world tile the marker stands on (mode 2). */

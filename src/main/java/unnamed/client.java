@@ -1255,6 +1255,19 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static final String WORLD_MAP_KEY = "world";
    /** The font whose metrics the title screen's rune font takes: the first of the fonts archive. */
    static final int TITLE_FONT = 0;
+   /**
+    * The minimap's sprites in the sprites archive, a sprite file a group (file 0); the numbering
+    * is the project's own. MINIMAP_DOTS_SPRITES holds the dots by index (Minimap.dotSprites, as
+    * TileItemImpl.drawGroundItems picks them: 2 a player, 3 a friend, 4 a team mate, 5 a friends
+    * chat member, 6 a clan member); the others hold one sprite each: the mark of a scene tile
+    * (MinimapSprites.dots[0], ModelLoader.drawTiles), the hint marker (PlayerContext.slots[1],
+    * ClanChannelMemberImpl.dispatchTarget) and the arrow toward the hint target at the minimap's
+    * edge (Renderer3.renderer, RingRenderer.drawRing).
+    */
+   static final int MINIMAP_DOTS_SPRITES = 30;
+   static final int MINIMAP_TILE_SPRITE = 31;
+   static final int HINT_MARKER_SPRITE = 32;
+   static final int HINT_ARROW_SPRITE = 33;
    /** Ticks between two tries to reach the update server after its connection was lost (5 s). */
    static final int RECONNECT_TICKS = 250;
 
@@ -1354,6 +1367,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       this.archivesOpen = true;
       logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
       this.loadWorldMap(config, sprites, worldMapArchive);
+      loadMinimapSprites(sprites);
       byte[] metrics = fonts.getFile(TITLE_FONT, 0, 0);
       try {
          TitleScreenLoader.loadTitleScreen(binary, sprites, new TextFont(metrics), false, 0, 0);
@@ -1382,6 +1396,28 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       worldMap.centerOnOrigin(worldMapLoader);
    }
 
+   /**
+    * Loads the minimap's sprites (MINIMAP_DOTS_SPRITES and the three after it) from the sprites
+    * archive; a sprite the archive lacks is blank and draws nothing.
+    */
+   static void loadMinimapSprites(Adapter sprites) {
+      Asset[] dots = SoundLoader.load(sprites, MINIMAP_DOTS_SPRITES, 0, (byte) 0);
+      MapIcon[] loaded = new MapIcon[7];
+      for (int i = 0; i < loaded.length; ++i) {
+         loaded[i] = dots != null && i < dots.length ? dots[i] : new MapIcon();
+      }
+      MinimapSprites.dots = new Context2[] {rgbSpriteOrBlank(sprites, MINIMAP_TILE_SPRITE)};
+      PlayerContext.slots[1] = rgbSpriteOrBlank(sprites, HINT_MARKER_SPRITE);
+      Renderer3.renderer = rgbSpriteOrBlank(sprites, HINT_ARROW_SPRITE);
+      Minimap.dotSprites = loaded;
+   }
+
+   /** The first sprite of a sprite file group as an RGB image; a blank one where there is none. */
+   static MapOverlay rgbSpriteOrBlank(Adapter sprites, int group) {
+      MapOverlay sprite = Archive.load(sprites, group, 0, 0);
+      return sprite != null ? sprite : new MapOverlay(new int[0], 0, 0);
+   }
+
    /** Whether every group that archive lists is in memory; asks for those that are not. */
    static boolean inMemory(Adapter archive) {
       boolean all = true;
@@ -1396,7 +1432,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /**
     * One frame: the window's pixel buffer becomes the drawing target, is cleared while the title
     * screen has not drawn into it (its drawing is done once, as it loads), and is copied onto the
-    * canvas. In game the scene (drawScene) is drawn first, under the interfaces and the world map.
+    * canvas. In game the scene (drawScene) and the minimap over it (drawMinimap) are drawn first,
+    * under the interfaces and the world map.
     */
    void drawFrame() {
       this.pixelBuffer.flushPixels(0);
@@ -1408,6 +1445,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       if (gameState * -883551797 == IN_GAME && GameContext.localScene != null) {
          this.drawScene(Rasterizer.width, Rasterizer.height);
+         drawMinimap();
       }
       if (ItemHelpers.cacheStore != null && ScriptContext.current != null) {
          drawInterfaces();
@@ -1851,11 +1889,42 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          }
       }
    }
-   /** The minimap on the canvas: its centre, radius, pixels per tile and rotation. */
-   static Point minimapCenter = new Point(0, 0);
-   static int minimapRadius;
+   /**
+    * The minimap's area on the 765 by 503 frame, the project's own: a square of MINIMAP_SIZE
+    * pixels at (MINIMAP_X, MINIMAP_Y), the top right corner. The code draws it at 4 pixels a tile
+    * (local units divided by 32), the local player at its centre.
+    */
+   static final int MINIMAP_X = 585;
+   static final int MINIMAP_Y = 8;
+   static final int MINIMAP_SIZE = 160;
+   static final Size minimapArea = new Size(MINIMAP_SIZE, MINIMAP_SIZE);
+   /** The minimap on the canvas: its centre, radius, pixels per tile and rotation (the camera's yaw). */
+   static Point minimapCenter = new Point(MINIMAP_X + MINIMAP_SIZE / 2, MINIMAP_Y + MINIMAP_SIZE / 2);
+   static int minimapRadius = MINIMAP_SIZE / 2;
    static double minimapZoom = 4.0;
    static int minimapAngle;
+
+   /**
+    * The minimap of a frame in game, drawn over the scene within its area and turned with the
+    * camera, once its sprites are loaded: the marks of the scene's tiles (ModelLoader.drawTiles),
+    * the players' dots (TileItemImpl.drawGroundItems), then the hint marker
+    * (ClanChannelMemberImpl.dispatchTarget), each placed by its offset from the local player's
+    * position (originX, originY: updateCamera).
+    */
+   static void drawMinimap() {
+      if (Minimap.dotSprites == null || PlayerList.localPlayer == null) {
+         return;
+      }
+      PathInfo scene = (PathInfo) GameContext.localScene;
+      minimapAngle = cameraYaw & 2047;
+      int[] clip = new int[4];
+      Rasterizer.saveClip(clip);
+      Rasterizer.setClip(MINIMAP_X, MINIMAP_Y, MINIMAP_X + MINIMAP_SIZE, MINIMAP_Y + MINIMAP_SIZE);
+      ModelLoader.drawTiles(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, (byte) 0);
+      TileItemImpl.drawGroundItems(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, 228937154);
+      ClanChannelMemberImpl.dispatchTarget(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, targetInfo.mode, (byte) 16);
+      Rasterizer.restoreClip(clip);
+   }
 
    public int getCameraX() {
       return cameraX;

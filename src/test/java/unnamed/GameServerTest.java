@@ -135,12 +135,16 @@ class GameServerTest {
    void leftClickOnTheGroundInGameSendsTheWalk() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
       java.awt.Canvas canvas = new java.awt.Canvas();
-      boolean[] clicked = {false};
+      int[] polls = {0};
       loginUntil(2, () -> {
-         if (!clicked[0] && client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
-            GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 0, false));
-            GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
-            clicked[0] = true;
+         if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
+            // The pointer moves, then a few ticks later (the loop has taken its position) it presses.
+            if (polls[0] == 0) {
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 0, false));
+            } else if (polls[0] == 5) {
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
+            }
+            ++polls[0];
          }
          return server.log.size() >= 2;
       }, host);

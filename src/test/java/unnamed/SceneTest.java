@@ -364,6 +364,55 @@ class SceneTest {
       }
    }
 
+   /**
+    * The minimap of a frame in game: the local player stands on tile 50, 60; a player 3 tiles
+    * east gets its dot (sprite 2 of the dots file) 12 pixels (4 a tile) right of the minimap's
+    * centre, one 30 tiles west lies beyond the minimap's area and gets none.
+    */
+   @Test
+   void frameDrawsPlayerDotsOnTheMinimap() {
+      PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = ElementType2.activeHandler = view;
+      int localIndex = client.localPlayerIndex;
+      client.localPlayerIndex = 1 * -1343652553;
+      int[][] players = {{1, 50}, {5, 53}, {6, 20}};
+      for (int n = 0; n < players.length; ++n) {
+         PlayerEntity player = new PlayerEntity(players[n][0]);
+         player.composition = new PlayerComposition();
+         player.setPosition(players[n][1], 60, 0);
+         view.players.put(player, players[n][0]);
+         client.trackedPlayers.activeIndices[n] = players[n][0];
+      }
+      client.trackedPlayers.activeCount = players.length * 832154897;
+      SocialManager social = MenuRenderer.socialManager;
+      MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
+      PlayerList.localPlayer = (PlayerEntity) view.players.get(1);
+      // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
+      client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
+      int state = client.gameState;
+      client.gameState = client.IN_GAME * -1066431517;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      try {
+         game.drawFrame();
+         int centre = client.MINIMAP_X + 80 + (client.MINIMAP_Y + 80) * 765;
+         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12]);
+         assertEquals(0, game.pixelBuffer.pixels[centre - 120]);
+      } finally {
+         client.gameState = state;
+         Minimap.dotSprites = null;
+         MenuRenderer.socialManager = social;
+         ElementType2.activeHandler = null;
+         PlayerList.localPlayer = null;
+         client.trackedPlayers.activeCount = 0;
+         client.localPlayerIndex = localIndex;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
    /** The packet body in the connection's buffer, read by the client's dispatch. */
    static void dispatch(ServerPacket kind, Buffer4 out) {
       System.arraycopy(out.buf, 0, client.connection.buffer.buf, 0, out.getPos());
