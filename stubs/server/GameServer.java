@@ -69,6 +69,8 @@ public final class GameServer implements Runnable {
       WRITERS.put("region", GameServer::writeRegionRebuild);
       WRITERS.put("players", GameServer::writePlayerSync);
       WRITERS.put("friends", GameServer::writeFriendsList);
+      WRITERS.put("npcs", GameServer::writeNpcSync);
+      WRITERS.put("chat", GameServer::writeChatLine);
       WRITERS.put("friendschat", GameServer::writeFriendsChat);
       WRITERS.put("friendschatmember", GameServer::writeFriendsChatMember);
       WRITERS.put("clan", GameServer::writeClanChannel);
@@ -552,6 +554,38 @@ public final class GameServer implements Runnable {
       out.writeByte(GRAPHIC_X << 4 | GRAPHIC_Y, 0);
       out.writeShort(GRAPHIC_DELAY, 0);
       out.writeByte(0, 0);
+   }
+
+   /** The NPC that the NPC sync brings in, its definition, and its tile's offset from the local player's. */
+   public static final int NPC_INDEX = 5;
+   public static final int NPC_DEFINITION = 0;
+   public static final int NPC_OFFSET_X = -2;
+   public static final int NPC_OFFSET_Y = 3;
+
+   /**
+    * No NPC known before; NPC_INDEX comes in (no update block, 6-bit y then x offsets from the
+    * local player's tile, its definition); the new ones end where too few bits are left.
+    */
+   static void writeNpcSync(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.NPC_SYNC, cipher);
+      new Bits(out).put(8, 0).put(16, NPC_INDEX).put(1, 0).put(3, 0).put(6, NPC_OFFSET_Y & 63).put(6, NPC_OFFSET_X & 63)
+            .put(1, 0).put(1, 0).put(14, NPC_DEFINITION).end();
+      end(out, start);
+   }
+
+   /** The chat line: its type, sender and text. */
+   public static final int CHAT_TYPE = 2;
+   public static final String CHAT_TEXT = "Welcome";
+
+   /** A public chat line from FRIEND: type byte, sender and text, led by a length byte. */
+   static void writeChatLine(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.CHAT_LINE.id + cipher.nextInt(0), 0);
+      out.writeByte(0, 0);
+      int start = out.getPos();
+      out.writeByte(CHAT_TYPE, 0);
+      out.writeCString(FRIEND);
+      out.writeCString(CHAT_TEXT);
+      out.buf[start - 1] = (byte) (out.getPos() - start);
    }
 
    /** Logs each packet the client sends: its kind's name, opcode, body length and body in hex. */

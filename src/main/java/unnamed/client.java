@@ -1120,6 +1120,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } else if (kind == ServerPacket.PLAYER_SYNC) {
          trackedPlayers.readPlayerSync(in, length, 0);
       } else if (kind == ServerPacket.NPC_SYNC) {
+         // The NPCs' 6-bit offsets are read from the local player's tile (Phase: FrameCounter.eu, CameraState.eh).
+         if (PlayerList.localPlayer != null) {
+            FrameCounter.eu = PlayerList.localPlayer.pathX[0] * -524508545;
+            CameraState.eh = PlayerList.localPlayer.pathY[0] * -626100829;
+         }
          Phase.readSceneUpdates(GameContext.localScene, false, in, 0);
       } else if (kind == ServerPacket.WORLD_ENTITY_SYNC) {
          FriendsChatMemberImpl.readFriendsChat(GameContext.localScene, in, -1112541996);

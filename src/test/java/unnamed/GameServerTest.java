@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import launcher.HostCallbacks;
 import net.runelite.api.GrandExchangeOfferState;
 import net.runelite.api.events.AreaSoundEffectPlayed;
+import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.ClanMemberJoined;
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.SoundEffectPlayed;
@@ -97,12 +98,19 @@ class GameServerTest {
    }
 
    @Test
-   void acceptedLoginReadsTheRegionRebuildAndPlayerSync() throws Exception {
+   void acceptedLoginReadsTheRegionPlayersNpcsFriendsAndAChatLine() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
       // The world list the start fetches from the HTTP stand-in: population -1 is unknown.
       Files.createDirectories(folder.resolve("http"));
       Files.writeString(folder.resolve("http/worlds.json"), "[{\"id\":303,\"population\":5},{\"id\":301,\"population\":-1},{\"id\":302,\"population\":9}]");
-      loginUntil(2, () -> PlayerList.localPlayer != null && client.gameState * -883551797 == client.IN_GAME && MenuRenderer.socialManager.isLoaded() && CacheState.count != 0, host);
+      NpcDefinition.definitionCache.put(new NpcDefinition(), GameServer.NPC_DEFINITION);
+      System.setProperty("game.send", "region,players,npcs,friends,chat");
+      try {
+         loginUntil(2, () -> PlayerList.localPlayer != null && client.gameState * -883551797 == client.IN_GAME && MenuRenderer.socialManager.isLoaded() && CacheState.count != 0
+               && !host.getEvents(ChatMessage.class).isEmpty(), host);
+      } finally {
+         System.clearProperty("game.send");
+      }
       assertEquals(client.IN_GAME, client.gameState * -883551797);
       // Sorted by id at the start; by population an unknown one comes last either way.
       assertEquals(301, Phase.fetchState(0).id * -1629157461);
@@ -121,8 +129,14 @@ class GameServerTest {
       // The player sync walked the local player one tile north-east of its start.
       assertEquals("0,3223,3223", client.trackedPlayers.players[1].location.toString());
       assertEquals(3223 - 3168, PlayerList.localPlayer.pathX[0]);
-      // The friends list after the login: its one friend, on a world.
+      // The NPC sync placed its NPC at its offsets from the local player's tile.
+      SceneEntity npc = (SceneEntity) view.npcs.get(GameServer.NPC_INDEX);
+      assertEquals(3223 - 3168 + GameServer.NPC_OFFSET_X, npc.pathX[0]);
+      assertEquals(3223 - 3168 + GameServer.NPC_OFFSET_Y, npc.pathY[0]);
+      // The friends list after the login: its one friend, on a world; the chat line it sent.
       assertTrue(MenuRenderer.socialManager.friendList.containsFriend(new DisplayName(GameServer.FRIEND, NameFlags.nameFormat), true, 0));
+      ChatMessage line = host.getEvents(ChatMessage.class).get(0);
+      assertEquals(GameServer.FRIEND + ": " + GameServer.CHAT_TEXT, line.getSender() + ": " + line.getText());
    }
 
    /**
