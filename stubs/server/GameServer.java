@@ -577,7 +577,7 @@ public final class GameServer implements Runnable {
    public static final int CHAT_TYPE = 2;
    public static final String CHAT_TEXT = "Welcome";
 
-   /** A public chat line from FRIEND: type byte, sender and text, led by a length byte. */
+   /** A chat line of type CHAT_TYPE from FRIEND: type byte, sender and text, led by a length byte. */
    static void writeChatLine(Buffer4 out, IsaacCipher cipher) {
       out.writeByte(ServerPacket.CHAT_LINE.id + cipher.nextInt(0), 0);
       out.writeByte(0, 0);
