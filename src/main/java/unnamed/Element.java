@@ -403,6 +403,10 @@ public class Element {
          this.loader = new ResourceConfig();
          this.loader.setUrl(LoginScreen.fileUrl(path), path, LoginScreen.fetcher);
       }
+      if (this.type * 2140737509 == 12) {
+         // A text field: its editing state, which the layout sizes and the keys edit.
+         this.attachment = new WidgetBinding(new DbRowData());
+      }
    }
 
    /**

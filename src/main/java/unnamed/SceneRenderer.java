@@ -1904,6 +1904,9 @@ public class SceneRenderer {
 					if (PassType.RENDER == pass) {
 						if (check >= 860298381)
 							return;
+						if (12 == 2140737509 * child.type && !child.isSelfHidden()) {
+							paintTextField(child);
+						}
 						if (child.renderEvent != null) {
 							if (check >= 860298381)
 								return;
@@ -1938,6 +1941,24 @@ public class SceneRenderer {
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped, tagged with this method's label.
 			throw ErrorHandler.wrap(e, new StringBuilder().append("oq.am(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Paints a text field (type 12) of the draw pass where the input pass last placed it: its text,
+	 * selection and blinking caret (ColumnLayout.paint) in its text's font, scrolled by the field's
+	 * scroll offsets; the clip is restored after. A field without editing state or whose font has
+	 * no glyphs draws nothing. Nothing in the tree sets a field's colours, so they stay 0.
+	 */
+	static void paintTextField(Element component) {
+		DbRowData row = component.getRowData(0);
+		if (row != null && row.getTextModel().font instanceof ArchiveData) {
+			ColumnLayout column = new ColumnLayout();
+			column.setLayout(component.renderX, component.renderY, 1338785445 * component.width, 431093449 * component.height, row.getViewLeft(), row.getViewY(), row.getCaretPos(), row.getAnchorPos(), row.isBlinkVisible(0), (byte) 0);
+			int[] clip = new int[4];
+			Rasterizer.saveClip(clip);
+			ColumnLayout.paint(column, row.getTextModel(), (ArchiveData) row.getTextModel().font, (byte) 0);
+			Rasterizer.restoreClip(clip);
 		}
 	}
 

@@ -135,4 +135,62 @@ class InterfaceScriptTest {
       assertEquals("", TextLayout.textOf(field.getTextModel(), 0));
       assertEquals("hello ", clipboard.getData(DataFlavor.stringFlavor));
    }
+
+   /**
+    * A frame paints the text of a text field (type 12) open in the root interface, a dynamic child
+    * of its component 0, where the layout and the interface pass placed it: each glyph of the
+    * field's font (a 2 by 2 dot, chars 6 wide) with its shadow a pixel down and right, in the
+    * field's colour 0, clipped to the field's 2 rows.
+    */
+   @Test
+   void framePaintsAnOpenTextFieldsText() {
+      SceneController controller = ScriptContext.current = GameServerTest.interfaces();
+      client game = WorldPosition.activeClient = new client();
+      game.setCallbacks(new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      ItemHelpers.cacheStore = new SceneRenderer(game, new ClientStateReader(), game);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      byte[] metrics = new byte[259];
+      Arrays.fill(metrics, 0, 256, (byte) 6);
+      metrics[256] = metrics[257] = 10;
+      int[] offsets = new int[256];
+      int[] sizes = new int[256];
+      Arrays.fill(sizes, 2);
+      byte[][] glyphs = new byte[256][];
+      glyphs['h'] = glyphs['i'] = new byte[]{1, 1, 1, 1};
+      // A text field (type 12), 30 by 2, read as the cache holds it; placed at (40, 30).
+      byte[] data = GameServerTest.component(30, 2);
+      data[0] = 12;
+      Element field = new Element();
+      field.readFields(new Buffer4(data), (short) 0);
+      DbRowData text = field.getRowData(0);
+      text.attachFont(new ArchiveData(metrics, offsets, offsets, sizes, sizes, new int[2], glyphs), (byte) 20);
+      field.slot = 0;
+      field.calcOffsetX = 40 * -1184376023;
+      field.calcOffsetY = 30 * 1128897849;
+      controller.ensureGroupLoaded(1, (byte) 0);
+      field.parentId = controller.entries[1][0].id * -1433340435 * -1192762991;
+      controller.entries[1][0].children = new Element[]{field};
+      ItemHelpers.cacheStore.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+      for (char c : "hih".toCharArray()) {
+         text.typeChar(c);
+      }
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      try {
+         client.runInterfacePass();
+         game.pixelBuffer.flushPixels(0);
+         int[] pixels = game.pixelBuffer.pixels;
+         Arrays.fill(pixels, 0x123456);
+         client.drawInterfaces();
+         assertEquals(0, pixels[40 + 30 * 765], "h");
+         assertEquals(0, pixels[42 + 31 * 765], "its shadow");
+         assertEquals(0x123456, pixels[44 + 30 * 765]);
+         assertEquals(0, pixels[46 + 30 * 765], "i");
+         assertEquals(0x123456, pixels[42 + 32 * 765], "the shadow's last row lies below the field");
+      } finally {
+         ScriptContext.current = null;
+         WorldPosition.activeClient = null;
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+      }
+   }
 }
