@@ -110,6 +110,7 @@ class GameServerTest {
                && !host.getEvents(ChatMessage.class).isEmpty(), host);
       } finally {
          System.clearProperty("game.send");
+         NpcDefinition.definitionCache.clear();
       }
       assertEquals(client.IN_GAME, client.gameState * -883551797);
       // Sorted by id at the start; by population an unknown one comes last either way.
