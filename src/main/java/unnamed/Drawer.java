@@ -9,13 +9,7 @@ public class Drawer {
     * by the minimap angle (2048 steps a turn).
     */
    public static void drawFallback(int x, int y, int dx, int dy, int angle, Context2 sprite, Size size, byte guard) {
-      int sin = ColorUtil.sinTable[angle & 2047];
-      int cos = ColorUtil.cosTable[angle & 2047];
-      int turnedX = cos * dx + sin * dy >> 16;
-      int turnedY = cos * dy - dx * sin >> 16;
-      int centreX = x + 356143105 * size.width / 2;
-      int centreY = y + -1605141067 * size.height / 2;
-      sprite.drawAt(centreX + turnedX - sprite.srcWidth / 2, centreY - turnedY - sprite.srcHeight / 2);
+      sprite.drawAt(turnedLeft(x, dx, dy, angle, sprite.srcWidth, size), turnedTop(y, dx, dy, angle, sprite.srcHeight, size));
    }
 
    public static void drawMarker(int x, int y, int dx, int dy, int angle, Context2 sprite, Size size, byte guard) {
@@ -24,13 +18,19 @@ public class Drawer {
 
    /** As drawFallback, for a palette sprite such as the minimap's dots. */
    public static void drawDot(int x, int y, int dx, int dy, int angle, Config3 sprite, Size size, byte guard) {
-      int sin = ColorUtil.sinTable[angle & 2047];
-      int cos = ColorUtil.cosTable[angle & 2047];
-      int turnedX = cos * dx + sin * dy >> 16;
-      int turnedY = cos * dy - dx * sin >> 16;
-      int centreX = x + 356143105 * size.width / 2;
-      int centreY = y + -1605141067 * size.height / 2;
-      sprite.draw(centreX + turnedX - sprite.width / 2, centreY - turnedY - sprite.height / 2);
+      sprite.draw(turnedLeft(x, dx, dy, angle, sprite.width, size), turnedTop(y, dx, dy, angle, sprite.height, size));
+   }
+
+   /** The left edge of a sprite width wide centred on (dx, dy) turned by angle from the minimap's middle. */
+   static int turnedLeft(int x, int dx, int dy, int angle, int width, Size size) {
+      int turnedX = ColorUtil.cosTable[angle & 2047] * dx + ColorUtil.sinTable[angle & 2047] * dy >> 16;
+      return x + 356143105 * size.width / 2 + turnedX - width / 2;
+   }
+
+   /** The top edge of a sprite height high centred on (dx, dy) turned by angle from the minimap's middle. */
+   static int turnedTop(int y, int dx, int dy, int angle, int height, Size size) {
+      int turnedY = ColorUtil.cosTable[angle & 2047] * dy - dx * ColorUtil.sinTable[angle & 2047] >> 16;
+      return y + -1605141067 * size.height / 2 - turnedY - height / 2;
    }
 
    public static float quaternionLength(Quaternion q, byte guard) {
