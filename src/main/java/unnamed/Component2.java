@@ -29,6 +29,20 @@ public class Component2 {
 	}
 
 	/**
+	 * The tag is not read. Any RuntimeException is rethrown wrapped, with the method's label
+	 * added.
+	 */
+	public void setXyz(float x, float y, float z, byte tag) {
+		try {
+			this.x = x;
+			this.y = y;
+			this.z = z;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "tr.ap(" + ')');
+		}
+	}
+
+	/**
 	 * Exact float comparison of the three components.
 	 */
 	public boolean isEqualTo(Component2 v, int key) {
@@ -47,12 +61,7 @@ public class Component2 {
 		try {
 			// All three new components are computed from the old values before any is stored, so
 			// the in-place result is correct. For example, (1,0,0) x (0,1,0) gives (0,0,1).
-			float cx = this.y * v.z - this.z * v.y;
-			float cy = this.z * v.x - this.x * v.z;
-			float cz = this.x * v.y - this.y * v.x;
-			this.x = cx;
-			this.y = cy;
-			this.z = cz;
+			this.setXyz(this.y * v.z - this.z * v.y, this.z * v.x - this.x * v.z, this.x * v.y - this.y * v.x, (byte) -123);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.au(" + ')');
 		}

@@ -15,20 +15,6 @@ public class Vec3 extends Component2 {
 	}
 
 	/**
-	 * The tag is not read. Any RuntimeException is rethrown wrapped, with the method's label
-	 * added.
-	 */
-	public void setXyz(float x, float y, float z, byte tag) {
-		try {
-			this.x = x;
-			this.y = y;
-			this.z = z;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tr.ap(" + ')');
-		}
-	}
-
-	/**
 	 * Exact float comparison. A NaN component never matches, not even against itself, while 0.0
 	 * and -0.0 count as equal.
 	 */

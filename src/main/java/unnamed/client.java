@@ -1459,7 +1459,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       worldMap.drawView(worldMapLoader);
       this.pixelBuffer.drawLine(0, 0);
    }
-// ============================== PART 1: fields ==============================
+// ============================== fields ==============================
 
    /**
     * The one game-server connection: its stream, incoming packet buffer and the cipher the
@@ -1533,7 +1533,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The cache resources by id; CacheResource registers ids 0 to 22 only. */
    static final CacheResource[] resources = new CacheResource[23];
 
-   // ============================== PART 2: methods ==============================
+   // ============================== methods ==============================
 
    /**
     * The entry of menu that holds exactly these values, or null when the menu no longer holds
@@ -1968,7 +1968,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    }
 
    
-   // ============================== client_more_1 (finisher slice 1) ==============================
 
    /**
     * Where the packet read in progress started (ClanMember.processPacket,
@@ -2001,7 +2000,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return worldMap;
    }
 
-   // ============================== client_more_2 (finisher slice 2) ==============================
 
    /** Two caches of the client flushed with the others (TileItemImpl.clearCaches). */
    static final LruCache clientCache = new LruCache(64);
@@ -2141,7 +2139,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return realSkillLevels;
    }
 
-   // ============================== client_more_3 (finisher slice 3) ==============================
 
    /**
     * The NPCs that the view being updated tracked (its index list scene.at) when its NPC update
@@ -2189,7 +2186,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.debug("world entities of view {}: {}", scene.id * -982008075, IntStack.getSizeStatic(scene.pendingIds, 769598618));
    }
 
-   // ============================== client_more_4 (finisher slice 4) ==============================
 
    /**
     * The hint marker's target (ClanChannelMemberImpl.dispatchTarget draws it). Nothing in the tree
@@ -2256,7 +2252,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    static final StateTracker stateTracker = new StateTracker();
 
-   // ============================== client_more_5 (finisher slice 5) ==============================
 
    /**
     * The friend status cached on players and friends-chat members; SocialManager drops it after
@@ -2280,7 +2275,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.debug("archive worker thread {} made", RequestWorker.workerThread.getName());
    }
 
-   // ============================== client_more_8 (finisher slice 8) ==============================
 
    /**
     * The exchange offer slots that the script ops 3903 to 3913 (NpcDefinition.runScriptOp) read by
@@ -2341,7 +2335,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       logger.debug("cache request worker {} started", RequestWorker.workerThread.getName());
    }
 
-   // ============================== client_more_9 (finisher slice 9) ==============================
 
    /**
     * The team of the local player's world entities, as SoundEngine.refreshNearby compares it with

@@ -28,6 +28,7 @@ class CoreStructuresTest {
          LinkedNode2 b = new LinkedNode2();
          table.appendNode(a, 1L);
          table.appendNode(b, 5L);
+         table.appendNode(new LinkedNode2(), 5L);
          assertSame(b, table.getEntry(5L));
          assertSame(a, table.getEntry(1L));
          assertNull(table.getEntry(9L));
@@ -41,15 +42,6 @@ class CoreStructuresTest {
          node.removeSelf();
          assertNull(table.getEntry(42L));
          assertEquals(0, NodeHashTable3.countNodes(table));
-      }
-
-      @Test
-      void oldestNodeWinsForADuplicateKey() {
-         NodeHashTable3 table = new NodeHashTable3(2);
-         LinkedNode2 first = new LinkedNode2();
-         table.appendNode(first, 3L);
-         table.appendNode(new LinkedNode2(), 3L);
-         assertSame(first, table.getEntry(3L));
       }
    }
 
