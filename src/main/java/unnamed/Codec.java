@@ -21,7 +21,7 @@ public class Codec implements Comparator<ObjectDefinitions> {
 
    /**
     * The chat text packer of ClientPreferences.writeString and Config2.readEncodedString; set once
-    * its code lengths are loaded.
+    * its code lengths are loaded from the cache, as the archives open (client.CHAT_CODEC_GROUP).
     */
    static ChatTextCodec encoder;
 

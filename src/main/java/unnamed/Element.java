@@ -343,6 +343,11 @@ public class Element {
     * <li>for a config component (type 11) only, its JSON config's path on the HTTP server
     * (string, e.g. "news.json"): the component's loader asks the client's downloader for it at
     * the server of the setting http.port (LoginScreen.fileUrl), under that path as its label.</li>
+    * <li>for a text field (type 12) only: its font (short: the group of the fonts archive with its
+    * metrics and the group of the same id of the sprites archive with its glyphs, as the login
+    * box's font; a font the cache lacks leaves the field without one), its key filter (a count (short) and for each a key code or char
+    * code (short) and its IntArrayHolder flags (byte)), then the script arguments of its focus
+    * change and of its submit (Enter), each an event array as readHeader reads them.</li>
     * </ol>
     * Decoded ints are stored encoded, with the inverse of each field's read multiplier.
     */
@@ -406,6 +411,16 @@ public class Element {
       if (this.type * 2140737509 == 12) {
          // A text field: its editing state, which the layout sizes and the keys edit.
          this.attachment = new WidgetBinding(new DbRowData());
+         ArchiveData glyphs = ArcShape.loadEntry(MapBuilder.spriteLoader, (Archive2) UpdateTypeFive.fonts, buffer.readUnsignedShort(), 0, (byte) 0);
+         if (glyphs != null) {
+            this.attachment.focusState.attachFont(glyphs, (byte) 20);
+         }
+         this.attachment.holder = new IntArrayHolder();
+         for (int count = buffer.readUnsignedShort(); count > 0; --count) {
+            this.attachment.holder.update(buffer.readUnsignedShort(), buffer.readUnsignedByte());
+         }
+         this.attachment.focusHandler = readEvent(buffer);
+         this.attachment.submitHandler = readEvent(buffer);
       }
    }
 

@@ -29,12 +29,33 @@ public class GameState implements MouseListener, MouseMotionListener, FocusListe
       return event.getButton() == MouseEvent.BUTTON3 || event.isMetaDown() ? 2 : 1;
    }
 
+   /**
+    * The last press the window reported (button, x, y; button 0 for none), kept until the loop
+    * takes it at the start of a tick (takePress), so that the interface pass and the menu's click
+    * of one tick see the same press.
+    */
+   static int nextButton;
+   static int nextX;
+   static int nextY;
+
+   /** At the start of a tick: the press reported since the last tick, if any, becomes this tick's. */
+   static synchronized void takePress() {
+      if (nextButton != 0) {
+         pressedX = -640490529 * nextX;
+         pressedY = -704484773 * nextY;
+         pressedButton = 1036375095 * nextButton;
+         nextButton = 0;
+      }
+   }
+
    @Override
    public void mousePressed(MouseEvent event) {
       int button = buttonOf(event);
-      pressedX = -640490529 * event.getX();
-      pressedY = -704484773 * event.getY();
-      pressedButton = 1036375095 * button;
+      synchronized (GameState.class) {
+         nextX = event.getX();
+         nextY = event.getY();
+         nextButton = button;
+      }
       currentButton = -812097151 * button;
       if (event.isPopupTrigger()) {
          event.consume();

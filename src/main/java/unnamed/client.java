@@ -358,12 +358,13 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    }
 
    /**
-    * One tick of the client's states: the key input since the last tick handed on, the tick and
-    * its host events (once a world view is current), the preferences and client vars saved when
-    * due, the music commands, the GC load once a second.
+    * One tick of the client's states: the key input and the mouse press since the last tick
+    * handed on, the tick and its host events (once a world view is current), the preferences and
+    * client vars saved when due, the music commands, the GC load once a second.
     */
    void tickStates() {
       modifiers.resetInputState((byte) 0);
+      GameState.takePress();
       if (RequestWorker.handler != null) {
          this.tickArchives();
       }
@@ -1224,7 +1225,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * project's own (the update server serves whatever its folder holds under them). Frames, bases
     * and skeletal animations are decoded against each other, the config archive holds the
     * definitions (varps group 19, NPCs 9, sequences 12, structs 34), the binary archive the
-    * title background, and the fonts archive font metrics, one group a font.
+    * title background and the chat text codec's table, and the fonts archive font metrics, one
+    * group a font.
     */
    static final int FRAMES_ARCHIVE = 0;
    static final int BASES_ARCHIVE = 1;
@@ -1260,6 +1262,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static final String WORLD_MAP_KEY = "world";
    /** The font whose metrics the title screen's rune font takes: the first of the fonts archive. */
    static final int TITLE_FONT = 0;
+   /**
+    * The chat text codec's table (Codec.encoder), file 0 of this group of the binary archive: the
+    * code length in bits of each of the 256 byte values, one byte each (0 for a value with no
+    * code); the project's own numbering.
+    */
+   static final int CHAT_CODEC_GROUP = 1;
    /**
     * The minimap's sprites in the sprites archive, a sprite file a group (file 0); the numbering
     * is the project's own. MINIMAP_DOTS_SPRITES holds the dots by index (Minimap.dotSprites, as
@@ -1371,6 +1379,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       EntityQueue.bindContext(resources[INSTRUMENTS_ARCHIVE], resources[SOUND_EFFECTS_ARCHIVE], resources[SAMPLES_ARCHIVE], null);
       this.archivesOpen = true;
       logger.info("archives open: config {} groups, sprites {} groups", config.getGroupCount((short) 0), sprites.getGroupCount((short) 0));
+      loadChatCodec(binary);
       this.loadWorldMap(config, sprites, worldMapArchive);
       loadMinimapSprites(sprites);
       byte[] metrics = fonts.getFile(TITLE_FONT, 0, 0);
@@ -1379,6 +1388,20 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          logger.info("title screen loaded");
       } catch (RuntimeException e) {
          logger.warn("title screen not loaded: {}", e.toString());
+      }
+   }
+
+   /**
+    * Builds the chat text codec (Codec.encoder) from its table in the binary archive
+    * (CHAT_CODEC_GROUP); a cache without the table leaves it unset, and chat lines are then
+    * neither sent nor read.
+    */
+   static void loadChatCodec(Adapter binary) {
+      byte[] codeLengths = binary.getFile(CHAT_CODEC_GROUP, 0, 0);
+      if (codeLengths != null) {
+         Codec.encoder = new ChatTextCodec(codeLengths);
+      } else {
+         logger.warn("no chat text codec in the binary archive");
       }
    }
 

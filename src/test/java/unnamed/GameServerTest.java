@@ -386,52 +386,73 @@ class GameServerTest {
    }
 
    /**
-    * A chat line typed in game: the chars typed on the window go through the key queue into the
-    * focused chat field, enter (key 84) runs the field's submit script, which sends the field's
-    * text as public chat (ops 1602 and 5008), and the server logs the packet.
+    * A chat line typed in game into a text field read from the interfaces archive: a click on the
+    * field gives it the keyboard focus, the chars typed on the window go through the key queue
+    * into it as its key filter lets them (the "x" is not taken), Backspace deletes, and Enter runs
+    * its submit script, which sends the field's text as public chat (ops 1602 and 5008), packed
+    * with the codec the program builds from its table in the binary archive; the server logs the
+    * packet.
     */
    @Test
    void chatLineTypedInGameIsSentToTheServer() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      // The codec's table: 4-bit codes for the 15 values from 'a', 12-bit codes for the others.
       byte[] lengths = new byte[256];
-      java.util.Arrays.fill(lengths, (byte) 8);
-      Codec.encoder = new ChatTextCodec(lengths);
+      java.util.Arrays.fill(lengths, (byte) 12);
+      java.util.Arrays.fill(lengths, 'a', 'a' + 15, (byte) 4);
+      client.loadChatCodec(AudioTest.archiveOf(new byte[0][], new byte[][]{lengths}));
       // Script 1, the field's submit script: its text as public chat of type 0.
       byte[] submit = new InterfaceScriptTest.ScriptWriter().op(1602, 0).op(0, 0).op(5008, 0).op(21, 0).bytes(0, 0);
       Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{submit});
       ScriptDefinition.cache.clear();
-      // An open root interface, so that the interface pass hands the keys on in game.
-      ScriptContext.current = interfaces();
-      // The chat field: a text input component (type 12) that takes the chars and enter.
+      // Font 0: its metrics (chars 6 wide) in the fonts archive, a sprite file without glyphs.
       byte[] metrics = new byte[259];
       java.util.Arrays.fill(metrics, 0, 256, (byte) 6);
       metrics[256] = metrics[257] = 10;
-      metrics[258] = 2;
-      DbRowData text = new DbRowData();
-      text.attachFont(new TextFont(metrics), (byte) 20);
-      text.readOnly = true;
-      Element field = new Element();
-      field.type = 12 * 471635437;
-      field.slot = -1528519331; // -1: in no parent's children, its events always run
-      field.attachment = new WidgetBinding(text);
-      field.attachment.holder = new IntArrayHolder();
-      for (char c : "hi al".toCharArray()) {
-         field.attachment.holder.update(c, IntArrayHolder.ACCEPT | IntArrayHolder.CONSUME);
+      UpdateTypeFive.fonts = AudioTest.archiveOf(new byte[][]{metrics});
+      MapBuilder.spriteLoader = AudioTest.archiveOf(new byte[][]{new byte[7]});
+      // The root interface: its first component, and the chat field (type 12) at (0, 0), 200 by
+      // 20, in the scripted layout (Element.readHeader): font 0, a key filter that takes the
+      // chars of "hi all", Enter and Backspace, no focus script and script 1 on submit.
+      Buffer4 field = new Buffer4(600);
+      field.writeByte(255, 0);
+      byte[] plain = component(200, 20);
+      plain[0] = 12;
+      field.writeBytes(plain, 0, plain.length);
+      field.writeShort(0, 0);
+      field.writeShort(7, 0);
+      for (int code : new int[]{'h', 'i', ' ', 'a', 'l', 84, 85}) {
+         field.writeShort(code, 0);
+         field.writeByte(IntArrayHolder.ACCEPT | IntArrayHolder.CONSUME, 0);
       }
-      field.attachment.holder.update(84, IntArrayHolder.ACCEPT | IntArrayHolder.CONSUME);
-      field.attachment.submitHandler = new Object[]{1};
-      boolean[] typed = {false};
+      field.writeByte(0, 0);
+      field.writeByte(1, 0);
+      field.writeByte(0, 0);
+      field.writeInt(1, 0);
+      for (int i = 0; i < 28 + 3 + 1; i++) {
+         field.writeByte(0, 0); // no events, watched ids or params
+      }
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{component(765, 503), java.util.Arrays.copyOf(field.buf, field.getPos())});
+      archive.blocks[1] = new byte[0];
+      ScriptContext.current = new SceneController(archive, null, null, null, null);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int[] polls = {0};
       System.setProperty("game.send", "region,if_top");
       try {
          loginUntil(2, () -> {
-            if (!typed[0] && client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.stateId * -1423567845 != -1) {
-               // The field takes the keyboard focus (nothing in the pass gives it yet).
-               client.textInput.attachWidget(field);
-               for (char c : "hi all".toCharArray()) {
-                  client.keyInput.keyTyped(new java.awt.event.KeyEvent(new java.awt.Canvas(), java.awt.event.KeyEvent.KEY_TYPED, 0L, 0, java.awt.event.KeyEvent.VK_UNDEFINED, c));
+            if (client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.stateId * -1423567845 != -1) {
+               if (polls[0] == 0) {
+                  GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 50, 10, 0, false));
+               } else if (polls[0] == 5) {
+                  GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 50, 10, 1, false, MouseEvent.BUTTON1));
+               } else if (polls[0] == 10) {
+                  type("hi axll");
+                  press(KeyEvent.VK_BACK_SPACE);
+                  press(KeyEvent.VK_ENTER);
                }
-               client.modifiers.onKeyPressed(84, (byte) 0);
-               typed[0] = true;
+               ++polls[0];
             }
             return server.log.stream().anyMatch(line -> line.startsWith("client sent CHAT "));
          }, host);
@@ -439,9 +460,13 @@ class GameServerTest {
          System.clearProperty("game.send");
          ScriptContext.current = null;
          ScriptDefinition.cache.clear();
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         UpdateTypeFive.fonts = null;
+         MapBuilder.spriteLoader = null;
       }
-      // Type 0, colour 0 and effect 1 (the prefix texts are empty here), the text's length and bytes.
-      assertTrue(server.log.contains("client sent CHAT (7), 10 bytes: 00000106686920616c6c"), server.log.toString());
+      // Type 0, colour 0 and effect 1 (the prefix texts are empty here), the text's length (5:
+      // "hi al") and its codes: h 0111, i 1000, the space 1111 0010 0000, a 0000, l 1011.
+      assertTrue(server.log.contains("client sent CHAT (7), 8 bytes: 0000010578f200b0"), server.log.toString());
    }
 
    @AfterEach

@@ -139,8 +139,9 @@ class InterfaceScriptTest {
    /**
     * A frame paints the text of a text field (type 12) open in the root interface, a dynamic child
     * of its component 0, where the layout and the interface pass placed it: each glyph of the
-    * field's font (a 2 by 2 dot, chars 6 wide) with its shadow a pixel down and right, in the
-    * field's colour 0, clipped to the field's 2 rows.
+    * font the field names (font 0 of the fonts and sprites archives: a 2 by 2 dot, chars 6 wide)
+    * with its shadow a pixel down and right, in the field's colour 0, clipped to the field's 2
+    * rows.
     */
    @Test
    void framePaintsAnOpenTextFieldsText() {
@@ -153,18 +154,26 @@ class InterfaceScriptTest {
       byte[] metrics = new byte[259];
       Arrays.fill(metrics, 0, 256, (byte) 6);
       metrics[256] = metrics[257] = 10;
-      int[] offsets = new int[256];
-      int[] sizes = new int[256];
-      Arrays.fill(sizes, 2);
-      byte[][] glyphs = new byte[256][];
-      glyphs['h'] = glyphs['i'] = new byte[]{1, 1, 1, 1};
-      // A text field (type 12), 30 by 2, read as the cache holds it; placed at (40, 30).
-      byte[] data = GameServerTest.component(30, 2);
+      UpdateTypeFive.fonts = AudioTest.archiveOf(new byte[][]{metrics});
+      // The glyphs' sprite file (SpriteCache): 256 sprites in a 2 by 2 frame, one colour; h and i
+      // a 2 by 2 dot, the others empty.
+      ByteArrayOutputStream glyphs = new ByteArrayOutputStream();
+      glyphs.writeBytes(new byte[]{1, 0, 0, 2, 0, 2, 1, 0, 0, 0});
+      for (int c = 0; c < 256; c++) {
+         int size = c == 'h' || c == 'i' ? 2 : 0;
+         glyphs.writeBytes(new byte[]{0, 0, 0, 0, 0, (byte) size, 0, (byte) size});
+         byte[] dot = new byte[size * size];
+         Arrays.fill(dot, (byte) 1);
+         glyphs.writeBytes(dot);
+      }
+      MapBuilder.spriteLoader = AudioTest.archiveOf(new byte[][]{glyphs.toByteArray()});
+      // A text field (type 12), 30 by 2, read as the cache holds it: font 0, no key filter
+      // entries, no focus or submit script; placed at (40, 30).
+      byte[] data = Arrays.copyOf(GameServerTest.component(30, 2), GameServerTest.component(30, 2).length + 6);
       data[0] = 12;
       Element field = new Element();
       field.readFields(new Buffer4(data), (short) 0);
       DbRowData text = field.getRowData(0);
-      text.attachFont(new ArchiveData(metrics, offsets, offsets, sizes, sizes, new int[2], glyphs), (byte) 20);
       field.slot = 0;
       field.calcOffsetX = 40 * -1184376023;
       field.calcOffsetY = 30 * 1128897849;
@@ -191,6 +200,8 @@ class InterfaceScriptTest {
          ScriptContext.current = null;
          WorldPosition.activeClient = null;
          SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         UpdateTypeFive.fonts = null;
+         MapBuilder.spriteLoader = null;
       }
    }
 }

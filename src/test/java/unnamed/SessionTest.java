@@ -150,6 +150,7 @@ class SessionTest {
          client.modifiers.resetInputState((byte) 0);
          Config.offsetX = 0;
          GameState.inputHandler.mousePressed(new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_PRESSED, 0L, 0, LoginScreen.BUTTON_X + 1, LoginScreen.BUTTON_Y + 1, 1, false, MouseEvent.BUTTON1));
+         GameState.takePress();
          LoginScreen.tick();
          assertEquals("", Config.loginUsername);
          assertEquals("no name 1", Config.loginStateA);

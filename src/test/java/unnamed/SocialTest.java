@@ -216,10 +216,11 @@ class SocialTest {
 
    @Test
    void publicChatScriptOpsEncodeTheMessage() {
-      // A chat text table that gives each byte an 8-bit code, so the text goes out unchanged.
+      // A chat text table that gives each byte an 8-bit code, so the text goes out unchanged; the
+      // codec is built from it as the start builds it from the binary archive.
       byte[] lengths = new byte[256];
       Arrays.fill(lengths, (byte) 8);
-      Codec.encoder = new ChatTextCodec(lengths);
+      client.loadChatCodec(AudioTest.archiveOf(new byte[0][], new byte[][]{lengths}));
       byte[] data = new InterfaceScriptTest.ScriptWriter()
             .string("H\u00e9llo")
             .op(0, 0)         // plain type
