@@ -67,8 +67,13 @@ public class Network {
       this.buffer.setCipher(incomingCipher);
    }
 
-   /** Queues the packet; it goes out on the next flush. */
+   /**
+    * Queues the packet; it goes out on the next flush. Its opcode takes the cipher's next value
+    * here, so the cipher steps in the order the packets go out and a packet whose writing failed
+    * before it was sent takes no step.
+    */
    public static void send(Network connection, OutgoingMessage packet, byte guard) {
+      packet.buffer.buf[0] = (byte) (packet.type.id + packet.buffer.cipher.nextInt(0));
       connection.pending.add(packet);
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A client-to-server packet being written: its kind and a buffer that starts with the masked
- * opcode. The buffer is reached under three names (buffer, cursor, packetBuffer), all one object.
+ * A client-to-server packet being written: its kind and a buffer that starts with the opcode
+ * (masked as it is sent). The buffer is reached under three names (buffer, cursor, packetBuffer), all one object.
  */
 public class OutgoingMessage {
 
@@ -14,11 +14,14 @@ public class OutgoingMessage {
    public final BitBuffer2 cursor = this.buffer;
    public final BitBuffer2 packetBuffer = this.buffer;
 
-   /** Starts the packet: the opcode goes out added to the next value of the cipher. */
+   /**
+    * Starts the packet: room for the opcode, which goes out added to the next value of the cipher
+    * once the packet is sent (Network.send).
+    */
    OutgoingMessage(PacketType type, IsaacCipher cipher) {
       this.type = type;
       this.buffer.setCipher(cipher);
-      this.buffer.writeEncryptedByte(type.id);
+      this.buffer.writeByte(type.id, 0);
    }
 
    /** The bytes written so far: opcode and body. */

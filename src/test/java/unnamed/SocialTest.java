@@ -254,6 +254,26 @@ class SocialTest {
       assertEquals(typed.length(), in.pos * -288102741);
    }
 
+   /**
+    * A chat line whose writing fails (the cache held no codec table) is not sent and takes no
+    * step of the outgoing cipher: the next one, once the codec is built, goes out masked with the
+    * cipher's first value, as the server's cipher reads it.
+    */
+   @Test
+   void failedChatSendLeavesTheOutgoingCipherInStep() {
+      ScriptDefinition chat = ScriptDecoder.decode(new InterfaceScriptTest.ScriptWriter().string("hi").op(0, 0).op(5008, 0).op(21, 0).bytes(0, 0), (byte) -45);
+      Codec.encoder = null;
+      assertThrows(RuntimeException.class, () -> CommandRunner.execute(chat, new Object[0]));
+      byte[] lengths = new byte[256];
+      Arrays.fill(lengths, (byte) 8);
+      client.loadChatCodec(AudioTest.archiveOf(new byte[0][], new byte[][]{lengths}));
+      CommandRunner.execute(chat, new Object[0]);
+
+      assertEquals(1, connection.pending.size());
+      OutgoingMessage sent = connection.pending.poll();
+      assertEquals(PacketType.CHAT.id, (sent.buffer.buf[0] - new IsaacCipher(new int[4]).nextInt(0)) & 0xff);
+   }
+
    @Test
    void exchangeSearchFindsTradeableItemsByNameInNameOrder() throws Exception {
       CacheTest cache = new CacheTest();
