@@ -76,6 +76,7 @@ public final class GameServer implements Runnable {
       WRITERS.put("clan", GameServer::writeClanChannel);
       WRITERS.put("clandelta", GameServer::writeClanChannelDelta);
       WRITERS.put("ignores", GameServer::writeIgnoreList);
+      WRITERS.put("unignore", GameServer::writeIgnoreRemoval);
       WRITERS.put("geoffer", GameServer::writeExchangeOffer);
       WRITERS.put("gehistory", GameServer::writeExchangeHistory);
       WRITERS.put("entities", GameServer::writeWorldEntitySync);
@@ -412,6 +413,14 @@ public final class GameServer implements Runnable {
       out.writeCString(IGNORED);
       out.writeCString("");
       out.writeCString("");
+      end(out, start);
+   }
+
+   /** An ignore list update with one remove record (type 4): IGNORED comes off the list. */
+   static void writeIgnoreRemoval(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.IGNORE_LIST, cipher);
+      out.writeByte(4, 0);
+      out.writeCString(IGNORED);
       end(out, start);
    }
 

@@ -160,6 +160,40 @@ class SocialTest {
       assertTrue(connection.pending.isEmpty());
    }
 
+   /**
+    * The ignore list packet through the client's dispatch: a record puts a name on the list, a
+    * remove record (type 4) takes it off through SocialManager.removeIgnore, which posts
+    * RemovedFriend for the entry and, as the server asked for it, sends nothing back.
+    */
+   @Test
+   void ignoreListPacketAddsANameAndItsRemoveRecordTakesItOff() {
+      SocialManager social = MenuRenderer.socialManager;
+      MenuRenderer.socialManager = manager;
+      try {
+         Buffer4 add = packet();
+         add.writeByte(0, 0);
+         PacketBuffer2.writeCStringStatic2(add, "Dave", 0);
+         PacketBuffer2.writeCStringStatic2(add, "", 0);
+         PacketBuffer2.writeCStringStatic2(add, "", 0);
+         SceneTest.dispatch(ServerPacket.IGNORE_LIST, add);
+         assertTrue(manager.isIgnored(new DisplayName("dave")));
+         Object dave = manager.getIgnores().findByName("Dave");
+         posted.clear();
+
+         Buffer4 remove = packet();
+         remove.writeByte(4, 0);
+         PacketBuffer2.writeCStringStatic2(remove, "Dave", 0);
+         SceneTest.dispatch(ServerPacket.IGNORE_LIST, remove);
+         assertFalse(manager.isIgnored(new DisplayName("dave")));
+         assertEquals(0, manager.getIgnores().size(0));
+         assertEquals(1, posted.size());
+         assertSame(dave, ((RemovedFriend) posted.get(0)).getNameable());
+         assertTrue(connection.pending.isEmpty());
+      } finally {
+         MenuRenderer.socialManager = social;
+      }
+   }
+
    /** A clan member record: display name, rank, world and the version 3 flag. */
    static void member(Buffer4 out, String name, int rank, int world) {
       PacketBuffer2.writeCStringStatic2(out, name, 0);
