@@ -15,7 +15,6 @@ import launcher.HostCallbacks;
 import net.runelite.api.GrandExchangeOfferState;
 import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.ChatMessage;
-import net.runelite.api.events.ClanMemberJoined;
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.events.WidgetClosed;
@@ -355,13 +354,13 @@ class GameServerTest {
 
    /**
     * The social families through the client's dispatch: a friends chat and a member who joins
-    * it, a clan channel and its first delta, the ignore list, an exchange offer slot and the
-    * trade history.
+    * it, the ignore list, an exchange offer slot and the trade history (the clan channel's are in
+    * SocialTest).
     */
    @Test
    void socialFamiliesReachTheirDecoders() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      System.setProperty("game.send", "friendschat,friendschatmember,clan,clandelta,ignores,geoffer,gehistory");
+      System.setProperty("game.send", "friendschat,friendschatmember,ignores,geoffer,gehistory");
       try {
          loginUntil(2, () -> ExchangeHistory.history != null, host);
       } finally {
@@ -371,16 +370,11 @@ class GameServerTest {
       assertTrue(chat.contains(new DisplayName(GameServer.FRIEND, NameFlags.nameFormat), (short) 0));
       assertTrue(chat.contains(new DisplayName(GameServer.MEMBER, NameFlags.nameFormat), (short) 0));
       assertEquals(2, host.getEvents(FriendsChatMemberJoined.class).size());
-      ClanChannel2 clan = client.clanChannels[0];
-      assertEquals(2, clan.memberCount());
-      assertEquals(GameServer.MEMBER_WORLD, clan.findMember(GameServer.MEMBER).getWorld());
-      assertEquals(GameServer.MEMBER, host.getEvents(ClanMemberJoined.class).get(0).getClanMember().getName());
       assertTrue(MenuRenderer.socialManager.isIgnored(new DisplayName(GameServer.IGNORED, NameFlags.nameFormat)));
       assertEquals(GrandExchangeOfferState.SELLING, client.offers[0].getState());
       assertEquals(GameServer.OFFER_ITEM, client.offers[0].getItemId());
       assertEquals(1, ExchangeHistory.history.entries.size());
       NameFlags.friendsChat = null;
-      client.clanChannels[0] = null;
       client.offers[0] = new GeOffer();
       ExchangeHistory.history = null;
    }

@@ -49,6 +49,7 @@ class SocialTest {
    @AfterEach
    void noLocalPlayer() {
       PlayerList.localPlayer = null;
+      client.clanChannels[0] = null;
    }
 
    /** One record of the friend-list packet, in the layout FriendList.loadFrom reads. */
@@ -202,9 +203,14 @@ class SocialTest {
       out.writeByte(0, 0);
    }
 
+   /**
+    * The clan channel packets through the client's dispatch: the channel goes into the slot its
+    * packet names, and a delta for that slot adds and removes members once.
+    */
    @Test
    void clanChannelIsDecodedThenADeltaAddsAndRemovesMembersOnce() {
       Buffer4 full = packet();
+      full.writeByte(0, 0);       // slot 0
       full.writeByte(2 | 4, 0);   // display names, version follows
       full.writeByte(3, 0);
       full.writeLong(77L);
@@ -216,14 +222,15 @@ class SocialTest {
       full.writeShort(2, 0);
       member(full, "Zed", 1, 300);
       member(full, "Amy", 0, 301);
-      full.pos = 0;
-      ClanChannel2 channel = new ClanChannel2(full);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
+      ClanChannel2 channel = client.clanChannels[0];
       assertEquals("Clan", channel.getName());
       assertEquals(77L, channel.channelId);
       assertEquals(2, channel.memberCount());
       assertEquals(301, channel.findMember("amy").getWorld());
 
       Buffer4 delta = packet();
+      delta.writeByte(0, 0);        // slot 0
       delta.writeLong(77L);
       delta.writeLong(99L);
       delta.writeByte(1, 0);        // a member joins
@@ -235,8 +242,7 @@ class SocialTest {
       delta.writeByte(0, 0);
       delta.writeByte(255, 0);
       delta.writeByte(0, 0);
-      byte[] deltaBytes = Arrays.copyOf(delta.buf, delta.pos * -288102741);
-      new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta);
       assertEquals(2, channel.memberCount());
       assertNull(channel.findMember("zed"));
       assertEquals(302, channel.findMember("BOB").getWorld());
@@ -244,7 +250,7 @@ class SocialTest {
       assertEquals("Bob", ((ClanMemberJoined) posted.get(0)).getClanMember().getName());
       assertEquals("Zed", ((ClanMemberLeft) posted.get(1)).getClanMember().getName());
       // The channel's key moved on, so the same delta does not apply twice.
-      assertThrows(RuntimeException.class, () -> new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel));
+      assertThrows(RuntimeException.class, () -> SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta));
       assertEquals(2, channel.memberCount());
    }
 
