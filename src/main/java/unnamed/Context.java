@@ -123,6 +123,22 @@ public class Context implements net.runelite.api.Scene {
    }
 
    /**
+    * Empties every tile: ground, walls, decorations, objects, item layers and flags (a new map is
+    * built into the graph).
+    */
+   void clear() {
+      java.util.Arrays.fill(this.wallObjects, null);
+      java.util.Arrays.fill(this.decorativeObjects, null);
+      java.util.Arrays.fill(this.gameObjects, null);
+      java.util.Arrays.fill(this.objectConfigs, 0);
+      java.util.Arrays.fill(this.groundObjects, null);
+      java.util.Arrays.fill(this.tilePaints, null);
+      java.util.Arrays.fill(this.tileModels, null);
+      java.util.Arrays.fill(this.itemLayers, null);
+      java.util.Arrays.fill(this.tileFlags, 0);
+   }
+
+   /**
     * Bits needed to hold every value below n (at least 1).
     */
    static int bitsFor(int n) {

@@ -527,7 +527,8 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	public static void fillArea(CollisionMap map, int x, int y, int width, int height, int orientation, boolean extraFlag)
 	{
 		if (map == null) {  map.getFlags(); }
-		int flags = -621504862;
+		// 256 is the object bit (CollisionMap.BLOCK_OBJECT) that path finding tests.
+		int flags = 256;
 		if (extraFlag)
 		{
 			// extraFlag adds 131072 (1 << 17) to the value written to every cell.

@@ -37,7 +37,11 @@ public class ItemRef extends LinkedNode {
     */
    int sizeX = 1546111625;
    int sizeY = 1586768979;
-   int interactType;
+   /**
+    * 0 not solid, 1 and 2 solid (opcodes 17 and 27 set 0 and 1; 2 by default); reads multiply by
+    * -1692572025.
+    */
+   int interactType = 708640366;
    boolean blocksProjectile = true;
    int interactive;
    int contourGround;

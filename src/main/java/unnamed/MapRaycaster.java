@@ -18,10 +18,11 @@ public class MapRaycaster {
    }
 
    /**
-    * Routes a walker from startX, startY to targetX, targetY on map, into bufferX and bufferY.
+    * Routes a walker from startX, startY to the tile of target (StringHash.createTarget) on map,
+    * into bufferX and bufferY.
     */
-   public static int findPath(MapRaycaster pathfinder, int startX, int startY, int size, int targetX, int targetY, CollisionMap map, boolean alternative, int[] bufferX, int[] bufferY, int guard) {
-      return pathfinder.route(startX, startY, targetX, targetY, map, bufferX, bufferY);
+   public static int findPath(MapRaycaster pathfinder, int startX, int startY, int size, int target, CollisionMap map, boolean alternative, int[] bufferX, int[] bufferY, int guard) {
+      return pathfinder.route(startX, startY, target >> 14 & 16383, target & 16383, map, bufferX, bufferY);
    }
 
    int route(int startX, int startY, int targetX, int targetY, CollisionMap map, int[] bufferX, int[] bufferY) {

@@ -1008,7 +1008,7 @@ public final class PlayerEntity extends Clock implements Player {
             // Routing is tried only when both start and target are at least size tiles inside
             // every edge of the collision map. Otherwise the target is queued directly.
             if(startX >= size && startX < map.getWidth((byte)-21) - size && startY >= size && startY < CollisionMap.getHeight(map, (byte)97) - size && gameX >= size && gameX < map.getWidth((byte)-101) - size && gameY >= size && gameY < CollisionMap.getHeight(map, (byte)116) - size) {
-               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1947435046), map, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   // Every routed step except the last is queued here, because the clicked tile
                   // itself is added after the loop. Example: 4 steps queue 3 waypoints and then
@@ -1599,7 +1599,7 @@ public final class PlayerEntity extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
+                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1141999545), map, true, client.routeBufferX, client.routeBufferY, 375642067);
                               if(steps < 1) {
                                  if(check == 1529646663) {
                                     throw new IllegalStateException();
@@ -3003,7 +3003,7 @@ public final class PlayerEntity extends Clock implements Player {
             int size = curPlayer.tileSize * 807998031;
             CollisionMap map = scene.collisionMaps[-634207825 * scene.plane];
             if(startX >= size && startX < map.getWidth((byte)-84) - size && startY >= size && startY < CollisionMap.getHeight(map, (byte)103) - size && gameX >= size && gameX < map.getWidth((byte)-74) - size && gameY >= size && gameY < CollisionMap.getHeight(map, (byte)97) - size) {
-               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1720952336), map, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   for(int i = 0; i < steps - 1; ++i) {
                      curPlayer.addMoveTo(client.pathBufferX[i], client.pathBufferY[i], debugMoveMode, (short)4250);
@@ -3094,7 +3094,7 @@ public final class PlayerEntity extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, gameX, gameY, map, true, client.pathBufferX, client.pathBufferY, 375642067);
+                              int steps = MapRaycaster.findPath(client.pathfinder, startX, startY, size, StringHash.createTarget(gameX, gameY, -1141999545), map, true, client.pathBufferX, client.pathBufferY, 375642067);
                               if(steps < 1) {
                                  if(check == 1529646663) {
                                     throw new IllegalStateException();

@@ -31,6 +31,14 @@ public class StringHash {
    }
 
    /**
+    * The target of a route to scene tile x, y as MapRaycaster.findPath takes it: the tile packed
+    * as CoordConverter.pack packs it (plane 0).
+    */
+   static int createTarget(int x, int y, int guard) {
+      return CoordConverter.pack(0, x, y, 0);
+   }
+
+   /**
     * A new tracker, not yet started.
     */
    static MessageSink createSink(int guard) {

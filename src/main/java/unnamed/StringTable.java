@@ -587,6 +587,7 @@ public final class StringTable extends Node2 {
 		Definition.regionData = new byte[region.getRegionIdCount(0)][];
 		ResourceLoader.setStage(25, 1832622454);
 		client.regionLoaded = true;
+		client.rebuildRegion = region;
 	}
 
 	/** The same rebuild, under the name TileLocation.readPlayerInfo calls it by. */

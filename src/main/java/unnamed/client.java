@@ -220,6 +220,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The route that the route finder writes: turning points, at most one per queued tile. */
    static int[] pathBufferX = new int[4096];
    static int[] pathBufferY = new int[4096];
+   /** The same route buffers under the names one copy of the walk routing writes them by. */
+   static int[] routeBufferX = pathBufferX;
+   static int[] routeBufferY = pathBufferY;
    /** Oculus orb mode; 0 when off. */
    int oculusOrbState;
 
@@ -1023,7 +1026,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * (PositionState2.renderPass through the camera's projection, relative to the eye) meets the
     * ground at the camera's target height is the walk's target, sent with the keys held
     * (SceneController.sendUpdate; the two bytes after the tile have no source in the code: 0).
-    * Then the camera is free again.
+    * The local player's path is routed to it first (PlayerEntity.processMenuClick), around what
+    * the view's collision map blocks. Then the camera is free again.
     */
    static void sendSceneWalk() {
       Scene scene = GameContext.localScene;
@@ -1047,6 +1051,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       double t = (cameraTargetZ * 73996709 - FriendNotifier.originY * -1382904119 - nearY) / (2.0 * halfY);
       int x = (int) (Location.originX * -1786436121 + nearX + t * 2 * (PendingTaskRunner.taskCounter * -150102241));
       int y = (int) (Player2.originZ * -590001927 + nearZ + t * 2 * (TextTable.pendingCount * -292023497));
+      PlayerEntity player = PlayerList.localPlayer;
+      if (player != null) {
+         // Routed on the view's collision map: the path queues the turning points, then the tile.
+         player.processMenuClick(scene, x >> 7, y >> 7, MoveMode.ROUTED);
+         StringBuilder path = new StringBuilder();
+         for (int i = player.historyCount * 1389085133; i >= 0; --i) {
+            path.append(' ').append(player.pathX[i]).append(',').append(player.pathY[i]);
+         }
+         logger.info("walk to {}, {}, path{}", x >> 7, y >> 7, path);
+      }
       SceneController.sendUpdate(x >> 7, y >> 7, 0, 0, 0);
    }
 
@@ -1106,9 +1120,43 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          loginFailed("connection lost: " + e);
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
-      if (gameState * -883551797 == LOADING && regionLoaded) {
+      if (gameState * -883551797 == LOADING && regionLoaded && loadRegions()) {
          ResourceLoader.setGameState(IN_GAME, 0);
       }
+   }
+
+   /** The grid and region list of the last rebuild: the map loader's, or the region grid's. */
+   static MapRegion rebuildRegion;
+
+   /**
+    * The loading state's step after a rebuild: the two map groups of each region of the rebuild's
+    * list are asked of the maps archive (a group the archive does not list is no map; without an
+    * update server there is no archive and so no map), its terrain into Definition.regionData and
+    * its locs into MemberCache.keys, in the list's order; once all are in, the view's scene and
+    * collision are built from them (RegionMap.build) and true is given. The keys a rebuild gives
+    * (MapRegion.locations) are not applied: the groups of the project's layout are not enciphered.
+    */
+   static boolean loadRegions() {
+      CacheResource maps = resources[MAPS_ARCHIVE];
+      if (rebuildRegion == null || maps != null && !maps.isReady((byte) 0)) {
+         return false;
+      }
+      boolean ready = true;
+      for (int i = 0; i < Definition.regionData.length; ++i) {
+         int id = rebuildRegion.getRegionId(i, 0);
+         if (id != -1 && maps != null) {
+            Definition.regionData[i] = maps.getFile(RegionMap.terrainGroup(id), 0, 0);
+            MemberCache.keys[i] = maps.getFile(RegionMap.locsGroup(id), 0, 0);
+            ready &= (Definition.regionData[i] != null || !maps.isValidGroup(RegionMap.terrainGroup(id)))
+                  && (MemberCache.keys[i] != null || !maps.isValidGroup(RegionMap.locsGroup(id)));
+         }
+      }
+      if (!ready) {
+         return false;
+      }
+      RegionMap.build(GameContext.localScene, rebuildRegion, Definition.regionData, MemberCache.keys);
+      logger.info("region load: {} regions, scene built", Definition.regionData.length);
+      return true;
    }
 
    /** Hands the packet in the connection's buffer to the decoder of its kind. */
@@ -1252,8 +1300,13 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static final int SOUND_EFFECTS_ARCHIVE = 4;
    static final int INSTRUMENTS_ARCHIVE = 15;
    static final int SAMPLES_ARCHIVE = 14;
+   /**
+    * The maps archive: a group a region, by region id, with its terrain and its locs (RegionMap,
+    * the project's own layout and numbering).
+    */
+   static final int MAPS_ARCHIVE = 5;
    static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, INTERFACES_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, SCRIPTS_ARCHIVE, FONTS_ARCHIVE, WORLD_MAP_ARCHIVE, SKELETAL_ARCHIVE,
-         SOUND_EFFECTS_ARCHIVE, MUSIC_ARCHIVE, SAMPLES_ARCHIVE, INSTRUMENTS_ARCHIVE};
+         SOUND_EFFECTS_ARCHIVE, MUSIC_ARCHIVE, SAMPLES_ARCHIVE, INSTRUMENTS_ARCHIVE, MAPS_ARCHIVE};
    /** The config group of the world map elements (Camera2.loadElements), the project's own number. */
    static final int MAP_ELEMENT_GROUP = 35;
    /** The key of the map that the world map loads at the start, the project's own name. */
@@ -1354,6 +1407,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       NpcDefinition.setCacheLoaders(config, resources[MODELS_ARCHIVE]);
       ObjectDef.setLoaders(config, resources[MODELS_ARCHIVE]);
       WorldEntityDefinition.setLoaders(config, resources[MODELS_ARCHIVE]);
+      RecolourDefinition.setFileStoreHandle(config);
       FrameArchive.archive = resources[FRAMES_ARCHIVE];
       BaseArchive.archive = resources[BASES_ARCHIVE];
       MayaArchive.archive = resources[SKELETAL_ARCHIVE];
@@ -2020,6 +2074,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    }
 
    static void endRegionLoad(Scene scene, BitBuffer2 buffer, int mode) {
+      rebuildRegion = mapLoader;
       logger.debug("region load (mode {}) done, {} regions", mode, mapLoader.getRegionIdCount(0));
    }
 

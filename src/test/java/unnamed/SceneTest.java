@@ -7,8 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.events.NpcDespawned;
@@ -16,6 +21,8 @@ import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import server.UpdateServer;
 
 /**
  * Scene, collision and path finding: a route goes around a blocked tile, none crosses a closed wall.
@@ -23,6 +30,9 @@ import org.junit.jupiter.api.Test;
  * into the world view by the client's decoders.
  */
 class SceneTest {
+
+   @TempDir
+   Path folder;
 
    /** Bit fields as the server packs them, most significant bit first; each section ends on a byte. */
    static final class Bits {
@@ -104,7 +114,7 @@ class SceneTest {
       map.setFlag(5, 5, CollisionMap.BLOCK_OBJECT, 0);
       int[] bufferX = new int[50];
       int[] bufferY = new int[50];
-      int steps = MapRaycaster.findPath(new MapRaycaster(), 3, 5, 1, 7, 5, map, true, bufferX, bufferY, 0);
+      int steps = MapRaycaster.findPath(new MapRaycaster(), 3, 5, 1, StringHash.createTarget(7, 5, 0), map, true, bufferX, bufferY, 0);
       assertTrue(steps >= 2, "a route with a turn");
       assertEquals(7, bufferX[steps - 1]);
       assertEquals(5, bufferY[steps - 1]);
@@ -120,11 +130,137 @@ class SceneTest {
       }
       int[] bufferX = new int[50];
       int[] bufferY = new int[50];
-      assertEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, 12, 4, map, true, bufferX, bufferY, 0));
+      assertEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, StringHash.createTarget(12, 4, 0), map, true, bufferX, bufferY, 0));
       // Opening one tile of the wall lets the walker through.
       map.clearFlag(8, 10, CollisionMap.WALL_WEST);
       map.clearFlag(7, 10, CollisionMap.WALL_EAST);
-      assertNotEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, 12, 4, map, true, bufferX, bufferY, 0));
+      assertNotEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, StringHash.createTarget(12, 4, 0), map, true, bufferX, bufferY, 0));
+   }
+
+   /** The region of the stand-in's rebuild (50, 50) and, in scene tiles, its blocked tile and its loc. */
+   static final int REGION = 50 << 8 | 50;
+   static final int BLOCKED_X = 52;
+   static final int BLOCKED_Y = 54;
+   static final int LOC_X = 50;
+   static final int LOC_Y = 50;
+
+   /**
+    * Logs in from the start with the update server serving region 50, 50 in RegionMap's layout
+    * (the rebuild copies its zone 0..7, 8..15 to the view's tiles 48..55): floor definition 0
+    * (green) over its plane 0 but for the blocked tile, and loc 0 (an object of the defaults: one
+    * tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
+    */
+   GameServerTest enterRegion(BooleanSupplier done) throws Exception {
+      Path groups = folder.resolve("groups");
+      byte[] terrain = new byte[4 * 64 * 64 * 4];
+      for (int x = 0; x < 64; ++x) {
+         for (int y = 0; y < 64; ++y) {
+            int offset = (x * 64 + y) * 4;
+            terrain[offset + 1] = 1;
+            terrain[offset + 3] = (byte) (x == BLOCKED_X - 48 && y == BLOCKED_Y - 40 ? 1 : 0);
+         }
+      }
+      byte[] locs = CacheTest.record(CacheTest.u16(1), CacheTest.u16(0), 0, LOC_X - 48, LOC_Y - 40, 10 << 2);
+      Files.createDirectories(groups.resolve("2"));
+      Files.createDirectories(groups.resolve("5"));
+      Files.write(groups.resolve("2/4.dat"), CacheTest.container(0, CacheTest.record(1, 0x3f, 0xa0, 0x3f, 0), 0));
+      Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(0), 0));
+      Files.write(groups.resolve("5/" + RegionMap.terrainGroup(REGION) + ".dat"), CacheTest.container(0, terrain, 0));
+      Files.write(groups.resolve("5/" + RegionMap.locsGroup(REGION) + ".dat"), CacheTest.container(0, locs, 0));
+      RecolourDefinition.cache.clear();
+      ItemRef.firstCache.clear();
+      UpdateServer updates = new UpdateServer(0, groups.toFile()).start();
+      GameServerTest session = new GameServerTest();
+      session.folder = folder;
+      System.setProperty("update.port", String.valueOf(updates.getPort()));
+      System.setProperty("game.send", "region");
+      try {
+         session.loginUntil(2, done, new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      } finally {
+         System.clearProperty("update.port");
+         System.clearProperty("game.send");
+         RequestWorker.handler.disconnect();
+         RequestWorker.handler = null;
+         updates.close();
+      }
+      return session;
+   }
+
+   /** Ends the session of enterRegion; the later tests find no maps archive (no map). */
+   static void leave(GameServerTest session) {
+      session.leaveTheGame();
+      client.resources[client.MAPS_ARCHIVE] = null;
+      RecolourDefinition.cache.clear();
+      ItemRef.firstCache.clear();
+   }
+
+   /**
+    * The region load from the start: after the rebuild the client asks the update server for the
+    * region's map groups and, once they are in, builds the view (the copied zone's tiles painted
+    * in the floor's colour, none beyond it; the blocked tile and the solid loc on the collision
+    * map, the loc in its tile's object slot) and goes in game.
+    */
+   @Test
+   void regionLoadFromTheStartBuildsTheSceneAndItsCollision() throws Exception {
+      GameServerTest session = enterRegion(() -> client.gameState * -883551797 == client.IN_GAME);
+      try {
+         assertEquals(client.IN_GAME, client.gameState * -883551797);
+         Scene view = GameContext.localScene;
+         Context graph = view.context;
+         assertEquals(0x3fa03f, graph.tilePaints[graph.indexOf(0, 54, 54)].rgb);
+         assertEquals(0x3fa03f, graph.tilePaints[graph.indexOf(0, 48, 48)].rgb);
+         assertNull(graph.tilePaints[graph.indexOf(0, 47, 48)]);
+         int[][] flags = view.collisionMaps[0].getFlags();
+         assertEquals(CollisionMap.BLOCK_FLOOR, flags[BLOCKED_X][BLOCKED_Y]);
+         assertEquals(CollisionMap.BLOCK_OBJECT, flags[LOC_X][LOC_Y] & CollisionMap.BLOCK_WALK);
+         assertEquals(0, flags[54][54]);
+         assertEquals(0, Scene.idFromTag(Context.objectTag(graph, 0, LOC_X, LOC_Y)));
+         assertEquals(10, graph.tagConfig(0, LOC_X, LOC_Y, Context.objectTag(graph, 0, LOC_X, LOC_Y)));
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * A left click on the ground three tiles west of the local player (54, 54), beyond the blocked
+    * tile: the walk is routed around it (PlayerEntity.processMenuClick) and the packet carries the
+    * clicked tile (3219, 3222), as SceneController.sendUpdate writes it.
+    */
+   @Test
+   void groundClickWalksAroundTheBlockedTile() throws Exception {
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int[] polls = {0};
+      GameServerTest[] session = {null};
+      session[0] = enterRegion(() -> {
+         if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
+            int x = ColorUtil.viewCenterX() - 3 * 128 * ColorUtil.focalLength() / client.CAMERA_DISTANCE;
+            if (polls[0] == 0) {
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, x, ColorUtil.viewCenterY(), 0, false));
+            } else if (polls[0] == 5) {
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, x, ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
+            }
+            ++polls[0];
+         }
+         return client.connection.stream != null && PlayerList.localPlayer != null && PlayerList.localPlayer.historyCount != 0 && polls[0] > 30;
+      });
+      try {
+         PlayerEntity player = PlayerList.localPlayer;
+         int steps = player.historyCount * 1389085133;
+         assertTrue(steps >= 2, "a route with a turn");
+         assertEquals(54, player.pathX[steps]);
+         assertEquals(51, player.pathX[0]);
+         assertEquals(54, player.pathY[0]);
+         int[] bufferX = new int[steps];
+         int[] bufferY = new int[steps];
+         for (int i = 0; i < steps; ++i) {
+            bufferX[i] = player.pathX[steps - 1 - i];
+            bufferY[i] = player.pathY[steps - 1 - i];
+         }
+         assertWalkable(GameContext.localScene.collisionMaps[0], 54, 54, bufferX, bufferY, steps);
+         assertTrue(session[0].server.log.contains("client sent SCENE_UPDATE (45), 18 bytes: 000c13960c0000000039000059000000003f"), session[0].server.log.toString());
+      } finally {
+         leave(session[0]);
+      }
    }
 
    /**
