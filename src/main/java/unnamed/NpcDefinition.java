@@ -933,7 +933,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         // Config group 9 holds the NPC records, and the file index is the NPC id.
         byte[] data = Registry.configArchive.getFile(9, id, 409847397);
         npc = new NpcDefinition();
-        npc.id = id*-2135201687;
+        npc.id = id * -599283481;
         // With no data for the id, the definition keeps its constructor defaults, yet it is still
         // cached and returned, never null.
         if(null != data) {

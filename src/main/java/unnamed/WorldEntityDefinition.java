@@ -607,7 +607,8 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = resourceLoader.getFile(-1358209846, id, 409847397);
+			// Config group 36 holds the world entity definitions (the project's own numbering).
+			byte[] data = resourceLoader.getFile(36, id, 409847397);
 			definition = new WorldEntityDefinition();
 			definition.id = -2116836410 * id;
 			if (null != data) {

@@ -1408,6 +1408,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ObjectDef.setLoaders(config, resources[MODELS_ARCHIVE]);
       WorldEntityDefinition.setLoaders(config, resources[MODELS_ARCHIVE]);
       RecolourDefinition.setFileStoreHandle(config);
+      // Item definitions (config group 10, DefinitionLoader2.loadDefinition).
+      SettingsHolder.sharedStore = config;
       FrameArchive.archive = resources[FRAMES_ARCHIVE];
       BaseArchive.archive = resources[BASES_ARCHIVE];
       MayaArchive.archive = resources[SKELETAL_ARCHIVE];

@@ -263,6 +263,43 @@ class SceneTest {
       }
    }
 
+   /** A world entity's definition comes from config group 36 (the project's numbering). */
+   @Test
+   void worldEntityDefinitionIsReadFromItsConfigGroup() {
+      WorldEntityDefinition.setLoaders((Archive2) DrawingTest.archiveOf(36, CacheTest.record(12, "Ship", 0)), null);
+      WorldEntityDefinition.definitionCache.clear();
+      try {
+         assertEquals("Ship", WorldEntityDefinition.load(0).name);
+      } finally {
+         WorldEntityDefinition.definitionCache.clear();
+      }
+   }
+
+   /** Examine on an NPC (menu action 1003) sends the id of its definition: definition 1 sends 1. */
+   @Test
+   void npcExamineSendsItsDefinitionsId() {
+      hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(81, 104, 104, 0, LayoutMode.defaultMode);
+      Registry.configArchive = DrawingTest.archiveOf(9, new byte[] {0}, CacheTest.record(2, "Banker", 0));
+      NpcDefinition.definitionCache.clear();
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(NpcDefinition.load(1));
+      view.npcs.put(npc, 7);
+      Network connection = client.connection;
+      client.connection = new Network();
+      client.connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      try {
+         ObjectList.handleMenuClick(0, 0, 1003, 7, 0, 81, "Examine", "Banker", 0, 0, 0);
+         Packet packet = (Packet) client.connection.pending.peekLast();
+         assertSame(PacketType.OP_24, packet.type);
+         assertEquals(1, packet.buffer.buf[1] & 0xff | (packet.buffer.buf[2] & 0xff) << 8);
+      } finally {
+         client.connection = connection;
+         NpcDefinition.definitionCache.clear();
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
    /**
     * Player sync: the first packet places the local player (index 1) and gives every other index
     * a region; the next moves the local player one tile north-east and brings player 5 into view;
