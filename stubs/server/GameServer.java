@@ -1,4 +1,4 @@
-// Stand-in for the game's login and game server, which is not rebuilt: it accepts a login and sends a region rebuild, a player sync and the friends list.
+// Stand-in for the game's login and game server, which is not rebuilt: it accepts a login, sends a region rebuild, a player sync and the friends list, then a player sync each game tick.
 package server;
 
 import java.io.DataInputStream;
@@ -35,7 +35,9 @@ import unnamed.ServerPacket;
  * a clan channel and a member who joins it, the ignore list, an exchange offer and the trade
  * history.
  * The scene packets go out when game.send names them too: a world entity that comes into view,
- * a region grid with its keys, one around another chunk, and a graphics object on a tile.
+ * a region grid with its keys, one around another chunk, a graphics object, a ground item and a
+ * loc on a tile. Then each game tick (600 ms) it sends a player sync with no change, so the
+ * session lasts as long as the client stays.
  */
 public final class GameServer implements Runnable {
 
@@ -82,6 +84,8 @@ public final class GameServer implements Runnable {
       WRITERS.put("regiongrid", GameServer::writeRegionGrid);
       WRITERS.put("regionkeys", GameServer::writeRegionGridKeys);
       WRITERS.put("graphic", GameServer::writeGraphicObject);
+      WRITERS.put("grounditem", GameServer::writeGroundItem);
+      WRITERS.put("loc", GameServer::writeLoc);
       WRITERS.put("song", GameServer::writePlaySong);
       WRITERS.put("stopsong", GameServer::writeStopSong);
       WRITERS.put("sound", GameServer::writeSoundEffect);
@@ -180,7 +184,45 @@ public final class GameServer implements Runnable {
          WRITERS.get(name).write(out, outCipher);
       }
       socket.getOutputStream().write(out.buf, 0, out.getPos());
+      Thread ticks = new Thread(() -> tick(socket, outCipher, sends.contains("players")), "game-server-ticks");
+      ticks.setDaemon(true);
+      ticks.start();
       logClientPackets(socket.getInputStream(), inCipher);
+   }
+
+   /** A game tick: 600 ms. */
+   public static final int TICK_MILLIS = 600;
+
+   /**
+    * Sends a player sync with no change each game tick, as a game server does, until the
+    * connection closes. The client reads the players in four passes by the skip flag each one
+    * kept from the last sync (PlayerSync.readPlayerSyncFull): the local player and the idle players
+    * come in their pass, the ones a walk sync skipped (the idle players after "players") in the
+    * pass of the skipped; a skipped player stays in that pass.
+    */
+   static void tick(Socket socket, IsaacCipher cipher, boolean idleSkipped) {
+      boolean localSkipped = false;
+      try {
+         while (!socket.isClosed()) {
+            Thread.sleep(TICK_MILLIS);
+            Buffer4 out = new Buffer4(64);
+            int start = begin(out, ServerPacket.PLAYER_SYNC, cipher);
+            for (int pass = 0; pass < 4; ++pass) {
+               Bits bits = new Bits(out);
+               if (pass == (localSkipped ? 1 : 0)) {
+                  bits.put(1, 0).put(2, 0);
+               } else if (pass == (idleSkipped ? 3 : 2)) {
+                  bits.put(1, 0).put(2, 3).put(11, 2046 - 1);
+               }
+               bits.end();
+            }
+            end(out, start);
+            socket.getOutputStream().write(out.buf, 0, out.getPos());
+            localSkipped = idleSkipped = true;
+         }
+      } catch (IOException | InterruptedException e) {
+         // The connection closed: the session is over.
+      }
    }
 
    /** Whether the hash of the challenge and the nonce (in hex) starts with DIFFICULTY zero bits. */
@@ -554,6 +596,45 @@ public final class GameServer implements Runnable {
       out.writeByte(GRAPHIC_X << 4 | GRAPHIC_Y, 0);
       out.writeShort(GRAPHIC_DELAY, 0);
       out.writeByte(0, 0);
+   }
+
+   /** The ground item that OBJ_SPAWN places: its id, quantity and scene tile (within the zone). */
+   public static final int GROUND_ITEM_ID = 0;
+   public static final int GROUND_ITEM_QUANTITY = 5;
+   public static final int GROUND_ITEM_X = 5;
+   public static final int GROUND_ITEM_Y = 6;
+
+   /**
+    * A ground item (OBJ_SPAWN, fixed size, no length): the tile (x high nibble, y low), the
+    * quantity as two shorts (low half first), the item id.
+    */
+   static void writeGroundItem(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.OBJ_SPAWN.id + cipher.nextInt(0), 0);
+      out.writeByte(GROUND_ITEM_X << 4 | GROUND_ITEM_Y, 0);
+      out.writeShort(GROUND_ITEM_QUANTITY, 0);
+      out.writeShort(GROUND_ITEM_QUANTITY >> 16, 0);
+      out.writeShort(GROUND_ITEM_ID, 0);
+   }
+
+   /** The loc that MAP_LABEL adds: its id, shape, rotation and scene tile (within the zone). */
+   public static final int LOC_ID = 1;
+   public static final int LOC_SHAPE = 10;
+   public static final int LOC_ROTATION = 1;
+   public static final int LOC_X = 6;
+   public static final int LOC_Y = 6;
+
+   /**
+    * A loc added to a tile (MAP_LABEL, led by a length short): the tile, a flag byte negated, shape
+    * << 2 | rotation, the loc id and no op labels (count 0).
+    */
+   static void writeLoc(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.MAP_LABEL, cipher);
+      out.writeByte(LOC_X << 4 | LOC_Y, 0);
+      out.writeByte(-31, 0);
+      out.writeByte(LOC_SHAPE << 2 | LOC_ROTATION, 0);
+      out.writeShort(LOC_ID, 0);
+      out.writeByte(0, 0);
+      end(out, start);
    }
 
    /** The NPC that the NPC sync brings in, its definition, and its tile's offset from the local player's. */

@@ -150,7 +150,7 @@ class SceneTest {
     * (green) over its plane 0 but for the blocked tile, and loc 0 (an object of the defaults: one
     * tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
     */
-   GameServerTest enterRegion(BooleanSupplier done) throws Exception {
+   GameServerTest enterRegion(String sends, BooleanSupplier done) throws Exception {
       Path groups = folder.resolve("groups");
       byte[] terrain = new byte[4 * 64 * 64 * 4];
       for (int x = 0; x < 64; ++x) {
@@ -165,15 +165,17 @@ class SceneTest {
       Files.createDirectories(groups.resolve("5"));
       Files.write(groups.resolve("2/4.dat"), CacheTest.container(0, CacheTest.record(1, 0x3f, 0xa0, 0x3f, 0), 0));
       Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(0), 0));
+      Files.write(groups.resolve("2/10.dat"), CacheTest.container(0, CacheTest.record(2, "Coins", 11, 0), 0));
       Files.write(groups.resolve("5/" + RegionMap.terrainGroup(REGION) + ".dat"), CacheTest.container(0, terrain, 0));
       Files.write(groups.resolve("5/" + RegionMap.locsGroup(REGION) + ".dat"), CacheTest.container(0, locs, 0));
       RecolourDefinition.cache.clear();
       ItemRef.firstCache.clear();
+      ModelLoader2.cache.clear();
       UpdateServer updates = new UpdateServer(0, groups.toFile()).start();
       GameServerTest session = new GameServerTest();
       session.folder = folder;
       System.setProperty("update.port", String.valueOf(updates.getPort()));
-      System.setProperty("game.send", "region");
+      System.setProperty("game.send", sends);
       try {
          session.loginUntil(2, done, new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
       } finally {
@@ -192,6 +194,7 @@ class SceneTest {
       client.resources[client.MAPS_ARCHIVE] = null;
       RecolourDefinition.cache.clear();
       ItemRef.firstCache.clear();
+      ModelLoader2.cache.clear();
    }
 
    /**
@@ -202,7 +205,7 @@ class SceneTest {
     */
    @Test
    void regionLoadFromTheStartBuildsTheSceneAndItsCollision() throws Exception {
-      GameServerTest session = enterRegion(() -> client.gameState * -883551797 == client.IN_GAME);
+      GameServerTest session = enterRegion("region", () -> client.gameState * -883551797 == client.IN_GAME);
       try {
          assertEquals(client.IN_GAME, client.gameState * -883551797);
          Scene view = GameContext.localScene;
@@ -222,6 +225,38 @@ class SceneTest {
    }
 
    /**
+    * The zone updates of the server: a ground item joins its tile's pile (its definition, item 0
+    * of config group 10, read through the archive the start set), a loc is added to the view's
+    * loc rows; then the server's game ticks (a player sync with no change) keep the session in
+    * game.
+    */
+   @Test
+   void zoneUpdatesPlaceAGroundItemAndALocAndTheTicksKeepTheSession() throws Exception {
+      long[] inGameSince = {0L};
+      GameServerTest session = enterRegion("region,players,grounditem,loc", () -> {
+         if (client.gameState * -883551797 == client.IN_GAME && inGameSince[0] == 0L) {
+            inGameSince[0] = System.currentTimeMillis();
+         }
+         return inGameSince[0] != 0L && System.currentTimeMillis() - inGameSince[0] > 3 * server.GameServer.TICK_MILLIS;
+      });
+      try {
+         assertEquals(client.IN_GAME, client.gameState * -883551797);
+         assertTrue(client.connection.stream != null, "the session is up after the ticks");
+         PathInfo view = (PathInfo) GameContext.localScene;
+         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.GROUND_ITEM_X][server.GameServer.GROUND_ITEM_Y]);
+         assertEquals(server.GameServer.GROUND_ITEM_QUANTITY, item.getQuantity());
+         assertEquals("Coins", DefinitionLoader2.getDefinition(item.getId(), 0).name);
+         StringTable loc = (StringTable) LinkedList2.first(view.tables);
+         assertEquals(server.GameServer.LOC_ID, loc.state * -44029237);
+         // The walk of the first sync stands; the ticks' syncs move no one.
+         assertEquals(55, PlayerList.localPlayer.pathX[0]);
+         assertEquals(55, PlayerList.localPlayer.pathY[0]);
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
     * A left click on the ground three tiles west of the local player (54, 54), beyond the blocked
     * tile: the walk is routed around it (PlayerEntity.processMenuClick) and the packet carries the
     * clicked tile (3219, 3222), as SceneController.sendUpdate writes it.
@@ -231,7 +266,7 @@ class SceneTest {
       java.awt.Canvas canvas = new java.awt.Canvas();
       int[] polls = {0};
       GameServerTest[] session = {null};
-      session[0] = enterRegion(() -> {
+      session[0] = enterRegion("region", () -> {
          if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
             int x = ColorUtil.viewCenterX() - 3 * 128 * ColorUtil.focalLength() / client.CAMERA_DISTANCE;
             if (polls[0] == 0) {
