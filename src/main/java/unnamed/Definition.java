@@ -7,11 +7,11 @@ package unnamed;
  *
  * The files also call two static lookups under this name: forId (aq) gives a sequence
  * definition, and regionData holds the map data of each region of the map being built, in the
- * order of the map loader's region list (MemberCache.keys holds their keys beside it).
+ * order of the map loader's region list (MemberCache.keys holds their locs beside it).
  */
 public abstract class Definition extends LinkedNode {
 
-   /** Map data of each region of the map being built, null while a region's group is missing. */
+   /** Terrain of each region of the map being built (RegionMap), null while its group is missing. */
    static byte[][] regionData;
 
    /** The sequence definition of id. */

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 public class MemberCache extends LinkedNode2 {
 
-	
+	/** Locs of each region of the map being built (RegionMap), beside Definition.regionData. */
 	static byte[][] keys;
 	int index;
 	Field[] fields;
