@@ -345,7 +345,8 @@ public class Element {
     * the server of the setting http.port (LoginScreen.fileUrl), under that path as its label.</li>
     * <li>for a text field (type 12) only: its font (short: the group of the fonts archive with its
     * metrics and the group of the same id of the sprites archive with its glyphs, as the login
-    * box's font; a font the cache lacks leaves the field without one), its key filter (a count (short) and for each a key code or char
+    * box's font; where the sprites archive lacks the glyphs, the metrics alone measure the text
+    * and nothing is drawn, as the text-measuring script ops make their fonts), its key filter (a count (short) and for each a key code or char
     * code (short) and its IntArrayHolder flags (byte)), then the script arguments of its focus
     * change and of its submit (Enter), each an event array as readHeader reads them.</li>
     * </ol>
@@ -411,10 +412,9 @@ public class Element {
       if (this.type * 2140737509 == 12) {
          // A text field: its editing state, which the layout sizes and the keys edit.
          this.attachment = new WidgetBinding(new DbRowData());
-         ArchiveData glyphs = ArcShape.loadEntry(MapBuilder.spriteLoader, (Archive2) UpdateTypeFive.fonts, buffer.readUnsignedShort(), 0, (byte) 0);
-         if (glyphs != null) {
-            this.attachment.focusState.attachFont(glyphs, (byte) 20);
-         }
+         int font = buffer.readUnsignedShort();
+         ArchiveData glyphs = ArcShape.loadEntry(MapBuilder.spriteLoader, (Archive2) UpdateTypeFive.fonts, font, 0, (byte) 0);
+         this.attachment.focusState.attachFont(glyphs != null ? glyphs : new ArchiveData(UpdateTypeFive.fonts.getFile(font, 0, 0)), (byte) 20);
          this.attachment.holder = new IntArrayHolder();
          for (int count = buffer.readUnsignedShort(); count > 0; --count) {
             this.attachment.holder.update(buffer.readUnsignedShort(), buffer.readUnsignedByte());
