@@ -346,9 +346,10 @@ public class Element {
     * <li>for a text field (type 12) only: its font (short: the group of the fonts archive with its
     * metrics and the group of the same id of the sprites archive with its glyphs, as the login
     * box's font; where the sprites archive lacks the glyphs, the metrics alone measure the text
-    * and nothing is drawn, as the text-measuring script ops make their fonts), its key filter (a count (short) and for each a key code or char
-    * code (short) and its IntArrayHolder flags (byte)), then the script arguments of its focus
-    * change and of its submit (Enter), each an event array as readHeader reads them.</li>
+    * and nothing is drawn, as the text-measuring script ops make their fonts), its key filter (a
+    * count (short) and for each a key code or char code (short) and its IntArrayHolder flags
+    * (byte)), then the script arguments of its focus change and of its submit (Enter), each an
+    * event array as readHeader reads them.</li>
     * </ol>
     * Decoded ints are stored encoded, with the inverse of each field's read multiplier.
     */

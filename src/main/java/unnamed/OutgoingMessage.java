@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A client-to-server packet being written: its kind and a buffer that starts with the opcode
- * (masked as it is sent). The buffer is reached under three names (buffer, cursor, packetBuffer), all one object.
+ * (masked as it is sent). The buffer is reached under three names (buffer, cursor, packetBuffer),
+ * all one object.
  */
 public class OutgoingMessage {
 
