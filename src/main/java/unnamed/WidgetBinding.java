@@ -14,7 +14,7 @@ public class WidgetBinding {
    public Object[] submitHandler;
    /** Script arguments run when the text changes or the pointer enters or leaves the field. */
    public Object[] script;
-   /** Which keys and chars the field takes; null until a script sets its filter. */
+   /** Which keys and chars the field takes, read with the component (Element.readFields). */
    public IntArrayHolder holder;
    /** The three ints that script ops 1617, 1618 and 1620 read of the field; null until set. */
    public FriendActions style;
