@@ -28,7 +28,8 @@ public class Camera2 {
 
    /**
     * Decodes every world-map element definition in group of the config archive, each file id
-    * being the element id, and keeps them for MapElement.forId and CacheTimeUtil.lookupCached.
+    * being the element id, and keeps them for MapElement.forId and CacheTimeUtil.lookupCached;
+    * their count is MapElement.sequence.
     */
    static void loadElements(Adapter configArchive, int group) {
       int count = Adapter.getFileCount(configArchive, group, (byte)0);
@@ -44,5 +45,6 @@ public class Camera2 {
 
       elements = loaded;
       cachedElements = loaded;
+      MapElement.sequence = count * 399508835;
    }
 }

@@ -8,15 +8,17 @@ import java.util.HashSet;
  * and the target the view's menu points at (MenuActionHelper.isValid).
  *
  * <p>Encoded fields (reads / writes): targetIndex * -175485221 / * -1060176557, targetSlot *
- * -304048521 / * -1275321529; both start at -1. worldMapZoom is kept in
- * its stored form; 1218277303 is the stored default (UrlEncoder.resetWorldMapZoom).
+ * -304048521 / * -1275321529; both start at -1. worldMapZoom, the zoom level in percent, *
+ * -1243526131 / * 1848763077; 1218277303 is its stored default, 75
+ * (UrlEncoder.resetWorldMapZoom).
  */
 public class MenuNode {
 
-   /** The zoom in its stored form. */
+   /** The zoom level in percent (25, 37, 50, 75 or 100), stored encoded. */
    int worldMapZoom = 1218277303;
-   /** The zoom level in percent (25, 37, 50, 75 or 100) and the centre tile of the view. */
-   int zoomLevel = 100;
+   /** The zoom levels that a turn of the wheel over the view steps through (SocketStream2.scaleForLevel). */
+   static final int[] ZOOM_LEVELS = {25, 37, 50, 75, 100};
+   /** The centre tile of the view. */
    int centerX;
    int centerY;
    /** Ids of the hidden categories and of the hidden elements. */
@@ -49,12 +51,12 @@ public class MenuNode {
 
    /** Pixels per tile edge at the view's zoom level (SocketStream2.scaleForLevel). */
    public float getWorldMapZoom() {
-      return SocketStream2.scaleForLevel(this, this.zoomLevel);
+      return SocketStream2.scaleForLevel(this, this.worldMapZoom * -1243526131);
    }
 
    /** Sets the zoom level (in percent) and the centre tile of the view. */
    void update(int zoomLevel, int centerX, int centerY) {
-      this.zoomLevel = zoomLevel;
+      this.worldMapZoom = zoomLevel * 1848763077;
       this.centerX = centerX;
       this.centerY = centerY;
    }
@@ -80,7 +82,8 @@ public class MenuNode {
    /**
     * The interface pass reaches a shown world-map component (SceneRenderer, content type 1400):
     * the view opens in its width by height area at (x, y), and the tile under the pointer is
-    * worked out; map y grows upwards, screen y downwards.
+    * worked out; map y grows upwards, screen y downwards. A turn of the wheel over the view (the
+    * pass's cursor) steps the zoom one level in (up) or out (down), within ZOOM_LEVELS.
     */
    void updateHover(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, int guard) {
       this.open = true;
@@ -92,6 +95,11 @@ public class MenuNode {
          this.hoverX = -1;
          this.hoverY = -1;
          return;
+      }
+      int wheel = ItemHelpers.cacheStore.cursor.getWheelRotation(0);
+      int level = java.util.Arrays.binarySearch(ZOOM_LEVELS, this.worldMapZoom * -1243526131) - Integer.signum(wheel);
+      if (wheel != 0 && level >= 0 && level < ZOOM_LEVELS.length) {
+         this.update(ZOOM_LEVELS[level], this.centerX, this.centerY);
       }
       float zoom = this.getWorldMapZoom();
       this.hoverX = this.centerX + (int) ((mouseX - x - width / 2) / zoom);
@@ -118,25 +126,55 @@ public class MenuNode {
    }
 
    /**
-    * While the pointer is over the view's width by height area at (x, y), clears the area to the
-    * map's black background; the map itself is drawn into it last in the frame (drawView).
+    * The pointer is over the view's width by height area at (x, y): each map icon under it
+    * (WorldMapLoader.collectTileElements over the view's tiles) gets a menu entry for each label
+    * of its element, labels 0 to 4 as menu actions 1008 to 1012 (label 0 on top), with the
+    * element's name as target, in the current world view; the entry's identifier is the element,
+    * its params the icon's map and world positions (the menu action hands them to send). Icons
+    * of hidden elements (elementIds) give none.
     */
    static void renderFlagged(MenuNode view, int x, int y, int width, int height, int mouseX, int mouseY, byte guard) {
-      Rasterizer.fillRect(x, y, width, height, 0);
+      WorldMapLoader map = client.worldMapLoader;
+      if (map == null) {
+         return;
+      }
+      int[] tiles = view.tileRange(map, width, height);
+      for (Object item : map.collectTileElements(tiles[0], tiles[1], tiles[2], tiles[3], x, y, width, height, mouseX, mouseY, 1620479781)) {
+         WorldMapElement icon = (WorldMapElement)item;
+         MapElement element = CacheTimeUtil.lookupCached(icon.elementId, -972663295);
+         for (int label = element.labels.length - 1; label >= 0 && !view.elementIds.contains(icon.elementId); --label) {
+            if (element.labels[label] != null) {
+               GameUtils.sendRequest(element.labels[label], element.name == null ? "" : element.name, 1008 + label, icon.elementId, icon.origin.packed(), icon.coord.packed(), -1, false, client.currentId * 919109735, -1151427448);
+            }
+         }
+      }
+   }
+
+   /**
+    * The tiles (x0, y0, x1, y1, from the map's base) that a width by height area shows around the
+    * centre tile at the view's zoom.
+    */
+   int[] tileRange(WorldMapLoader map, int width, int height) {
+      float zoom = this.getWorldMapZoom();
+      int x0 = this.centerX - map.getBaseX() - (int) (width / 2 / zoom);
+      int y0 = this.centerY - map.getBaseY() - (int) (height / 2 / zoom);
+      return new int[] {x0, y0, x0 + (int) Math.ceil(width / zoom), y0 + (int) Math.ceil(height / zoom)};
    }
 
    /**
     * Centres the view on the map tile that the loaded map's area shows its origin at (the world
-    * tile its record names); a map not loaded, or an origin off the map, leaves the centre.
+    * tile its record names), at the default zoom; a map not loaded leaves the view, an origin off
+    * the map its centre.
     */
    void centerOnOrigin(WorldMapLoader map) {
       if (!map.isLoadComplete((byte) 0)) {
          return;
       }
+      UrlEncoder.resetWorldMapZoom(this);
       CoordConverter origin = map.mapData.getSettings((byte) 0).origin;
       int[] tile = map.mapData.getSettings((byte) 0).getTilesAt(origin.plane * -37165765, origin.x * 1850559261, origin.y * -1595184503);
       if (tile != null) {
-         this.update(this.zoomLevel, tile[0], tile[1]);
+         this.update(this.worldMapZoom * -1243526131, tile[0], tile[1]);
       }
    }
 
@@ -155,15 +193,11 @@ public class MenuNode {
       Rasterizer.setClip(this.viewX, this.viewY, this.viewX + this.viewWidth, this.viewY + this.viewHeight);
       Rasterizer.fillRect(this.viewX, this.viewY, this.viewWidth, this.viewHeight, 0);
       if (map != null && map.isLoadComplete((byte) 0)) {
-         float zoom = this.getWorldMapZoom();
-         int x0 = this.centerX - map.getBaseX() - (int) (this.viewWidth / 2 / zoom);
-         int y0 = this.centerY - map.getBaseY() - (int) (this.viewHeight / 2 / zoom);
-         int x1 = x0 + (int) Math.ceil(this.viewWidth / zoom);
-         int y1 = y0 + (int) Math.ceil(this.viewHeight / zoom);
+         int[] tiles = this.tileRange(map, this.viewWidth, this.viewHeight);
          int right = this.viewX + this.viewWidth;
          int bottom = this.viewY + this.viewHeight;
-         map.renderView(x0, y0, x1, y1, this.viewX, this.viewY, right, bottom, Integer.MIN_VALUE);
-         map.drawTiles(x0, y0, x1, y1, this.viewX, this.viewY, right, bottom, this.categoryIds, null, 0, 0, true, 0);
+         map.renderView(tiles[0], tiles[1], tiles[2], tiles[3], this.viewX, this.viewY, right, bottom, Integer.MIN_VALUE);
+         map.drawTiles(tiles[0], tiles[1], tiles[2], tiles[3], this.viewX, this.viewY, right, bottom, this.categoryIds, null, 0, 0, true, 0);
       }
       Rasterizer.restoreClip(clip);
    }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -67,15 +68,26 @@ class WorldMapTest {
       assertFalse(area.containsPosition(645, 650 + 64));
    }
 
-   /** Element 0: icon sprite 5, drawn left-aligned (style 0) above its anchor (kind 1). */
+   /**
+    * Element 0: icon sprite 5, drawn left-aligned (style 0) above its anchor (kind 1); labels 0
+    * "Look" and 2 "Visit", name "Bank", category 1.
+    */
    static byte[] elementRecord() {
-      Buffer4 out = new Buffer4(16);
+      Buffer4 out = new Buffer4(48);
       out.writeByte(1, 0);
       out.writeSmart(5, 0);
       out.writeByte(29, 0);
       out.writeByte(2, 0);
       out.writeByte(30, 0);
       out.writeByte(1, 0);
+      out.writeByte(10, 0);
+      PacketBuffer2.writeCStringStatic2(out, "Look", 0);
+      out.writeByte(12, 0);
+      PacketBuffer2.writeCStringStatic2(out, "Visit", 0);
+      out.writeByte(17, 0);
+      PacketBuffer2.writeCStringStatic2(out, "Bank", 0);
+      out.writeByte(19, 0);
+      out.writeShort(1, 0);
       out.writeByte(0, 0);
       return CacheTest.bytesOf(out);
    }
@@ -160,15 +172,15 @@ class WorldMapTest {
       assertEquals(650, client.worldMap.centerY);
    }
 
+   boolean titleLoaded = FriendNode.titleLoaded;
+   int state = client.gameState;
+
    /**
-    * An interface whose root holds a world-map component (content type 1400) at (100, 50), 200 x
-    * 160: the client's interface pass opens the view there, and the frame draws it last, at zoom
-    * 4 around the origin: the tile of height 55 in grey, the icon's red sprite above its anchor,
-    * black elsewhere in the area. Once no interface shows it, it is no longer drawn.
+    * The frame's client with the map loaded (its tile files let go of, as after the load), and an
+    * interface whose root holds a world-map component (content type 1400) at (100, 50), 200 x 160;
+    * element 0's icon is a red 20 x 10 sprite.
     */
-   @Test
-   void openedMapIsDrawnLastIntoTheFrame() {
-      byte[][][] groups = worldMapGroups();
+   static client openMapInterface(byte[][][] groups) {
       loadWorldMap(groups);
       int[] red = new int[20 * 10];
       Arrays.fill(red, 0xff0000);
@@ -189,39 +201,115 @@ class WorldMapTest {
       ItemHelpers.cacheStore.setWidgetPosition(0, 765, 503, controller, client.eventQueue, (byte) 0);
       SceneEntity.canvasWidth = 765 * -735812061;
       GameContext.canvasHeight = 503 * 1666348493;
-      boolean titleLoaded = FriendNode.titleLoaded;
-      int state = client.gameState;
       FriendNode.titleLoaded = true;
       client.gameState = client.IN_GAME * -1066431517;
+      return game;
+   }
+
+   /** The pointer moves to (x, y) on the canvas with no button held, through the window's mouse listener. */
+   static void pointAt(int x, int y) {
+      GameState.inputHandler.mouseReleased(new java.awt.event.MouseEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+      GameState.inputHandler.mouseMoved(new java.awt.event.MouseEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_MOVED, 0L, 0, x, y, 0, false));
+   }
+
+   @AfterEach
+   void closeMapInterface() {
+      ScriptContext.current = null;
+      ItemHelpers.cacheStore = null;
+      SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+      client.worldMap.open = false;
+      client.worldMap.categoryIds.clear();
+      client.worldMap.elementIds.clear();
+      client.menuState.menuCount = 0;
+      FriendNode.titleLoaded = titleLoaded;
+      client.gameState = state;
+      MapElement.iconCache.clear();
+      MapRegionScene.cache.clear();
+      pointAt(-1, -1);
+      client.worldMap.targetIndex = 1060176557;
+      client.worldMap.targetSlot = 1275321529;
+   }
+
+   /**
+    * The client's interface pass opens the view where the component is, and the frame draws it
+    * last, at the default zoom (75: 3 pixels a tile) around the origin: the tile of height 55 in
+    * grey, black elsewhere in the area. A turn of the wheel up over the view zooms in one level
+    * (100: 4 pixels a tile): the next frame draws the tile further from the centre, the icon's
+    * red sprite above its anchor. Once no interface shows it, it is no longer drawn.
+    */
+   @Test
+   void openedMapIsDrawnLastIntoTheFrameAtTheZoomTheWheelSets() {
+      byte[][][] groups = worldMapGroups();
+      client game = openMapInterface(groups);
+      SceneController controller = ScriptContext.current;
+      Arrays.fill(game.pixelBuffer.pixels, 0x123456);
+      client.runInterfacePass();
+      game.drawFrame();
+      int[] pixels = game.pixelBuffer.pixels;
+      assertEquals(0, pixels[185 + 160 * 765], "the load let go of the files: no tiles yet");
+      // The tiles come back as the streamer fetches them again; the next frame draws them.
+      client.worldMapLoader.cacheArchive.extras[2][0] = groups[2][0];
+      client.runInterfacePass();
+      game.drawFrame();
+      assertEquals(0x919191, pixels[185 + 160 * 765], "tile 640, 640 (5 and 10 tiles down-left of the centre) at 3 pixels a tile");
+      assertEquals(0, pixels[182 + 167 * 765]);
+      assertEquals(0x123456, pixels[99 + 100 * 765], "outside the view's area");
+      pointAt(150, 100);
+      client.mouseWheel.mouseWheelMoved(new java.awt.event.MouseWheelEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_WHEEL, 0L, 0, 150, 100, 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+      client.runInterfacePass();
+      game.drawFrame();
+      assertEquals(0x919191, pixels[182 + 167 * 765], "tile 640, 640 at 4 pixels a tile");
+      assertEquals(0, pixels[185 + 160 * 765]);
+      assertEquals(0xff0000, pixels[205 + 122 * 765], "the icon at 645, 650");
+      assertEquals(0, pixels[150 + 100 * 765]);
+      // With no interface open, the next pass shows no view and the frame leaves the area.
+      controller.stateId = -899261971;
+      Arrays.fill(pixels, 0x123456);
+      client.runInterfacePass();
+      game.drawFrame();
+      assertEquals(0x123456, pixels[150 + 100 * 765]);
+   }
+
+   /**
+    * The pointer over element 0's icon while the view is open (its anchor at 197, 130 at the
+    * default zoom, the sprite above and right of it): the interface pass gives the menu an entry
+    * for each of the element's labels, naming it, with the icon's map and world positions (label
+    * 0 on top as action 1008, label 2 as 1010); a left click runs the top one, which makes label
+    * 0 of element 0 the view's target. Once the element's category is hidden, its icon is not
+    * drawn and gives no entries.
+    */
+   @Test
+   void iconUnderThePointerGivesItsElementsMenuEntries() {
+      byte[][][] groups = worldMapGroups();
+      client game = openMapInterface(groups);
+      client.worldMapLoader.cacheArchive.extras[2][0] = groups[2][0];
+      PathInfo view = client.worldViews.setCurrentWorldView(104, 104, 0);
       try {
-         Arrays.fill(game.pixelBuffer.pixels, 0x123456);
+         pointAt(205, 125);
          client.runInterfacePass();
          game.drawFrame();
-         int[] pixels = game.pixelBuffer.pixels;
-         assertEquals(0, pixels[182 + 167 * 765], "the load let go of the files: no tiles yet");
-         // The tiles come back as the streamer fetches them again; the next frame draws them.
-         client.worldMapLoader.cacheArchive.extras[2][0] = groups[2][0];
+         MenuData menu = client.menuState;
+         assertEquals(2, menu.menuCount * -1121321945);
+         assertEquals("Look Bank 1008 0", menu.options[1] + " " + menu.targets[1] + " " + menu.types[1] + " " + menu.identifiers[1]);
+         assertEquals(CoordConverter.pack(0, 645, 650, 0), menu.param0s[1]);
+         assertEquals(CoordConverter.pack(0, 3205, 3210, 0), menu.param1s[1]);
+         assertEquals("Visit Bank 1010", menu.options[0] + " " + menu.targets[0] + " " + menu.types[0]);
+         assertEquals(0xff0000, game.pixelBuffer.pixels[205 + 125 * 765]);
+         assertFalse(MenuActionHelper.isValid(client.worldMap));
+         GameState.inputHandler.mousePressed(new java.awt.event.MouseEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, 205, 125, 1, false, java.awt.event.MouseEvent.BUTTON1));
+         pointAt(205, 125);
+         client.handleMouseClick();
+         assertTrue(MenuActionHelper.isValid(client.worldMap), "an element op was chosen");
+         assertEquals(0, client.worldMap.targetIndex * -175485221);
+         assertEquals(0, client.worldMap.targetSlot * -304048521);
+         client.worldMap.setFlag(1, false);
          client.runInterfacePass();
          game.drawFrame();
-         assertEquals(0x919191, pixels[182 + 167 * 765], "tile 640, 640: 20 and 10 tiles off the centre");
-         assertEquals(0xff0000, pixels[205 + 122 * 765], "the icon at 645, 650");
-         assertEquals(0, pixels[150 + 100 * 765]);
-         assertEquals(0x123456, pixels[99 + 100 * 765], "outside the view's area");
-         // With no interface open, the next pass shows no view and the frame leaves the area.
-         controller.stateId = -899261971;
-         Arrays.fill(pixels, 0x123456);
-         client.runInterfacePass();
-         game.drawFrame();
-         assertEquals(0x123456, pixels[150 + 100 * 765]);
+         assertEquals(0, menu.menuCount * -1121321945, "a hidden element gives no entries");
+         assertEquals(0, game.pixelBuffer.pixels[205 + 125 * 765], "nor is it drawn");
       } finally {
-         ScriptContext.current = null;
-         ItemHelpers.cacheStore = null;
-         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
-         client.worldMap.open = false;
-         FriendNode.titleLoaded = titleLoaded;
-         client.gameState = state;
-         MapElement.iconCache.clear();
-         MapRegionScene.cache.clear();
+         client.worldViews.releaseWorldView(view, (byte) 1);
+         client.worldViews.currentWorldView = null;
       }
    }
 }
