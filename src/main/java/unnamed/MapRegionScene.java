@@ -201,11 +201,16 @@ public class MapRegionScene implements WorldMapRegion {
 
    /**
     * Gives the icon its label box (under the anchor, see MapObject.isWithinSpriteBounds) when it
-    * has none yet. The text itself is drawn with the world-map fonts.
+    * has none yet, and draws the box's text in the client's font (LoginScreen.font) centred on
+    * the anchor, standing on the box's bottom edge; nothing while no font is loaded.
     */
    void drawIconLabel(MapObject icon, MapElement element, int x, int y, float scale, int guard) {
       if (icon instanceof WorldMapElement && ((WorldMapElement)icon).label == null) {
          ((WorldMapElement)icon).label = this.buildIconLabel(element, 0);
+      }
+      UiElement label = icon.getSpriteByIndex(0);
+      if (label != null && LoginScreen.font != null) {
+         LoginScreen.drawCentred(label.label, x, y + label.top * -425430315);
       }
    }
 

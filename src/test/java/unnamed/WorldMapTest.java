@@ -312,4 +312,37 @@ class WorldMapTest {
          client.worldViews.currentWorldView = null;
       }
    }
+
+   /**
+    * With the client's font loaded (every character 6 wide, its glyph a 2 x 2 block), the frame
+    * draws an icon's label, its element's name, in white centred under the anchor (197, 130 at
+    * the default zoom): "Bank" is 24 wide, so its "B" stands at x 185.
+    */
+   @Test
+   void iconLabelIsDrawnInTheClientsFont() {
+      byte[][][] groups = worldMapGroups();
+      client game = openMapInterface(groups);
+      byte[] metrics = new byte[259];
+      Arrays.fill(metrics, 0, 256, (byte) 6);
+      metrics[256] = metrics[257] = 10;
+      int[] sizes = new int[256];
+      Arrays.fill(sizes, 2);
+      byte[][] glyphs = new byte[256][];
+      Arrays.fill(glyphs, new byte[] {1, 1, 1, 1});
+      ArchiveData font = LoginScreen.font;
+      LoginScreen.font = new ArchiveData(metrics, new int[256], new int[256], sizes, sizes, new int[2], glyphs);
+      try {
+         client.runInterfacePass();
+         game.drawFrame();
+         int[] pixels = game.pixelBuffer.pixels;
+         // Its baseline at the label box's bottom edge, 12 under the anchor: glyph tops at 132.
+         assertEquals(0xffffff, pixels[185 + 132 * 765], "B");
+         assertEquals(0xffffff, pixels[191 + 133 * 765], "a");
+         assertEquals(0, pixels[188 + 132 * 765]);
+         assertEquals(0xffffff, pixels[203 + 132 * 765], "k");
+         assertEquals(0, pixels[209 + 132 * 765], "the name ends");
+      } finally {
+         LoginScreen.font = font;
+      }
+   }
 }
