@@ -8,9 +8,9 @@ import java.util.HashSet;
  * and the target the view's menu points at (MenuActionHelper.isValid).
  *
  * <p>Encoded fields (reads / writes): targetIndex * -175485221 / * -1060176557, targetSlot *
- * -304048521 / * -1275321529; both start at -1. worldMapZoom, the zoom level in percent, *
- * -1243526131 / * 1848763077; 1218277303 is its stored default, 75
- * (UrlEncoder.resetWorldMapZoom).
+ * -304048521 / * -1275321529; both start at -1. worldMapZoom (the zoom level in percent) *
+ * -1243526131 / * 1848763077; its stored default 1218277303 (UrlEncoder.resetWorldMapZoom) is
+ * level 75, as an odd stored value decodes to an odd level.
  */
 public class MenuNode {
 
@@ -142,7 +142,10 @@ public class MenuNode {
       for (Object item : map.collectTileElements(tiles[0], tiles[1], tiles[2], tiles[3], x, y, width, height, mouseX, mouseY, 1620479781)) {
          WorldMapElement icon = (WorldMapElement)item;
          MapElement element = CacheTimeUtil.lookupCached(icon.elementId, -972663295);
-         for (int label = element.labels.length - 1; label >= 0 && !view.elementIds.contains(icon.elementId); --label) {
+         if (view.elementIds.contains(icon.elementId)) {
+            continue;
+         }
+         for (int label = element.labels.length - 1; label >= 0; --label) {
             if (element.labels[label] != null) {
                GameUtils.sendRequest(element.labels[label], element.name == null ? "" : element.name, 1008 + label, icon.elementId, icon.origin.packed(), icon.coord.packed(), -1, false, client.currentId * 919109735, -1151427448);
             }
