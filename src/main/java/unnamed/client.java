@@ -1053,6 +1053,25 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The kind of the packet whose opcode is read and whose body is awaited; null between packets. */
    static ServerPacket incomingKind;
 
+   /** Whether the body of incomingKind is read and held until the interface group it opens is in. */
+   static boolean incomingHeld;
+
+   /**
+    * Whether the interface packet in the buffer opens (IF_OPEN_TOP, IF_OPEN_SUB) a group of the
+    * interfaces archive that is not in memory yet; the group is then asked for.
+    */
+   static boolean awaitsInterfaceGroup(ServerPacket kind, BitBuffer2 in) {
+      SceneController controller = ScriptContext.current;
+      if (controller == null || kind != ServerPacket.IF_OPEN_TOP && kind != ServerPacket.IF_OPEN_SUB) {
+         return false;
+      }
+      if (kind == ServerPacket.IF_OPEN_SUB) {
+         in.readInt(0);
+      }
+      int group = in.readUnsignedShort();
+      return controller.dataArchive.isValidGroup(group) && !controller.ensureGroupLoaded(group, (byte) 0);
+   }
+
    /**
     * The incoming packets of a tick: the opcode (unmasked by the incoming cipher), the size from
     * its kind (fixed, or a length byte or short before the body), then the body into the
@@ -1090,10 +1109,18 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
                length = length == -1 ? in.readUnsignedByte() : in.readUnsignedShort();
                net.length = length * -616038019;
             }
-            if (!net.stream.hasBytes(length)) {
+            if (!incomingHeld) {
+               if (!net.stream.hasBytes(length)) {
+                  break;
+               }
+               net.stream.readFrame(in.buf, 0, length, 0);
+            }
+            in.setPos(0);
+            // An interface open whose group is not in memory yet waits in the buffer, and the
+            // packets after it wait with it, until the group is in; then it runs as it would have.
+            if (incomingHeld = awaitsInterfaceGroup(incomingKind, in)) {
                break;
             }
-            net.stream.readFrame(in.buf, 0, length, 0);
             in.setPos(0);
             ServerPacket kind = incomingKind;
             incomingKind = null;
@@ -1103,6 +1130,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } catch (java.io.IOException e) {
          net.close();
          incomingKind = null;
+         incomingHeld = false;
          loginFailed("connection lost: " + e);
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
@@ -1323,8 +1351,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /**
     * One tick of the archives: the streamer sends requests and takes replies (and the disk reads
-    * handed back); once every archive's index is in and the groups the start reads are in memory,
-    * the loaders' archive holders are set (the client vars are then built from the config
+    * handed back); once every archive's index is in and the groups the start reads (and the
+    * interfaces', which the server opens once logged in) are in memory, the loaders' archive holders are set (the client vars are then built from the config
     * archive) and the title screen is loaded.
     */
    void tickArchives() {
@@ -1345,7 +1373,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       CacheResource fonts = resources[FONTS_ARCHIVE];
       CacheResource worldMapArchive = resources[WORLD_MAP_ARCHIVE];
       CacheResource scripts = resources[SCRIPTS_ARCHIVE];
-      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts) | !inMemory(worldMapArchive) | !inMemory(scripts)) {
+      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts) | !inMemory(worldMapArchive) | !inMemory(scripts) | !inMemory(resources[INTERFACES_ARCHIVE])) {
          return;
       }
       Config.archive = config;

@@ -265,6 +265,34 @@ class GameServerTest {
    }
 
    /**
+    * On a cold cache the server's opens come before the interfaces' groups are in memory: they
+    * wait until the groups are in, then run as they would have (WidgetLoaded for both, each laid
+    * out at its size).
+    */
+   @Test
+   void interfacesOpenedBeforeTheirGroupsAreInWaitForThem() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      Object[] blocks = controller.dataArchive.blocks;
+      blocks[1] = blocks[2] = null;
+      int[] polls = {0};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (client.gameState * -883551797 == client.IN_GAME && ++polls[0] == 5) {
+               blocks[1] = blocks[2] = new byte[0];
+            }
+            return host.getEvents(WidgetLoaded.class).size() == 2;
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(java.util.List.of(GameServer.TOP_INTERFACE, GameServer.SUB_INTERFACE), host.getEvents(WidgetLoaded.class).stream().map(WidgetLoaded::getGroupId).toList());
+      assertEquals(765, controller.entries[1][0].width * 1338785445);
+      assertEquals(100, controller.entries[2][0].width * 1338785445);
+   }
+
+   /**
     * Two config components (type 11) in the root that the server sets: the interface pass fetches
     * one's JSON config from the HTTP stand-in and reads it, its tracker starts with the component
     * as the source and hears of its use, and its value reads as the script op reads it; the
