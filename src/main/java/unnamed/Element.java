@@ -381,7 +381,9 @@ public class Element {
          }
       }
       int opCount = buffer.readUnsignedByte();
-      if (opCount > 0) {
+      // A component with the script flag has its key-op arrays, empty for none: the interface
+      // pass reads their length for each such component.
+      if (opCount > 0 || this.hasScript) {
          this.options = new int[opCount][];
          this.optionFlags = new byte[opCount][];
          this.optionBase = new int[opCount];

@@ -137,6 +137,30 @@ class InterfaceScriptTest {
    }
 
    /**
+    * The interface pass walks a root whose interactive component carries the script flag and no
+    * key-bound ops: it reads the component's (empty) key-op arrays.
+    */
+   @Test
+   void interfacePassWalksAScriptedComponentWithoutKeyOps() {
+      byte[] scripted = GameServerTest.component(100, 100);
+      scripted[7] = 2 | 4; // interactive, runs a script
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{scripted});
+      archive.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(archive, null, null, null, null);
+      client game = WorldPosition.activeClient = new client();
+      game.setCallbacks(new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      SceneRenderer pass = new SceneRenderer(game, new ClientStateReader(), game);
+      try {
+         pass.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         pass.refreshViewportChecked(controller, 765, 503, 0, 0, client.eventQueue, 0);
+         assertEquals(0, controller.entries[1][0].options.length);
+      } finally {
+         ScriptContext.current = null;
+         WorldPosition.activeClient = null;
+      }
+   }
+
+   /**
     * A frame paints the text of a text field (type 12) open in the root interface, a dynamic child
     * of its component 0, where the layout and the interface pass placed it: each glyph of the
     * field's font (a 2 by 2 dot, chars 6 wide) with its shadow a pixel down and right, in the
