@@ -2785,6 +2785,8 @@ public class SceneRenderer {
 				scene.postWidgetLoaded(id, controller);
 				return;
 			}
+			// The init pass of the group that opens: each component's init script runs first.
+			scene.processWidgetInput(id, PassType.INIT, controller, 0);
 			Element[] widgets = controller.entries[id];
 			for (int i = 0; i < widgets.length; i++) {
 				if (guard >= 2081566794) {

@@ -160,6 +160,31 @@ class InterfaceScriptTest {
       }
    }
 
+   /** The root that the server sets opens with its components' init scripts run. */
+   @Test
+   void openingAGroupRunsItsComponentsInitScripts() {
+      ByteArrayOutputStream component = new ByteArrayOutputStream();
+      component.write(0xff); // the scripted layout
+      component.writeBytes(GameServerTest.component(100, 100));
+      component.writeBytes(new byte[]{1, 0, 0, 0, 0, 1}); // init: script 1
+      component.writeBytes(new byte[27 + 3 + 1]); // no other events, watched ids or params
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{component.toByteArray()});
+      archive.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(archive, null, null, null, null);
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new ScriptWriter().op(0, 4242).op(21, 0).bytes(0, 0)});
+      ScriptDefinition.cache.clear();
+      client game = WorldPosition.activeClient = new client();
+      game.setCallbacks(new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      try {
+         new SceneRenderer(game, new ClientStateReader(), game).setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         assertEquals(1, GeOffer.lastUpdate * 1086968845);
+         assertEquals(4242, ScriptStacks.intStack[0]);
+      } finally {
+         ScriptContext.current = null;
+         WorldPosition.activeClient = null;
+      }
+   }
+
    /**
     * A frame paints the text of a text field (type 12) open in the root interface, a dynamic child
     * of its component 0, where the layout and the interface pass placed it: each glyph of the
