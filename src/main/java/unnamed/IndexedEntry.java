@@ -11,6 +11,7 @@ public class IndexedEntry extends NamedEntry implements Ignore
 
 	int value;
 
+	/** The text of IF_SET_TEXT into the field that the text ops (1602, 2602) read. */
 	public static void readElementField(Element element, PacketBuffer2 buffer)
 	{
 		if (element == null)
@@ -18,7 +19,7 @@ public class IndexedEntry extends NamedEntry implements Ignore
 			element.getId();
 		}
 
-		element.text = buffer.readCString5(661892607);
+		element.label = buffer.readCString5(661892607);
 	}
 
 	@Override

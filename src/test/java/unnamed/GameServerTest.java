@@ -261,7 +261,7 @@ class GameServerTest {
       assertEquals(GameServer.TOP_INTERFACE, controller.stateId * -1423567845);
       assertEquals(null, controller.tempQueue.get(GameServer.SUB_COMPONENT));
       assertEquals(null, controller.tempQueue.get(GameServer.MOVED_COMPONENT));
-      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).text);
+      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).label);
    }
 
    /**
