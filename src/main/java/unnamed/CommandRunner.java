@@ -51,7 +51,8 @@ public class CommandRunner {
 
    /**
     * Runs a script with the given arguments (Integer, String or Long, in order) from empty
-    * stacks, and leaves on the stacks what its last return left there.
+    * stacks, and leaves on the stacks what its last return left there; a script that fails is
+    * ended there and logged.
     */
    public static void execute(ScriptDefinition script, Object[] arguments) {
       GeOffer.lastUpdate = 0;
@@ -74,8 +75,10 @@ public class CommandRunner {
       try {
          interpret(frame);
       } catch (RuntimeException e) {
+         // The error (an unknown op, a bad index) ends this script: it is logged, and the pass or
+         // loop that ran it goes on with the next.
          failedScript = script;
-         throw e;
+         client.logger.warn("script {} failed: {}", script, e.toString());
       }
    }
 

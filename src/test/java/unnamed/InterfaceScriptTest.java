@@ -96,6 +96,23 @@ class InterfaceScriptTest {
       assertEquals("done", ScriptStacks.objectStack[0]);
    }
 
+   /** A script that fails (an op no family handles) ends there, logged; the pass runs the next queued one. */
+   @Test
+   void failingScriptEndsAndTheNextQueuedOneRuns() {
+      Resources.store = AudioTest.archiveOf(new byte[0][],
+            new byte[][]{new ScriptWriter().op(0, 1).op(4000, 0).op(21, 0).bytes(0, 0)},
+            new byte[][]{new ScriptWriter().op(0, 4242).op(21, 0).bytes(0, 0)});
+      ScriptDefinition.cache.clear();
+      CommandQueue queue = new CommandQueue();
+      for (int script = 1; script <= 2; ++script) {
+         queue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(new Element(), 0).withEvent(new Object[]{script}, 0), 0), 0);
+      }
+      client game = new client();
+      new SceneRenderer(game, new ClientStateReader(), game).processCommands(queue, new SceneController(AudioTest.archiveOf(), null, null, null, null), -1800856498);
+      assertEquals(1, GeOffer.lastUpdate * 1086968845);
+      assertEquals(4242, ScriptStacks.intStack[0]);
+   }
+
    @Test
    void menuActionSendsItsPacket() {
       Network connection = new Network();
