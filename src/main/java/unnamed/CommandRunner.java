@@ -280,7 +280,9 @@ public class CommandRunner {
       Call(ScriptDefinition script) {
          this.script = script;
          this.intLocals = new int[script.intLocalCount * 1421766029];
-         this.stringLocals = new Object[script.stringLocalCount * 995488733];
+         // Below revision 237 the header has no long locals: its third short, which the decoder
+         // keeps in longLocalCount, counts the string locals.
+         this.stringLocals = new Object[ClientSettings.revision * -522197821 >= 237 ? script.stringLocalCount * 995488733 : script.longLocalCount * -24728211];
          this.longLocals = new long[script.longLocalCount * -24728211];
       }
    }

@@ -46,12 +46,16 @@ class InterfaceScriptTest {
       }
 
       byte[] bytes(int intLocals, int intArgs) {
+         return bytes(intLocals, intArgs, 0);
+      }
+
+      byte[] bytes(int intLocals, int intArgs, int stringLocals) {
          ByteArrayOutputStream out = new ByteArrayOutputStream();
          out.writeBytes(code.toByteArray());
          int32(out, count);
          short16(out, intLocals);
          short16(out, intArgs);
-         short16(out, 0); // long locals
+         short16(out, stringLocals); // below revision 237 the third short counts the string locals
          short16(out, 0); // string arguments
          out.write(0); // no switch tables
          short16(out, 1); // length of the switch block
@@ -94,6 +98,18 @@ class InterfaceScriptTest {
       assertArrayEquals(new int[]{3, 4, 0, 1}, Arrays.copyOf(ScriptStacks.intStack, height));
       assertEquals(1, ScriptStacks.stringPointer * -958551551);
       assertEquals("done", ScriptStacks.objectStack[0]);
+   }
+
+   /** A script keeps a string in a string local and reads it back (revision below 237). */
+   @Test
+   void scriptStoresAndLoadsAStringLocal() {
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new ScriptWriter().string("loc").op(36, 0).op(35, 0).op(21, 0).bytes(0, 0, 1)});
+      ScriptDefinition.cache.clear();
+
+      CommandRunner.runCommand(EventBuilder.toScriptEventAt(new EventBuilder().setArgumentsAt(new Object[]{1}, 0), 0), 0);
+
+      assertEquals(1, ScriptStacks.stringPointer * -958551551);
+      assertEquals("loc", ScriptStacks.objectStack[0]);
    }
 
    /** A script that fails (an op no family handles) ends there, logged; the pass runs the next queued one. */
