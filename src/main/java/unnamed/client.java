@@ -921,6 +921,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             return;
          }
          localPlayerIndex = in.readUnsignedShort() * -1343652553;
+         // Packets still queued from the last session were masked by its cipher: they are dropped.
+         connection.pending.clear();
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
          MenuRenderer.socialManager.clearAll();
@@ -1069,7 +1071,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          in.readInt(0);
       }
       int group = in.readUnsignedShort();
-      return controller.dataArchive.isValidGroup(group) && !controller.ensureGroupLoaded(group, (byte) 0);
+      try {
+         return controller.dataArchive.isValidGroup(group) && !controller.ensureGroupLoaded(group, (byte) 0);
+      } catch (RuntimeException e) {
+         // A group whose data fails does not wait: its open fails and is logged.
+         return false;
+      }
    }
 
    /**
@@ -1131,12 +1138,29 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          net.close();
          incomingKind = null;
          incomingHeld = false;
+         closeInterfaces();
          loginFailed("connection lost: " + e);
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
       if (gameState * -883551797 == LOADING && regionLoaded) {
          ResourceLoader.setGameState(IN_GAME, 0);
       }
+   }
+
+   /**
+    * A lost connection closes the open interfaces: each one opened in a component (WidgetClosed,
+    * its queued scripts dropped), then the root (SceneController.resetAll), so that the interface
+    * pass and the draw scripts stop until the next session sets a root.
+    */
+   static void closeInterfaces() {
+      SceneController controller = ScriptContext.current;
+      if (controller == null || ItemHelpers.cacheStore == null) {
+         return;
+      }
+      for (WidgetEntry open = (WidgetEntry) controller.tempQueue.first(); open != null; open = (WidgetEntry) controller.tempQueue.next()) {
+         ItemHelpers.cacheStore.closeWidget(open, true, controller, 0);
+      }
+      controller.resetAll(0);
    }
 
    /** Hands the packet in the connection's buffer to the decoder of its kind. */

@@ -293,6 +293,41 @@ class GameServerTest {
    }
 
    /**
+    * A lost connection closes the open interfaces (the root too, so the pass stops); a packet
+    * queued after it under the lost session's cipher is dropped at the next login, whose
+    * session then goes on (its keep-alive reaches the server).
+    */
+   @Test
+   void lostConnectionClosesTheInterfacesAndTheNextSessionStartsClean() throws Exception {
+      HostCallbacks host = new HostCallbacks(HostCallbacks.DEFAULT_CAPACITY, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      int[] rootAfterLoss = {0};
+      Network[] lost = {null};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (lost[0] == null && host.getEvents(WidgetLoaded.class).size() == 2) {
+               lost[0] = client.connection;
+               lost[0].stream.reset();
+            } else if (lost[0] != null && lost[0].cipher != null && client.gameState * -883551797 == client.LOGIN_SCREEN) {
+               rootAfterLoss[0] = controller.stateId * -1423567845;
+               // The close released the sub-interface's file; the archive holds it again.
+               controller.dataArchive.extras[2][0] = component(100, 100, "Press");
+               StatLevels.sendMenuAction(10, 20, 3, 0x12345, 100, 200, 3200, 3300, 0);
+               lost[0].cipher = null;
+               press(KeyEvent.VK_ENTER);
+            }
+            return lost[0] != null && lost[0].cipher == null && server.log.stream().anyMatch(line -> line.contains("IDLE"));
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(GameServer.SUB_INTERFACE, host.getEvents(WidgetClosed.class).get(0).getGroupId());
+      assertEquals(-1, rootAfterLoss[0]);
+      assertTrue(!server.log.isEmpty() && server.log.stream().allMatch(line -> line.contains("IDLE")), server.log.toString());
+   }
+
+   /**
     * Two config components (type 11) in the root that the server sets: the interface pass fetches
     * one's JSON config from the HTTP stand-in and reads it, its tracker starts with the component
     * as the source and hears of its use, and its value reads as the script op reads it; the
