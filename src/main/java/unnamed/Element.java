@@ -416,11 +416,30 @@ public class Element {
     * readFields reads, then the script argument arrays of its events and the ids its change
     * events watch, and last its params table as the definitions write theirs (Decoder.readParams).
     * Each event array is a count (byte, 0 for none) and that many values, each a
-    * tag byte (0 an int follows, 1 a string) and the value; the events come in this order: init,
-    * draw, click, var change, stat change, drag, drop, release, hover, hover end, press, press
-    * end, press outside, key, key release, late, list, target, linked, and the nine further
-    * events eventC to eventK. The watched ids are three lists (vars, stats, other values), each a
-    * count (byte) and that many ints.
+    * tag byte (0 an int follows, 1 a string) and the value; the events come in this order, named
+    * by what fires them in the interface pass (SceneRenderer):
+    * <ol>
+    * <li>init: the init pass, as its group opens;</li>
+    * <li>draw: each frame's draw pass;</li>
+    * <li>config loaded: a config component (type 11), each pass while its config is loaded;</li>
+    * <li>var change and stat change: a change of a watched var or stat (any, where none is
+    * watched);</li>
+    * <li>wheel: the mouse wheel over the component, and each tick of a drag of it past its
+    * threshold;</li>
+    * <li>click end: the button let go after a click on it;</li>
+    * <li>held: each frame the button is held over it, and the release of a drag of it;</li>
+    * <li>click: a click on it; click held: each frame after that while the button is held;</li>
+    * <li>pointer enter, pointer over (each frame, the entering one too) and pointer leave;</li>
+    * <li>key down and key up: each key pressed or let go since the last tick;</li>
+    * <li>late: each pass, run after the others;</li>
+    * <li>typed: each key event of the tick, with its code and character;</li>
+    * <li>load: as its group opens (its load script), and when a target op selects it;</li>
+    * <li>op: a component op used on it, before its packet is sent;</li>
+    * <li>eventC to eventK: the nine further changes of the client's tracker (eventC watches the
+    * third id list).</li>
+    * </ol>
+    * The watched ids are three lists (vars, stats, other values), each a count (byte) and that
+    * many ints.
     */
    public void readHeader(Buffer4 buffer, byte guard) {
       buffer.readUnsignedByte();
