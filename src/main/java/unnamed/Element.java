@@ -428,7 +428,7 @@ public class Element {
     * threshold;</li>
     * <li>click end: the button let go after a click on it;</li>
     * <li>held: each frame the button is held over it, and the release of a drag of it;</li>
-    * <li>click: a click on it; click held: each frame after that while the button is held;</li>
+    * <li>click: a click on it; click held: each frame from that click while the button is held;</li>
     * <li>pointer enter, pointer over (each frame, the entering one too) and pointer leave;</li>
     * <li>key down and key up: each key pressed or let go since the last tick;</li>
     * <li>late: each pass, run after the others;</li>
