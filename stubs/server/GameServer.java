@@ -154,6 +154,10 @@ public final class GameServer implements Runnable {
       Buffer4 block = new Buffer4(in.readUnsignedShort());
       in.readFully(block.buf);
       long nonce = block.readLong(0);
+      StringBuilder keyBlock = new StringBuilder();
+      for (int i = 0; i < 24; ++i) {
+         keyBlock.append(String.format("%02x", block.buf[block.getPos() + i] & 0xff));
+      }
       block.setPos(block.getPos() + 24);
       int[] seeds = new int[4];
       int[] clientSeeds = new int[4];
@@ -166,7 +170,7 @@ public final class GameServer implements Runnable {
          System.out.println("game server: proof of work failed for " + username);
          return;
       }
-      System.out.println("game server: login of " + username + ", reply " + replyCode);
+      System.out.println("game server: login of " + username + ", key block " + keyBlock + ", reply " + replyCode);
       if (replyCode != 2) {
          socket.getOutputStream().write(replyCode);
          return;

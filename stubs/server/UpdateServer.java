@@ -33,7 +33,8 @@ import java.util.zip.GZIPInputStream;
  * index container. An archive without one gets an index built from its group files (format 6,
  * unnamed, one file per group, each group's CRC and trailer version). The master table (255, 255)
  * lists archives 0 to 254, each with its index's CRC and revision. A group without a file is
- * answered with a blank container (uncompressed, length 0).
+ * answered with a blank container (uncompressed, one zero byte), which no index lists with its
+ * CRC: the client's CRC check finds it bad, drops the connection and asks again.
  */
 public final class UpdateServer implements Runnable {
 
@@ -147,7 +148,11 @@ public final class UpdateServer implements Runnable {
       if (archive == MASTER)
          return group == MASTER ? masterTable() : index(group);
       byte[] stored = read(new File(folder, archive + "/" + group + ".dat"));
-      return stored == null ? pack(new byte[0]) : Arrays.copyOf(stored, containerLength(stored));
+      if (stored == null) {
+         log("no file for " + archive + "/" + group + ": answered with a blank container that fails the client's CRC check");
+         return pack(new byte[1]);
+      }
+      return Arrays.copyOf(stored, containerLength(stored));
    }
 
    /** Archives 0 to 254: the CRC of each one's index container and the index's revision. */

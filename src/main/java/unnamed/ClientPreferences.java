@@ -104,9 +104,7 @@ public class ClientPreferences implements Preferences
 
 	@Override
 	public void setAreaSoundEffectVolume(int volume) {
-		// This interface setter neither posts VolumeChanged nor marks the preferences changed,
-		// unlike setAreaVolume.
-		areaSoundEffectVolume = volume * -877585177;
+		setAreaVolume(volume, (byte) 0);
 	}
 
 	public static double getMasterVolumeOf(ClientPreferences prefs) {
@@ -1222,7 +1220,7 @@ public class ClientPreferences implements Preferences
 
 	@Override
 	public void setRememberedUsername(String username) {
-		rememberedUsername = username;
+		setUsernameField(username);
 	}
 
 	public static void setMasterVolumeOf(ClientPreferences prefs, double value) {
@@ -1642,7 +1640,7 @@ public class ClientPreferences implements Preferences
 
 	@Override
 	public void setSoundEffectVolume(int soundEffectVolume) {
-		this.soundEffectVolume = soundEffectVolume * -51038049;
+		setSoundEffectVolumeAndPost(soundEffectVolume, 0);
 	}
 
 	public static void setAreaVolumeOf(ClientPreferences prefs, int value)

@@ -93,9 +93,13 @@ final class LoginScreen {
          if (body == null) {
             client.logger.warn("world list not fetched");
          } else {
-            CacheState.load(new org.json.JSONArray(new String(body, StandardCharsets.UTF_8)));
-            CacheState.sort(0, false);
-            client.logger.info("world list: {} worlds", CacheState.count * -945832557);
+            try {
+               CacheState.load(new org.json.JSONArray(new String(body, StandardCharsets.UTF_8)));
+               CacheState.sort(0, false);
+               client.logger.info("world list: {} worlds", CacheState.count * -945832557);
+            } catch (org.json.JSONException e) {
+               client.logger.warn("world list not read: {}", e.getMessage());
+            }
          }
       }
       if (client.gameState * -883551797 != client.LOGIN_SCREEN) {

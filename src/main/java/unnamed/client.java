@@ -311,6 +311,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       FileConfig.loader = new FileConfig("client");
       try {
          ClientConfig.dataFile = new DataFile(FileStore.getCacheFile(ProjectedTile.RANDOM_FILE_NAME, (byte) 0), "rw", 25L);
+         // The key block that the last login wrote to it (BaseBuffer.copyKeyBlock) is sent again.
+         if (ClientConfig.dataFile.length() >= 24L) {
+            keyBlock = new byte[24];
+            ClientConfig.dataFile.readFully(keyBlock, 0, 24);
+         }
       } catch (java.io.IOException | RuntimeException e) {
          logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
       }
@@ -339,12 +344,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ItemHelpers.cacheStore = new SceneRenderer(this, new ClientStateReader(), this);
       SoundSystem.INSTANCE.start();
       CacheManager.sharedIndex = new WeightedSpawner(soundEffects);
-      if (this.getWidth() > 0 && this.getHeight() > 0) {
-         SceneEntity.canvasWidth = this.getWidth() * -735812061;
-         GameContext.canvasHeight = this.getHeight() * 1666348493;
-         this.pixelBuffer = new CanvasPixelBuffer(this.getWidth(), this.getHeight(), this);
-         this.pixelBuffer.flushPixels(0);
-      }
+      this.layoutCanvas();
       String updatePort = System.getProperty("update.port");
       if (updatePort != null) {
          this.openArchives(Integer.parseInt(updatePort));
@@ -371,6 +371,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          CursorTracker.instance.flushEvents();
       } else {
          tick();
+      }
+      if (requestedWindowMode != 0) {
+         // The preferences keep the mode; the session takes it (and reports it in game).
+         Storage.preferences.setDisplayMode(requestedWindowMode);
+         ArcShape.resetSession(requestedWindowMode, (byte) 17);
+         requestedWindowMode = 0;
       }
       if (ChangeTracker.preferencesChanged) {
          ChangeTracker.preferencesChanged = false;
@@ -921,6 +927,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             return;
          }
          localPlayerIndex = in.readUnsignedShort() * -1343652553;
+         if (Storage.preferences.rememberUsername) {
+            // The preferences keep the username that logged in, for the login field of the next start.
+            Storage.preferences.setUsernameField(Config.loginUsername);
+         }
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
          MenuRenderer.socialManager.clearAll();
@@ -1212,6 +1222,33 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    public void setCanvasBounds(int width, int height, int unused) {
       this.setMaximumSize(new java.awt.Dimension(width, height));
+      this.layoutCanvas();
+   }
+
+   /**
+    * The canvas takes the window's size up to its bounds (765 by 503 for the fixed-size window):
+    * the window's pixel buffer and the canvas size that the drawing and the window mode report
+    * read (SceneEntity.canvasWidth, GameContext.canvasHeight). Nothing while the window has no size.
+    */
+   void layoutCanvas() {
+      java.awt.Dimension bounds = this.getMaximumSize();
+      int width = Math.min(this.getWidth(), bounds.width);
+      int height = Math.min(this.getHeight(), bounds.height);
+      if (width > 0 && height > 0) {
+         SceneEntity.canvasWidth = width * -735812061;
+         GameContext.canvasHeight = height * 1666348493;
+         this.pixelBuffer = new CanvasPixelBuffer(width, height, this);
+         this.pixelBuffer.flushPixels(0);
+         logger.info("canvas {}x{}", width, height);
+      }
+   }
+
+   /** The window mode that the host asked for (1 fixed size, 2 resizable), applied on the next tick; 0 for none. */
+   static volatile int requestedWindowMode;
+
+   /** The host's window-mode switch (1 fixed size, 2 resizable). */
+   public void setWindowMode(int mode) {
+      requestedWindowMode = mode;
    }
 
    /** Ends the game loop after its current pass. */
@@ -1329,6 +1366,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    void tickArchives() {
       if (!RequestWorker.handler.pumpNetwork() && cycle * -41736171 % RECONNECT_TICKS == 0) {
+         if (!this.archivesOpen && awaitedGroup != null) {
+            logger.warn("update server: waiting for group {}", awaitedGroup);
+         }
          this.connectUpdateServer();
       }
       if (this.archivesOpen) {
@@ -1423,12 +1463,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return sprite != null ? sprite : new MapOverlay(new int[0], 0, 0);
    }
 
+   /** A group that the start waits for (archive/group), named in the log when the update server connection drops. */
+   static String awaitedGroup;
+
    /** Whether every group that archive lists is in memory; asks for those that are not. */
-   static boolean inMemory(Adapter archive) {
+   static boolean inMemory(CacheResource archive) {
       boolean all = true;
       for (int group = 0; group < archive.getGroupCount((short) 0); ++group) {
          if (archive.isValidGroup(group) && !archive.hasGroup(group, 0)) {
             all = false;
+            awaitedGroup = archive.getFileId() + "/" + group;
          }
       }
       return all;

@@ -1,17 +1,24 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 
+import launcher.HostCallbacks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import server.HttpServer;
+import server.UpdateServer;
 
 /**
  * The session's own state: the frame clock, the preferences and var files (in a temp folder),
@@ -180,5 +187,138 @@ class SessionTest {
       assertTrue(KeyInputBuffer.pollKeyEvent(client.modifiers));
       assertEquals(code, client.modifiers.lastKeyCode * -1410789967);
       assertFalse(KeyInputBuffer.pollKeyEvent(client.modifiers));
+   }
+
+   /** Runs the client's loop from its start on the folder's cache until done holds. */
+   static client runUntil(Path cache, BooleanSupplier done) throws Exception {
+      System.setProperty("client.cache", cache.toString());
+      client game = new client();
+      game.setCallbacks(new HostCallbacks(100, new PrintStream(new ByteArrayOutputStream())));
+      Thread loop = new Thread(game, "client");
+      try {
+         loop.start();
+         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+         }
+      } finally {
+         game.stop();
+         loop.join(2000L);
+         System.clearProperty("client.cache");
+      }
+      return game;
+   }
+
+   /**
+    * A start whose preferences remember the username (a version 4 file: the fixed-size window):
+    * the login of "tester" writes the username into the preferences and the key block it sent into
+    * the random data file; the next start fills the login field with the username and reads the
+    * key block back to send it again.
+    */
+   @Test
+   void aLoginIsRememberedAndItsKeyBlockReadBackOnTheNextStart() throws Exception {
+      Files.write(dir.resolve("client_preferences.dat"), new byte[]{4, 0, 1, 1, 0});
+      // The cache files of another test's folder are forgotten.
+      GameFlags.fileCache.clear();
+      Config.loginUsername = "";
+      client.keyBlock = null;
+      GameServerTest login = new GameServerTest();
+      login.folder = dir;
+      try {
+         login.loginUntil(2, () -> client.gameState * -883551797 == client.IN_GAME && !ChangeTracker.preferencesChanged
+               && "tester".equals(ClientPreferences.loadSettings().getUsername()), new HostCallbacks(100, new PrintStream(new ByteArrayOutputStream())));
+      } finally {
+         login.leaveTheGame();
+      }
+      assertEquals("tester", ClientPreferences.loadSettings().getUsername());
+      assertEquals(1, ClientPreferences.loadSettings().readDisplayMode(0));
+      assertFalse(client.resizable, "the start took the fixed-size window of the preferences");
+      byte[] sent = client.keyBlock.clone();
+      assertArrayEquals(sent, Files.readAllBytes(FileStore.getCacheFile(ProjectedTile.RANDOM_FILE_NAME, (byte) 0).toPath()));
+
+      Config.loginUsername = "";
+      client.keyBlock = null;
+      try {
+         runUntil(dir, () -> client.gameState * -883551797 == client.LOGIN_SCREEN);
+         assertEquals("tester", Config.loginUsername);
+         assertTrue(client.usernameRestored);
+         assertArrayEquals(sent, client.keyBlock);
+      } finally {
+         login.leaveTheGame();
+      }
+   }
+
+   /**
+    * In game, the host switches the 1000 by 700 window to the fixed-size mode: the canvas is laid
+    * out at 765 by 503, the game server gets SET_WINDOW_MODE with the mode and that size, and the
+    * preferences file keeps the mode.
+    */
+   @Test
+   void aWindowModeChangeInGameLaysTheCanvasOutReportsItAndIsSaved() throws Exception {
+      GameServerTest login = new GameServerTest();
+      login.folder = dir;
+      boolean[] asked = {false};
+      try {
+         login.loginUntil(2, () -> {
+            if (!asked[0] && client.gameState * -883551797 == client.IN_GAME) {
+               client game = (client) WorldPosition.activeClient;
+               game.setSize(1000, 700);
+               game.setWindowMode(1);
+               asked[0] = true;
+            }
+            return login.server.log.stream().anyMatch(line -> line.startsWith("client sent SET_WINDOW_MODE"));
+         }, new HostCallbacks(100, new PrintStream(new ByteArrayOutputStream())));
+         assertTrue(login.server.log.contains("client sent SET_WINDOW_MODE (12), 5 bytes: 0102fd01f7"), login.server.log.toString());
+         assertEquals(765, SceneEntity.canvasWidth * -191727221);
+         assertEquals(503, GameContext.canvasHeight * 1337949957);
+         assertFalse(client.resizable);
+         assertEquals(1, ClientPreferences.loadSettings().readDisplayMode(0));
+      } finally {
+         login.leaveTheGame();
+      }
+   }
+
+   /** A world list that is not an array of world objects is warned about; the tick goes on. */
+   @Test
+   void aMalformedWorldListLeavesTheLoginScreenRunning() throws Exception {
+      Files.writeString(dir.resolve("worlds.json"), "[1, 2]");
+      HttpServer http = new HttpServer(0, dir.toFile()).start();
+      CacheState.count = 0;
+      try {
+         LoginScreen.fetchWorldList(http.getPort());
+         for (int i = 0; i < 250 && LoginScreen.worldListRequest != null; i++) {
+            LoginScreen.tick();
+            Thread.sleep(20);
+         }
+         assertEquals(null, LoginScreen.worldListRequest);
+         assertEquals(0, CacheState.count);
+      } finally {
+         LoginScreen.shutdown();
+         http.close();
+      }
+   }
+
+   /**
+    * The config archive's index lists a group that the update server has no file for: its answer
+    * fails the client's CRC check, so the start waits, drops the connection and names the group.
+    */
+   @Test
+   void aGroupTheUpdateServerLacksFailsItsCheckAndTheStartNamesIt() throws Exception {
+      Path indexes = Files.createDirectories(dir.resolve("groups/255"));
+      Files.write(indexes.resolve(client.CONFIG_ARCHIVE + ".dat"), CacheTest.container(0, CacheTest.indexOf(CacheTest.GROUP, 0x12345678, 1, false), 0));
+      UpdateServer server = new UpdateServer(0, dir.resolve("groups").toFile()).start();
+      System.setProperty("update.port", String.valueOf(server.getPort()));
+      client.awaitedGroup = null;
+      try {
+         client game = runUntil(dir.resolve("cache"), () -> RequestWorker.handler != null && RequestWorker.handler.failures != 0 && client.awaitedGroup != null);
+         assertTrue(RequestWorker.handler.failures != 0, "the blank answer failed the CRC check");
+         assertEquals(client.CONFIG_ARCHIVE + "/" + CacheTest.GROUP, client.awaitedGroup);
+         assertFalse(game.archivesOpen);
+      } finally {
+         RequestWorker.handler.disconnect();
+         RequestWorker.handler = null;
+         System.clearProperty("update.port");
+         server.close();
+         client.gameState = 0;
+      }
    }
 }
