@@ -321,6 +321,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       Storage.preferences = ClientPreferences.loadSettings();
       // The window mode that the preferences keep (1 fixed size, 2 resizable).
+      // Its canvas bounds lay the canvas and the window's pixel buffer out (layoutCanvas).
       ArcShape.resetSession(Storage.preferences.readDisplayMode(0), (byte) 17);
       // The friends and ignore lists, keyed in the format that player names are read with.
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
@@ -344,7 +345,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ItemHelpers.cacheStore = new SceneRenderer(this, new ClientStateReader(), this);
       SoundSystem.INSTANCE.start();
       CacheManager.sharedIndex = new WeightedSpawner(soundEffects);
-      this.layoutCanvas();
       String updatePort = System.getProperty("update.port");
       if (updatePort != null) {
          this.openArchives(Integer.parseInt(updatePort));
@@ -1239,7 +1239,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          GameContext.canvasHeight = height * 1666348493;
          this.pixelBuffer = new CanvasPixelBuffer(width, height, this);
          this.pixelBuffer.flushPixels(0);
-         logger.info("canvas {}x{}", width, height);
+         logger.info("canvas {}x{}, window mode {}", width, height, UiUtil.getWindowMode((byte) 3));
       }
    }
 
