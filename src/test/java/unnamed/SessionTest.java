@@ -189,6 +189,27 @@ class SessionTest {
       assertFalse(KeyInputBuffer.pollKeyEvent(client.modifiers));
    }
 
+   /**
+    * The host's volume setters of the preferences post the volume's event and mark the
+    * preferences changed, which the loop's next tick saves.
+    */
+   @Test
+   void aVolumeTheHostSetsIsPostedAndMarkedForSaving() {
+      java.util.List<Object> posted = SceneTest.hostEvents();
+      ClientPreferences prefs = new ClientPreferences();
+      posted.clear();
+      ChangeTracker.preferencesChanged = false;
+      prefs.setSoundEffectVolume(40);
+      assertTrue(ChangeTracker.preferencesChanged);
+      ChangeTracker.preferencesChanged = false;
+      prefs.setAreaSoundEffectVolume(30);
+      assertTrue(ChangeTracker.preferencesChanged);
+      ChangeTracker.preferencesChanged = false;
+      assertEquals(40, prefs.getSoundEffectVolume());
+      assertEquals(30, prefs.readAreaVolume(0));
+      assertEquals("[VolumeChanged(type=EFFECTS), VolumeChanged(type=AREA)]", posted.toString());
+   }
+
    /** Runs the client's loop from its start on the folder's cache until done holds. */
    static client runUntil(Path cache, BooleanSupplier done) throws Exception {
       System.setProperty("client.cache", cache.toString());
