@@ -220,6 +220,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The route that the route finder writes: turning points, at most one per queued tile. */
    static int[] pathBufferX = new int[4096];
    static int[] pathBufferY = new int[4096];
+   /** The same route buffers under the names one copy of the walk routing writes them by. */
+   static int[] routeBufferX = pathBufferX;
+   static int[] routeBufferY = pathBufferY;
    /** Oculus orb mode; 0 when off. */
    int oculusOrbState;
 
@@ -311,11 +314,17 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       FileConfig.loader = new FileConfig("client");
       try {
          ClientConfig.dataFile = new DataFile(FileStore.getCacheFile(ProjectedTile.RANDOM_FILE_NAME, (byte) 0), "rw", 25L);
+         // The key block that the last login wrote to it (BaseBuffer.copyKeyBlock) is sent again.
+         if (ClientConfig.dataFile.length() >= 24L) {
+            keyBlock = new byte[24];
+            ClientConfig.dataFile.readFully(keyBlock, 0, 24);
+         }
       } catch (java.io.IOException | RuntimeException e) {
          logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
       }
       Storage.preferences = ClientPreferences.loadSettings();
       // The window mode that the preferences keep (1 fixed size, 2 resizable).
+      // Its canvas bounds lay the canvas and the window's pixel buffer out (layoutCanvas).
       ArcShape.resetSession(Storage.preferences.readDisplayMode(0), (byte) 17);
       // The friends and ignore lists, keyed in the format that player names are read with.
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
@@ -339,12 +348,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ItemHelpers.cacheStore = new SceneRenderer(this, new ClientStateReader(), this);
       SoundSystem.INSTANCE.start();
       CacheManager.sharedIndex = new WeightedSpawner(soundEffects);
-      if (this.getWidth() > 0 && this.getHeight() > 0) {
-         SceneEntity.canvasWidth = this.getWidth() * -735812061;
-         GameContext.canvasHeight = this.getHeight() * 1666348493;
-         this.pixelBuffer = new CanvasPixelBuffer(this.getWidth(), this.getHeight(), this);
-         this.pixelBuffer.flushPixels(0);
-      }
       String updatePort = System.getProperty("update.port");
       if (updatePort != null) {
          this.openArchives(Integer.parseInt(updatePort));
@@ -371,6 +374,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          CursorTracker.instance.flushEvents();
       } else {
          tick();
+      }
+      if (requestedWindowMode != 0) {
+         // The preferences keep the mode; the session takes it (and reports it in game).
+         Storage.preferences.setDisplayMode(requestedWindowMode);
+         ArcShape.resetSession(requestedWindowMode, (byte) 17);
+         requestedWindowMode = 0;
       }
       if (ChangeTracker.preferencesChanged) {
          ChangeTracker.preferencesChanged = false;
@@ -921,6 +930,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             return;
          }
          localPlayerIndex = in.readUnsignedShort() * -1343652553;
+         if (Storage.preferences.rememberUsername) {
+            // The preferences keep the username that logged in, for the login field of the next start.
+            Storage.preferences.setUsernameField(Config.loginUsername);
+         }
          // Packets still queued from the last session were masked by its cipher: they are dropped.
          connection.pending.clear();
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
@@ -1025,7 +1038,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * (PositionState2.renderPass through the camera's projection, relative to the eye) meets the
     * ground at the camera's target height is the walk's target, sent with the keys held
     * (SceneController.sendUpdate; the two bytes after the tile have no source in the code: 0).
-    * Then the camera is free again.
+    * The local player's path is routed to it first (PlayerEntity.processMenuClick), around what
+    * the view's collision map blocks. Then the camera is free again.
     */
    static void sendSceneWalk() {
       Scene scene = GameContext.localScene;
@@ -1049,6 +1063,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       double t = (cameraTargetZ * 73996709 - FriendNotifier.originY * -1382904119 - nearY) / (2.0 * halfY);
       int x = (int) (Location.originX * -1786436121 + nearX + t * 2 * (PendingTaskRunner.taskCounter * -150102241));
       int y = (int) (Player2.originZ * -590001927 + nearZ + t * 2 * (TextTable.pendingCount * -292023497));
+      PlayerEntity player = PlayerList.localPlayer;
+      if (player != null) {
+         // Routed on the view's collision map: the path queues the turning points, then the tile.
+         player.processMenuClick(scene, x >> 7, y >> 7, MoveMode.ROUTED);
+         StringBuilder path = new StringBuilder();
+         for (int i = player.historyCount * 1389085133; i >= 0; --i) {
+            path.append(' ').append(player.pathX[i]).append(',').append(player.pathY[i]);
+         }
+         logger.info("walk to {}, {}, path{}", x >> 7, y >> 7, path);
+      }
       SceneController.sendUpdate(x >> 7, y >> 7, 0, 0, 0);
    }
 
@@ -1142,7 +1166,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          loginFailed("connection lost: " + e);
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
-      if (gameState * -883551797 == LOADING && regionLoaded) {
+      if (gameState * -883551797 == LOADING && regionLoaded && loadRegions()) {
          ResourceLoader.setGameState(IN_GAME, 0);
       }
    }
@@ -1161,6 +1185,40 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          ItemHelpers.cacheStore.closeWidget(open, true, controller, 0);
       }
       controller.resetAll(0);
+   }
+
+   /** The grid and region list of the last rebuild: the map loader's, or the region grid's. */
+   static MapRegion rebuildRegion;
+
+   /**
+    * The loading state's step after a rebuild: the two map groups of each region of the rebuild's
+    * list are asked of the maps archive (a group the archive does not list is no map; without an
+    * update server there is no archive and so no map), its terrain into Definition.regionData and
+    * its locs into MemberCache.keys, in the list's order; once all are in, the view's scene and
+    * collision are built from them (RegionMap.build) and true is given. The keys a rebuild gives
+    * (MapRegion.locations) are not applied: the groups of the project's layout are not enciphered.
+    */
+   static boolean loadRegions() {
+      CacheResource maps = resources[MAPS_ARCHIVE];
+      if (rebuildRegion == null || maps != null && !maps.isReady((byte) 0)) {
+         return false;
+      }
+      boolean ready = true;
+      for (int i = 0; i < Definition.regionData.length; ++i) {
+         int id = rebuildRegion.getRegionId(i, 0);
+         if (id != -1 && maps != null) {
+            Definition.regionData[i] = maps.getFile(RegionMap.terrainGroup(id), 0, 0);
+            MemberCache.keys[i] = maps.getFile(RegionMap.locsGroup(id), 0, 0);
+            ready &= (Definition.regionData[i] != null || !maps.isValidGroup(RegionMap.terrainGroup(id)))
+                  && (MemberCache.keys[i] != null || !maps.isValidGroup(RegionMap.locsGroup(id)));
+         }
+      }
+      if (!ready) {
+         return false;
+      }
+      RegionMap.build(GameContext.localScene, rebuildRegion, Definition.regionData, MemberCache.keys);
+      logger.info("region load: {} regions, scene built", Definition.regionData.length);
+      return true;
    }
 
    /** Hands the packet in the connection's buffer to the decoder of its kind. */
@@ -1264,6 +1322,33 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    public void setCanvasBounds(int width, int height, int unused) {
       this.setMaximumSize(new java.awt.Dimension(width, height));
+      this.layoutCanvas();
+   }
+
+   /**
+    * The canvas takes the window's size up to its bounds (765 by 503 for the fixed-size window):
+    * the window's pixel buffer and the canvas size that the drawing and the window mode report
+    * read (SceneEntity.canvasWidth, GameContext.canvasHeight). Nothing while the window has no size.
+    */
+   void layoutCanvas() {
+      java.awt.Dimension bounds = this.getMaximumSize();
+      int width = Math.min(this.getWidth(), bounds.width);
+      int height = Math.min(this.getHeight(), bounds.height);
+      if (width > 0 && height > 0) {
+         SceneEntity.canvasWidth = width * -735812061;
+         GameContext.canvasHeight = height * 1666348493;
+         this.pixelBuffer = new CanvasPixelBuffer(width, height, this);
+         this.pixelBuffer.flushPixels(0);
+         logger.info("canvas {}x{}, window mode {}", width, height, UiUtil.getWindowMode((byte) 3));
+      }
+   }
+
+   /** The window mode that the host asked for (1 fixed size, 2 resizable), applied on the next tick; 0 for none. */
+   static volatile int requestedWindowMode;
+
+   /** The host's window-mode switch (1 fixed size, 2 resizable). */
+   public void setWindowMode(int mode) {
+      requestedWindowMode = mode;
    }
 
    /** Ends the game loop after its current pass. */
@@ -1304,8 +1389,13 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static final int SOUND_EFFECTS_ARCHIVE = 4;
    static final int INSTRUMENTS_ARCHIVE = 15;
    static final int SAMPLES_ARCHIVE = 14;
+   /**
+    * The maps archive: a group a region, by region id, with its terrain and its locs (RegionMap,
+    * the project's own layout and numbering).
+    */
+   static final int MAPS_ARCHIVE = 5;
    static final int[] ARCHIVE_IDS = {FRAMES_ARCHIVE, BASES_ARCHIVE, CONFIG_ARCHIVE, INTERFACES_ARCHIVE, MODELS_ARCHIVE, SPRITES_ARCHIVE, BINARY_ARCHIVE, SCRIPTS_ARCHIVE, FONTS_ARCHIVE, WORLD_MAP_ARCHIVE, SKELETAL_ARCHIVE,
-         SOUND_EFFECTS_ARCHIVE, MUSIC_ARCHIVE, SAMPLES_ARCHIVE, INSTRUMENTS_ARCHIVE};
+         SOUND_EFFECTS_ARCHIVE, MUSIC_ARCHIVE, SAMPLES_ARCHIVE, INSTRUMENTS_ARCHIVE, MAPS_ARCHIVE};
    /** The config group of the world map elements (Camera2.loadElements), the project's own number. */
    static final int MAP_ELEMENT_GROUP = 35;
    /** The key of the map that the world map loads at the start, the project's own name. */
@@ -1381,6 +1471,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    void tickArchives() {
       if (!RequestWorker.handler.pumpNetwork() && cycle * -41736171 % RECONNECT_TICKS == 0) {
+         if (!this.archivesOpen && awaitedGroup != null) {
+            logger.warn("update server: waiting for group {}", awaitedGroup);
+         }
          this.connectUpdateServer();
       }
       if (this.archivesOpen) {
@@ -1406,6 +1499,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       NpcDefinition.setCacheLoaders(config, resources[MODELS_ARCHIVE]);
       ObjectDef.setLoaders(config, resources[MODELS_ARCHIVE]);
       WorldEntityDefinition.setLoaders(config, resources[MODELS_ARCHIVE]);
+      RecolourDefinition.setFileStoreHandle(config);
+      // Item definitions (config group 10, DefinitionLoader2.loadDefinition).
+      SettingsHolder.sharedStore = config;
       FrameArchive.archive = resources[FRAMES_ARCHIVE];
       BaseArchive.archive = resources[BASES_ARCHIVE];
       MayaArchive.archive = resources[SKELETAL_ARCHIVE];
@@ -1475,12 +1571,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return sprite != null ? sprite : new MapOverlay(new int[0], 0, 0);
    }
 
+   /** A group that the start waits for (archive/group), named in the log when the update server connection drops. */
+   static String awaitedGroup;
+
    /** Whether every group that archive lists is in memory; asks for those that are not. */
-   static boolean inMemory(Adapter archive) {
+   static boolean inMemory(CacheResource archive) {
       boolean all = true;
       for (int group = 0; group < archive.getGroupCount((short) 0); ++group) {
          if (archive.isValidGroup(group) && !archive.hasGroup(group, 0)) {
             all = false;
+            awaitedGroup = archive.getFileId() + "/" + group;
          }
       }
       return all;
@@ -2072,6 +2172,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    }
 
    static void endRegionLoad(Scene scene, BitBuffer2 buffer, int mode) {
+      rebuildRegion = mapLoader;
       logger.debug("region load (mode {}) done, {} regions", mode, mapLoader.getRegionIdCount(0));
    }
 
