@@ -611,6 +611,16 @@ public final class GameServer implements Runnable {
       out.writeByte(0, 0);
    }
 
+   /** The scene tile of the zone that the zone updates below fall in (ZONE_BASE, sent before each). */
+   public static final int ZONE_X = 48;
+   public static final int ZONE_Y = 48;
+
+   static void writeZoneBase(Buffer4 out, IsaacCipher cipher) {
+      out.writeByte(ServerPacket.ZONE_BASE.id + cipher.nextInt(0), 0);
+      out.writeByte(ZONE_X, 0);
+      out.writeByte(ZONE_Y, 0);
+   }
+
    /** The ground item that OBJ_SPAWN places: its id, quantity and scene tile (within the zone). */
    public static final int GROUND_ITEM_ID = 0;
    public static final int GROUND_ITEM_QUANTITY = 5;
@@ -622,6 +632,7 @@ public final class GameServer implements Runnable {
     * quantity as two shorts (low half first), the item id.
     */
    static void writeGroundItem(Buffer4 out, IsaacCipher cipher) {
+      writeZoneBase(out, cipher);
       out.writeByte(ServerPacket.OBJ_SPAWN.id + cipher.nextInt(0), 0);
       out.writeByte(GROUND_ITEM_X << 4 | GROUND_ITEM_Y, 0);
       out.writeShort(GROUND_ITEM_QUANTITY, 0);
@@ -641,6 +652,7 @@ public final class GameServer implements Runnable {
     * << 2 | rotation, the loc id and no op labels (count 0).
     */
    static void writeLoc(Buffer4 out, IsaacCipher cipher) {
+      writeZoneBase(out, cipher);
       int start = begin(out, ServerPacket.MAP_LABEL, cipher);
       out.writeByte(LOC_X << 4 | LOC_Y, 0);
       out.writeByte(-31, 0);

@@ -42,6 +42,11 @@ public class ServerPacket {
     * base tile, region count and region grid (RandomSeedLoader.loadPlayerState).
     */
    public static final ServerPacket REGION_REBUILD = new ServerPacket(13, -2);
+   /**
+    * The base tile (scene x, scene y bytes) of the zone that the zone updates after it add their
+    * tile offsets to (SceneBaseX, SceneBaseY, as PacketHandler.dispatchPacket reads them).
+    */
+   public static final ServerPacket ZONE_BASE = new ServerPacket(21, 2);
    /** The player update: bit passes, then extended blocks (PlayerSync.readPlayerSync). */
    public static final ServerPacket PLAYER_SYNC = new ServerPacket(14, -2);
    /** The NPC update of the local world view (Phase.readSceneUpdates). */

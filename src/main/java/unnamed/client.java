@@ -1290,6 +1290,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          offers[in.readUnsignedByte()] = new GeOffer(in, false);
       } else if (kind == ServerPacket.GE_HISTORY) {
          ExchangeHistory.history = new SortableEntryList(in, false);
+      } else if (kind == ServerPacket.ZONE_BASE) {
+         SceneBaseX.baseX = in.readUnsignedByte() * 1176830845;
+         SceneBaseY.baseY = in.readUnsignedByte() * -1143133699;
       } else if (kind == ServerPacket.IF_OPEN_TOP || kind == ServerPacket.IF_OPEN_SUB || kind == ServerPacket.IF_CLOSE_SUB || kind == ServerPacket.IF_MOVE_SUB || kind == ServerPacket.IF_SET_TEXT) {
          decodeInterfacePacket(kind, in);
       } else {

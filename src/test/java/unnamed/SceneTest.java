@@ -243,7 +243,7 @@ class SceneTest {
          assertEquals(client.IN_GAME, client.gameState * -883551797);
          assertTrue(client.connection.stream != null, "the session is up after the ticks");
          PathInfo view = (PathInfo) GameContext.localScene;
-         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.GROUND_ITEM_X][server.GameServer.GROUND_ITEM_Y]);
+         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.ZONE_X + server.GameServer.GROUND_ITEM_X][server.GameServer.ZONE_Y + server.GameServer.GROUND_ITEM_Y]);
          assertEquals(server.GameServer.GROUND_ITEM_QUANTITY, item.getQuantity());
          assertEquals("Coins", DefinitionLoader2.getDefinition(item.getId(), 0).name);
          StringTable loc = (StringTable) LinkedList2.first(view.tables);
