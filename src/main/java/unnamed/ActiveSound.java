@@ -15,7 +15,7 @@ public class ActiveSound extends Sound {
    int areaVolume;
 
    ActiveSound(TileData sample, int rate, int volume) {
-      super(sample, rate, volume << 1, 8192);
+      super(sample, rate, volume << 8, 8192);
       this.areaVolume = volume;
       this.targetVolume = volume;
       this.startVolume = volume;
@@ -47,7 +47,7 @@ public class ActiveSound extends Sound {
 
    void setVolumeValue(int volume) {
       this.areaVolume = volume;
-      this.volume = volume << 1;
+      this.volume = volume << 8;
       super.targetVolume = this.volume;
    }
 

@@ -6,9 +6,11 @@ import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
 /**
- * A PCM stream playing one TileData: position and rate are in 1/256 of a sample, volume is 256
- * for unity gain (8-bit samples are raised to 16-bit scale), pan runs 0..16384 with 8192 centred.
- * Streams add their samples into the mixer's block.
+ * A PCM stream playing one TileData: position and rate are in 1/256 of a sample, volume is 32768
+ * for unity gain, the scale of the synth's voice gain (8-bit samples are raised to 16-bit scale),
+ * pan runs 0..16384 with 8192 centred. Streams add their samples into the mixer's block. A stream
+ * with loops left repeats the sample's loop; a counted repeat of a sample without loop points
+ * repeats the whole sample.
  * <p>
  * The same class is the output player that the "Sound Engine" thread ticks: a player pulls blocks
  * from its source (the root mixer) and writes them to the sound line, or, where no line opens,
@@ -138,8 +140,12 @@ public class Sound extends SampleFilter {
       int length = data.length << 8;
       int loopStart = this.sample.loopStart << 8;
       int loopEnd = this.sample.loopEnd << 8;
+      if (loopEnd <= loopStart && this.loops > 0) {
+         loopStart = 0;
+         loopEnd = length;
+      }
       boolean looping = (this.loops != 0 || this.sample.loopEnabled) && loopEnd > loopStart && loopEnd <= length;
-      int shift = this.sample.dirty ? 0 : 8;
+      int shift = this.sample.dirty ? 7 : 15;
       for (int i = 0; i < count; ++i) {
          if (this.rampLeft > 0) {
             this.volume += (this.targetVolume - this.volume) / this.rampLeft;
@@ -153,7 +159,7 @@ public class Sound extends SampleFilter {
          }
          if (buffer != null) {
             int value = data[this.position >> 8];
-            buffer[offset + i] += value * this.volume >> shift;
+            buffer[offset + i] += (int) ((long) value * this.volume >> shift);
          }
          if (this.reverse) {
             this.position -= this.rate;
@@ -171,8 +177,8 @@ public class Sound extends SampleFilter {
             int end = looping ? loopEnd : length;
             if (this.position >= end) {
                if (looping) {
-                  if (this.loops > 0) {
-                     --this.loops;
+                  if (this.loops > 0 && --this.loops == 0) {
+                     looping = this.sample.loopEnabled && this.sample.loopEnd > this.sample.loopStart;
                   }
                   this.position = loopStart + (this.position - end) % Math.max(1, loopEnd - loopStart);
                } else {

@@ -34,6 +34,14 @@ class AudioTest {
       return sum;
    }
 
+   static int peak(int[] samples) {
+      int peak = 0;
+      for (int value : samples) {
+         peak = Math.max(peak, Math.abs(value));
+      }
+      return peak;
+   }
+
    /**
     * An archive whose groups are in memory, as an archive holds them once fetched: group g holds
     * the files groups[g].
@@ -156,9 +164,10 @@ class AudioTest {
    }
 
    /**
-    * A one-note song on program 0, whose instrument plays synthesized sample 0 (a looped sine):
-    * the synth loads the instrument and its sample from the archives as the music task does,
-    * and renders the song to PCM that is not silent.
+    * A one-note song on program 0, whose instrument plays synthesized sample 0 (a looped sine of
+    * amplitude 20000): the synth loads the instrument and its sample from the archives as the
+    * music task does, and at its full volume renders the note near the sample's own level, within
+    * the 16-bit range.
     */
    @Test
    void midiSongRendersToSound() {
@@ -171,7 +180,7 @@ class AudioTest {
       int[] pcm = new int[22050];
       synth.fillBlock(pcm, 0, pcm.length);
 
-      assertTrue(energy(pcm, 0, pcm.length) > 0);
+      assertTrue(peak(pcm) > 15000 && peak(pcm) < 32768, "peak " + peak(pcm));
    }
 
    /** Hands a packet body to the client's dispatch, as its packet read does. */
@@ -184,7 +193,8 @@ class AudioTest {
    /**
     * A sound-effect packet through the client's dispatch fills a slot of the client's sound queue
     * and posts SoundEffectPlayed; the loop's ticks count its delay down, then play effect 3 of the
-    * sound effects archive on the mixer as a stream that is not silent, and free the slot. While
+    * sound effects archive on the mixer at the effect's own level (full sound effect volume), as
+    * often as the packet's loop count, 2, asks (the effect has no loop points), and free the slot. While
     * the effect's group is being fetched a due sound waits for it. An area sound out of the local
     * player's range is dropped unheard; with the sound effect volume off nothing is queued.
     */
@@ -199,7 +209,7 @@ class AudioTest {
       synchronized (mixer) {
          mixer.getChildren().clear();
       }
-      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 3, (byte) 1, (byte) 0, (byte) 2);
+      dispatch(ServerPacket.SOUND_EFFECT, (byte) 0, (byte) 3, (byte) 2, (byte) 0, (byte) 2);
       SoundEffectPlayed played = (SoundEffectPlayed) posted.get(posted.size() - 1);
       assertEquals(3, played.getSoundId());
       assertEquals(2, played.getDelay());
@@ -214,9 +224,12 @@ class AudioTest {
          sound = (ActiveSound) mixer.getChildren().sentinel.prev;
          mixer.resetChild(sound);
       }
-      int[] pcm = new int[2205];
+      int length = 400 * 22050 / 1000;
+      int[] pcm = new int[length * 3];
       sound.render(pcm, 0, pcm.length);
-      assertTrue(energy(pcm, 0, pcm.length) > 0);
+      assertTrue(peak(pcm) > 19000 && peak(pcm) <= 20000, "peak " + peak(pcm));
+      assertEquals(energy(pcm, 0, length), energy(pcm, length, length * 2));
+      assertEquals(0, energy(pcm, length * 2, length * 3));
 
       byte[] effect = (byte[]) sounds.extras[3][0];
       sounds.extras[3][0] = null;
