@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
+import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.SoundEffectPlayed;
 
 import org.junit.jupiter.api.Test;
@@ -195,8 +196,9 @@ class AudioTest {
     * and posts SoundEffectPlayed; the loop's ticks count its delay down, then play effect 3 of the
     * sound effects archive on the mixer at the effect's own level (full sound effect volume), as
     * often as the packet's loop count, 2, asks (the effect has no loop points), and free the slot. While
-    * the effect's group is being fetched a due sound waits for it. An area sound out of the local
-    * player's range is dropped unheard; with the sound effect volume off nothing is queued.
+    * the effect's group is being fetched a due sound waits for it. An area sound packet posts
+    * AreaSoundEffectPlayed with its tile and range; out of the local player's range the sound is
+    * dropped unheard. With the sound effect volume off nothing is queued.
     */
    @Test
    void soundEffectPacketPlaysAfterItsDelay() {
@@ -247,7 +249,14 @@ class AudioTest {
       PlayerList.localPlayer = new PlayerEntity(1);
       PlayerList.localPlayer.localX = (50 * 128 + 64) * -592059237;
       PlayerList.localPlayer.localY = (50 * 128 + 64) * -1335816413;
-      client.soundEffects.playSound(0, 3, 10, 10, 5, 0, 1, 0);
+      Scene current = GameContext.current;
+      GameContext.current = new Scene(-1, 104, 104);
+      dispatch(ServerPacket.AREA_SOUND, (byte) 0, (byte) 3, (byte) 10, (byte) 10, (byte) 5, (byte) 1, (byte) 0, (byte) 0);
+      GameContext.current = current;
+      AreaSoundEffectPlayed area = (AreaSoundEffectPlayed) posted.get(posted.size() - 1);
+      assertEquals(3, area.getSoundId());
+      assertEquals(10, area.getSceneX());
+      assertEquals(5, area.getRange());
       assertEquals(1, client.soundEffects.getSize());
       client.soundEffects.playDue();
       PlayerList.localPlayer = null;

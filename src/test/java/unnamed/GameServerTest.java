@@ -13,11 +13,9 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import launcher.HostCallbacks;
 import net.runelite.api.GrandExchangeOfferState;
-import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.ClanMemberJoined;
 import net.runelite.api.events.FriendsChatMemberJoined;
-import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.events.WidgetClosed;
 import net.runelite.api.events.WidgetLoaded;
 import org.junit.jupiter.api.AfterEach;
@@ -327,30 +325,6 @@ class GameServerTest {
       }
       // Op 1 of component 0 of the sub-interface, slot -1, no item.
       assertTrue(server.log.contains("client sent TYPE_PRIMARY (5), 9 bytes: 00020000ffff000001"), server.log.toString());
-   }
-
-   /**
-    * The audio families through the client's dispatch: a song and a stop of the music (no
-    * archives are open, so none plays), a sound effect and an area sound at the start tile, both
-    * queued and posted, then taken off the queue by the loop once due (no effect to play here).
-    */
-   @Test
-   void audioFamiliesReachTheirDecoders() throws Exception {
-      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      client.soundEffects.clear();
-      Indexes.soundArchive = null;
-      System.setProperty("game.send", "song,stopsong,sound,areasound");
-      try {
-         loginUntil(2, () -> !host.getEvents(AreaSoundEffectPlayed.class).isEmpty() && client.soundEffects.getSize() == 0, host);
-      } finally {
-         System.clearProperty("game.send");
-      }
-      assertEquals(GameServer.SOUND_EFFECT, host.getEvents(SoundEffectPlayed.class).get(0).getSoundId());
-      AreaSoundEffectPlayed area = host.getEvents(AreaSoundEffectPlayed.class).get(0);
-      assertEquals(GameServer.SOUND_EFFECT, area.getSoundId());
-      assertEquals(GameServer.AREA_SOUND_X, area.getSceneX());
-      assertEquals(GameServer.AREA_SOUND_RANGE, area.getRange());
-      assertEquals(0, client.soundEffects.getSize());
    }
 
    /**
