@@ -98,6 +98,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static boolean stateActive;
    /** Stored encoded: reads multiply by 1878030181, writes by 1274995309. */
    static int counter;
+   /**
+    * Whether the menu is open (a right click opened it): the interface pass then lets no component
+    * take the pointer (ClientStateReader.isInputBlocked) and the menu is not built anew.
+    */
    static boolean enabledFlag;
    static boolean activeFlag;
    static boolean readyFlag;
@@ -946,32 +950,89 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * The press that the mouse handler (GameState) took since the last tick, consumed here: a left
     * click runs the menu's top entry (ScaleSorter.flushPending hands it to ObjectList.handleMenuClick),
     * unless a component that can be dragged took the press (it runs on the release, onAnimation);
-    * the packet it queues goes out with the flush of readPackets.
+    * a right click opens the menu at the pointer. While the menu is open, a left click on one of
+    * its entries runs that entry (Scheduler.run) and any click closes it. The packet an entry
+    * queues goes out with the flush of readPackets.
     */
    static void handleMouseClick() {
       int button = GameState.pressedButton * 826155399;
       if (button != 0) {
          GameState.pressedButton = 0;
-         if (button == 1 && !pressTaken) {
+         int x = GameState.pressedX * -1927899105;
+         int y = GameState.pressedY * 1299232211;
+         if (enabledFlag) {
+            enabledFlag = false;
+            int row = y - menuY < 0 ? -1 : (y - menuY) / LoginScreen.LINE_HEIGHT;
+            int count = menuState.menuCount * -1121321945;
+            if (button == 1 && x >= menuX && x < menuX + menuWidth && row >= 0 && row < count) {
+               Scheduler.run(count - 1 - row, 0);
+            }
+         } else if (button == 2) {
+            openMenu(x, y);
+         } else if (button == 1 && !pressTaken) {
             ScaleSorter.flushPending((byte) -1);
          }
+      }
+   }
+
+   /** The open menu's box on the frame: its corner and size. */
+   static int menuX;
+   static int menuY;
+   static int menuWidth;
+   static int menuHeight;
+
+   /** The text of menu entry index: its option and target, without their colour tags. */
+   static String menuText(int index) {
+      String target = menuState.targets[index];
+      return (target == null || target.isEmpty() ? menuState.options[index] : menuState.options[index] + " " + target).replaceAll("<[^>]*>", "");
+   }
+
+   /**
+    * Opens the menu with its entries at (x, y), the top entry first, one line of the font the client
+    * has (LoginScreen.font) each, as wide as the widest text; kept within the frame. A menu without
+    * entries does not open.
+    */
+   static void openMenu(int x, int y) {
+      int count = menuState.menuCount * -1121321945;
+      if (count == 0) {
+         return;
+      }
+      int width = 0;
+      for (int index = 0; index < count; ++index) {
+         width = Math.max(width, LoginScreen.font == null ? 0 : LoginScreen.font.stringWidth(menuText(index)));
+      }
+      menuWidth = width + 8;
+      menuHeight = count * LoginScreen.LINE_HEIGHT;
+      menuX = Math.max(0, Math.min(x, Rasterizer.width - menuWidth));
+      menuY = Math.max(0, Math.min(y, Rasterizer.height - menuHeight));
+      enabledFlag = true;
+   }
+
+   /** The open menu, drawn over the frame: a black box with a white edge, its entries' texts in it. */
+   static void drawMenu() {
+      Rasterizer.fillRect(menuX, menuY, menuWidth, menuHeight, 0xffffff);
+      Rasterizer.fillRect(menuX + 1, menuY + 1, menuWidth - 2, menuHeight - 2, 0);
+      int count = menuState.menuCount * -1121321945;
+      for (int row = 0; row < count && LoginScreen.font != null; ++row) {
+         LoginScreen.drawCentred(menuText(count - 1 - row), menuX + menuWidth / 2, menuY + row * LoginScreen.LINE_HEIGHT + 1);
       }
    }
 
    /**
     * The scene's menu of a tick in game with no root interface open: the scene then fills the
     * canvas (drawFrame), so the pointer over the canvas is in the game view. As in the interface
-    * pass, the menu is dropped first. With a root open, the pass's game-view component (kind
-    * 1337) reports the pointer instead (dispatchPending).
+    * pass, the menu is dropped first, and an open menu is kept as it is. With a root open, the
+    * pass's game-view component (kind 1337) reports the pointer instead (dispatchPending).
     */
    static void buildSceneMenu() {
       SceneController controller = ScriptContext.current;
       if (controller != null && ItemHelpers.cacheStore != null && controller.stateId * -1423567845 != -1) {
          return;
       }
-      if (!enabledFlag) {
-         menuState.menuCount = 0;
+      if (enabledFlag) {
+         return;
       }
+      menuState.menuCount = 0;
       gameViewMouseX = GameState.mouseX * -1818046081;
       gameViewMouseY = GameState.mouseY * 357784577;
       if (gameViewMouseX >= 0 && gameViewMouseY >= 0) {
@@ -1457,6 +1518,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       // Last: the world map, where an interface's world-map component shows it.
       worldMap.drawView(worldMapLoader);
+      if (enabledFlag) {
+         drawMenu();
+      }
       this.pixelBuffer.drawLine(0, 0);
    }
 // ============================== fields ==============================

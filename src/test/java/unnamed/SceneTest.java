@@ -10,7 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.MenuEntry;
 import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
@@ -561,6 +563,84 @@ class SceneTest {
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
       }
+   }
+
+   /**
+    * The menu in game: with an NPC under the pointer, a right click (through the mouse handler)
+    * opens the menu of walk, Talk-to and Examine at the pointer, which the next tick keeps as it
+    * is; a left click on its second line runs Talk-to on the NPC (not the top entry) and closes
+    * it. A click beside an open menu closes it and runs nothing.
+    */
+   @Test
+   void rightClickOpensTheMenuWhoseLinesALeftClickRuns() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(81, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 2, "Guard", 30, "Talk-to", 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(NpcDefinition.load(0));
+      npc.setPosition(52, 60, 0);
+      view.npcs.put(npc, 7);
+      PlayerList.localPlayer = new PlayerEntity(1);
+      PlayerList.localPlayer.setPosition(52, 60, 0);
+      int state = client.gameState;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int x = ColorUtil.viewCenterX();
+      int y = ColorUtil.viewCenterY();
+      Network connection = client.connection;
+      client.connection = new Network();
+      client.connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      try {
+         drawAt(game, 2000);
+         client.gameState = client.IN_GAME * -1066431517;
+         GameState.mouseX = x * 193654399;
+         GameState.mouseY = y * -205741055;
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         assertTrue(client.enabledFlag);
+         client.buildSceneMenu();
+         assertEquals(3, client.menuState.menuCount * -1121321945);
+
+         press(canvas, client.menuX + 1, client.menuY + LoginScreen.LINE_HEIGHT + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         MenuEntry clicked = ((MenuOptionClicked) posted.get(posted.size() - 1)).getMenuEntry();
+         assertEquals("Talk-to", clicked.getOption());
+         // The option's packet: the NPC's index (its low byte plus 128) and the key flag (0 plus 128).
+         OutgoingMessage packet = client.connection.pending.poll();
+         assertEquals(PacketType.WALK_TO, packet.type);
+         assertArrayEquals(new byte[]{0, (byte) (7 + 128), (byte) 128}, java.util.Arrays.copyOfRange(packet.buffer.buf, 1, packet.length()));
+
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         int events = posted.size();
+         press(canvas, client.menuX + client.menuWidth + 1, client.menuY + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         assertEquals(events, posted.size());
+      } finally {
+         client.connection = connection;
+         client.gameState = state;
+         client.enabledFlag = false;
+         client.menuState.menuCount = 0;
+         GameState.mouseX = 193654399 * -1;
+         GameState.mouseY = -205741055 * -1;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /** A press of button at x, y on the canvas, as the mouse handler takes it, and the tick's click handling. */
+   static void press(java.awt.Canvas canvas, int x, int y, int button) {
+      GameState.inputHandler.mousePressed(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, button));
+      client.handleMouseClick();
    }
 
    /**
