@@ -141,9 +141,9 @@ public class Clock extends ByteHolderAlt {
    int y;
    int size;
 
-   /** The playing animation, the movement pose and the pose the actor falls back to. */
+   /** The playing animation, the movement pose (the idle sequence while standing) and the pose the actor falls back to. */
    final Location3 animation = new Location3();
-   Location3 poseAnimation;
+   Location3 poseAnimation = new Location3();
    Location3 defaultPose = new Location3();
 
    /** Overhead chat: text, colour, effect, timer and the flag it came with. */
@@ -306,7 +306,7 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequence id of the pose the actor shows now. */
    int getCurrentPose(int guard) {
-      return this.poseAnimation == null ? this.idleSequence * 1104680723 : this.poseAnimation.getSequenceId(-753938152);
+      return this.poseAnimation.isAnimating(guard) ? this.poseAnimation.sequenceId * -576553293 : this.idleSequence * 1104680723;
    }
 
    /**

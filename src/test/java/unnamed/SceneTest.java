@@ -685,6 +685,50 @@ class SceneTest {
    }
 
    /**
+    * An NPC's idle (stand) sequence from its definition (opcode 13), the definition read from the
+    * config archive by the NPC sync: the loop's ticks play it as the NPC's pose, a cycle a tick,
+    * and from its start again once played out; the NPC's model is drawn in the pose's frame.
+    */
+   @Test
+   void npcIdleSequencePlaysAsItsPose() {
+      PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 13, CacheTest.u16(506), 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      RunLayout.frameCache.put(DrawingTest.makeSequence(), 506);
+      FrameCounter.eu = 50 * -524508545;
+      CameraState.eh = 50 * -626100829;
+      CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
+      try {
+         Buffer4 out = new Buffer4(64);
+         new Bits(out).put(8, 0).put(16, 7).put(1, 0).put(3, 0).put(6, 3).put(6, 64 - 2).put(1, 0).put(1, 0).put(14, 0).end();
+         client.connection.length = out.getPos() * -616038019;
+         dispatch(ServerPacket.NPC_SYNC, out);
+         SceneEntity npc = (SceneEntity) view.npcs.get(7);
+
+         int[] frames = new int[12];
+         for (int tick = 0; tick < frames.length; ++tick) {
+            client.animateActors();
+            frames[tick] = npc.poseAnimation.frameIndex(0);
+         }
+         assertArrayEquals(new int[]{0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0}, frames);
+         assertTrue(npc.poseAnimation.isAnimating(0));
+         assertArrayEquals(new int[] {0, 15, 5}, npc.getModel().verticesX);
+      } finally {
+         FrameCounter.eu = 0;
+         CameraState.eh = 0;
+         client.connection.length = 0;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
     * A player's sequence block (PlayerList.applyPosition): it plays after its delay; one of lower
     * priority than the playing one is ignored, one of equal priority replaces it.
     */
