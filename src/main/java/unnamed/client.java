@@ -1017,7 +1017,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       Rasterizer.fillRect(menuX + 1, menuY + 1, menuWidth - 2, menuHeight - 2, 0);
       int count = menuState.menuCount * -1121321945;
       for (int row = 0; row < count && LoginScreen.font != null; ++row) {
-         LoginScreen.drawCentred(menuText(count - 1 - row), menuX + menuWidth / 2, menuY + row * LoginScreen.LINE_HEIGHT + 1);
+         LoginScreen.drawCentred(menuText(count - 1 - row), menuX + menuWidth / 2, menuY + row * LoginScreen.LINE_HEIGHT + 1 + LoginScreen.font.ascent);
       }
    }
 
