@@ -1993,7 +1993,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /**
     * An actor's sequences of a tick: the action sequence after its delay (animationDelay: read by
     * 1416991767, written by 342156199), and the pose, which plays the idle (stand) sequence of the
-    * actor's definition or appearance, started again once it has played out.
+    * actor's definition or appearance, started again as soon as it has played out.
     */
    static void animateActor(Scene view, Clock actor) {
       if (actor.animationDelay * 1416991767 > 0) {
@@ -2001,11 +2001,11 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } else {
          stepSequence(actor.animation, view, actor.localX * 222126483, actor.localY * 1232115851);
       }
+      stepSequence(actor.poseAnimation, view, actor.localX * 222126483, actor.localY * 1232115851);
       int idle = actor.idleSequence * 1104680723;
       if (idle != -1 && actor.poseAnimation.sequenceId * -576553293 != idle) {
          actor.poseAnimation.setAnimation(idle, 0);
       }
-      stepSequence(actor.poseAnimation, view, actor.localX * 222126483, actor.localY * 1232115851);
    }
 
    /**

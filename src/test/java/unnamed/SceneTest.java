@@ -917,12 +917,12 @@ class SceneTest {
          dispatch(ServerPacket.NPC_SYNC, out);
          SceneEntity npc = (SceneEntity) view.npcs.get(7);
 
-         int[] frames = new int[12];
+         int[] frames = new int[14];
          for (int tick = 0; tick < frames.length; ++tick) {
             client.animateActors();
             frames[tick] = npc.poseAnimation.frameIndex(0);
          }
-         assertArrayEquals(new int[]{0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0}, frames);
+         assertArrayEquals(new int[]{0, 0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0, 0}, frames);
          assertTrue(npc.poseAnimation.isAnimating(0));
          assertArrayEquals(new int[] {0, 15, 5}, npc.getModel().verticesX);
       } finally {
