@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.runelite.api.MenuEntry;
 import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
@@ -772,6 +774,84 @@ class SceneTest {
    }
 
    /**
+    * The menu in game: with an NPC under the pointer, a right click (through the mouse handler)
+    * opens the menu of walk, Talk-to and Examine at the pointer, which the next tick keeps as it
+    * is; a left click on its second line runs Talk-to on the NPC (not the top entry) and closes
+    * it. A click beside an open menu closes it and runs nothing.
+    */
+   @Test
+   void rightClickOpensTheMenuWhoseLinesALeftClickRuns() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(81, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 2, "Guard", 30, "Talk-to", 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(NpcDefinition.load(0));
+      npc.setPosition(52, 60, 0);
+      view.npcs.put(npc, 7);
+      PlayerList.localPlayer = new PlayerEntity(1);
+      PlayerList.localPlayer.setPosition(52, 60, 0);
+      int state = client.gameState;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int x = ColorUtil.viewCenterX();
+      int y = ColorUtil.viewCenterY();
+      Network connection = client.connection;
+      client.connection = new Network();
+      client.connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      try {
+         drawAt(game, 2000);
+         client.gameState = client.IN_GAME * -1066431517;
+         GameState.mouseX = x * 193654399;
+         GameState.mouseY = y * -205741055;
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         assertTrue(client.enabledFlag);
+         client.buildSceneMenu();
+         assertEquals(3, client.menuState.menuCount * -1121321945);
+
+         press(canvas, client.menuX + 1, client.menuY + LoginScreen.LINE_HEIGHT + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         MenuEntry clicked = ((MenuOptionClicked) posted.get(posted.size() - 1)).getMenuEntry();
+         assertEquals("Talk-to", clicked.getOption());
+         // The option's packet: the NPC's index (its low byte plus 128) and the key flag (0 plus 128).
+         OutgoingMessage packet = client.connection.pending.poll();
+         assertEquals(PacketType.WALK_TO, packet.type);
+         assertArrayEquals(new byte[]{0, (byte) (7 + 128), (byte) 128}, java.util.Arrays.copyOfRange(packet.buffer.buf, 1, packet.length()));
+
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         int events = posted.size();
+         press(canvas, client.menuX + client.menuWidth + 1, client.menuY + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         assertEquals(events, posted.size());
+      } finally {
+         client.connection = connection;
+         client.gameState = state;
+         client.enabledFlag = false;
+         client.menuState.menuCount = 0;
+         GameState.mouseX = 193654399 * -1;
+         GameState.mouseY = -205741055 * -1;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /** A press of button at x, y on the canvas, as the mouse handler takes it, and the tick's click handling. */
+   static void press(java.awt.Canvas canvas, int x, int y, int button) {
+      GameState.inputHandler.mousePressed(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, button));
+      client.handleMouseClick();
+   }
+
+   /**
     * An NPC's sequence from its sync block (0x40: the sequence and a delay of 2) waits out the
     * delay, then steps a cycle a tick through its frames and stops after its last.
     */
@@ -807,6 +887,50 @@ class SceneTest {
          FrameCounter.eu = 0;
          CameraState.eh = 0;
          client.connection.length = 0;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * An NPC's idle (stand) sequence from its definition (opcode 13), the definition read from the
+    * config archive by the NPC sync: the loop's ticks play it as the NPC's pose, a cycle a tick,
+    * and from its start again once played out; the NPC's model is drawn in the pose's frame.
+    */
+   @Test
+   void npcIdleSequencePlaysAsItsPose() {
+      PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 13, CacheTest.u16(506), 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      RunLayout.frameCache.put(DrawingTest.makeSequence(), 506);
+      FrameCounter.eu = 50 * -524508545;
+      CameraState.eh = 50 * -626100829;
+      CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
+      try {
+         Buffer4 out = new Buffer4(64);
+         new Bits(out).put(8, 0).put(16, 7).put(1, 0).put(3, 0).put(6, 3).put(6, 64 - 2).put(1, 0).put(1, 0).put(14, 0).end();
+         client.connection.length = out.getPos() * -616038019;
+         dispatch(ServerPacket.NPC_SYNC, out);
+         SceneEntity npc = (SceneEntity) view.npcs.get(7);
+
+         int[] frames = new int[14];
+         for (int tick = 0; tick < frames.length; ++tick) {
+            client.animateActors();
+            frames[tick] = npc.poseAnimation.frameIndex(0);
+         }
+         assertArrayEquals(new int[]{0, 0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0, 0}, frames);
+         assertTrue(npc.poseAnimation.isAnimating(0));
+         assertArrayEquals(new int[] {0, 15, 5}, npc.getModel().verticesX);
+      } finally {
+         FrameCounter.eu = 0;
+         CameraState.eh = 0;
+         client.connection.length = 0;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
       }
