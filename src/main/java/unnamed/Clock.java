@@ -27,7 +27,7 @@ import net.runelite.api.coords.LocalPoint;
  * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427 / *
  * -175154285, tintEnd * 1454457759 / * 377428063. The files name some values twice: sceneX, fineX
  * and x read localX's factor, baseYAlt, sceneY, fineY and y localY's, size tileSize's; they are set
- * together. queuedPathX is the pathY array, renderSeq the tint, idlePose the idle sequence.
+ * together. queuedPathX is the pathY array, renderSeq the tint.
  */
 public class Clock extends ByteHolderAlt {
 
@@ -112,7 +112,6 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequences the actor walks with, read from its appearance or definition. */
    int idleSequence = 501134565;
-   int idlePose;
    int turnLeftSequence = -4227863;
    int turnRightSequence = -4227863;
    int walkSequence = -2102159401;

@@ -475,7 +475,7 @@ public class SyncHandler {
                         // limits are more than 50 tracked players in low detail and more than 200
                         // otherwise, and only when bool is set. The mark is a flag only, and the
                         // player is still added below.
-                        if (player.getCurrentPose(-712729749) == 1104680723 * player.idlePose) {
+                        if (player.getCurrentPose(-712729749) == 1104680723 * player.idleSequence) {
                             if (guard != -224142588) {
                                 return;
                             }
