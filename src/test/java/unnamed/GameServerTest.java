@@ -374,7 +374,7 @@ class GameServerTest {
       System.setProperty("game.send", "region,if_top,if_open");
       try {
          loginUntil(2, () -> {
-            if (client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.tempQueue.get(GameServer.SUB_COMPONENT) != null && ++ticks[0] == 3) {
+            if (client.gameState * -883551797 == client.IN_GAME && host.getEvents(WidgetLoaded.class).size() == 2 && ++ticks[0] == 3) {
                GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 40, 30, 0, false));
             } else if (ticks[0] == 8) {
                GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 40, 30, 1, false, MouseEvent.BUTTON1));
