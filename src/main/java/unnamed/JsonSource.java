@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.Point;
+
 /**
  * A loader of named scripts: {@link Region#openNamedScript} asks it for a script by its source name.
  * The name also holds two statics of the start-up: the cache index files and the name of the
@@ -14,21 +16,18 @@ public abstract class JsonSource {
    static String osName = System.getProperty("os.name", "Unknown");
 
    /**
-    * Draws the minimap image (RenderHelper.minimap) centred in the area of the minimap component
-    * (content type 1338) at (x, y), clipped to that area; nothing before the minimap is built.
+    * The interface pass reaches the minimap component (content type 1338, at x, y): the minimap
+    * shows in its area until the next pass (client.drawMinimap, each frame); its centre and radius
+    * are what the client reports of the minimap.
     */
    static void applyScript(Element element, int x, int y, byte guard) {
-      SpriteImage minimap = RenderHelper.minimap;
-      if (minimap == null) {
-         return;
-      }
       int width = element.width * 1338785445;
       int height = element.height * 431093449;
-      int[] saved = new int[4];
-      Rasterizer.saveClip(saved);
-      Rasterizer.setClip(Math.max(x, saved[0]), Math.max(y, saved[1]), Math.min(x + width, saved[2]), Math.min(y + height, saved[3]));
-      Rasterizer.drawImage(minimap.pixels, x + (width - minimap.width) / 2, y + (height - minimap.height) / 2, minimap.width, minimap.height);
-      Rasterizer.restoreClip(saved);
+      client.minimapX = x;
+      client.minimapY = y;
+      client.minimapArea = new Size(width, height);
+      client.minimapCenter = new Point(x + width / 2, y + height / 2);
+      client.minimapRadius = Math.min(width, height) / 2;
    }
 
    /** Prepares the loader. */

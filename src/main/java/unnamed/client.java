@@ -515,6 +515,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       pollKeyEvents();
       // The world-map view stays open while a component of this pass shows it (MenuNode.updateHover).
       worldMap.open = false;
+      // The minimap likewise shows while a minimap component of this pass places it (JsonSource.applyScript).
+      minimapRadius = 0;
       try {
          // The config components (type 11) of the root and of each open sub-interface move on.
          tickConfigComponents(controller, controller.stateId * -1423567845);
@@ -1107,6 +1109,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
       if (gameState * -883551797 == LOADING && regionLoaded) {
+         buildMinimap();
          ResourceLoader.setGameState(IN_GAME, 0);
       }
    }
@@ -1895,39 +1898,63 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
    }
    /**
-    * The minimap's area on the 765 by 503 frame, the project's own: a square of MINIMAP_SIZE
-    * pixels at (MINIMAP_X, MINIMAP_Y), the top right corner. The code draws it at 4 pixels a tile
-    * (local units divided by 32), the local player at its centre.
+    * The minimap as the last interface pass placed it (JsonSource.applyScript, the minimap
+    * component): its area on the canvas (minimapX, minimapY, minimapArea), centre and radius (half
+    * its smaller side); the pass sets the radius to 0 first, so without a minimap component there
+    * is no minimap. The code draws it at 4 pixels a tile (local units divided by 32), the local
+    * player at its centre, turned by the camera's yaw (minimapAngle).
     */
-   static final int MINIMAP_X = 585;
-   static final int MINIMAP_Y = 8;
-   static final int MINIMAP_SIZE = 160;
-   static final Size minimapArea = new Size(MINIMAP_SIZE, MINIMAP_SIZE);
-   /** The minimap on the canvas: its centre, radius, pixels per tile and rotation (the camera's yaw). */
-   static Point minimapCenter = new Point(MINIMAP_X + MINIMAP_SIZE / 2, MINIMAP_Y + MINIMAP_SIZE / 2);
-   static int minimapRadius = MINIMAP_SIZE / 2;
+   static int minimapX;
+   static int minimapY;
+   static Size minimapArea = new Size(0, 0);
+   static Point minimapCenter = new Point(0, 0);
+   static int minimapRadius;
    static double minimapZoom = 4.0;
    static int minimapAngle;
 
    /**
-    * The minimap of a frame in game, drawn over the scene within its area and turned with the
-    * camera, once its sprites are loaded: the marks of the scene's tiles (ModelLoader.drawTiles),
-    * the players' dots (TileItemImpl.drawGroundItems), then the hint marker
-    * (ClanChannelMemberImpl.dispatchTarget), each placed by its offset from the local player's
-    * position (originX, originY: updateCamera).
+    * The minimap image of the scene just built: made once (512 by 512 pixels, a tile 4 by 4 with a
+    * margin of 48, as EntryList.buildScene and AnimatedObject.renderTile draw into it), then drawn
+    * by EntryList.buildScene for the local player's plane. The drawing target is restored after.
+    */
+   static void buildMinimap() {
+      if (RenderHelper.minimap == null) {
+         RenderHelper.minimap = new SpriteImage(512, 512);
+      }
+      int[] target = Rasterizer.pixels;
+      int width = Rasterizer.width;
+      int height = Rasterizer.height;
+      float[] depth = Rasterizer.depth;
+      EntryList.buildScene(ElementType2.activeHandler.plane * -634207825, 0);
+      Rasterizer.drawPixelBuffer(target, width, height, depth);
+   }
+
+   /**
+    * The minimap of a frame in game where the minimap component shows it, clipped to its area
+    * and turned with the camera: the minimap image with the local player's position (originX,
+    * originY: updateCamera) at the centre, then, once their sprites are loaded, the marks of the
+    * scene's tiles (ModelLoader.drawTiles), the players' dots (TileItemImpl.drawGroundItems) and
+    * the hint marker (ClanChannelMemberImpl.dispatchTarget), each placed by its offset from that
+    * position.
     */
    static void drawMinimap() {
-      if (Minimap.dotSprites == null || PlayerList.localPlayer == null) {
+      if (minimapRadius == 0 || RenderHelper.minimap == null || PlayerList.localPlayer == null) {
          return;
       }
       PathInfo scene = (PathInfo) GameContext.localScene;
       minimapAngle = cameraYaw & 2047;
+      int width = minimapArea.width * 356143105;
+      int height = minimapArea.height * -1605141067;
       int[] clip = new int[4];
       Rasterizer.saveClip(clip);
-      Rasterizer.setClip(MINIMAP_X, MINIMAP_Y, MINIMAP_X + MINIMAP_SIZE, MINIMAP_Y + MINIMAP_SIZE);
-      ModelLoader.drawTiles(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, (byte) 0);
-      TileItemImpl.drawGroundItems(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, 228937154);
-      ClanChannelMemberImpl.dispatchTarget(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, targetInfo.mode, (byte) 16);
+      Rasterizer.setClip(Math.max(minimapX, clip[0]), Math.max(minimapY, clip[1]), Math.min(minimapX + width, clip[2]), Math.min(minimapY + height, clip[3]));
+      SpriteImage image = RenderHelper.minimap;
+      new Context2(image.pixels, image.width, image.height).drawSprite(minimapX, minimapY, width, height, 48 + originX * -1859810731 / 32, 464 - originY * -1462430951 / 32, minimapAngle * Math.PI / 1024.0D, 256);
+      if (Minimap.dotSprites != null) {
+         ModelLoader.drawTiles(scene, minimapX, minimapY, minimapAngle, minimapArea, (byte) 0);
+         TileItemImpl.drawGroundItems(scene, minimapX, minimapY, minimapAngle, minimapArea, 228937154);
+         ClanChannelMemberImpl.dispatchTarget(scene, minimapX, minimapY, minimapAngle, minimapArea, targetInfo.mode, (byte) 16);
+      }
       Rasterizer.restoreClip(clip);
    }
 

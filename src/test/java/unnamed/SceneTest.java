@@ -7,15 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import launcher.HostCallbacks;
+import net.runelite.api.Point;
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Scene, collision and path finding: a route goes around a blocked tile, none crosses a closed wall.
@@ -365,12 +369,16 @@ class SceneTest {
    }
 
    /**
-    * The minimap of a frame in game: the local player stands on tile 50, 60; a player 3 tiles
-    * east gets its dot (sprite 2 of the dots file) 12 pixels (4 a tile) right of the minimap's
-    * centre, one 30 tiles west lies beyond the minimap's area and gets none.
+    * The minimap of a frame in game, where the interface pass places it (the root's minimap
+    * component, 160 by 160 at (585, 8)), turned with the camera: the local player stands on tile
+    * 50, 60; with the camera's yaw a quarter turn, the player 3 tiles east gets its dot (sprite 2
+    * of the dots file) 12 pixels (4 a tile) below the minimap's centre, on its tile of the image
+    * (red), turned the same way; one 30 tiles west lies beyond the area and gets none. Once the
+    * root holds no minimap component, the next pass shows no minimap.
     */
    @Test
-   void frameDrawsPlayerDotsOnTheMinimap() {
+   void minimapTurnsWithTheCameraInItsComponentsArea() {
+      hostEvents();
       PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
       Scene local = GameContext.localScene;
       GameContext.localScene = ElementType2.activeHandler = view;
@@ -385,23 +393,54 @@ class SceneTest {
          client.trackedPlayers.activeIndices[n] = players[n][0];
       }
       client.trackedPlayers.activeCount = players.length * 832154897;
+      Flagger paint = new Flagger();
+      paint.rgb = 0xc02020;
+      view.context.tilePaints[view.context.indexOf(0, 53, 60)] = paint;
       SocialManager social = MenuRenderer.socialManager;
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
       PlayerList.localPlayer = (PlayerEntity) view.players.get(1);
       // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
       client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
-      int state = client.gameState;
-      client.gameState = client.IN_GAME * -1066431517;
       client game = new client();
       game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      byte[] minimap = GameServerTest.component(160, 160);
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[2] = (byte) 1338;
+      minimap[10] = (byte) (585 >> 8);
+      minimap[11] = (byte) 585;
+      minimap[13] = 8;
+      Archive2 interfaces = AudioTest.archiveOf(new byte[][] {minimap}, new byte[][] {GameServerTest.component(160, 160)});
+      interfaces.blocks[0] = interfaces.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(interfaces, null, null, null, null);
+      ItemHelpers.cacheStore = new SceneRenderer(game, new ClientStateReader(), game);
+      ItemHelpers.cacheStore.setWidgetPosition(0, 765, 503, controller, client.eventQueue, (byte) 0);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      int state = client.gameState;
+      client.gameState = client.IN_GAME * -1066431517;
+      client.cameraYaw = 512;
       try {
+         client.buildMinimap();
+         client.runInterfacePass();
          game.drawFrame();
-         int centre = client.MINIMAP_X + 80 + (client.MINIMAP_Y + 80) * 765;
-         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12]);
+         int centre = 585 + 80 + (8 + 80) * 765;
+         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12 * 765]);
+         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 1 + 13 * 765]);
          assertEquals(0, game.pixelBuffer.pixels[centre - 120]);
+
+         ItemHelpers.cacheStore.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         client.runInterfacePass();
+         game.drawFrame();
+         assertEquals(0, game.pixelBuffer.pixels[centre + 12 * 765]);
       } finally {
+         client.cameraYaw = 0;
          client.gameState = state;
+         client.minimapRadius = 0;
+         RenderHelper.minimap = null;
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         ScriptContext.current = null;
+         ItemHelpers.cacheStore = null;
          Minimap.dotSprites = null;
          MenuRenderer.socialManager = social;
          ElementType2.activeHandler = null;
@@ -410,6 +449,71 @@ class SceneTest {
          client.localPlayerIndex = localIndex;
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   @TempDir
+   Path folder;
+
+   /**
+    * The minimap from the start: the root interface that the server sets holds a minimap component
+    * (content type 1338) of 150 by 150 at (600, 10). Once the region is in, the minimap image is
+    * built from the scene's tiles (the local player's tile green, the tile 3 east red), and each
+    * frame draws it in the component's area around the local player; the host hears the minimap's
+    * centre and radius from the component.
+    */
+   @Test
+   void minimapComponentShowsTheSceneBuiltAtTheRegionLoad() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new java.io.ByteArrayOutputStream()));
+      byte[] minimap = GameServerTest.component(150, 150);
+      minimap[2] = (byte) 1338;
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[11] = (byte) 600;
+      minimap[10] = (byte) (600 >> 8);
+      minimap[13] = 10;
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{minimap});
+      archive.blocks[1] = new byte[0];
+      ScriptContext.current = new SceneController(archive, null, null, null, null);
+      // The view that the login makes current (client.login), its tiles painted beforehand.
+      PathInfo previous = client.worldViews.getCurrentWorldView();
+      Scene local = GameContext.localScene;
+      int state = client.gameState;
+      PathInfo view = client.worldViews.setCurrentWorldView(104, 104, 0);
+      // The player sync walks the local player from tile 54, 54 to 55, 55: the tiles of either are painted.
+      for (int x = 54; x < 59; ++x) {
+         for (int y = 54; y < 56; ++y) {
+            Flagger paint = new Flagger();
+            paint.rgb = x < 56 ? 0x20c020 : 0xc02020;
+            view.context.tilePaints[view.context.indexOf(0, x, y)] = paint;
+         }
+      }
+      GameServerTest login = new GameServerTest();
+      login.folder = folder;
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      System.setProperty("game.send", "region,players,if_top");
+      try {
+         login.loginUntil(2, () -> client.minimapRadius != 0 && PlayerList.localPlayer != null, host);
+         client game = new client();
+         game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+         game.drawFrame();
+         int centre = 675 + 85 * 765;
+         assertEquals(0x20c020, game.pixelBuffer.pixels[centre]);
+         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 12]);
+         assertEquals(new Point(675, 85), game.getMinimapCenter());
+         assertEquals(75, game.getMinimapRadius());
+      } finally {
+         System.clearProperty("game.send");
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         ScriptContext.current = null;
+         RenderHelper.minimap = null;
+         client.minimapRadius = 0;
+         client.gameState = state;
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         GameContext.current = ElementType2.activeHandler = null;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+         client.worldViews.currentWorldView = previous;
       }
    }
 
