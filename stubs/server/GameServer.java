@@ -68,6 +68,7 @@ public final class GameServer implements Runnable {
    static {
       WRITERS.put("region", GameServer::writeRegionRebuild);
       WRITERS.put("players", GameServer::writePlayerSync);
+      WRITERS.put("others", GameServer::writeOtherPlayers);
       WRITERS.put("friends", GameServer::writeFriendsList);
       WRITERS.put("npcs", GameServer::writeNpcSync);
       WRITERS.put("chat", GameServer::writeChatLine);
@@ -241,6 +242,51 @@ public final class GameServer implements Runnable {
       int start = begin(out, ServerPacket.PLAYER_SYNC, cipher);
       new Bits(out).put(1, 1).put(1, 0).put(2, 1).put(3, 7).end();
       new Bits(out).put(1, 0).put(2, 3).put(11, 2046 - 1).end();
+      end(out, start);
+   }
+
+   /** The players that "others" brings in: their indices, names and tiles (offsets from the local player's start). */
+   public static final int[] OTHER_INDICES = {2, 3};
+   static final String[] OTHER_NAMES = {"Other Two", "Other Three"};
+   public static final int[][] OTHER_OFFSETS = {{3, 0}, {-2, 4}};
+
+   /**
+    * A player sync in which the local player stays on its start tile and the idle players
+    * OTHER_INDICES (the first ones of the idle list) come in at OTHER_OFFSETS from it, each with
+    * an appearance block (mask 2): nothing worn, no sequences, its name, combat level 3.
+    */
+   static void writeOtherPlayers(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.PLAYER_SYNC, cipher);
+      new Bits(out).put(1, 0).put(2, 0).end();
+      Bits bits = new Bits(out);
+      for (int[] offset : OTHER_OFFSETS) {
+         bits.put(1, 1).put(2, 0).put(1, 0).put(13, START_X + offset[0]).put(13, START_Y + offset[1]).put(1, 1);
+      }
+      bits.put(1, 0).put(2, 3).put(11, 2046 - OTHER_INDICES.length - 1).end();
+      for (String name : OTHER_NAMES) {
+         Buffer4 look = new Buffer4(100);
+         look.writeByte(0, 0); // gender
+         look.writeByte(-1, 0); // no skull, no prayer
+         look.writeByte(-1, 0);
+         for (int slot = 0; slot < 12 + 12 + 5; ++slot) {
+            look.writeByte(0, 0); // worn items, body kits, colours
+         }
+         for (int sequence = 0; sequence < 7; ++sequence) {
+            look.writeShort(65535, 0);
+         }
+         look.writeCString(name);
+         look.writeByte(3, 0); // combat level
+         look.writeShort(0, 0); // rank
+         look.writeByte(0, 0); // not hidden
+         look.writeShort(0, 0); // no model refs
+         for (int action = 0; action < 3; ++action) {
+            look.writeCString("");
+         }
+         look.writeByte(0, 0);
+         out.writeByte(2, 0);
+         out.writeByte(look.getPos(), 0);
+         out.writeBytes(look.buf, 0, look.getPos());
+      }
       end(out, start);
    }
 

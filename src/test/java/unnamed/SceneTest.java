@@ -20,6 +20,7 @@ import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import server.GameServer;
 
 /**
  * Scene, collision and path finding: a route goes around a blocked tile, none crosses a closed wall.
@@ -458,54 +459,60 @@ class SceneTest {
    /**
     * The minimap from the start: the root interface that the server sets holds a minimap component
     * (content type 1338) of 150 by 150 at (600, 10). Once the region is in, the minimap image is
-    * built from the scene's tiles (the local player's tile green, the tile 3 east red), and each
-    * frame draws it in the component's area around the local player; the host hears the minimap's
-    * centre and radius from the component.
+    * built from the scene's tiles (the local player's start tile green, the tile 3 east red), and
+    * each frame draws it in the component's area around the local player, with the dots of the two
+    * players who came in (sprite 2 of the dots file, green); the host hears the minimap's centre
+    * and radius from the component.
     */
    @Test
-   void minimapComponentShowsTheSceneBuiltAtTheRegionLoad() throws Exception {
+   void minimapComponentShowsTheSceneBuiltAtTheRegionLoadWithThePlayersDots() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new java.io.ByteArrayOutputStream()));
       byte[] minimap = GameServerTest.component(150, 150);
-      minimap[2] = (byte) 1338;
       minimap[1] = (byte) (1338 >> 8);
-      minimap[11] = (byte) 600;
+      minimap[2] = (byte) 1338;
       minimap[10] = (byte) (600 >> 8);
+      minimap[11] = (byte) 600;
       minimap[13] = 10;
       Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{minimap});
       archive.blocks[1] = new byte[0];
       ScriptContext.current = new SceneController(archive, null, null, null, null);
+      // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
+      client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
       // The view that the login makes current (client.login), its tiles painted beforehand.
       PathInfo previous = client.worldViews.getCurrentWorldView();
       Scene local = GameContext.localScene;
       int state = client.gameState;
       PathInfo view = client.worldViews.setCurrentWorldView(104, 104, 0);
-      // The player sync walks the local player from tile 54, 54 to 55, 55: the tiles of either are painted.
-      for (int x = 54; x < 59; ++x) {
-         for (int y = 54; y < 56; ++y) {
-            Flagger paint = new Flagger();
-            paint.rgb = x < 56 ? 0x20c020 : 0xc02020;
-            view.context.tilePaints[view.context.indexOf(0, x, y)] = paint;
-         }
+      int[][] paints = {{54, 0x20c020}, {57, 0xc02020}};
+      for (int[] tile : paints) {
+         Flagger paint = new Flagger();
+         paint.rgb = tile[1];
+         view.context.tilePaints[view.context.indexOf(0, tile[0], 54)] = paint;
       }
       GameServerTest login = new GameServerTest();
       login.folder = folder;
       SceneEntity.canvasWidth = 765 * -735812061;
       GameContext.canvasHeight = 503 * 1666348493;
-      System.setProperty("game.send", "region,players,if_top");
+      System.setProperty("game.send", "region,others,if_top");
       try {
-         login.loginUntil(2, () -> client.minimapRadius != 0 && PlayerList.localPlayer != null, host);
+         login.loginUntil(2, () -> client.minimapRadius != 0 && view.players.get(GameServer.OTHER_INDICES[1]) != null, host);
          client game = new client();
          game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
          game.drawFrame();
          int centre = 675 + 85 * 765;
          assertEquals(0x20c020, game.pixelBuffer.pixels[centre]);
-         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 12]);
+         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 11]);
+         for (int[] offset : GameServer.OTHER_OFFSETS) {
+            assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 4 * offset[0] - 4 * offset[1] * 765]);
+         }
          assertEquals(new Point(675, 85), game.getMinimapCenter());
          assertEquals(75, game.getMinimapRadius());
       } finally {
          System.clearProperty("game.send");
          SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
          ScriptContext.current = null;
+         Minimap.dotSprites = null;
          RenderHelper.minimap = null;
          client.minimapRadius = 0;
          client.gameState = state;
