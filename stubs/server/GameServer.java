@@ -35,7 +35,8 @@ import unnamed.ServerPacket;
  * a clan channel and a member who joins it, the ignore list, an exchange offer and the trade
  * history.
  * The scene packets go out when game.send names them too: a world entity that comes into view,
- * a region grid with its keys, one around another chunk, and a graphics object on a tile.
+ * a region grid with its keys, one around another chunk, a graphics object on a tile, and two
+ * other players who come in beside the local player.
  */
 public final class GameServer implements Runnable {
 
