@@ -51,7 +51,8 @@ public class CommandRunner {
 
    /**
     * Runs a script with the given arguments (Integer, String or Long, in order) from empty
-    * stacks, and leaves on the stacks what its last return left there.
+    * stacks, and leaves on the stacks what its last return left there; a script that fails is
+    * ended there and logged.
     */
    public static void execute(ScriptDefinition script, Object[] arguments) {
       GeOffer.lastUpdate = 0;
@@ -74,8 +75,10 @@ public class CommandRunner {
       try {
          interpret(frame);
       } catch (RuntimeException e) {
+         // The error (an unknown op, a bad index) ends this script: it is logged, and the pass or
+         // loop that ran it goes on with the next.
          failedScript = script;
-         throw e;
+         client.logger.warn("script {} failed: {}", script, e.toString());
       }
    }
 
@@ -277,7 +280,9 @@ public class CommandRunner {
       Call(ScriptDefinition script) {
          this.script = script;
          this.intLocals = new int[script.intLocalCount * 1421766029];
-         this.stringLocals = new Object[script.stringLocalCount * 995488733];
+         // Below revision 237 the header has no long locals: its third short, which the decoder
+         // keeps in longLocalCount, counts the string locals.
+         this.stringLocals = new Object[ClientSettings.revision * -522197821 >= 237 ? script.stringLocalCount * 995488733 : script.longLocalCount * -24728211];
          this.longLocals = new long[script.longLocalCount * -24728211];
       }
    }

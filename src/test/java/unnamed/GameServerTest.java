@@ -15,7 +15,6 @@ import launcher.HostCallbacks;
 import net.runelite.api.GrandExchangeOfferState;
 import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.ChatMessage;
-import net.runelite.api.events.ClanMemberJoined;
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.events.WidgetClosed;
@@ -261,7 +260,70 @@ class GameServerTest {
       assertEquals(GameServer.TOP_INTERFACE, controller.stateId * -1423567845);
       assertEquals(null, controller.tempQueue.get(GameServer.SUB_COMPONENT));
       assertEquals(null, controller.tempQueue.get(GameServer.MOVED_COMPONENT));
-      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).text);
+      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).label);
+   }
+
+   /**
+    * On a cold cache the server's opens come before the interfaces' groups are in memory: they
+    * wait until the groups are in, then run as they would have (WidgetLoaded for both, each laid
+    * out at its size).
+    */
+   @Test
+   void interfacesOpenedBeforeTheirGroupsAreInWaitForThem() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      Object[] blocks = controller.dataArchive.blocks;
+      blocks[1] = blocks[2] = null;
+      int[] polls = {0};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (client.gameState * -883551797 == client.IN_GAME && ++polls[0] == 5) {
+               blocks[1] = blocks[2] = new byte[0];
+            }
+            return host.getEvents(WidgetLoaded.class).size() == 2;
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(java.util.List.of(GameServer.TOP_INTERFACE, GameServer.SUB_INTERFACE), host.getEvents(WidgetLoaded.class).stream().map(WidgetLoaded::getGroupId).toList());
+      assertEquals(765, controller.entries[1][0].width * 1338785445);
+      assertEquals(100, controller.entries[2][0].width * 1338785445);
+   }
+
+   /**
+    * A lost connection closes the open interfaces (the root too, so the pass stops); a packet
+    * queued after it under the lost session's cipher is dropped at the next login, whose
+    * session then goes on (its keep-alive reaches the server).
+    */
+   @Test
+   void lostConnectionClosesTheInterfacesAndTheNextSessionStartsClean() throws Exception {
+      HostCallbacks host = new HostCallbacks(HostCallbacks.DEFAULT_CAPACITY, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      int[] rootAfterLoss = {0};
+      Network[] lost = {null};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (lost[0] == null && host.getEvents(WidgetLoaded.class).size() == 2) {
+               lost[0] = client.connection;
+               lost[0].stream.reset();
+            } else if (lost[0] != null && lost[0].cipher != null && client.gameState * -883551797 == client.LOGIN_SCREEN) {
+               rootAfterLoss[0] = controller.stateId * -1423567845;
+               // The close released the sub-interface's file; the archive holds it again.
+               controller.dataArchive.extras[2][0] = component(100, 100, "Press");
+               StatLevels.sendMenuAction(10, 20, 3, 0x12345, 100, 200, 3200, 3300, 0);
+               lost[0].cipher = null;
+               press(KeyEvent.VK_ENTER);
+            }
+            return lost[0] != null && lost[0].cipher == null && server.log.stream().anyMatch(line -> line.contains("IDLE"));
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(GameServer.SUB_INTERFACE, host.getEvents(WidgetClosed.class).get(0).getGroupId());
+      assertEquals(-1, rootAfterLoss[0]);
+      assertTrue(!server.log.isEmpty() && server.log.stream().allMatch(line -> line.contains("IDLE")), server.log.toString());
    }
 
    /**
@@ -355,13 +417,13 @@ class GameServerTest {
 
    /**
     * The social families through the client's dispatch: a friends chat and a member who joins
-    * it, a clan channel and its first delta, the ignore list, an exchange offer slot and the
-    * trade history.
+    * it, the ignore list, an exchange offer slot and the trade history (the clan channel's are in
+    * SocialTest).
     */
    @Test
    void socialFamiliesReachTheirDecoders() throws Exception {
       HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      System.setProperty("game.send", "friendschat,friendschatmember,clan,clandelta,ignores,geoffer,gehistory");
+      System.setProperty("game.send", "friendschat,friendschatmember,ignores,geoffer,gehistory");
       try {
          loginUntil(2, () -> ExchangeHistory.history != null, host);
       } finally {
@@ -371,16 +433,11 @@ class GameServerTest {
       assertTrue(chat.contains(new DisplayName(GameServer.FRIEND, NameFlags.nameFormat), (short) 0));
       assertTrue(chat.contains(new DisplayName(GameServer.MEMBER, NameFlags.nameFormat), (short) 0));
       assertEquals(2, host.getEvents(FriendsChatMemberJoined.class).size());
-      ClanChannel2 clan = client.clanChannels[0];
-      assertEquals(2, clan.memberCount());
-      assertEquals(GameServer.MEMBER_WORLD, clan.findMember(GameServer.MEMBER).getWorld());
-      assertEquals(GameServer.MEMBER, host.getEvents(ClanMemberJoined.class).get(0).getClanMember().getName());
       assertTrue(MenuRenderer.socialManager.isIgnored(new DisplayName(GameServer.IGNORED, NameFlags.nameFormat)));
       assertEquals(GrandExchangeOfferState.SELLING, client.offers[0].getState());
       assertEquals(GameServer.OFFER_ITEM, client.offers[0].getItemId());
       assertEquals(1, ExchangeHistory.history.entries.size());
       NameFlags.friendsChat = null;
-      client.clanChannels[0] = null;
       client.offers[0] = new GeOffer();
       ExchangeHistory.history = null;
    }

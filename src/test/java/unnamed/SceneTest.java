@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import launcher.HostCallbacks;
 import net.runelite.api.Point;
@@ -21,6 +25,7 @@ import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import server.GameServer;
+import server.UpdateServer;
 
 /**
  * Scene, collision and path finding: a route goes around a blocked tile, none crosses a closed wall.
@@ -28,6 +33,9 @@ import server.GameServer;
  * into the world view by the client's decoders.
  */
 class SceneTest {
+
+   @TempDir
+   Path folder;
 
    /** Bit fields as the server packs them, most significant bit first; each section ends on a byte. */
    static final class Bits {
@@ -109,7 +117,7 @@ class SceneTest {
       map.setFlag(5, 5, CollisionMap.BLOCK_OBJECT, 0);
       int[] bufferX = new int[50];
       int[] bufferY = new int[50];
-      int steps = MapRaycaster.findPath(new MapRaycaster(), 3, 5, 1, 7, 5, map, true, bufferX, bufferY, 0);
+      int steps = MapRaycaster.findPath(new MapRaycaster(), 3, 5, 1, StringHash.createTarget(7, 5, 0), map, true, bufferX, bufferY, 0);
       assertTrue(steps >= 2, "a route with a turn");
       assertEquals(7, bufferX[steps - 1]);
       assertEquals(5, bufferY[steps - 1]);
@@ -125,11 +133,209 @@ class SceneTest {
       }
       int[] bufferX = new int[50];
       int[] bufferY = new int[50];
-      assertEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, 12, 4, map, true, bufferX, bufferY, 0));
+      assertEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, StringHash.createTarget(12, 4, 0), map, true, bufferX, bufferY, 0));
       // Opening one tile of the wall lets the walker through.
       map.clearFlag(8, 10, CollisionMap.WALL_WEST);
       map.clearFlag(7, 10, CollisionMap.WALL_EAST);
-      assertNotEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, 12, 4, map, true, bufferX, bufferY, 0));
+      assertNotEquals(-1, MapRaycaster.findPath(new MapRaycaster(), 2, 4, 1, StringHash.createTarget(12, 4, 0), map, true, bufferX, bufferY, 0));
+   }
+
+   /** The region of the stand-in's rebuild (50, 50) and, in scene tiles, its blocked tile and its loc. */
+   static final int REGION = 50 << 8 | 50;
+   static final int BLOCKED_X = 52;
+   static final int BLOCKED_Y = 54;
+   static final int LOC_X = 50;
+   static final int LOC_Y = 50;
+
+   /**
+    * Logs in from the start with the update server serving region 50, 50 in RegionMap's layout
+    * (the rebuild copies its zone 0..7, 8..15 to the view's tiles 48..55): floor definition 0
+    * (green) over its plane 0 but for the blocked tile, and loc 0 (an object of the defaults: one
+    * tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
+    */
+   GameServerTest enterRegion(String sends, BooleanSupplier done) throws Exception {
+      Path groups = folder.resolve("groups");
+      byte[] terrain = new byte[4 * 64 * 64 * 4];
+      for (int x = 0; x < 64; ++x) {
+         for (int y = 0; y < 64; ++y) {
+            int offset = (x * 64 + y) * 4;
+            terrain[offset + 1] = 1;
+            terrain[offset + 3] = (byte) (x == BLOCKED_X - 48 && y == BLOCKED_Y - 40 ? 1 : 0);
+         }
+      }
+      byte[] locs = CacheTest.record(CacheTest.u16(1), CacheTest.u16(0), 0, LOC_X - 48, LOC_Y - 40, 10 << 2);
+      Files.createDirectories(groups.resolve("2"));
+      Files.createDirectories(groups.resolve("5"));
+      Files.write(groups.resolve("2/4.dat"), CacheTest.container(0, CacheTest.record(1, 0x3f, 0xa0, 0x3f, 0), 0));
+      Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(0), 0));
+      Files.write(groups.resolve("2/10.dat"), CacheTest.container(0, CacheTest.record(2, "Coins", 11, 0), 0));
+      Files.write(groups.resolve("5/" + RegionMap.terrainGroup(REGION) + ".dat"), CacheTest.container(0, terrain, 0));
+      Files.write(groups.resolve("5/" + RegionMap.locsGroup(REGION) + ".dat"), CacheTest.container(0, locs, 0));
+      RecolourDefinition.cache.clear();
+      ItemRef.firstCache.clear();
+      ModelLoader2.cache.clear();
+      UpdateServer updates = new UpdateServer(0, groups.toFile()).start();
+      GameServerTest session = new GameServerTest();
+      session.folder = folder;
+      System.setProperty("update.port", String.valueOf(updates.getPort()));
+      System.setProperty("game.send", sends);
+      try {
+         session.loginUntil(2, done, new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      } finally {
+         System.clearProperty("update.port");
+         System.clearProperty("game.send");
+         RequestWorker.handler.disconnect();
+         RequestWorker.handler = null;
+         updates.close();
+      }
+      return session;
+   }
+
+   /** Ends the session of enterRegion; the later tests find no maps archive (no map). */
+   static void leave(GameServerTest session) {
+      session.leaveTheGame();
+      client.resources[client.MAPS_ARCHIVE] = null;
+      RecolourDefinition.cache.clear();
+      ItemRef.firstCache.clear();
+      ModelLoader2.cache.clear();
+   }
+
+   /**
+    * The region load from the start: after the rebuild the client asks the update server for the
+    * region's map groups and, once they are in, builds the view (the copied zone's tiles painted
+    * in the floor's colour, none beyond it; the blocked tile and the solid loc on the collision
+    * map, the loc in its tile's object slot) and goes in game.
+    */
+   @Test
+   void regionLoadFromTheStartBuildsTheSceneAndItsCollision() throws Exception {
+      GameServerTest session = enterRegion("region", () -> client.gameState * -883551797 == client.IN_GAME);
+      try {
+         assertEquals(client.IN_GAME, client.gameState * -883551797);
+         Scene view = GameContext.localScene;
+         Context graph = view.context;
+         assertEquals(0x3fa03f, graph.tilePaints[graph.indexOf(0, 54, 54)].rgb);
+         assertEquals(0x3fa03f, graph.tilePaints[graph.indexOf(0, 48, 48)].rgb);
+         assertNull(graph.tilePaints[graph.indexOf(0, 47, 48)]);
+         int[][] flags = view.collisionMaps[0].getFlags();
+         assertEquals(CollisionMap.BLOCK_FLOOR, flags[BLOCKED_X][BLOCKED_Y]);
+         assertEquals(CollisionMap.BLOCK_OBJECT, flags[LOC_X][LOC_Y] & CollisionMap.BLOCK_WALK);
+         assertEquals(0, flags[54][54]);
+         assertEquals(0, Scene.idFromTag(Context.objectTag(graph, 0, LOC_X, LOC_Y)));
+         assertEquals(10, graph.tagConfig(0, LOC_X, LOC_Y, Context.objectTag(graph, 0, LOC_X, LOC_Y)));
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * The zone updates of the server: a ground item joins its tile's pile (its definition, item 0
+    * of config group 10, read through the archive the start set), a loc is added to the view's
+    * loc rows; then the server's game ticks (a player sync with no change) keep the session in
+    * game.
+    */
+   @Test
+   void zoneUpdatesPlaceAGroundItemAndALocAndTheTicksKeepTheSession() throws Exception {
+      long[] inGameSince = {0L};
+      GameServerTest session = enterRegion("region,players,grounditem,loc", () -> {
+         if (client.gameState * -883551797 == client.IN_GAME && inGameSince[0] == 0L) {
+            inGameSince[0] = System.currentTimeMillis();
+         }
+         return inGameSince[0] != 0L && System.currentTimeMillis() - inGameSince[0] > 3 * server.GameServer.TICK_MILLIS;
+      });
+      try {
+         assertEquals(client.IN_GAME, client.gameState * -883551797);
+         assertTrue(client.connection.stream != null, "the session is up after the ticks");
+         PathInfo view = (PathInfo) GameContext.localScene;
+         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.GROUND_ITEM_X][server.GameServer.GROUND_ITEM_Y]);
+         assertEquals(server.GameServer.GROUND_ITEM_QUANTITY, item.getQuantity());
+         assertEquals("Coins", DefinitionLoader2.getDefinition(item.getId(), 0).name);
+         StringTable loc = (StringTable) LinkedList2.first(view.tables);
+         assertEquals(server.GameServer.LOC_ID, loc.state * -44029237);
+         // The walk of the first sync stands; the ticks' syncs move no one.
+         assertEquals(55, PlayerList.localPlayer.pathX[0]);
+         assertEquals(55, PlayerList.localPlayer.pathY[0]);
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * A left click on the ground three tiles west of the local player (54, 54), beyond the blocked
+    * tile: the walk is routed around it (PlayerEntity.processMenuClick) and the packet carries the
+    * clicked tile (3219, 3222), as SceneController.sendUpdate writes it.
+    */
+   @Test
+   void groundClickWalksAroundTheBlockedTile() throws Exception {
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int[] polls = {0};
+      GameServerTest[] session = {null};
+      session[0] = enterRegion("region", () -> {
+         if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null) {
+            int x = ColorUtil.viewCenterX() - 3 * 128 * ColorUtil.focalLength() / client.CAMERA_DISTANCE;
+            if (polls[0] == 0) {
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, x, ColorUtil.viewCenterY(), 0, false));
+            } else if (polls[0] == 5) {
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, x, ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON1));
+            }
+            ++polls[0];
+         }
+         return client.connection.stream != null && PlayerList.localPlayer != null && PlayerList.localPlayer.historyCount != 0 && polls[0] > 30;
+      });
+      try {
+         PlayerEntity player = PlayerList.localPlayer;
+         int steps = player.historyCount * 1389085133;
+         assertTrue(steps >= 2, "a route with a turn");
+         assertEquals(54, player.pathX[steps]);
+         assertEquals(51, player.pathX[0]);
+         assertEquals(54, player.pathY[0]);
+         int[] bufferX = new int[steps];
+         int[] bufferY = new int[steps];
+         for (int i = 0; i < steps; ++i) {
+            bufferX[i] = player.pathX[steps - 1 - i];
+            bufferY[i] = player.pathY[steps - 1 - i];
+         }
+         assertWalkable(GameContext.localScene.collisionMaps[0], 54, 54, bufferX, bufferY, steps);
+         assertTrue(session[0].server.log.contains("client sent SCENE_UPDATE (45), 18 bytes: 000c13960c0000000039000059000000003f"), session[0].server.log.toString());
+      } finally {
+         leave(session[0]);
+      }
+   }
+
+   /** A world entity's definition comes from config group 36 (the project's numbering). */
+   @Test
+   void worldEntityDefinitionIsReadFromItsConfigGroup() {
+      WorldEntityDefinition.setLoaders((Archive2) DrawingTest.archiveOf(36, CacheTest.record(12, "Ship", 0)), null);
+      WorldEntityDefinition.definitionCache.clear();
+      try {
+         assertEquals("Ship", WorldEntityDefinition.load(0).name);
+      } finally {
+         WorldEntityDefinition.definitionCache.clear();
+      }
+   }
+
+   /** Examine on an NPC (menu action 1003) sends the id of its definition: definition 1 sends 1. */
+   @Test
+   void npcExamineSendsItsDefinitionsId() {
+      hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(81, 104, 104, 0, LayoutMode.defaultMode);
+      Registry.configArchive = DrawingTest.archiveOf(9, new byte[] {0}, CacheTest.record(2, "Banker", 0));
+      NpcDefinition.definitionCache.clear();
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(NpcDefinition.load(1));
+      view.npcs.put(npc, 7);
+      Network connection = client.connection;
+      client.connection = new Network();
+      client.connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      try {
+         ObjectList.handleMenuClick(0, 0, 1003, 7, 0, 81, "Examine", "Banker", 0, 0, 0);
+         Packet packet = (Packet) client.connection.pending.peekLast();
+         assertSame(PacketType.OP_24, packet.type);
+         assertEquals(1, packet.buffer.buf[1] & 0xff | (packet.buffer.buf[2] & 0xff) << 8);
+      } finally {
+         client.connection = connection;
+         NpcDefinition.definitionCache.clear();
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
    }
 
    /**
@@ -453,74 +659,50 @@ class SceneTest {
       }
    }
 
-   @TempDir
-   Path folder;
-
    /**
-    * The minimap from the start: the root interface that the server sets holds a minimap component
-    * (content type 1338) of 150 by 150 at (600, 10). Once the region is in, the minimap image is
-    * built from the scene's tiles (the local player's start tile green, the tile 3 east red), and
-    * each frame draws it in the component's area around the local player, with the dots of the two
-    * players who came in (sprite 2 of the dots file, green); the host hears the minimap's centre
-    * and radius from the component.
+    * The minimap from the start: the root interface that the server sets (group 1 of the
+    * interfaces archive) holds a minimap component (content type 1338) of 150 by 150 at (600, 10).
+    * Once the region is in, the minimap image is built from the view's tiles (the region's zone,
+    * tiles 48 to 55, green), and each frame draws it in the component's area around the local
+    * player on its start tile 54, 54, with the dots of the two players who came in (sprite 2 of
+    * group 30 of the sprites archive, one pixel); the host hears the minimap's centre and radius
+    * from the component.
     */
    @Test
-   void minimapComponentShowsTheSceneBuiltAtTheRegionLoadWithThePlayersDots() throws Exception {
-      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new java.io.ByteArrayOutputStream()));
+   void minimapComponentShowsTheRegionsTilesAndThePlayersDots() throws Exception {
       byte[] minimap = GameServerTest.component(150, 150);
       minimap[1] = (byte) (1338 >> 8);
       minimap[2] = (byte) 1338;
       minimap[10] = (byte) (600 >> 8);
       minimap[11] = (byte) 600;
       minimap[13] = 10;
-      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{minimap});
-      archive.blocks[1] = new byte[0];
-      ScriptContext.current = new SceneController(archive, null, null, null, null);
-      // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
-      client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
-            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
-      // The view that the login makes current (client.login), its tiles painted beforehand.
-      PathInfo previous = client.worldViews.getCurrentWorldView();
-      Scene local = GameContext.localScene;
-      int state = client.gameState;
-      PathInfo view = client.worldViews.setCurrentWorldView(104, 104, 0);
-      int[][] paints = {{54, 0x20c020}, {57, 0xc02020}};
-      for (int[] tile : paints) {
-         Flagger paint = new Flagger();
-         paint.rgb = tile[1];
-         view.context.tilePaints[view.context.indexOf(0, tile[0], 54)] = paint;
-      }
-      GameServerTest login = new GameServerTest();
-      login.folder = folder;
+      Files.createDirectories(folder.resolve("groups/3"));
+      Files.createDirectories(folder.resolve("groups/8"));
+      Files.write(folder.resolve("groups/3/1.dat"), CacheTest.container(0, minimap, 0));
+      // Three sprites in a 1 by 1 frame, palette colour 1 bright green: 0 and 1 empty, 2 one pixel.
+      Files.write(folder.resolve("groups/8/" + client.MINIMAP_DOTS_SPRITES + ".dat"), CacheTest.container(0, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1), 0));
       SceneEntity.canvasWidth = 765 * -735812061;
       GameContext.canvasHeight = 503 * 1666348493;
-      System.setProperty("game.send", "region,others,if_top");
+      GameServerTest session = enterRegion("region,others,if_top", () -> client.minimapRadius != 0 && GameContext.localScene.players.get(GameServer.OTHER_INDICES[1]) != null);
       try {
-         login.loginUntil(2, () -> client.minimapRadius != 0 && view.players.get(GameServer.OTHER_INDICES[1]) != null, host);
          client game = new client();
          game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
          game.drawFrame();
          int centre = 675 + 85 * 765;
-         assertEquals(0x20c020, game.pixelBuffer.pixels[centre]);
-         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 11]);
+         assertEquals(0x3fa03f, game.pixelBuffer.pixels[centre]);
+         assertEquals(1, game.pixelBuffer.pixels[centre + 9], "the ground beyond the region's tiles");
          for (int[] offset : GameServer.OTHER_OFFSETS) {
             assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 4 * offset[0] - 4 * offset[1] * 765]);
          }
          assertEquals(new Point(675, 85), game.getMinimapCenter());
          assertEquals(75, game.getMinimapRadius());
       } finally {
-         System.clearProperty("game.send");
          SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
-         ScriptContext.current = null;
          Minimap.dotSprites = null;
          RenderHelper.minimap = null;
          client.minimapRadius = 0;
-         client.gameState = state;
-         PlayerList.localPlayer = null;
-         GameContext.localScene = local;
-         GameContext.current = ElementType2.activeHandler = null;
-         client.worldViews.releaseWorldView(view, (byte) 1);
-         client.worldViews.currentWorldView = previous;
+         leave(session);
       }
    }
 

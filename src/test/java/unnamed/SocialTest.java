@@ -49,6 +49,7 @@ class SocialTest {
    @AfterEach
    void noLocalPlayer() {
       PlayerList.localPlayer = null;
+      client.clanChannels[0] = null;
    }
 
    /** One record of the friend-list packet, in the layout FriendList.loadFrom reads. */
@@ -160,6 +161,40 @@ class SocialTest {
       assertTrue(connection.pending.isEmpty());
    }
 
+   /**
+    * The ignore list packet through the client's dispatch: a record puts a name on the list, a
+    * remove record (type 4) takes it off through SocialManager.removeIgnore, which posts
+    * RemovedFriend for the entry and, as the server asked for it, sends nothing back.
+    */
+   @Test
+   void ignoreListPacketAddsANameAndItsRemoveRecordTakesItOff() {
+      SocialManager social = MenuRenderer.socialManager;
+      MenuRenderer.socialManager = manager;
+      try {
+         Buffer4 add = packet();
+         add.writeByte(0, 0);
+         PacketBuffer2.writeCStringStatic2(add, "Dave", 0);
+         PacketBuffer2.writeCStringStatic2(add, "", 0);
+         PacketBuffer2.writeCStringStatic2(add, "", 0);
+         SceneTest.dispatch(ServerPacket.IGNORE_LIST, add);
+         assertTrue(manager.isIgnored(new DisplayName("dave")));
+         Object dave = manager.getIgnores().findByName("Dave");
+         posted.clear();
+
+         Buffer4 remove = packet();
+         remove.writeByte(4, 0);
+         PacketBuffer2.writeCStringStatic2(remove, "Dave", 0);
+         SceneTest.dispatch(ServerPacket.IGNORE_LIST, remove);
+         assertFalse(manager.isIgnored(new DisplayName("dave")));
+         assertEquals(0, manager.getIgnores().size(0));
+         assertEquals(1, posted.size());
+         assertSame(dave, ((RemovedFriend) posted.get(0)).getNameable());
+         assertTrue(connection.pending.isEmpty());
+      } finally {
+         MenuRenderer.socialManager = social;
+      }
+   }
+
    /** A clan member record: display name, rank, world and the version 3 flag. */
    static void member(Buffer4 out, String name, int rank, int world) {
       PacketBuffer2.writeCStringStatic2(out, name, 0);
@@ -168,9 +203,14 @@ class SocialTest {
       out.writeByte(0, 0);
    }
 
+   /**
+    * The clan channel packets through the client's dispatch: the channel goes into the slot its
+    * packet names, and a delta for that slot adds and removes members once.
+    */
    @Test
    void clanChannelIsDecodedThenADeltaAddsAndRemovesMembersOnce() {
       Buffer4 full = packet();
+      full.writeByte(0, 0);       // slot 0
       full.writeByte(2 | 4, 0);   // display names, version follows
       full.writeByte(3, 0);
       full.writeLong(77L);
@@ -182,14 +222,15 @@ class SocialTest {
       full.writeShort(2, 0);
       member(full, "Zed", 1, 300);
       member(full, "Amy", 0, 301);
-      full.pos = 0;
-      ClanChannel2 channel = new ClanChannel2(full);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
+      ClanChannel2 channel = client.clanChannels[0];
       assertEquals("Clan", channel.getName());
       assertEquals(77L, channel.channelId);
       assertEquals(2, channel.memberCount());
       assertEquals(301, channel.findMember("amy").getWorld());
 
       Buffer4 delta = packet();
+      delta.writeByte(0, 0);        // slot 0
       delta.writeLong(77L);
       delta.writeLong(99L);
       delta.writeByte(1, 0);        // a member joins
@@ -201,8 +242,7 @@ class SocialTest {
       delta.writeByte(0, 0);
       delta.writeByte(255, 0);
       delta.writeByte(0, 0);
-      byte[] deltaBytes = Arrays.copyOf(delta.buf, delta.pos * -288102741);
-      new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta);
       assertEquals(2, channel.memberCount());
       assertNull(channel.findMember("zed"));
       assertEquals(302, channel.findMember("BOB").getWorld());
@@ -210,7 +250,7 @@ class SocialTest {
       assertEquals("Bob", ((ClanMemberJoined) posted.get(0)).getClanMember().getName());
       assertEquals("Zed", ((ClanMemberLeft) posted.get(1)).getClanMember().getName());
       // The channel's key moved on, so the same delta does not apply twice.
-      assertThrows(RuntimeException.class, () -> new UpdateBlock(new Buffer4(deltaBytes)).applyAll(channel));
+      assertThrows(RuntimeException.class, () -> SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta));
       assertEquals(2, channel.memberCount());
    }
 
