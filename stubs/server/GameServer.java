@@ -36,8 +36,8 @@ import unnamed.ServerPacket;
  * history.
  * The scene packets go out when game.send names them too: a world entity that comes into view,
  * a region grid with its keys, one around another chunk, a graphics object, a ground item and a
- * loc on a tile. Then each game tick (600 ms) it sends a player sync with no change, so the
- * session lasts as long as the client stays.
+ * loc on a tile, and two other players who come in beside the local player. Then each game tick
+ * (600 ms) it sends a player sync with no change, so the session lasts as long as the client stays.
  */
 public final class GameServer implements Runnable {
 
@@ -70,6 +70,7 @@ public final class GameServer implements Runnable {
    static {
       WRITERS.put("region", GameServer::writeRegionRebuild);
       WRITERS.put("players", GameServer::writePlayerSync);
+      WRITERS.put("others", GameServer::writeOtherPlayers);
       WRITERS.put("friends", GameServer::writeFriendsList);
       WRITERS.put("npcs", GameServer::writeNpcSync);
       WRITERS.put("chat", GameServer::writeChatLine);
@@ -189,7 +190,8 @@ public final class GameServer implements Runnable {
          WRITERS.get(name).write(out, outCipher);
       }
       socket.getOutputStream().write(out.buf, 0, out.getPos());
-      Thread ticks = new Thread(() -> tick(socket, outCipher, sends.contains("players")), "game-server-ticks");
+      int others = sends.contains("others") ? OTHER_INDICES.length : 0;
+      Thread ticks = new Thread(() -> tick(socket, outCipher, sends.contains("players") || others > 0, others), "game-server-ticks");
       ticks.setDaemon(true);
       ticks.start();
       logClientPackets(socket.getInputStream(), inCipher);
@@ -203,10 +205,11 @@ public final class GameServer implements Runnable {
     * connection closes. The client reads the players in four passes by the skip flag each one
     * kept from the last sync (PlayerSync.readPlayerSyncFull): the local player and the idle players
     * come in their pass, the ones a walk sync skipped (the idle players after "players") in the
-    * pass of the skipped; a skipped player stays in that pass.
+    * pass of the skipped; a skipped player stays in that pass. After "others" the local player
+    * was skipped and the other players who came in follow it in its pass.
     */
-   static void tick(Socket socket, IsaacCipher cipher, boolean idleSkipped) {
-      boolean localSkipped = false;
+   static void tick(Socket socket, IsaacCipher cipher, boolean idleSkipped, int others) {
+      boolean localSkipped = others > 0;
       try {
          while (!socket.isClosed()) {
             Thread.sleep(TICK_MILLIS);
@@ -215,9 +218,9 @@ public final class GameServer implements Runnable {
             for (int pass = 0; pass < 4; ++pass) {
                Bits bits = new Bits(out);
                if (pass == (localSkipped ? 1 : 0)) {
-                  bits.put(1, 0).put(2, 0);
+                  bits.put(1, 0).put(2, others > 0 ? 1 : 0).put(others > 0 ? 5 : 0, others);
                } else if (pass == (idleSkipped ? 3 : 2)) {
-                  bits.put(1, 0).put(2, 3).put(11, 2046 - 1);
+                  bits.put(1, 0).put(2, 3).put(11, 2046 - others - 1);
                }
                bits.end();
             }
@@ -288,6 +291,51 @@ public final class GameServer implements Runnable {
       int start = begin(out, ServerPacket.PLAYER_SYNC, cipher);
       new Bits(out).put(1, 1).put(1, 0).put(2, 1).put(3, 7).end();
       new Bits(out).put(1, 0).put(2, 3).put(11, 2046 - 1).end();
+      end(out, start);
+   }
+
+   /** The players that "others" brings in: their indices, names and tiles (offsets from the local player's start). */
+   public static final int[] OTHER_INDICES = {2, 3};
+   static final String[] OTHER_NAMES = {"Other Two", "Other Three"};
+   public static final int[][] OTHER_OFFSETS = {{3, 0}, {-2, 4}};
+
+   /**
+    * A player sync in which the local player stays on its start tile and the idle players
+    * OTHER_INDICES (the first ones of the idle list) come in at OTHER_OFFSETS from it, each with
+    * an appearance block (mask 2): nothing worn, no sequences, its name, combat level 3.
+    */
+   static void writeOtherPlayers(Buffer4 out, IsaacCipher cipher) {
+      int start = begin(out, ServerPacket.PLAYER_SYNC, cipher);
+      new Bits(out).put(1, 0).put(2, 0).end();
+      Bits bits = new Bits(out);
+      for (int[] offset : OTHER_OFFSETS) {
+         bits.put(1, 1).put(2, 0).put(1, 0).put(13, START_X + offset[0]).put(13, START_Y + offset[1]).put(1, 1);
+      }
+      bits.put(1, 0).put(2, 3).put(11, 2046 - OTHER_INDICES.length - 1).end();
+      for (String name : OTHER_NAMES) {
+         Buffer4 look = new Buffer4(100);
+         look.writeByte(0, 0); // gender
+         look.writeByte(-1, 0); // no skull, no prayer
+         look.writeByte(-1, 0);
+         for (int slot = 0; slot < 12 + 12 + 5; ++slot) {
+            look.writeByte(0, 0); // worn items, body kits, colours
+         }
+         for (int sequence = 0; sequence < 7; ++sequence) {
+            look.writeShort(65535, 0);
+         }
+         look.writeCString(name);
+         look.writeByte(3, 0); // combat level
+         look.writeShort(0, 0); // rank
+         look.writeByte(0, 0); // not hidden
+         look.writeShort(0, 0); // no model refs
+         for (int action = 0; action < 3; ++action) {
+            look.writeCString("");
+         }
+         look.writeByte(0, 0);
+         out.writeByte(2, 0);
+         out.writeByte(look.getPos(), 0);
+         out.writeBytes(look.buf, 0, look.getPos());
+      }
       end(out, start);
    }
 

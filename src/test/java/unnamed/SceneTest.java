@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.runelite.api.MenuEntry;
+import net.runelite.api.Point;
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
@@ -24,6 +25,7 @@ import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import server.GameServer;
 import server.UpdateServer;
 
 /**
@@ -575,12 +577,16 @@ class SceneTest {
    }
 
    /**
-    * The minimap of a frame in game: the local player stands on tile 50, 60; a player 3 tiles
-    * east gets its dot (sprite 2 of the dots file) 12 pixels (4 a tile) right of the minimap's
-    * centre, one 30 tiles west lies beyond the minimap's area and gets none.
+    * The minimap of a frame in game, where the interface pass places it (the root's minimap
+    * component, 160 by 160 at (585, 8)), turned with the camera: the local player stands on tile
+    * 50, 60; with the camera's yaw a quarter turn, the player 3 tiles east gets its dot (sprite 2
+    * of the dots file) 12 pixels (4 a tile) below the minimap's centre, on its tile of the image
+    * (red), turned the same way; one 30 tiles west lies beyond the area and gets none. Once the
+    * root holds no minimap component, the next pass shows no minimap.
     */
    @Test
-   void frameDrawsPlayerDotsOnTheMinimap() {
+   void minimapTurnsWithTheCameraInItsComponentsArea() {
+      hostEvents();
       PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
       Scene local = GameContext.localScene;
       GameContext.localScene = ElementType2.activeHandler = view;
@@ -595,23 +601,54 @@ class SceneTest {
          client.trackedPlayers.activeIndices[n] = players[n][0];
       }
       client.trackedPlayers.activeCount = players.length * 832154897;
+      Flagger paint = new Flagger();
+      paint.rgb = 0xc02020;
+      view.context.tilePaints[view.context.indexOf(0, 53, 60)] = paint;
       SocialManager social = MenuRenderer.socialManager;
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
       PlayerList.localPlayer = (PlayerEntity) view.players.get(1);
       // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
       client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
-      int state = client.gameState;
-      client.gameState = client.IN_GAME * -1066431517;
       client game = new client();
       game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      byte[] minimap = GameServerTest.component(160, 160);
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[2] = (byte) 1338;
+      minimap[10] = (byte) (585 >> 8);
+      minimap[11] = (byte) 585;
+      minimap[13] = 8;
+      Archive2 interfaces = AudioTest.archiveOf(new byte[][] {minimap}, new byte[][] {GameServerTest.component(160, 160)});
+      interfaces.blocks[0] = interfaces.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(interfaces, null, null, null, null);
+      ItemHelpers.cacheStore = new SceneRenderer(game, new ClientStateReader(), game);
+      ItemHelpers.cacheStore.setWidgetPosition(0, 765, 503, controller, client.eventQueue, (byte) 0);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      int state = client.gameState;
+      client.gameState = client.IN_GAME * -1066431517;
+      client.cameraYaw = 512;
       try {
+         client.buildMinimap();
+         client.runInterfacePass();
          game.drawFrame();
-         int centre = client.MINIMAP_X + 80 + (client.MINIMAP_Y + 80) * 765;
-         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12]);
+         int centre = 585 + 80 + (8 + 80) * 765;
+         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12 * 765]);
+         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 1 + 13 * 765]);
          assertEquals(0, game.pixelBuffer.pixels[centre - 120]);
+
+         ItemHelpers.cacheStore.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         client.runInterfacePass();
+         game.drawFrame();
+         assertEquals(0, game.pixelBuffer.pixels[centre + 12 * 765]);
       } finally {
+         client.cameraYaw = 0;
          client.gameState = state;
+         client.minimapRadius = 0;
+         RenderHelper.minimap = null;
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         ScriptContext.current = null;
+         ItemHelpers.cacheStore = null;
          Minimap.dotSprites = null;
          MenuRenderer.socialManager = social;
          ElementType2.activeHandler = null;
@@ -620,6 +657,53 @@ class SceneTest {
          client.localPlayerIndex = localIndex;
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * The minimap from the start: the root interface that the server sets (group 1 of the
+    * interfaces archive) holds a minimap component (content type 1338) of 150 by 150 at (600, 10).
+    * Once the region is in, the minimap image is built from the view's tiles (the region's zone,
+    * tiles 48 to 55, green), and each frame draws it in the component's area around the local
+    * player on its start tile 54, 54, with the dots of the two players who came in (sprite 2 of
+    * group 30 of the sprites archive, one pixel); the host hears the minimap's centre and radius
+    * from the component.
+    */
+   @Test
+   void minimapComponentShowsTheRegionsTilesAndThePlayersDots() throws Exception {
+      byte[] minimap = GameServerTest.component(150, 150);
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[2] = (byte) 1338;
+      minimap[10] = (byte) (600 >> 8);
+      minimap[11] = (byte) 600;
+      minimap[13] = 10;
+      Files.createDirectories(folder.resolve("groups/3"));
+      Files.createDirectories(folder.resolve("groups/8"));
+      Files.write(folder.resolve("groups/3/1.dat"), CacheTest.container(0, minimap, 0));
+      // Three sprites in a 1 by 1 frame, palette colour 1 bright green: 0 and 1 empty, 2 one pixel.
+      Files.write(folder.resolve("groups/8/" + client.MINIMAP_DOTS_SPRITES + ".dat"), CacheTest.container(0, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1), 0));
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      GameServerTest session = enterRegion("region,others,if_top", () -> client.minimapRadius != 0 && GameContext.localScene.players.get(GameServer.OTHER_INDICES[1]) != null);
+      try {
+         client game = new client();
+         game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+         game.drawFrame();
+         int centre = 675 + 85 * 765;
+         assertEquals(0x3fa03f, game.pixelBuffer.pixels[centre]);
+         assertEquals(1, game.pixelBuffer.pixels[centre + 9], "the ground beyond the region's tiles");
+         for (int[] offset : GameServer.OTHER_OFFSETS) {
+            assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 4 * offset[0] - 4 * offset[1] * 765]);
+         }
+         assertEquals(new Point(675, 85), game.getMinimapCenter());
+         assertEquals(75, game.getMinimapRadius());
+      } finally {
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         Minimap.dotSprites = null;
+         RenderHelper.minimap = null;
+         client.minimapRadius = 0;
+         leave(session);
       }
    }
 
