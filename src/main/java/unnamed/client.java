@@ -98,6 +98,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static boolean stateActive;
    /** Stored encoded: reads multiply by 1878030181, writes by 1274995309. */
    static int counter;
+   /**
+    * Whether the menu is open (a right click opened it): the interface pass then lets no component
+    * take the pointer (ClientStateReader.isInputBlocked) and the menu is not built anew.
+    */
    static boolean enabledFlag;
    static boolean activeFlag;
    static boolean readyFlag;
@@ -314,11 +318,17 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       FileConfig.loader = new FileConfig("client");
       try {
          ClientConfig.dataFile = new DataFile(FileStore.getCacheFile(ProjectedTile.RANDOM_FILE_NAME, (byte) 0), "rw", 25L);
+         // The key block that the last login wrote to it (BaseBuffer.copyKeyBlock) is sent again.
+         if (ClientConfig.dataFile.length() >= 24L) {
+            keyBlock = new byte[24];
+            ClientConfig.dataFile.readFully(keyBlock, 0, 24);
+         }
       } catch (java.io.IOException | RuntimeException e) {
          logger.warn("random data file unavailable in {}", StoragePaths.cacheDirectory, e);
       }
       Storage.preferences = ClientPreferences.loadSettings();
       // The window mode that the preferences keep (1 fixed size, 2 resizable).
+      // Its canvas bounds lay the canvas and the window's pixel buffer out (layoutCanvas).
       ArcShape.resetSession(Storage.preferences.readDisplayMode(0), (byte) 17);
       // The friends and ignore lists, keyed in the format that player names are read with.
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
@@ -342,12 +352,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       ItemHelpers.cacheStore = new SceneRenderer(this, new ClientStateReader(), this);
       SoundSystem.INSTANCE.start();
       CacheManager.sharedIndex = new WeightedSpawner(soundEffects);
-      if (this.getWidth() > 0 && this.getHeight() > 0) {
-         SceneEntity.canvasWidth = this.getWidth() * -735812061;
-         GameContext.canvasHeight = this.getHeight() * 1666348493;
-         this.pixelBuffer = new CanvasPixelBuffer(this.getWidth(), this.getHeight(), this);
-         this.pixelBuffer.flushPixels(0);
-      }
       String updatePort = System.getProperty("update.port");
       if (updatePort != null) {
          this.openArchives(Integer.parseInt(updatePort));
@@ -374,6 +378,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          CursorTracker.instance.flushEvents();
       } else {
          tick();
+      }
+      if (requestedWindowMode != 0) {
+         // The preferences keep the mode; the session takes it (and reports it in game).
+         Storage.preferences.setDisplayMode(requestedWindowMode);
+         ArcShape.resetSession(requestedWindowMode, (byte) 17);
+         requestedWindowMode = 0;
       }
       if (ChangeTracker.preferencesChanged) {
          ChangeTracker.preferencesChanged = false;
@@ -518,6 +528,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       pollKeyEvents();
       // The world-map view stays open while a component of this pass shows it (MenuNode.updateHover).
       worldMap.open = false;
+      // The minimap likewise shows while a minimap component of this pass places it (JsonSource.applyScript).
+      minimapRadius = 0;
       try {
          // The config components (type 11) of the root and of each open sub-interface move on.
          tickConfigComponents(controller, controller.stateId * -1423567845);
@@ -924,6 +936,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             return;
          }
          localPlayerIndex = in.readUnsignedShort() * -1343652553;
+         if (Storage.preferences.rememberUsername) {
+            // The preferences keep the username that logged in, for the login field of the next start.
+            Storage.preferences.setUsernameField(Config.loginUsername);
+         }
+         // Packets still queued from the last session were masked by its cipher: they are dropped.
+         connection.pending.clear();
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
          MenuRenderer.socialManager.clearAll();
@@ -949,32 +967,89 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * The press that the mouse handler (GameState) took since the last tick, consumed here: a left
     * click runs the menu's top entry (ScaleSorter.flushPending hands it to ObjectList.handleMenuClick),
     * unless a component that can be dragged took the press (it runs on the release, onAnimation);
-    * the packet it queues goes out with the flush of readPackets.
+    * a right click opens the menu at the pointer. While the menu is open, a left click on one of
+    * its entries runs that entry (Scheduler.run) and any click closes it. The packet an entry
+    * queues goes out with the flush of readPackets.
     */
    static void handleMouseClick() {
       int button = GameState.pressedButton * 826155399;
       if (button != 0) {
          GameState.pressedButton = 0;
-         if (button == 1 && !pressTaken) {
+         int x = GameState.pressedX * -1927899105;
+         int y = GameState.pressedY * 1299232211;
+         if (enabledFlag) {
+            enabledFlag = false;
+            int row = y - menuY < 0 ? -1 : (y - menuY) / LoginScreen.LINE_HEIGHT;
+            int count = menuState.menuCount * -1121321945;
+            if (button == 1 && x >= menuX && x < menuX + menuWidth && row >= 0 && row < count) {
+               Scheduler.run(count - 1 - row, 0);
+            }
+         } else if (button == 2) {
+            openMenu(x, y);
+         } else if (button == 1 && !pressTaken) {
             ScaleSorter.flushPending((byte) -1);
          }
+      }
+   }
+
+   /** The open menu's box on the frame: its corner and size. */
+   static int menuX;
+   static int menuY;
+   static int menuWidth;
+   static int menuHeight;
+
+   /** The text of menu entry index: its option and target, without their colour tags. */
+   static String menuText(int index) {
+      String target = menuState.targets[index];
+      return (target == null || target.isEmpty() ? menuState.options[index] : menuState.options[index] + " " + target).replaceAll("<[^>]*>", "");
+   }
+
+   /**
+    * Opens the menu with its entries at (x, y), the top entry first, one line of the font the client
+    * has (LoginScreen.font) each, as wide as the widest text; kept within the frame. A menu without
+    * entries does not open.
+    */
+   static void openMenu(int x, int y) {
+      int count = menuState.menuCount * -1121321945;
+      if (count == 0) {
+         return;
+      }
+      int width = 0;
+      for (int index = 0; index < count; ++index) {
+         width = Math.max(width, LoginScreen.font == null ? 0 : LoginScreen.font.stringWidth(menuText(index)));
+      }
+      menuWidth = width + 8;
+      menuHeight = count * LoginScreen.LINE_HEIGHT;
+      menuX = Math.max(0, Math.min(x, Rasterizer.width - menuWidth));
+      menuY = Math.max(0, Math.min(y, Rasterizer.height - menuHeight));
+      enabledFlag = true;
+   }
+
+   /** The open menu, drawn over the frame: a black box with a white edge, its entries' texts in it. */
+   static void drawMenu() {
+      Rasterizer.fillRect(menuX, menuY, menuWidth, menuHeight, 0xffffff);
+      Rasterizer.fillRect(menuX + 1, menuY + 1, menuWidth - 2, menuHeight - 2, 0);
+      int count = menuState.menuCount * -1121321945;
+      for (int row = 0; row < count && LoginScreen.font != null; ++row) {
+         LoginScreen.drawCentred(menuText(count - 1 - row), menuX + menuWidth / 2, menuY + row * LoginScreen.LINE_HEIGHT + 1 + LoginScreen.font.ascent);
       }
    }
 
    /**
     * The scene's menu of a tick in game with no root interface open: the scene then fills the
     * canvas (drawFrame), so the pointer over the canvas is in the game view. As in the interface
-    * pass, the menu is dropped first. With a root open, the pass's game-view component (kind
-    * 1337) reports the pointer instead (dispatchPending).
+    * pass, the menu is dropped first, and an open menu is kept as it is. With a root open, the
+    * pass's game-view component (kind 1337) reports the pointer instead (dispatchPending).
     */
    static void buildSceneMenu() {
       SceneController controller = ScriptContext.current;
       if (controller != null && ItemHelpers.cacheStore != null && controller.stateId * -1423567845 != -1) {
          return;
       }
-      if (!enabledFlag) {
-         menuState.menuCount = 0;
+      if (enabledFlag) {
+         return;
       }
+      menuState.menuCount = 0;
       gameViewMouseX = GameState.mouseX * -1818046081;
       gameViewMouseY = GameState.mouseY * 357784577;
       if (gameViewMouseX >= 0 && gameViewMouseY >= 0) {
@@ -1067,6 +1142,34 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The kind of the packet whose opcode is read and whose body is awaited; null between packets. */
    static ServerPacket incomingKind;
 
+   /** Whether the body of incomingKind is read and held until the interface group it opens is in. */
+   static boolean incomingHeld;
+
+   /**
+    * Whether the interface packet in the buffer opens (IF_OPEN_TOP, IF_OPEN_SUB) a group of the
+    * interfaces archive that is not in memory yet; the group is then asked for. Before the
+    * archives are open, while they are fetched from the update server, any open waits.
+    */
+   static boolean awaitsInterfaceGroup(ServerPacket kind, BitBuffer2 in) {
+      SceneController controller = ScriptContext.current;
+      if (kind != ServerPacket.IF_OPEN_TOP && kind != ServerPacket.IF_OPEN_SUB) {
+         return false;
+      }
+      if (controller == null) {
+         return RequestWorker.handler != null;
+      }
+      if (kind == ServerPacket.IF_OPEN_SUB) {
+         in.readInt(0);
+      }
+      int group = in.readUnsignedShort();
+      try {
+         return controller.dataArchive.isValidGroup(group) && !controller.ensureGroupLoaded(group, (byte) 0);
+      } catch (RuntimeException e) {
+         // A group whose data fails does not wait: its open fails and is logged.
+         return false;
+      }
+   }
+
    /**
     * The incoming packets of a tick: the opcode (unmasked by the incoming cipher), the size from
     * its kind (fixed, or a length byte or short before the body), then the body into the
@@ -1104,10 +1207,18 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
                length = length == -1 ? in.readUnsignedByte() : in.readUnsignedShort();
                net.length = length * -616038019;
             }
-            if (!net.stream.hasBytes(length)) {
+            if (!incomingHeld) {
+               if (!net.stream.hasBytes(length)) {
+                  break;
+               }
+               net.stream.readFrame(in.buf, 0, length, 0);
+            }
+            in.setPos(0);
+            // An interface open whose group is not in memory yet waits in the buffer, and the
+            // packets after it wait with it, until the group is in; then it runs as it would have.
+            if (incomingHeld = awaitsInterfaceGroup(incomingKind, in)) {
                break;
             }
-            net.stream.readFrame(in.buf, 0, length, 0);
             in.setPos(0);
             ServerPacket kind = incomingKind;
             incomingKind = null;
@@ -1117,12 +1228,31 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } catch (java.io.IOException e) {
          net.close();
          incomingKind = null;
+         incomingHeld = false;
+         closeInterfaces();
          loginFailed("connection lost: " + e);
          ChatPlayerEntry.resetChat(false, (byte) 1);
       }
       if (gameState * -883551797 == LOADING && regionLoaded && loadRegions()) {
+         buildMinimap();
          ResourceLoader.setGameState(IN_GAME, 0);
       }
+   }
+
+   /**
+    * A lost connection closes the open interfaces: each one opened in a component (WidgetClosed,
+    * its queued scripts dropped), then the root (SceneController.resetAll), so that the interface
+    * pass and the draw scripts stop until the next session sets a root.
+    */
+   static void closeInterfaces() {
+      SceneController controller = ScriptContext.current;
+      if (controller == null || ItemHelpers.cacheStore == null) {
+         return;
+      }
+      for (WidgetEntry open = (WidgetEntry) controller.tempQueue.first(); open != null; open = (WidgetEntry) controller.tempQueue.next()) {
+         ItemHelpers.cacheStore.closeWidget(open, true, controller, 0);
+      }
+      controller.resetAll(0);
    }
 
    /** The grid and region list of the last rebuild: the map loader's, or the region grid's. */
@@ -1228,6 +1358,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          offers[in.readUnsignedByte()] = new GeOffer(in, false);
       } else if (kind == ServerPacket.GE_HISTORY) {
          ExchangeHistory.history = new SortableEntryList(in, false);
+      } else if (kind == ServerPacket.ZONE_BASE) {
+         SceneBaseX.baseX = in.readUnsignedByte() * 1176830845;
+         SceneBaseY.baseY = in.readUnsignedByte() * -1143133699;
       } else if (kind == ServerPacket.IF_OPEN_TOP || kind == ServerPacket.IF_OPEN_SUB || kind == ServerPacket.IF_CLOSE_SUB || kind == ServerPacket.IF_MOVE_SUB || kind == ServerPacket.IF_SET_TEXT) {
          decodeInterfacePacket(kind, in);
       } else {
@@ -1260,6 +1393,33 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    public void setCanvasBounds(int width, int height, int unused) {
       this.setMaximumSize(new java.awt.Dimension(width, height));
+      this.layoutCanvas();
+   }
+
+   /**
+    * The canvas takes the window's size up to its bounds (765 by 503 for the fixed-size window):
+    * the window's pixel buffer and the canvas size that the drawing and the window mode report
+    * read (SceneEntity.canvasWidth, GameContext.canvasHeight). Nothing while the window has no size.
+    */
+   void layoutCanvas() {
+      java.awt.Dimension bounds = this.getMaximumSize();
+      int width = Math.min(this.getWidth(), bounds.width);
+      int height = Math.min(this.getHeight(), bounds.height);
+      if (width > 0 && height > 0) {
+         SceneEntity.canvasWidth = width * -735812061;
+         GameContext.canvasHeight = height * 1666348493;
+         this.pixelBuffer = new CanvasPixelBuffer(width, height, this);
+         this.pixelBuffer.flushPixels(0);
+         logger.info("canvas {}x{}, window mode {}", width, height, UiUtil.getWindowMode((byte) 3));
+      }
+   }
+
+   /** The window mode that the host asked for (1 fixed size, 2 resizable), applied on the next tick; 0 for none. */
+   static volatile int requestedWindowMode;
+
+   /** The host's window-mode switch (1 fixed size, 2 resizable). */
+   public void setWindowMode(int mode) {
+      requestedWindowMode = mode;
    }
 
    /** Ends the game loop after its current pass. */
@@ -1376,12 +1536,15 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /**
     * One tick of the archives: the streamer sends requests and takes replies (and the disk reads
-    * handed back); once every archive's index is in and the groups the start reads are in memory,
-    * the loaders' archive holders are set (the client vars are then built from the config
+    * handed back); once every archive's index is in and the groups the start reads (and the
+    * interfaces', which the server opens once logged in) are in memory, the loaders' archive holders are set (the client vars are then built from the config
     * archive) and the title screen is loaded.
     */
    void tickArchives() {
       if (!RequestWorker.handler.pumpNetwork() && cycle * -41736171 % RECONNECT_TICKS == 0) {
+         if (!this.archivesOpen && awaitedGroup != null) {
+            logger.warn("update server: waiting for group {}", awaitedGroup);
+         }
          this.connectUpdateServer();
       }
       if (this.archivesOpen) {
@@ -1398,7 +1561,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       CacheResource fonts = resources[FONTS_ARCHIVE];
       CacheResource worldMapArchive = resources[WORLD_MAP_ARCHIVE];
       CacheResource scripts = resources[SCRIPTS_ARCHIVE];
-      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts) | !inMemory(worldMapArchive) | !inMemory(scripts)) {
+      if (!inMemory(config) | !inMemory(binary) | !inMemory(sprites) | !inMemory(fonts) | !inMemory(worldMapArchive) | !inMemory(scripts) | !inMemory(resources[INTERFACES_ARCHIVE])) {
          return;
       }
       Config.archive = config;
@@ -1479,12 +1642,16 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       return sprite != null ? sprite : new MapOverlay(new int[0], 0, 0);
    }
 
+   /** A group that the start waits for (archive/group), named in the log when the update server connection drops. */
+   static String awaitedGroup;
+
    /** Whether every group that archive lists is in memory; asks for those that are not. */
-   static boolean inMemory(Adapter archive) {
+   static boolean inMemory(CacheResource archive) {
       boolean all = true;
       for (int group = 0; group < archive.getGroupCount((short) 0); ++group) {
          if (archive.isValidGroup(group) && !archive.hasGroup(group, 0)) {
             all = false;
+            awaitedGroup = archive.getFileId() + "/" + group;
          }
       }
       return all;
@@ -1513,6 +1680,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
       // Last: the world map, where an interface's world-map component shows it.
       worldMap.drawView(worldMapLoader);
+      if (enabledFlag) {
+         drawMenu();
+      }
       this.pixelBuffer.drawLine(0, 0);
    }
 // ============================== fields ==============================
@@ -1926,12 +2096,21 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
    }
 
-   /** An actor's sequence of a tick: its delay (animationDelay: read by 1416991767, written by 342156199) first. */
+   /**
+    * An actor's sequences of a tick: the action sequence after its delay (animationDelay: read by
+    * 1416991767, written by 342156199), and the pose, which plays the idle (stand) sequence of the
+    * actor's definition or appearance, started again as soon as it has played out.
+    */
    static void animateActor(Scene view, Clock actor) {
       if (actor.animationDelay * 1416991767 > 0) {
          actor.animationDelay -= 342156199;
       } else {
          stepSequence(actor.animation, view, actor.localX * 222126483, actor.localY * 1232115851);
+      }
+      stepSequence(actor.poseAnimation, view, actor.localX * 222126483, actor.localY * 1232115851);
+      int idle = actor.idleSequence * 1104680723;
+      if (idle != -1 && actor.poseAnimation.sequenceId * -576553293 != idle) {
+         actor.poseAnimation.setAnimation(idle, 0);
       }
    }
 
@@ -1951,39 +2130,63 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       }
    }
    /**
-    * The minimap's area on the 765 by 503 frame, the project's own: a square of MINIMAP_SIZE
-    * pixels at (MINIMAP_X, MINIMAP_Y), the top right corner. The code draws it at 4 pixels a tile
-    * (local units divided by 32), the local player at its centre.
+    * The minimap as the last interface pass placed it (JsonSource.applyScript, the minimap
+    * component): its area on the canvas (minimapX, minimapY, minimapArea), centre and radius (half
+    * its smaller side); the pass sets the radius to 0 first, so without a minimap component there
+    * is no minimap. The code draws it at 4 pixels a tile (local units divided by 32), the local
+    * player at its centre, turned by the camera's yaw (minimapAngle).
     */
-   static final int MINIMAP_X = 585;
-   static final int MINIMAP_Y = 8;
-   static final int MINIMAP_SIZE = 160;
-   static final Size minimapArea = new Size(MINIMAP_SIZE, MINIMAP_SIZE);
-   /** The minimap on the canvas: its centre, radius, pixels per tile and rotation (the camera's yaw). */
-   static Point minimapCenter = new Point(MINIMAP_X + MINIMAP_SIZE / 2, MINIMAP_Y + MINIMAP_SIZE / 2);
-   static int minimapRadius = MINIMAP_SIZE / 2;
+   static int minimapX;
+   static int minimapY;
+   static Size minimapArea = new Size(0, 0);
+   static Point minimapCenter = new Point(0, 0);
+   static int minimapRadius;
    static double minimapZoom = 4.0;
    static int minimapAngle;
 
    /**
-    * The minimap of a frame in game, drawn over the scene within its area and turned with the
-    * camera, once its sprites are loaded: the marks of the scene's tiles (ModelLoader.drawTiles),
-    * the players' dots (TileItemImpl.drawGroundItems), then the hint marker
-    * (ClanChannelMemberImpl.dispatchTarget), each placed by its offset from the local player's
-    * position (originX, originY: updateCamera).
+    * The minimap image of the scene just built: made once (512 by 512 pixels, a tile 4 by 4 with a
+    * margin of 48, as EntryList.buildScene and AnimatedObject.renderTile draw into it), then drawn
+    * by EntryList.buildScene for the local player's plane. The drawing target is restored after.
+    */
+   static void buildMinimap() {
+      if (RenderHelper.minimap == null) {
+         RenderHelper.minimap = new SpriteImage(512, 512);
+      }
+      int[] target = Rasterizer.pixels;
+      int width = Rasterizer.width;
+      int height = Rasterizer.height;
+      float[] depth = Rasterizer.depth;
+      EntryList.buildScene(ElementType2.activeHandler.plane * -634207825, 0);
+      Rasterizer.drawPixelBuffer(target, width, height, depth);
+   }
+
+   /**
+    * The minimap of a frame in game where the minimap component shows it, clipped to its area
+    * and turned with the camera: the minimap image with the local player's position (originX,
+    * originY: updateCamera) at the centre, then, once their sprites are loaded, the marks of the
+    * scene's tiles (ModelLoader.drawTiles), the players' dots (TileItemImpl.drawGroundItems) and
+    * the hint marker (ClanChannelMemberImpl.dispatchTarget), each placed by its offset from that
+    * position.
     */
    static void drawMinimap() {
-      if (Minimap.dotSprites == null || PlayerList.localPlayer == null) {
+      if (minimapRadius == 0 || RenderHelper.minimap == null || PlayerList.localPlayer == null) {
          return;
       }
       PathInfo scene = (PathInfo) GameContext.localScene;
       minimapAngle = cameraYaw & 2047;
+      int width = minimapArea.width * 356143105;
+      int height = minimapArea.height * -1605141067;
       int[] clip = new int[4];
       Rasterizer.saveClip(clip);
-      Rasterizer.setClip(MINIMAP_X, MINIMAP_Y, MINIMAP_X + MINIMAP_SIZE, MINIMAP_Y + MINIMAP_SIZE);
-      ModelLoader.drawTiles(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, (byte) 0);
-      TileItemImpl.drawGroundItems(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, 228937154);
-      ClanChannelMemberImpl.dispatchTarget(scene, MINIMAP_X, MINIMAP_Y, minimapAngle, minimapArea, targetInfo.mode, (byte) 16);
+      Rasterizer.setClip(Math.max(minimapX, clip[0]), Math.max(minimapY, clip[1]), Math.min(minimapX + width, clip[2]), Math.min(minimapY + height, clip[3]));
+      SpriteImage image = RenderHelper.minimap;
+      new Context2(image.pixels, image.width, image.height).drawSprite(minimapX, minimapY, width, height, 48 + originX * -1859810731 / 32, 464 - originY * -1462430951 / 32, minimapAngle * Math.PI / 1024.0D, 256);
+      if (Minimap.dotSprites != null) {
+         ModelLoader.drawTiles(scene, minimapX, minimapY, minimapAngle, minimapArea, (byte) 0);
+         TileItemImpl.drawGroundItems(scene, minimapX, minimapY, minimapAngle, minimapArea, 228937154);
+         ClanChannelMemberImpl.dispatchTarget(scene, minimapX, minimapY, minimapAngle, minimapArea, targetInfo.mode, (byte) 16);
+      }
       Rasterizer.restoreClip(clip);
    }
 

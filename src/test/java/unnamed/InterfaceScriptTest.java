@@ -46,12 +46,16 @@ class InterfaceScriptTest {
       }
 
       byte[] bytes(int intLocals, int intArgs) {
+         return bytes(intLocals, intArgs, 0);
+      }
+
+      byte[] bytes(int intLocals, int intArgs, int stringLocals) {
          ByteArrayOutputStream out = new ByteArrayOutputStream();
          out.writeBytes(code.toByteArray());
          int32(out, count);
          short16(out, intLocals);
          short16(out, intArgs);
-         short16(out, 0); // long locals
+         short16(out, stringLocals); // below revision 237 the third short counts the string locals
          short16(out, 0); // string arguments
          out.write(0); // no switch tables
          short16(out, 1); // length of the switch block
@@ -96,6 +100,35 @@ class InterfaceScriptTest {
       assertEquals("done", ScriptStacks.objectStack[0]);
    }
 
+   /** A script keeps a string in a string local and reads it back (revision below 237). */
+   @Test
+   void scriptStoresAndLoadsAStringLocal() {
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new ScriptWriter().string("loc").op(36, 0).op(35, 0).op(21, 0).bytes(0, 0, 1)});
+      ScriptDefinition.cache.clear();
+
+      CommandRunner.runCommand(EventBuilder.toScriptEventAt(new EventBuilder().setArgumentsAt(new Object[]{1}, 0), 0), 0);
+
+      assertEquals(1, ScriptStacks.stringPointer * -958551551);
+      assertEquals("loc", ScriptStacks.objectStack[0]);
+   }
+
+   /** A script that fails (an op no family handles) ends there, logged; the pass runs the next queued one. */
+   @Test
+   void failingScriptEndsAndTheNextQueuedOneRuns() {
+      Resources.store = AudioTest.archiveOf(new byte[0][],
+            new byte[][]{new ScriptWriter().op(0, 1).op(4000, 0).op(21, 0).bytes(0, 0)},
+            new byte[][]{new ScriptWriter().op(0, 4242).op(21, 0).bytes(0, 0)});
+      ScriptDefinition.cache.clear();
+      CommandQueue queue = new CommandQueue();
+      for (int script = 1; script <= 2; ++script) {
+         queue.enqueue(EventBuilder.toScriptEventAt(CollisionMap2.create(new Element(), 0).withEvent(new Object[]{script}, 0), 0), 0);
+      }
+      client game = new client();
+      new SceneRenderer(game, new ClientStateReader(), game).processCommands(queue, new SceneController(AudioTest.archiveOf(), null, null, null, null), -1800856498);
+      assertEquals(1, GeOffer.lastUpdate * 1086968845);
+      assertEquals(4242, ScriptStacks.intStack[0]);
+   }
+
    @Test
    void menuActionSendsItsPacket() {
       Network connection = new Network();
@@ -134,6 +167,55 @@ class InterfaceScriptTest {
       field.cut(clipboard, (byte) 0);
       assertEquals("", TextLayout.textOf(field.getTextModel(), 0));
       assertEquals("hello ", clipboard.getData(DataFlavor.stringFlavor));
+   }
+
+   /**
+    * The interface pass walks a root whose interactive component carries the script flag and no
+    * key-bound ops: it reads the component's (empty) key-op arrays.
+    */
+   @Test
+   void interfacePassWalksAScriptedComponentWithoutKeyOps() {
+      byte[] scripted = GameServerTest.component(100, 100);
+      scripted[7] = 2 | 4; // interactive, runs a script
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{scripted});
+      archive.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(archive, null, null, null, null);
+      client game = WorldPosition.activeClient = new client();
+      game.setCallbacks(new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      SceneRenderer pass = new SceneRenderer(game, new ClientStateReader(), game);
+      try {
+         pass.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         pass.refreshViewportChecked(controller, 765, 503, 0, 0, client.eventQueue, 0);
+         assertEquals(0, controller.entries[1][0].options.length);
+      } finally {
+         ScriptContext.current = null;
+         WorldPosition.activeClient = null;
+      }
+   }
+
+   /** The root that the server sets opens with its components' init scripts run. */
+   @Test
+   void openingAGroupRunsItsComponentsInitScripts() {
+      ByteArrayOutputStream component = new ByteArrayOutputStream();
+      component.write(0xff); // the scripted layout
+      component.writeBytes(GameServerTest.component(100, 100));
+      component.writeBytes(new byte[]{1, 0, 0, 0, 0, 1}); // init: script 1
+      component.writeBytes(new byte[27 + 3 + 1]); // no other events, watched ids or params
+      Archive2 archive = AudioTest.archiveOf(new byte[0][], new byte[][]{component.toByteArray()});
+      archive.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(archive, null, null, null, null);
+      Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new ScriptWriter().op(0, 4242).op(21, 0).bytes(0, 0)});
+      ScriptDefinition.cache.clear();
+      client game = WorldPosition.activeClient = new client();
+      game.setCallbacks(new launcher.HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream())));
+      try {
+         new SceneRenderer(game, new ClientStateReader(), game).setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         assertEquals(1, GeOffer.lastUpdate * 1086968845);
+         assertEquals(4242, ScriptStacks.intStack[0]);
+      } finally {
+         ScriptContext.current = null;
+         WorldPosition.activeClient = null;
+      }
    }
 
    /**
