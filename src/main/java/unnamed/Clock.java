@@ -27,7 +27,7 @@ import net.runelite.api.coords.LocalPoint;
  * -1050212935 / * 918909065, height * 431093449 / * 370017145, tintStart * 2044918427 / *
  * -175154285, tintEnd * 1454457759 / * 377428063. The files name some values twice: sceneX, fineX
  * and x read localX's factor, baseYAlt, sceneY, fineY and y localY's, size tileSize's; they are set
- * together. queuedPathX is the pathY array, renderSeq the tint, idlePose the idle sequence.
+ * together. queuedPathX is the pathY array, renderSeq the tint.
  */
 public class Clock extends ByteHolderAlt {
 
@@ -112,7 +112,6 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequences the actor walks with, read from its appearance or definition. */
    int idleSequence = 501134565;
-   int idlePose;
    int turnLeftSequence = -4227863;
    int turnRightSequence = -4227863;
    int walkSequence = -2102159401;
@@ -141,9 +140,9 @@ public class Clock extends ByteHolderAlt {
    int y;
    int size;
 
-   /** The playing animation, the movement pose and the pose the actor falls back to. */
+   /** The playing animation, the movement pose (the idle sequence while standing) and the pose the actor falls back to. */
    final Location3 animation = new Location3();
-   Location3 poseAnimation;
+   Location3 poseAnimation = new Location3();
    Location3 defaultPose = new Location3();
 
    /** Overhead chat: text, colour, effect, timer and the flag it came with. */
@@ -306,7 +305,7 @@ public class Clock extends ByteHolderAlt {
 
    /** The sequence id of the pose the actor shows now. */
    int getCurrentPose(int guard) {
-      return this.poseAnimation == null ? this.idleSequence * 1104680723 : this.poseAnimation.getSequenceId(-753938152);
+      return this.poseAnimation.isAnimating(guard) ? this.poseAnimation.sequenceId * -576553293 : this.idleSequence * 1104680723;
    }
 
    /**

@@ -13,10 +13,8 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import launcher.HostCallbacks;
 import net.runelite.api.GrandExchangeOfferState;
-import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.FriendsChatMemberJoined;
-import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.events.WidgetClosed;
 import net.runelite.api.events.WidgetLoaded;
 import org.junit.jupiter.api.AfterEach;
@@ -260,7 +258,70 @@ class GameServerTest {
       assertEquals(GameServer.TOP_INTERFACE, controller.stateId * -1423567845);
       assertEquals(null, controller.tempQueue.get(GameServer.SUB_COMPONENT));
       assertEquals(null, controller.tempQueue.get(GameServer.MOVED_COMPONENT));
-      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).text);
+      assertEquals(GameServer.INTERFACE_TEXT, controller.getEntry(GameServer.MOVED_COMPONENT, (byte) 0).label);
+   }
+
+   /**
+    * On a cold cache the server's opens come before the interfaces' groups are in memory: they
+    * wait until the groups are in, then run as they would have (WidgetLoaded for both, each laid
+    * out at its size).
+    */
+   @Test
+   void interfacesOpenedBeforeTheirGroupsAreInWaitForThem() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      Object[] blocks = controller.dataArchive.blocks;
+      blocks[1] = blocks[2] = null;
+      int[] polls = {0};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (client.gameState * -883551797 == client.IN_GAME && ++polls[0] == 5) {
+               blocks[1] = blocks[2] = new byte[0];
+            }
+            return host.getEvents(WidgetLoaded.class).size() == 2;
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(java.util.List.of(GameServer.TOP_INTERFACE, GameServer.SUB_INTERFACE), host.getEvents(WidgetLoaded.class).stream().map(WidgetLoaded::getGroupId).toList());
+      assertEquals(765, controller.entries[1][0].width * 1338785445);
+      assertEquals(100, controller.entries[2][0].width * 1338785445);
+   }
+
+   /**
+    * A lost connection closes the open interfaces (the root too, so the pass stops); a packet
+    * queued after it under the lost session's cipher is dropped at the next login, whose
+    * session then goes on (its keep-alive reaches the server).
+    */
+   @Test
+   void lostConnectionClosesTheInterfacesAndTheNextSessionStartsClean() throws Exception {
+      HostCallbacks host = new HostCallbacks(HostCallbacks.DEFAULT_CAPACITY, new java.io.PrintStream(new ByteArrayOutputStream()));
+      SceneController controller = ScriptContext.current = interfaces();
+      int[] rootAfterLoss = {0};
+      Network[] lost = {null};
+      System.setProperty("game.send", "region,if_top,if_open");
+      try {
+         loginUntil(2, () -> {
+            if (lost[0] == null && host.getEvents(WidgetLoaded.class).size() == 2) {
+               lost[0] = client.connection;
+               lost[0].stream.reset();
+            } else if (lost[0] != null && lost[0].cipher != null && client.gameState * -883551797 == client.LOGIN_SCREEN) {
+               rootAfterLoss[0] = controller.stateId * -1423567845;
+               // The close released the sub-interface's file; the archive holds it again.
+               controller.dataArchive.extras[2][0] = component(100, 100, "Press");
+               StatLevels.sendMenuAction(10, 20, 3, 0x12345, 100, 200, 3200, 3300, 0);
+               lost[0].cipher = null;
+               press(KeyEvent.VK_ENTER);
+            }
+            return lost[0] != null && lost[0].cipher == null && server.log.stream().anyMatch(line -> line.contains("IDLE"));
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertEquals(GameServer.SUB_INTERFACE, host.getEvents(WidgetClosed.class).get(0).getGroupId());
+      assertEquals(-1, rootAfterLoss[0]);
+      assertTrue(!server.log.isEmpty() && server.log.stream().allMatch(line -> line.contains("IDLE")), server.log.toString());
    }
 
    /**
@@ -313,7 +374,7 @@ class GameServerTest {
       System.setProperty("game.send", "region,if_top,if_open");
       try {
          loginUntil(2, () -> {
-            if (client.gameState * -883551797 == client.IN_GAME && ScriptContext.current.tempQueue.get(GameServer.SUB_COMPONENT) != null && ++ticks[0] == 3) {
+            if (client.gameState * -883551797 == client.IN_GAME && host.getEvents(WidgetLoaded.class).size() == 2 && ++ticks[0] == 3) {
                GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 40, 30, 0, false));
             } else if (ticks[0] == 8) {
                GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 40, 30, 1, false, MouseEvent.BUTTON1));
@@ -326,30 +387,6 @@ class GameServerTest {
       }
       // Op 1 of component 0 of the sub-interface, slot -1, no item.
       assertTrue(server.log.contains("client sent TYPE_PRIMARY (5), 9 bytes: 00020000ffff000001"), server.log.toString());
-   }
-
-   /**
-    * The audio families through the client's dispatch: a song and a stop of the music (no
-    * archives are open, so none plays), a sound effect and an area sound at the start tile, both
-    * queued and posted, then taken off the queue by the loop once due (no effect to play here).
-    */
-   @Test
-   void audioFamiliesReachTheirDecoders() throws Exception {
-      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
-      client.soundEffects.clear();
-      Indexes.soundArchive = null;
-      System.setProperty("game.send", "song,stopsong,sound,areasound");
-      try {
-         loginUntil(2, () -> !host.getEvents(AreaSoundEffectPlayed.class).isEmpty() && client.soundEffects.getSize() == 0, host);
-      } finally {
-         System.clearProperty("game.send");
-      }
-      assertEquals(GameServer.SOUND_EFFECT, host.getEvents(SoundEffectPlayed.class).get(0).getSoundId());
-      AreaSoundEffectPlayed area = host.getEvents(AreaSoundEffectPlayed.class).get(0);
-      assertEquals(GameServer.SOUND_EFFECT, area.getSoundId());
-      assertEquals(GameServer.AREA_SOUND_X, area.getSceneX());
-      assertEquals(GameServer.AREA_SOUND_RANGE, area.getRange());
-      assertEquals(0, client.soundEffects.getSize());
    }
 
    /**

@@ -15,13 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.runelite.api.MenuEntry;
+import net.runelite.api.Point;
 import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import server.GameServer;
 import server.UpdateServer;
 
 /**
@@ -243,7 +247,7 @@ class SceneTest {
          assertEquals(client.IN_GAME, client.gameState * -883551797);
          assertTrue(client.connection.stream != null, "the session is up after the ticks");
          PathInfo view = (PathInfo) GameContext.localScene;
-         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.GROUND_ITEM_X][server.GameServer.GROUND_ITEM_Y]);
+         TileItemImpl item = (TileItemImpl) LinkedList2.first(view.tiles[0][server.GameServer.ZONE_X + server.GameServer.GROUND_ITEM_X][server.GameServer.ZONE_Y + server.GameServer.GROUND_ITEM_Y]);
          assertEquals(server.GameServer.GROUND_ITEM_QUANTITY, item.getQuantity());
          assertEquals("Coins", DefinitionLoader2.getDefinition(item.getId(), 0).name);
          StringTable loc = (StringTable) LinkedList2.first(view.tables);
@@ -573,12 +577,16 @@ class SceneTest {
    }
 
    /**
-    * The minimap of a frame in game: the local player stands on tile 50, 60; a player 3 tiles
-    * east gets its dot (sprite 2 of the dots file) 12 pixels (4 a tile) right of the minimap's
-    * centre, one 30 tiles west lies beyond the minimap's area and gets none.
+    * The minimap of a frame in game, where the interface pass places it (the root's minimap
+    * component, 160 by 160 at (585, 8)), turned with the camera: the local player stands on tile
+    * 50, 60; with the camera's yaw a quarter turn, the player 3 tiles east gets its dot (sprite 2
+    * of the dots file) 12 pixels (4 a tile) below the minimap's centre, on its tile of the image
+    * (red), turned the same way; one 30 tiles west lies beyond the area and gets none. Once the
+    * root holds no minimap component, the next pass shows no minimap.
     */
    @Test
-   void frameDrawsPlayerDotsOnTheMinimap() {
+   void minimapTurnsWithTheCameraInItsComponentsArea() {
+      hostEvents();
       PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
       Scene local = GameContext.localScene;
       GameContext.localScene = ElementType2.activeHandler = view;
@@ -593,23 +601,54 @@ class SceneTest {
          client.trackedPlayers.activeIndices[n] = players[n][0];
       }
       client.trackedPlayers.activeCount = players.length * 832154897;
+      Flagger paint = new Flagger();
+      paint.rgb = 0xc02020;
+      view.context.tilePaints[view.context.indexOf(0, 53, 60)] = paint;
       SocialManager social = MenuRenderer.socialManager;
       MenuRenderer.socialManager = new SocialManager(NameFlags.nameFormat);
       PlayerList.localPlayer = (PlayerEntity) view.players.get(1);
       // Three sprites in a 1 by 1 frame, palette colour 1 green: 0 and 1 empty, 2 one pixel.
       client.loadMinimapSprites(DrawingTest.archiveOf(client.MINIMAP_DOTS_SPRITES, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1)));
-      int state = client.gameState;
-      client.gameState = client.IN_GAME * -1066431517;
       client game = new client();
       game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      byte[] minimap = GameServerTest.component(160, 160);
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[2] = (byte) 1338;
+      minimap[10] = (byte) (585 >> 8);
+      minimap[11] = (byte) 585;
+      minimap[13] = 8;
+      Archive2 interfaces = AudioTest.archiveOf(new byte[][] {minimap}, new byte[][] {GameServerTest.component(160, 160)});
+      interfaces.blocks[0] = interfaces.blocks[1] = new byte[0];
+      SceneController controller = ScriptContext.current = new SceneController(interfaces, null, null, null, null);
+      ItemHelpers.cacheStore = new SceneRenderer(game, new ClientStateReader(), game);
+      ItemHelpers.cacheStore.setWidgetPosition(0, 765, 503, controller, client.eventQueue, (byte) 0);
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      int state = client.gameState;
+      client.gameState = client.IN_GAME * -1066431517;
+      client.cameraYaw = 512;
       try {
+         client.buildMinimap();
+         client.runInterfacePass();
          game.drawFrame();
-         int centre = client.MINIMAP_X + 80 + (client.MINIMAP_Y + 80) * 765;
-         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12]);
+         int centre = 585 + 80 + (8 + 80) * 765;
+         assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 12 * 765]);
+         assertEquals(0xc02020, game.pixelBuffer.pixels[centre + 1 + 13 * 765]);
          assertEquals(0, game.pixelBuffer.pixels[centre - 120]);
+
+         ItemHelpers.cacheStore.setWidgetPosition(1, 765, 503, controller, client.eventQueue, (byte) 0);
+         client.runInterfacePass();
+         game.drawFrame();
+         assertEquals(0, game.pixelBuffer.pixels[centre + 12 * 765]);
       } finally {
+         client.cameraYaw = 0;
          client.gameState = state;
+         client.minimapRadius = 0;
+         RenderHelper.minimap = null;
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         ScriptContext.current = null;
+         ItemHelpers.cacheStore = null;
          Minimap.dotSprites = null;
          MenuRenderer.socialManager = social;
          ElementType2.activeHandler = null;
@@ -618,6 +657,53 @@ class SceneTest {
          client.localPlayerIndex = localIndex;
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * The minimap from the start: the root interface that the server sets (group 1 of the
+    * interfaces archive) holds a minimap component (content type 1338) of 150 by 150 at (600, 10).
+    * Once the region is in, the minimap image is built from the view's tiles (the region's zone,
+    * tiles 48 to 55, green), and each frame draws it in the component's area around the local
+    * player on its start tile 54, 54, with the dots of the two players who came in (sprite 2 of
+    * group 30 of the sprites archive, one pixel); the host hears the minimap's centre and radius
+    * from the component.
+    */
+   @Test
+   void minimapComponentShowsTheRegionsTilesAndThePlayersDots() throws Exception {
+      byte[] minimap = GameServerTest.component(150, 150);
+      minimap[1] = (byte) (1338 >> 8);
+      minimap[2] = (byte) 1338;
+      minimap[10] = (byte) (600 >> 8);
+      minimap[11] = (byte) 600;
+      minimap[13] = 10;
+      Files.createDirectories(folder.resolve("groups/3"));
+      Files.createDirectories(folder.resolve("groups/8"));
+      Files.write(folder.resolve("groups/3/1.dat"), CacheTest.container(0, minimap, 0));
+      // Three sprites in a 1 by 1 frame, palette colour 1 bright green: 0 and 1 empty, 2 one pixel.
+      Files.write(folder.resolve("groups/8/" + client.MINIMAP_DOTS_SPRITES + ".dat"), CacheTest.container(0, DrawingTest.bytes(0, 3, 0, 1, 0, 1, 1, 0, 0xff, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1), 0));
+      SceneEntity.canvasWidth = 765 * -735812061;
+      GameContext.canvasHeight = 503 * 1666348493;
+      GameServerTest session = enterRegion("region,others,if_top", () -> client.minimapRadius != 0 && GameContext.localScene.players.get(GameServer.OTHER_INDICES[1]) != null);
+      try {
+         client game = new client();
+         game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+         game.drawFrame();
+         int centre = 675 + 85 * 765;
+         assertEquals(0x3fa03f, game.pixelBuffer.pixels[centre]);
+         assertEquals(1, game.pixelBuffer.pixels[centre + 9], "the ground beyond the region's tiles");
+         for (int[] offset : GameServer.OTHER_OFFSETS) {
+            assertEquals(0x00ff00, game.pixelBuffer.pixels[centre + 4 * offset[0] - 4 * offset[1] * 765]);
+         }
+         assertEquals(new Point(675, 85), game.getMinimapCenter());
+         assertEquals(75, game.getMinimapRadius());
+      } finally {
+         SceneEntity.canvasWidth = GameContext.canvasHeight = 0;
+         Minimap.dotSprites = null;
+         RenderHelper.minimap = null;
+         client.minimapRadius = 0;
+         leave(session);
       }
    }
 
@@ -772,6 +858,85 @@ class SceneTest {
    }
 
    /**
+    * The menu in game: with an NPC under the pointer, a right click (through the mouse handler)
+    * opens the menu of walk, Talk-to and Examine at the pointer, which the next tick keeps as it
+    * is; a left click on its second line runs Talk-to on the NPC (not the top entry) and closes
+    * it. A click beside an open menu closes it and runs nothing.
+    */
+   @Test
+   void rightClickOpensTheMenuWhoseLinesALeftClickRuns() {
+      List<Object> posted = hostEvents();
+      PathInfo view = client.worldViews.createWorldViewRaw(81, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 2, "Guard", 30, "Talk-to", 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      SceneEntity npc = new SceneEntity(7);
+      npc.setDefinition(NpcDefinition.load(0));
+      npc.setPosition(52, 60, 0);
+      view.npcs.put(npc, 7);
+      PlayerList.localPlayer = new PlayerEntity(1);
+      PlayerList.localPlayer.setPosition(52, 60, 0);
+      int state = client.gameState;
+      client game = new client();
+      game.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int x = ColorUtil.viewCenterX();
+      int y = ColorUtil.viewCenterY();
+      Network connection = client.connection;
+      client.connection = new Network();
+      client.connection.setCipher(new IsaacCipher(new int[4]), new IsaacCipher(new int[4]));
+      try {
+         drawAt(game, 2000);
+         client.gameState = client.IN_GAME * -1066431517;
+         GameState.mouseX = x * 193654399;
+         GameState.mouseY = y * -205741055;
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         assertTrue(client.enabledFlag);
+         client.buildSceneMenu();
+         assertEquals(3, client.menuState.menuCount * -1121321945);
+
+         press(canvas, client.menuX + 1, client.menuY + LoginScreen.LINE_HEIGHT + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         MenuEntry clicked = ((MenuOptionClicked) posted.get(posted.size() - 1)).getMenuEntry();
+         assertEquals("Talk-to", clicked.getOption());
+         // The option's packet: the NPC's index (its low byte plus 128) and the key flag (0 plus 128).
+         OutgoingMessage packet = client.connection.pending.poll();
+         assertEquals(PacketType.WALK_TO, packet.type);
+         assertArrayEquals(new byte[]{0, (byte) (7 + 128), (byte) 128}, java.util.Arrays.copyOfRange(packet.buffer.buf, 1, packet.length()));
+
+         client.buildSceneMenu();
+         press(canvas, x, y, java.awt.event.MouseEvent.BUTTON3);
+         int events = posted.size();
+         press(canvas, client.menuX + client.menuWidth + 1, client.menuY + 1, java.awt.event.MouseEvent.BUTTON1);
+         assertTrue(!client.enabledFlag);
+         assertEquals(events, posted.size());
+      } finally {
+         client.connection = connection;
+         client.gameState = state;
+         client.enabledFlag = false;
+         client.menuState.menuCount = 0;
+         GameState.mouseX = 193654399 * -1;
+         GameState.mouseY = -205741055 * -1;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /** A press of button at x, y on the canvas, as the mouse handler takes it, and the tick's click handling. */
+   static void press(java.awt.Canvas canvas, int x, int y, int button) {
+      GameState.inputHandler.mousePressed(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, button));
+      GameState.takePress();
+      client.handleMouseClick();
+   }
+
+   /**
     * An NPC's sequence from its sync block (0x40: the sequence and a delay of 2) waits out the
     * delay, then steps a cycle a tick through its frames and stops after its last.
     */
@@ -807,6 +972,50 @@ class SceneTest {
          FrameCounter.eu = 0;
          CameraState.eh = 0;
          client.connection.length = 0;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
+   /**
+    * An NPC's idle (stand) sequence from its definition (opcode 13), the definition read from the
+    * config archive by the NPC sync: the loop's ticks play it as the NPC's pose, a cycle a tick,
+    * and from its start again once played out; the NPC's model is drawn in the pose's frame.
+    */
+   @Test
+   void npcIdleSequencePlaysAsItsPose() {
+      PathInfo view = client.worldViews.createWorldViewRaw(80, 104, 104, 0, LayoutMode.defaultMode);
+      Scene local = GameContext.localScene;
+      GameContext.localScene = view;
+      Registry.configArchive = DrawingTest.archiveOf(9, CacheTest.record(1, 1, CacheTest.u16(100), 13, CacheTest.u16(506), 0));
+      NpcDefinition.setCacheLoaders(Registry.configArchive, DrawingTest.archiveOf(100, DrawingTest.animatedModelFile()));
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      RunLayout.frameCache.put(DrawingTest.makeSequence(), 506);
+      FrameCounter.eu = 50 * -524508545;
+      CameraState.eh = 50 * -626100829;
+      CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
+      try {
+         Buffer4 out = new Buffer4(64);
+         new Bits(out).put(8, 0).put(16, 7).put(1, 0).put(3, 0).put(6, 3).put(6, 64 - 2).put(1, 0).put(1, 0).put(14, 0).end();
+         client.connection.length = out.getPos() * -616038019;
+         dispatch(ServerPacket.NPC_SYNC, out);
+         SceneEntity npc = (SceneEntity) view.npcs.get(7);
+
+         int[] frames = new int[14];
+         for (int tick = 0; tick < frames.length; ++tick) {
+            client.animateActors();
+            frames[tick] = npc.poseAnimation.frameIndex(0);
+         }
+         assertArrayEquals(new int[]{0, 0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0, 0}, frames);
+         assertTrue(npc.poseAnimation.isAnimating(0));
+         assertArrayEquals(new int[] {0, 15, 5}, npc.getModel().verticesX);
+      } finally {
+         FrameCounter.eu = 0;
+         CameraState.eh = 0;
+         client.connection.length = 0;
+         NpcDefinition.definitionCache.clear();
+         NpcDefinition.modelCache.clear();
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
       }
