@@ -331,7 +331,8 @@ public class Element {
     * every value in this fixed order (shorts and ints big-endian):
     * <ol>
     * <li>type (byte), content type (short), parent component id (int, -1 for the group's top);</li>
-    * <li>a flag byte: 1 hidden, 2 interactive, 4 runs a script when drawn, 8 has events;</li>
+    * <li>a flag byte: 1 hidden, 2 interactive, 4 runs a script when drawn, 8 has events, 16 a
+    * text field's part follows (below);</li>
     * <li>position modes x and y (bytes) and raw offsets x and y (signed shorts);</li>
     * <li>size modes x and y (bytes), raw sizes x and y (signed shorts) and the aspect ratio of
     * size mode 4, x and y (shorts);</li>
@@ -343,7 +344,7 @@ public class Element {
     * <li>for a config component (type 11) only, its JSON config's path on the HTTP server
     * (string, e.g. "news.json"): the component's loader asks the client's downloader for it at
     * the server of the setting http.port (LoginScreen.fileUrl), under that path as its label.</li>
-    * <li>for a text field (type 12) only: its font (short: the group of the fonts archive with its
+    * <li>for a text field (type 12) with flag 16 only: its font (short: the group of the fonts archive with its
     * metrics and the group of the same id of the sprites archive with its glyphs, as the login
     * box's font; where the sprites archive lacks the glyphs, the metrics alone measure the text
     * and nothing is drawn, as the text-measuring script ops make their fonts), its key filter (a
@@ -362,6 +363,7 @@ public class Element {
       this.interactive = (flagBits & 2) != 0;
       this.hasScript = (flagBits & 4) != 0;
       this.hasEvents = (flagBits & 8) != 0;
+      boolean textFieldPart = (flagBits & 16) != 0;
       this.calcModeX = buffer.readUnsignedByte() * -946597885;
       this.calcModeY = buffer.readUnsignedByte() * 90561373;
       this.calcOffsetX = (short) buffer.readUnsignedShort() * -1184376023;
@@ -415,6 +417,8 @@ public class Element {
       if (this.type * 2140737509 == 12) {
          // A text field: its editing state, which the layout sizes and the keys edit.
          this.attachment = new WidgetBinding(new DbRowData());
+      }
+      if (this.type * 2140737509 == 12 && textFieldPart) {
          int font = buffer.readUnsignedShort();
          ArchiveData glyphs = ArcShape.loadEntry(MapBuilder.spriteLoader, (Archive2) UpdateTypeFive.fonts, font, 0, (byte) 0);
          this.attachment.focusState.attachFont(glyphs != null ? glyphs : new ArchiveData(UpdateTypeFive.fonts.getFile(font, 0, 0)), (byte) 20);

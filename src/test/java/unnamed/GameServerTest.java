@@ -443,12 +443,14 @@ class GameServerTest {
       UpdateTypeFive.fonts = AudioTest.archiveOf(new byte[][]{metrics});
       MapBuilder.spriteLoader = AudioTest.archiveOf(new byte[][]{new byte[7]});
       // The root interface: its first component, and the chat field (type 12) at (0, 0), 200 by
-      // 20, in the scripted layout (Element.readHeader): font 0, a key filter that takes the
-      // chars of "hi all", Enter and Backspace, no focus script and script 1 on submit.
+      // 20, in the scripted layout (Element.readHeader) with its text field part (flag 16): font 0,
+      // a key filter that takes the chars of "hi all", Enter and Backspace, no focus script and
+      // script 1 on submit.
       Buffer4 field = new Buffer4(600);
       field.writeByte(255, 0);
       byte[] plain = component(200, 20);
       plain[0] = 12;
+      plain[7] |= 16;
       field.writeBytes(plain, 0, plain.length);
       field.writeShort(0, 0);
       field.writeShort(7, 0);

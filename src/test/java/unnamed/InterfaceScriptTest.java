@@ -253,6 +253,7 @@ class InterfaceScriptTest {
       // entries, no focus or submit script; placed at (40, 30).
       byte[] data = Arrays.copyOf(GameServerTest.component(30, 2), GameServerTest.component(30, 2).length + 6);
       data[0] = 12;
+      data[7] |= 16;
       Element field = new Element();
       field.readFields(new Buffer4(data), (short) 0);
       DbRowData text = field.getRowData(0);
