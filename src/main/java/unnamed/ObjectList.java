@@ -686,8 +686,8 @@ public class ObjectList extends AbstractQueue {
 				return;
 			}
 
-			int sceneSizeX = scene.sizeX * 1129685275;
-			int sceneSizeY = scene.sizeY * -1011578259;
+			int sceneSizeX = scene.baseX * 1129685275;
+			int sceneSizeY = scene.baseY * -1011578259;
 			NodeHashTable npcNodes = scene.npcNodes;
 			NodeHashTable playerNodes = scene.playerNodes;
 

@@ -1063,7 +1063,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * entry (menu action 23, the host's MenuAction.WALK; its params the pointer's place) at the
     * bottom, then the entries of each NPC of the local view whose model the pointer's pick segment
     * hits (Transform.canPlaceAt through the camera's projection), with the NPC's index
-    * (MenuEntries.addActorMenuEntries). The code holds no builder of object or ground-item entries.
+    * (MenuEntries.addActorMenuEntries). Then, for each item of the pile on the tile under the
+    * pointer (pickGround), its definition (DefinitionLoader2) gives its ground options (menu
+    * actions 18 to 22 for options 0 to 4, those it has) and Examine (1004), each with the item id
+    * as identifier and the tile as params, as ObjectList.handleMenuClick reads them.
     */
    static void addSceneMenuEntries() {
       Scene scene = GameContext.localScene;
@@ -1084,6 +1087,24 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             MenuEntries.addActorMenuEntries(npc, npc.index * -799710965, 0, 0, viewId, (byte) 0);
          }
       }
+      int[] point = pickGround();
+      int x = point == null ? -1 : point[0] >> 7;
+      int y = point == null ? -1 : point[1] >> 7;
+      if (x < 0 || y < 0 || x >= scene.sizeX * 465364039 || y >= scene.sizeY * -74768297) {
+         return;
+      }
+      LinkedList2 pile = scene.tiles[scene.plane * -634207825][x][y];
+      for (TileItemImpl item = pile == null ? null : (TileItemImpl) LinkedList2.first(pile); item != null; item = (TileItemImpl) pile.next()) {
+         ModelLoader2 definition = DefinitionLoader2.getDefinition(item.getId(), 0);
+         String target = ColorUtil.colorTag(UiUtil.orangeColor, 31046968) + definition.name;
+         for (int option = 4; option >= 0; --option) {
+            String text = definition.textTable.getText(option, ByteCodec2.current, (byte) -41);
+            if (text != null) {
+               GameUtils.sendRequest(text, target, 18 + option, item.getId(), x, y, -1, false, viewId, -1151427448);
+            }
+         }
+         GameUtils.sendRequest(ArrayMath.examineAction, target, 1004, item.getId(), x, y, -1, false, viewId, -1151427448);
+      }
    }
 
    /**
@@ -1097,13 +1118,35 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    }
 
    /**
+    * The point of the ground under the pointer in the game view, in fine units (128 a tile) of the
+    * local view: where the pointer's pick segment (PositionState2.renderPass through the camera's
+    * projection, relative to the eye) meets the ground at the camera's target height; null when
+    * the segment is level.
+    */
+   static int[] pickGround() {
+      aimPick();
+      PositionState2.renderPass(cameraMatrix(), ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), ColorUtil.focalLength(), -908757175);
+      long halfY = Extent.halfY * -1235338941;
+      if (halfY == 0) {
+         return null;
+      }
+      long nearX = ChannelCodec.hashSeed * -84820819 - PendingTaskRunner.taskCounter * -150102241;
+      long nearY = Bounds.centerY * 1310160299 - halfY;
+      long nearZ = centerZ * -955734911 - TextTable.pendingCount * -292023497;
+      // Along the segment from the near point (t = 0) to the far one (t = 1): where its height is the ground's.
+      double t = (cameraTargetZ * 73996709 - FriendNotifier.originY * -1382904119 - nearY) / (2.0 * halfY);
+      int x = (int) (Location.originX * -1786436121 + nearX + t * 2 * (PendingTaskRunner.taskCounter * -150102241));
+      int y = (int) (Player2.originZ * -590001927 + nearZ + t * 2 * (TextTable.pendingCount * -292023497));
+      return new int[] {x, y};
+   }
+
+   /**
     * The walk: a click on the walk entry held the local view's camera (ObjectList.handleMenuClick,
-    * menu action 23: scene.camera.lockCamera). The tile where the pointer's pick segment
-    * (PositionState2.renderPass through the camera's projection, relative to the eye) meets the
-    * ground at the camera's target height is the walk's target, sent with the keys held
-    * (SceneController.sendUpdate; the two bytes after the tile have no source in the code: 0).
-    * The local player's path is routed to it first (PlayerEntity.processMenuClick), around what
-    * the view's collision map blocks. Then the camera is free again.
+    * menu action 23: scene.camera.lockCamera). The tile of the ground under the pointer
+    * (pickGround) is the walk's target, sent with the keys held (SceneController.sendUpdate; the
+    * two bytes after the tile have no source in the code: 0). The local player's path is routed
+    * to it first (PlayerEntity.processMenuClick), around what the view's collision map blocks.
+    * Then the camera is free again.
     */
    static void sendSceneWalk() {
       Scene scene = GameContext.localScene;
@@ -1114,19 +1157,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (PlayerList.localPlayer != null) {
          updateCamera(scene, PlayerList.localPlayer);
       }
-      aimPick();
-      PositionState2.renderPass(cameraMatrix(), ColorUtil.viewCenterX(), ColorUtil.viewCenterY(), ColorUtil.focalLength(), -908757175);
-      long halfY = Extent.halfY * -1235338941;
-      if (halfY == 0) {
+      int[] point = pickGround();
+      if (point == null) {
          return;
       }
-      long nearX = ChannelCodec.hashSeed * -84820819 - PendingTaskRunner.taskCounter * -150102241;
-      long nearY = Bounds.centerY * 1310160299 - halfY;
-      long nearZ = centerZ * -955734911 - TextTable.pendingCount * -292023497;
-      // Along the segment from the near point (t = 0) to the far one (t = 1): where its height is the ground's.
-      double t = (cameraTargetZ * 73996709 - FriendNotifier.originY * -1382904119 - nearY) / (2.0 * halfY);
-      int x = (int) (Location.originX * -1786436121 + nearX + t * 2 * (PendingTaskRunner.taskCounter * -150102241));
-      int y = (int) (Player2.originZ * -590001927 + nearZ + t * 2 * (TextTable.pendingCount * -292023497));
+      int x = point[0];
+      int y = point[1];
       PlayerEntity player = PlayerList.localPlayer;
       if (player != null) {
          // Routed on the view's collision map: the path queues the turning points, then the tile.

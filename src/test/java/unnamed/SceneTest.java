@@ -261,6 +261,49 @@ class SceneTest {
    }
 
    /**
+    * The server's ground item (5 of item 0 on tile 53, 54) from the start: with the pointer over
+    * its tile, one west of the local player (54, 54), a right click opens the menu of the walk and
+    * the item's Examine, its name from the definition the client loads (Coins, no ground options);
+    * choosing Examine sends OP_26 with the item's tile (3221, 3222) and id.
+    */
+   @Test
+   void groundItemUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
+      java.awt.Canvas canvas = new java.awt.Canvas();
+      int[] polls = {0, 0};
+      List<String> entries = new ArrayList<>();
+      GameServerTest session = enterRegion("region,grounditem", () -> {
+         if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null && GameContext.localScene.tiles[0][53][54] != null) {
+            int x = ColorUtil.viewCenterX() - 128 * ColorUtil.focalLength() / client.CAMERA_DISTANCE;
+            if (polls[0] == 0) {
+               // The frames of the loop (none without a window) draw the scene with the camera on the player.
+               WorldPosition.activeClient.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
+            } else if (polls[0] == 5) {
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, x, ColorUtil.viewCenterY(), 0, false));
+            } else if (polls[0] == 10) {
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, x, ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON3));
+            } else if (client.enabledFlag && entries.isEmpty()) {
+               MenuData menu = client.menuState;
+               for (int i = 0; i < menu.menuCount * -1121321945; ++i) {
+                  entries.add(menu.types[i] + " " + menu.targets[i] + " " + menu.identifiers[i] + " " + menu.param0s[i] + "," + menu.param1s[i]);
+               }
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, client.menuX + 1, client.menuY + 1, 1, false, MouseEvent.BUTTON1));
+               polls[1] = polls[0];
+            }
+            ++polls[0];
+         }
+         return polls[1] != 0 && polls[0] > polls[1] + 25;
+      });
+      try {
+         assertEquals("1004 <col=ff9040>Coins 0 53,54", entries.get(entries.size() - 1));
+         assertEquals(2, entries.size());
+         // The tile's y (3222), the item id (0), the tile's x (3221, low byte first).
+         assertTrue(session.server.log.contains("client sent OP_26 (69), 6 bytes: 0c960000950c"), session.server.log.toString());
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
     * A left click on the ground three tiles west of the local player (54, 54), beyond the blocked
     * tile: the walk is routed around it (PlayerEntity.processMenuClick) and the packet carries the
     * clicked tile (3219, 3222), as SceneController.sendUpdate writes it.
