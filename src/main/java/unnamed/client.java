@@ -1063,10 +1063,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * entry (menu action 23, the host's MenuAction.WALK; its params the pointer's place) at the
     * bottom, then the entries of each NPC of the local view whose model the pointer's pick segment
     * hits (Transform.canPlaceAt through the camera's projection), with the NPC's index
-    * (MenuEntries.addActorMenuEntries). Then, for each item of the pile on the tile under the
-    * pointer (pickGround), its definition (DefinitionLoader2) gives its ground options (menu
-    * actions 18 to 22 for options 0 to 4, those it has) and Examine (1004), each with the item id
-    * as identifier and the tile as params, as ObjectList.handleMenuClick reads them.
+    * (MenuEntries.addActorMenuEntries). Then those of the tile under the pointer (pickGround),
+    * each with the tile as params, as ObjectList.handleMenuClick reads them: the loc in its object
+    * slot (Context.objectTag; its definition, DefinitionLoader, as its var turns it) gives its
+    * options (menu actions 3 to 6 and 1001 for options 0 to 4, those it has) and Examine (1002),
+    * with the loc id as identifier; each item of the pile, its definition (DefinitionLoader2), its
+    * ground options (18 to 22) and Examine (1004), with the item id.
     */
    static void addSceneMenuEntries() {
       Scene scene = GameContext.localScene;
@@ -1093,7 +1095,23 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (x < 0 || y < 0 || x >= scene.sizeX * 465364039 || y >= scene.sizeY * -74768297) {
          return;
       }
-      LinkedList2 pile = scene.tiles[scene.plane * -634207825][x][y];
+      int plane = scene.plane * -634207825;
+      long tag = Context.objectTag(scene.context, plane, x, y);
+      ItemRef loc = tag == 0L ? null : DefinitionLoader.load(Scene.idFromTag(tag), (byte) 0);
+      if (loc != null && loc.transforms != null) {
+         loc = loc.findSound((byte) 0);
+      }
+      if (loc != null) {
+         String target = ColorUtil.colorTag(UiUtil.cyanColor, 31046968) + loc.name;
+         for (int option = 4; option >= 0; --option) {
+            String text = loc.actions.getText(option, ByteCodec2.current, (byte) -41);
+            if (text != null) {
+               GameUtils.sendRequest(text, target, option == 4 ? 1001 : 3 + option, Scene.idFromTag(tag), x, y, -1, false, viewId, -1151427448);
+            }
+         }
+         GameUtils.sendRequest(ArrayMath.examineAction, target, 1002, Scene.idFromTag(tag), x, y, -1, false, viewId, -1151427448);
+      }
+      LinkedList2 pile = scene.tiles[plane][x][y];
       for (TileItemImpl item = pile == null ? null : (TileItemImpl) LinkedList2.first(pile); item != null; item = (TileItemImpl) pile.next()) {
          ModelLoader2 definition = DefinitionLoader2.getDefinition(item.getId(), 0);
          String target = ColorUtil.colorTag(UiUtil.orangeColor, 31046968) + definition.name;

@@ -151,8 +151,8 @@ class SceneTest {
    /**
     * Logs in from the start with the update server serving region 50, 50 in RegionMap's layout
     * (the rebuild copies its zone 0..7, 8..15 to the view's tiles 48..55): floor definition 0
-    * (green) over its plane 0 but for the blocked tile, and loc 0 (an object of the defaults: one
-    * tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
+    * (green) over its plane 0 but for the blocked tile, and loc 0 (Tree, an object of the defaults:
+    * one tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
     */
    GameServerTest enterRegion(String sends, BooleanSupplier done) throws Exception {
       Path groups = folder.resolve("groups");
@@ -168,7 +168,7 @@ class SceneTest {
       Files.createDirectories(groups.resolve("2"));
       Files.createDirectories(groups.resolve("5"));
       Files.write(groups.resolve("2/4.dat"), CacheTest.container(0, CacheTest.record(1, 0x3f, 0xa0, 0x3f, 0), 0));
-      Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(0), 0));
+      Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(2, "Tree", 0), 0));
       Files.write(groups.resolve("2/10.dat"), CacheTest.container(0, CacheTest.record(2, "Coins", 11, 0), 0));
       Files.write(groups.resolve("5/" + RegionMap.terrainGroup(REGION) + ".dat"), CacheTest.container(0, terrain, 0));
       Files.write(groups.resolve("5/" + RegionMap.locsGroup(REGION) + ".dat"), CacheTest.container(0, locs, 0));
@@ -261,26 +261,27 @@ class SceneTest {
    }
 
    /**
-    * The server's ground item (5 of item 0 on tile 53, 54) from the start: with the pointer over
-    * its tile, one west of the local player (54, 54), a right click opens the menu of the walk and
-    * the item's Examine, its name from the definition the client loads (Coins, no ground options);
-    * choosing Examine sends OP_26 with the item's tile (3221, 3222) and id.
+    * From the start (enterRegion with sends, which bring the server's ground item), once in game
+    * with the ground item in: the pointer over the tile east and north of the local player's (54,
+    * 54) by the given tiles, where the camera (45 degrees up, looking north) sees it; a right
+    * click opens the menu, whose entries (type, target, identifier, params) go into entries, and
+    * its top entry is chosen.
     */
-   @Test
-   void groundItemUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
+   GameServerTest chooseTopEntryOver(String sends, int east, int north, List<String> entries) throws Exception {
       java.awt.Canvas canvas = new java.awt.Canvas();
       int[] polls = {0, 0};
-      List<String> entries = new ArrayList<>();
-      GameServerTest session = enterRegion("region,grounditem", () -> {
+      return enterRegion(sends, () -> {
          if (client.gameState * -883551797 == client.IN_GAME && PlayerList.localPlayer != null && GameContext.localScene.tiles[0][53][54] != null) {
-            int x = ColorUtil.viewCenterX() - 128 * ColorUtil.focalLength() / client.CAMERA_DISTANCE;
+            double depth = client.CAMERA_DISTANCE + north * 128 * Math.sqrt(0.5);
+            int x = ColorUtil.viewCenterX() + (int) (east * 128 * ColorUtil.focalLength() / depth);
+            int y = ColorUtil.viewCenterY() - (int) (north * 128 * Math.sqrt(0.5) * ColorUtil.focalLength() / depth);
             if (polls[0] == 0) {
                // The frames of the loop (none without a window) draw the scene with the camera on the player.
                WorldPosition.activeClient.pixelBuffer = new CanvasPixelBuffer(765, 503, null);
             } else if (polls[0] == 5) {
-               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, x, ColorUtil.viewCenterY(), 0, false));
+               GameState.inputHandler.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, x, y, 0, false));
             } else if (polls[0] == 10) {
-               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, x, ColorUtil.viewCenterY(), 1, false, MouseEvent.BUTTON3));
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON3));
             } else if (client.enabledFlag && entries.isEmpty()) {
                MenuData menu = client.menuState;
                for (int i = 0; i < menu.menuCount * -1121321945; ++i) {
@@ -293,11 +294,39 @@ class SceneTest {
          }
          return polls[1] != 0 && polls[0] > polls[1] + 25;
       });
+   }
+
+   /**
+    * The server's ground item (5 of item 0 on tile 53, 54, west of the local player) from the
+    * start: with the pointer over its tile, the menu holds the walk and the item's Examine, its
+    * name from the definition the client loads (Coins, no ground options); choosing Examine sends
+    * OP_26 with the item's tile (3221, 3222) and id.
+    */
+   @Test
+   void groundItemUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
+      List<String> entries = new ArrayList<>();
+      GameServerTest session = chooseTopEntryOver("region,grounditem", -1, 0, entries);
       try {
          assertEquals("1004 <col=ff9040>Coins 0 53,54", entries.get(entries.size() - 1));
          assertEquals(2, entries.size());
          // The tile's y (3222), the item id (0), the tile's x (3221, low byte first).
          assertTrue(session.server.log.contains("client sent OP_26 (69), 6 bytes: 0c960000950c"), session.server.log.toString());
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * The region's loc (loc 0, Tree, on tile 50, 50) under the pointer: the menu holds the walk and
+    * the loc's Examine (no options); choosing it sends the loc id (OP_ACTION_1002).
+    */
+   @Test
+   void locUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
+      List<String> entries = new ArrayList<>();
+      GameServerTest session = chooseTopEntryOver("region,grounditem", LOC_X - 54, LOC_Y - 54, entries);
+      try {
+         assertEquals(List.of("1002 <col=ffff>Tree 0 50,50"), entries.subList(1, entries.size()));
+         assertTrue(session.server.log.contains("client sent OP_ACTION_1002 (74), 2 bytes: 0000"), session.server.log.toString());
       } finally {
          leave(session);
       }
