@@ -7,7 +7,8 @@ import java.nio.charset.StandardCharsets;
  * (client.modifiers) go into the login fields, Config.loginUsername and Config.loginPassword, the
  * one that LoginStep.current names (0 the username, 1 the password); Enter in the password field
  * or a left click on the login button runs the login check (MidiSynth.validateLogin), which shows
- * its message for an empty field or moves on to the login (state 20). Each frame draws the title
+ * its message for an empty field or moves on to the login (state 20); a click on the
+ * remember-username switch under the button turns the preference. Each frame draws the title
  * screen that TitleScreenLoader loaded, the login box and its texts. The code does not hold the
  * screen's layout, so it is the project's own (below). It also fetches the world list from the
  * HTTP server at the start.
@@ -33,6 +34,11 @@ final class LoginScreen {
    static final int BUTTON_Y = 321;
    static final int BUTTON_WIDTH = 147;
    static final int BUTTON_HEIGHT = 41;
+   /** The remember-username switch under the login button: corner and size; a click turns it. */
+   static final int REMEMBER_X = 309;
+   static final int REMEMBER_Y = 366;
+   static final int REMEMBER_WIDTH = 147;
+   static final int REMEMBER_HEIGHT = 15;
    static final int TEXT_COLOUR = 0xffffff;
    /** The world list's file on the HTTP server (setting http.port). */
    static final String WORLD_LIST_FILE = "worlds.json";
@@ -84,7 +90,8 @@ final class LoginScreen {
 
    /**
     * One tick: the world list once it is in (the pool sorted by id); then, on the login screen
-    * (state 10), the queued keys into the fields and a left click on the login button.
+    * (state 10), the queued keys into the fields and a left click on the login button or the
+    * remember-username switch.
     */
    static void tick() {
       if (worldListRequest != null && worldListRequest.hasChanged()) {
@@ -137,6 +144,9 @@ final class LoginScreen {
          int y = GameState.pressedY * 1299232211 - BUTTON_Y;
          if (x >= 0 && x < BUTTON_WIDTH && y >= 0 && y < BUTTON_HEIGHT) {
             MidiSynth.validateLogin((byte) 0);
+         } else if (x >= 0 && x < REMEMBER_WIDTH && y >= REMEMBER_Y - BUTTON_Y && y < REMEMBER_Y - BUTTON_Y + REMEMBER_HEIGHT) {
+            // The preferences keep the switch (saved by the tick); a login then keeps its username.
+            Storage.preferences.setRememberUsername(!Storage.preferences.rememberUsername);
          }
       }
    }
@@ -145,7 +155,8 @@ final class LoginScreen {
     * Draws the login screen: the title background and logo where the title screen has loaded
     * (else black), the title box, the world-type warning lines and the login message
     * (Config.loginStateA to C), the fields (the password as stars, a bar after the focused one)
-    * and the login button. Art or a font that the cache lacks draws nothing.
+    * and the login button, the remember-username switch under it. Art or a font that the cache
+    * lacks draws nothing.
     */
    static void draw() {
       RenderHelper.clear((byte) 0);
@@ -179,6 +190,7 @@ final class LoginScreen {
             y += LINE_HEIGHT;
          }
       }
+      drawCentred((Storage.preferences.rememberUsername ? "[x]" : "[ ]") + " Remember username", left + TEXT_CENTRE_X, REMEMBER_Y);
    }
 
    /** Draws text in the login box's font, centred on x, its top line at y. */

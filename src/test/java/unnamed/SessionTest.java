@@ -173,6 +173,30 @@ class SessionTest {
    }
 
    /**
+    * On the login screen a click on the remember-username switch turns the preference on and marks
+    * the preferences for saving; a second click turns it off.
+    */
+   @Test
+   void aClickOnTheRememberSwitchTurnsThePreference() {
+      Storage.preferences = new ClientPreferences();
+      ChangeTracker.preferencesChanged = false;
+      Config.offsetX = 0;
+      client.gameState = 10 * -1066431517;
+      try {
+         for (boolean expected : new boolean[]{true, false}) {
+            GameState.inputHandler.mousePressed(new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_PRESSED, 0L, 0, LoginScreen.REMEMBER_X + 1, LoginScreen.REMEMBER_Y + 1, 1, false, MouseEvent.BUTTON1));
+            GameState.takePress();
+            LoginScreen.tick();
+            assertEquals(expected, Storage.preferences.rememberUsername);
+            assertTrue(ChangeTracker.preferencesChanged);
+         }
+      } finally {
+         client.gameState = 0;
+         ChangeTracker.preferencesChanged = false;
+      }
+   }
+
+   /**
     * A key pressed on the window reaches the key queue as its client key code once the loop
     * resets the input for the next tick.
     */
