@@ -916,17 +916,22 @@ class SceneTest {
          assertEquals("Talk-to", menu.options[1]);
          assertEquals(7, menu.identifiers[2]);
       } finally {
-         client.gameState = state;
-         client.menuState.menuCount = 0;
-         GameState.mouseX = 193654399 * -1;
-         GameState.mouseY = -205741055 * -1;
-         NpcDefinition.definitionCache.clear();
-         NpcDefinition.modelCache.clear();
-         PlayerList.localPlayer = null;
          client.trackedPlayers.activeCount = 0;
-         GameContext.localScene = local;
-         client.worldViews.releaseWorldView(view, (byte) 1);
+         leaveMenuView(state, view, local);
       }
+   }
+
+   /** Puts back what a test of the scene's menu over an NPC changed: the state, menu, pointer, NPC caches and view. */
+   static void leaveMenuView(int state, PathInfo view, Scene local) {
+      client.gameState = state;
+      client.menuState.menuCount = 0;
+      GameState.mouseX = 193654399 * -1;
+      GameState.mouseY = -205741055 * -1;
+      NpcDefinition.definitionCache.clear();
+      NpcDefinition.modelCache.clear();
+      PlayerList.localPlayer = null;
+      GameContext.localScene = local;
+      client.worldViews.releaseWorldView(view, (byte) 1);
    }
 
    /**
@@ -988,16 +993,8 @@ class SceneTest {
          assertEquals(events, posted.size());
       } finally {
          client.connection = connection;
-         client.gameState = state;
          client.enabledFlag = false;
-         client.menuState.menuCount = 0;
-         GameState.mouseX = 193654399 * -1;
-         GameState.mouseY = -205741055 * -1;
-         NpcDefinition.definitionCache.clear();
-         NpcDefinition.modelCache.clear();
-         PlayerList.localPlayer = null;
-         GameContext.localScene = local;
-         client.worldViews.releaseWorldView(view, (byte) 1);
+         leaveMenuView(state, view, local);
       }
    }
 
