@@ -190,10 +190,10 @@ final class LoginScreen {
             y += LINE_HEIGHT;
          }
       }
-      drawCentred((Storage.preferences.rememberUsername ? "[x]" : "[ ]") + " Remember username", left + TEXT_CENTRE_X, REMEMBER_Y);
+      drawCentred((Storage.preferences.rememberUsername ? "[x]" : "[ ]") + " Remember username", left + TEXT_CENTRE_X, REMEMBER_Y + font.ascent);
    }
 
-   /** Draws text in the login box's font, centred on x, its top line at y. */
+   /** Draws text in the login box's font, centred on x, its first line's baseline at y. */
    static void drawCentred(String text, int x, int y) {
       StringUtil2 layout = new StringUtil2();
       StringUtil2.setFontStatic(layout, font, -790784605);

@@ -291,6 +291,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
                tick();
             }
          }
+         // A window resized (within the mode's bounds) lays the canvas out at its new size.
+         if (Math.min(this.getWidth(), this.getMaximumSize().width) != SceneEntity.canvasWidth * -191727221 || Math.min(this.getHeight(), this.getMaximumSize().height) != GameContext.canvasHeight * 1337949957) {
+            this.layoutCanvas();
+         }
          if (FrameClock.frameReady && this.pixelBuffer != null) {
             this.drawFrame();
          }
@@ -1463,6 +1467,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       if (width > 0 && height > 0) {
          SceneEntity.canvasWidth = width * -735812061;
          GameContext.canvasHeight = height * 1666348493;
+         // The 765-wide title area is centred on the new width (the login screen draws and clicks from it).
+         Config.offsetX = (width - 765) / 2 * 39041667;
          this.pixelBuffer = new CanvasPixelBuffer(width, height, this);
          this.pixelBuffer.flushPixels(0);
          logger.info("canvas {}x{}, window mode {}", width, height, UiUtil.getWindowMode((byte) 3));

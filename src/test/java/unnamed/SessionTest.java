@@ -367,4 +367,89 @@ class SessionTest {
          client.gameState = 0;
       }
    }
+
+   /**
+    * The remember-username switch's text, in a font whose glyphs fill their 6 by 10 cells, is
+    * drawn inside the switch's click area under the login button; a click on the text turns the
+    * switch and does not log in.
+    */
+   @Test
+   void theRememberSwitchsTextIsDrawnWhereAClickTurnsIt() {
+      byte[] metrics = new byte[259];
+      java.util.Arrays.fill(metrics, 0, 256, (byte) 6);
+      metrics[256] = metrics[257] = 10;
+      int[] widths = new int[256];
+      int[] heights = new int[256];
+      java.util.Arrays.fill(widths, 6);
+      java.util.Arrays.fill(heights, 10);
+      byte[][] glyphs = new byte[256][];
+      java.util.Arrays.fill(glyphs, new byte[60]);
+      java.util.Arrays.fill(glyphs[0], (byte) 1);
+      Object[] saved = {LoginScreen.font, FriendNode.titleLoaded, CacheManager.sharedCache, CacheUtil.sharedCache, WidgetEntry.owner};
+      LoginScreen.font = new ArchiveData(metrics, new int[256], new int[256], widths, heights, new int[2], glyphs);
+      LoginScreen.fontLoaded = FriendNode.titleLoaded = true;
+      CacheManager.sharedCache = CacheUtil.sharedCache = new Context2(new int[1], 1, 1);
+      WidgetEntry.owner = new Config3();
+      Storage.preferences = new ClientPreferences();
+      Config.offsetX = 0;
+      Config.loginUsername = "tester";
+      Config.loginPassword = "secret";
+      client.gameState = 10 * -1066431517;
+      try {
+         new CanvasPixelBuffer(765, 503, null).flushPixels(0);
+         LoginScreen.draw();
+         int top = -1;
+         int bottom = -1;
+         int x = -1;
+         for (int i = LoginScreen.BUTTON_Y * 765; i < 765 * 503; i++) {
+            if (Rasterizer.pixels[i] == LoginScreen.TEXT_COLOUR) {
+               top = top < 0 ? i / 765 : top;
+               x = x < 0 ? i % 765 : x;
+               bottom = i / 765;
+            }
+         }
+         assertEquals(LoginScreen.REMEMBER_Y, top);
+         assertEquals(LoginScreen.REMEMBER_Y + 9, bottom);
+         GameState.inputHandler.mousePressed(new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_PRESSED, 0L, 0, x, top, 1, false, MouseEvent.BUTTON1));
+         GameState.takePress();
+         LoginScreen.tick();
+         assertTrue(Storage.preferences.rememberUsername);
+         assertEquals(10 * -1066431517, client.gameState, "the click did not log in");
+      } finally {
+         LoginScreen.font = (ArchiveData) saved[0];
+         LoginScreen.fontLoaded = false;
+         FriendNode.titleLoaded = (Boolean) saved[1];
+         CacheManager.sharedCache = (Context2) saved[2];
+         CacheUtil.sharedCache = (Context2) saved[3];
+         WidgetEntry.owner = (Config3) saved[4];
+         client.gameState = 0;
+         Config.loginUsername = Config.loginPassword = "";
+      }
+   }
+
+   /**
+    * A start in the resizable window (the preferences' mode 2): the window resized to 1000 by 700
+    * lays the canvas out at that size on the loop's next pass and centres the 765-wide login
+    * screen on it, its left edge at 117.
+    */
+   @Test
+   void aResizedWindowLaysTheCanvasOutAndCentresTheLoginScreen() throws Exception {
+      Files.write(dir.resolve("client_preferences.dat"), new byte[]{4, 0, 0, 2, 0});
+      client.gameState = 0;
+      try {
+         runUntil(dir, () -> {
+            if (client.gameState * -883551797 == client.LOGIN_SCREEN) {
+               ((client) WorldPosition.activeClient).setSize(1000, 700);
+            }
+            return SceneEntity.canvasWidth * -191727221 == 1000;
+         });
+         assertTrue(client.resizable);
+         assertEquals(1000, SceneEntity.canvasWidth * -191727221);
+         assertEquals(700, GameContext.canvasHeight * 1337949957);
+         assertEquals(117, Config.offsetX * -1838029781);
+      } finally {
+         SceneEntity.canvasWidth = GameContext.canvasHeight = Config.offsetX = 0;
+         client.gameState = 0;
+      }
+   }
 }
