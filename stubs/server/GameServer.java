@@ -88,6 +88,7 @@ public final class GameServer implements Runnable {
       WRITERS.put("graphic", GameServer::writeGraphicObject);
       WRITERS.put("grounditem", GameServer::writeGroundItem);
       WRITERS.put("loc", GameServer::writeLoc);
+      WRITERS.put("unloc", GameServer::writeLocRemoval);
       WRITERS.put("song", GameServer::writePlaySong);
       WRITERS.put("stopsong", GameServer::writeStopSong);
       WRITERS.put("sound", GameServer::writeSoundEffect);
@@ -708,6 +709,17 @@ public final class GameServer implements Runnable {
       out.writeShort(LOC_ID, 0);
       out.writeByte(0, 0);
       end(out, start);
+   }
+
+   /**
+    * The removal of the loc of writeLoc (OBJ_SHOW, fixed size, no length): the tile plus 128 and
+    * shape << 2 | rotation negated; the client keeps it as a loc row of id -1.
+    */
+   static void writeLocRemoval(Buffer4 out, IsaacCipher cipher) {
+      writeZoneBase(out, cipher);
+      out.writeByte(ServerPacket.OBJ_SHOW.id + cipher.nextInt(0), 0);
+      out.writeByte((LOC_X << 4 | LOC_Y) + 128, 0);
+      out.writeByte(-(LOC_SHAPE << 2 | LOC_ROTATION), 0);
    }
 
    /** The NPC that the NPC sync brings in, its definition, and its tile's offset from the local player's. */

@@ -84,6 +84,21 @@ public class CollisionMap {
       }
    }
 
+   /** Takes off what addWall marked for the same side. */
+   public void removeWall(int x, int y, int rotation) {
+      int[] own = {WALL_WEST, WALL_NORTH, WALL_EAST, WALL_SOUTH};
+      int[] facing = {WALL_EAST, WALL_SOUTH, WALL_WEST, WALL_NORTH};
+      int[] dx = {-1, 0, 1, 0};
+      int[] dy = {0, 1, 0, -1};
+      rotation &= 3;
+      this.clearFlag(x, y, own[rotation]);
+      int nx = x + dx[rotation];
+      int ny = y + dy[rotation];
+      if (nx >= 0 && ny >= 0 && nx < this.getWidth((byte) 0) && ny < getHeight(this, (byte) 0)) {
+         this.clearFlag(nx, ny, facing[rotation]);
+      }
+   }
+
    /**
     * Marks the collision of a loc that a zone packet spawns at scene tile x, y of level in the
     * current world view: type 0-3 are walls (rotation picks the side), 10-11 block the tile, 22

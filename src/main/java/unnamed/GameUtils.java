@@ -80,6 +80,7 @@ public class GameUtils extends RuntimeException {
 			found.count = count * -504309603;
 			found.storeFlags(flags, 550618085);
 			StringTable.assignNames(found, names, -991731536);
+			RegionMap.applyRow(scene, found);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oj.dx(" + ')');
 		}

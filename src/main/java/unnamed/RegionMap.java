@@ -234,4 +234,70 @@ public class RegionMap {
          new SceneTile(context, index).setGroundObject(decoration);
       }
    }
+
+   /**
+    * Applies a loc row of view (StringTable, kept by GameUtils.addOrUpdateEntry from a zone
+    * update): the loc in the row's layer on its tile is taken out (removeLoc), then the row's loc,
+    * unless its id is -1 (a removal), is placed as the region load places one.
+    */
+   static void applyRow(Scene view, StringTable row) {
+      int plane = row.width * 1498803255;
+      int x = row.originX * -1851770009;
+      int y = row.nameCount * -1540718645;
+      int id = row.state * -44029237;
+      removeLoc(view, plane, x, y, row.enabledFlags * 1817906715);
+      if (id != -1) {
+         placeLoc(view, plane, x, y, id, DefinitionLoader.load(id, (byte) 0), row.height * -583875455, row.cursor * -477411095);
+      }
+   }
+
+   /**
+    * Takes the loc of layer on scene tile x, y of plane out of the view, with the collision that
+    * placeLoc marked for it (its definition, shape and rotation from its tag and config).
+    */
+   static void removeLoc(Scene view, int plane, int x, int y, int layer) {
+      Context context = view.context;
+      int index = context.indexOf(plane, x, y);
+      WallSlot decoration = context.findWall(plane, x, y);
+      long tag = layer == ObjType.WALL.id * 1863287387 ? Context.boundaryTag(context, plane, x, y)
+            : layer == ObjType.WALL_DECORATION.id * 1863287387 ? (decoration == null ? 0L : decoration.hashValue * -7462052195964888183L)
+            : layer == ObjType.FLOOR_DECORATION.id * 1863287387 ? Context.objectTag(context, plane, x, y) : context.decorationTag(plane, x, y);
+      if (tag == 0L) {
+         return;
+      }
+      int config = context.tagConfig(plane, x, y, tag);
+      int shape = config & 31;
+      int rotation = config >> 6 & 3;
+      ItemRef definition = DefinitionLoader.load(Scene.idFromTag(tag), (byte) 0);
+      boolean solid = definition.interactType * -1692572025 != 0;
+      CollisionMap map = view.collisionMaps[plane];
+      if (layer == ObjType.WALL.id * 1863287387) {
+         context.wallObjects[index] = null;
+         if (solid && (shape == 0 || shape == 2)) {
+            map.removeWall(x, y, rotation);
+         }
+         if (solid && shape == 2) {
+            map.removeWall(x, y, rotation + 1);
+         }
+      } else if (layer == ObjType.WALL_DECORATION.id * 1863287387) {
+         context.decorativeObjects[index] = null;
+      } else if (layer == ObjType.FLOOR_DECORATION.id * 1863287387) {
+         DecorSlot object = context.findDecor(plane, x, y);
+         for (int coverX = object.minX * -1133953351; coverX <= object.maxX * -183760939; ++coverX) {
+            for (int coverY = object.minY * 752308871; coverY <= object.maxY * 637513921; ++coverY) {
+               int covered = context.indexOf(plane, coverX, coverY);
+               for (int slot = 0; covered >= 0 && slot < Context.OBJECT_SLOTS; ++slot) {
+                  if (context.gameObjects[covered * Context.OBJECT_SLOTS + slot] == object) {
+                     context.gameObjects[covered * Context.OBJECT_SLOTS + slot] = null;
+                  }
+               }
+               if (solid && coverX >= 0 && coverY >= 0 && coverX < map.getWidth((byte) 0) && coverY < CollisionMap.getHeight(map, (byte) 0)) {
+                  map.clearFlag(coverX, coverY, CollisionMap.BLOCK_OBJECT | (definition.blocksProjectile ? 131072 : 0));
+               }
+            }
+         }
+      } else {
+         new SceneTile(context, index).setGroundObject(null);
+      }
+   }
 }

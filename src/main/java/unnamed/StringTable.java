@@ -577,12 +577,16 @@ public final class StringTable extends Node2 {
 	/**
 	 * A region-grid packet has been read into region (ClanMember.processPacket): the map is
 	 * rebuilt around chunk x, y from the regions that the grid names, as the region rebuild
-	 * (RandomSeedLoader.loadPlayerState) does once its grid is read: the region data arrays are
-	 * made for them and the loading stage starts. force asks for the rebuild even when nothing
-	 * changed; the code shows no more of it.
+	 * (RandomSeedLoader.loadPlayerState) does once its grid is read: the view's base is set, the
+	 * south-west tile of the grid's 13 by 13 zones, whose middle zone (6, 6) is chunk x, y; the
+	 * region data arrays are made for them and the loading stage starts. force asks for the
+	 * rebuild even when nothing changed; the code shows no more of it.
 	 */
 	static void setEntry(MapRegion region, int x, int y, boolean force, byte guard) {
-		client.logger.debug("region grid around chunk {}, {} ({} regions, force {})", x, y, region.getRegionIdCount(0), force);
+		Scene state = GameContext.localScene;
+		state.baseX = (x - 6) * 8 * 1211814163;
+		state.baseY = (y - 6) * 8 * 313331557;
+		client.logger.debug("region grid around chunk {}, {} ({} regions, force {}), base {}, {}", x, y, region.getRegionIdCount(0), force, state.baseX * 1129685275, state.baseY * -1011578259);
 		MemberCache.keys = new byte[region.getRegionIdCount(0)][];
 		Definition.regionData = new byte[region.getRegionIdCount(0)][];
 		ResourceLoader.setStage(25, 1832622454);

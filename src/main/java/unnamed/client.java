@@ -1318,7 +1318,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * list are asked of the maps archive (a group the archive does not list is no map; without an
     * update server there is no archive and so no map), its terrain into Definition.regionData and
     * its locs into MemberCache.keys, in the list's order; once all are in, the view's scene and
-    * collision are built from them (RegionMap.build) and true is given. The keys a rebuild gives
+    * collision are built from them (RegionMap.build), the loc rows that zone updates left
+    * (Scene.tables) are applied over them again, and true is given. The keys a rebuild gives
     * (MapRegion.locations) are not applied: the groups of the project's layout are not enciphered.
     */
    static boolean loadRegions() {
@@ -1340,6 +1341,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          return false;
       }
       RegionMap.build(GameContext.localScene, rebuildRegion, Definition.regionData, MemberCache.keys);
+      for (StringTable row = (StringTable) LinkedList2.first(GameContext.localScene.tables); row != null; row = (StringTable) GameContext.localScene.tables.next()) {
+         RegionMap.applyRow(GameContext.localScene, row);
+      }
       logger.info("region load: {} regions, scene built", Definition.regionData.length);
       return true;
    }

@@ -1111,4 +1111,46 @@ class SceneTest {
       assertEquals(505, player.getAnimationId((short) 0));
       assertEquals(0, player.pathX[0], "the block does not move the player");
    }
+
+   /**
+    * The server's loc (loc 1, shape 10, turned once, on scene tile 54, 54) from the start: once
+    * the region is built, it stands in its tile's object slot and blocks its tile; the server's
+    * removal of it (OBJ_SHOW, as the stand-in's unloc writes it) takes both away again.
+    */
+   @Test
+   void zoneLocIsPlacedWithItsCollisionAndItsRemovalTakesItAway() throws Exception {
+      GameServerTest session = enterRegion("region,players,loc", () -> client.gameState * -883551797 == client.IN_GAME && LinkedList2.first(GameContext.localScene.tables) != null);
+      try {
+         Scene view = GameContext.localScene;
+         int x = GameServer.ZONE_X + GameServer.LOC_X;
+         int y = GameServer.ZONE_Y + GameServer.LOC_Y;
+         long tag = Context.objectTag(view.context, 0, x, y);
+         assertEquals(GameServer.LOC_ID, Scene.idFromTag(tag));
+         assertEquals(GameServer.LOC_SHAPE | GameServer.LOC_ROTATION << 6, view.context.tagConfig(0, x, y, tag));
+         assertEquals(CollisionMap.BLOCK_OBJECT, view.collisionMaps[0].getFlags()[x][y] & CollisionMap.BLOCK_WALK);
+         Buffer4 out = new Buffer4(2);
+         out.writeByte((GameServer.LOC_X << 4 | GameServer.LOC_Y) + 128, 0);
+         out.writeByte(-(GameServer.LOC_SHAPE << 2 | GameServer.LOC_ROTATION), 0);
+         dispatch(ServerPacket.OBJ_SHOW, out);
+         assertEquals(0L, Context.objectTag(view.context, 0, x, y));
+         assertEquals(0, view.collisionMaps[0].getFlags()[x][y] & CollisionMap.BLOCK_WALK);
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * The server's region grid around chunk 408, 401 from the start, after its rebuild: the view's
+    * base moves to the south-west tile of the grid, 6 zones west and south of that chunk.
+    */
+   @Test
+   void regionGridMovesTheViewsBase() throws Exception {
+      GameServerTest session = enterRegion("region,players,regiongrid", () -> client.gameState * -883551797 == client.IN_GAME && client.rebuildRegion == client.activeRegion);
+      try {
+         assertEquals((408 - 6) * 8, GameContext.localScene.getBaseX());
+         assertEquals((401 - 6) * 8, GameContext.localScene.getBaseY());
+      } finally {
+         leave(session);
+      }
+   }
 }
