@@ -361,12 +361,12 @@ public final class GameServer implements Runnable {
    /**
     * A new world entity, ENTITY_ID, of 16 by 16 tiles, at ENTITY_X, ENTITY_Z turned to
     * ENTITY_ORIENTATION, drawn in front (update value 1) and playing ENTITY_SEQUENCE after
-    * ENTITY_SEQUENCE_DELAY cycles; the client runs below revision 237, so the id goes one less.
+    * ENTITY_SEQUENCE_DELAY cycles.
     */
    static void writeWorldEntitySync(Buffer4 out, IsaacCipher cipher) {
       int start = begin(out, ServerPacket.WORLD_ENTITY_SYNC, cipher);
       out.writeByte(0, 0);
-      out.writeShort(ENTITY_ID - 1, 0);
+      out.writeShort(ENTITY_ID, 0);
       out.writeShort(0, 0);
       out.writeByte(-1, 0);
       out.writeByte(-(2 << 4 | 2), 0);

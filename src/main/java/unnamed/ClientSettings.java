@@ -6,7 +6,10 @@ package unnamed;
  * PlayerComposition.
  */
 public class ClientSettings extends PlayerComposition {
-   /** The build revision. Stored encoded: reads multiply by -522197821, writes by -2030113813. */
+   /**
+    * The build revision, Helpers2.VERSION, set at the start (client.startUp). Stored encoded: reads
+    * multiply by -522197821, writes by -2030113813.
+    */
    static int revision;
    /** When set, key presses and releases are only recorded as codes. */
    static boolean rawKeyCapture;

@@ -108,7 +108,7 @@ public class ServerPacket {
     * then an update mask byte and its blocks (ActorSync.applyUpdate: bit 2 a byte stored 128 -
     * value, bit 1 the sequence id as a little-endian unsigned short, 65535 none, and its delay as a
     * byte stored negated). Then, to the end of the body, new entities: the id as an unsigned
-    * short (one less than the id while the revision is below 237), the definition id short, the
+    * short (at revision 237 and later; below, one less than the id), the definition id short, the
     * move type, the view size (high and low nibble, 8 tiles a unit) and the update mask as negated
     * bytes, the tile update, the mask's blocks.
     */

@@ -310,6 +310,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * with http.port the world list from the HTTP server; then the login screen (state 10).
     */
    void startUp() {
+      // The build revision (237): the files' branches for revision 237 and later run.
+      ClientSettings.revision = Helpers2.VERSION * -2030113813;
       WorldPosition.activeClient = this;
       this.randomSeed = new RandomSeedLoader();
       StoragePaths.cacheDirectory = new java.io.File(System.getProperty("client.cache", System.getProperty("user.home") + "/.client_cache"));

@@ -17,10 +17,14 @@ import org.junit.jupiter.api.Test;
  */
 class InterfaceScriptTest {
 
-   /** Writes script bytes in the layout ScriptDefinition.decodeScript reads (revision below 237). */
+   /** Writes script bytes in the layout ScriptDefinition.decodeScript reads at revision 237. */
    static final class ScriptWriter {
       final ByteArrayOutputStream code = new ByteArrayOutputStream();
       int count;
+
+      static {
+         ClientSettings.revision = Helpers2.VERSION * -2030113813; // as the client's start sets it
+      }
 
       ScriptWriter() {
          code.write(0); // no name
@@ -55,8 +59,10 @@ class InterfaceScriptTest {
          int32(out, count);
          short16(out, intLocals);
          short16(out, intArgs);
-         short16(out, stringLocals); // below revision 237 the third short counts the string locals
+         short16(out, stringLocals);
+         short16(out, 0); // long locals
          short16(out, 0); // string arguments
+         short16(out, 0); // long arguments
          out.write(0); // no switch tables
          short16(out, 1); // length of the switch block
          return out.toByteArray();
@@ -100,7 +106,7 @@ class InterfaceScriptTest {
       assertEquals("done", ScriptStacks.objectStack[0]);
    }
 
-   /** A script keeps a string in a string local and reads it back (revision below 237). */
+   /** A script keeps a string in a string local and reads it back. */
    @Test
    void scriptStoresAndLoadsAStringLocal() {
       Resources.store = AudioTest.archiveOf(new byte[0][], new byte[][]{new ScriptWriter().string("loc").op(36, 0).op(35, 0).op(21, 0).bytes(0, 0, 1)});

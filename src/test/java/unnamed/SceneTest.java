@@ -152,7 +152,8 @@ class SceneTest {
     * Logs in from the start with the update server serving region 50, 50 in RegionMap's layout
     * (the rebuild copies its zone 0..7, 8..15 to the view's tiles 48..55): floor definition 0
     * (green) over its plane 0 but for the blocked tile, and loc 0 (Tree, an object of the defaults:
-    * one tile, solid) on the loc's tile. Runs the loop until done holds; gives the session to end.
+    * one tile, solid) on the loc's tile; item 0 is Coins with the ground options Count, Weigh and
+    * Take. Runs the loop until done holds; gives the session to end.
     */
    GameServerTest enterRegion(String sends, BooleanSupplier done) throws Exception {
       Path groups = folder.resolve("groups");
@@ -169,7 +170,7 @@ class SceneTest {
       Files.createDirectories(groups.resolve("5"));
       Files.write(groups.resolve("2/4.dat"), CacheTest.container(0, CacheTest.record(1, 0x3f, 0xa0, 0x3f, 0), 0));
       Files.write(groups.resolve("2/6.dat"), CacheTest.container(0, CacheTest.record(2, "Tree", 0), 0));
-      Files.write(groups.resolve("2/10.dat"), CacheTest.container(0, CacheTest.record(2, "Coins", 11, 0), 0));
+      Files.write(groups.resolve("2/10.dat"), CacheTest.container(0, CacheTest.record(2, "Coins", 11, 30, "Count", 31, "Weigh", 32, "Take", 0), 0));
       Files.write(groups.resolve("5/" + RegionMap.terrainGroup(REGION) + ".dat"), CacheTest.container(0, terrain, 0));
       Files.write(groups.resolve("5/" + RegionMap.locsGroup(REGION) + ".dat"), CacheTest.container(0, locs, 0));
       RecolourDefinition.cache.clear();
@@ -265,9 +266,10 @@ class SceneTest {
     * with the ground item in: the pointer over the tile east and north of the local player's (54,
     * 54) by the given tiles, where the camera (45 degrees up, looking north) sees it; a right
     * click opens the menu, whose entries (type, target, identifier, params) go into entries, and
-    * its top entry is chosen.
+    * the entry on its line row (0 the top) is chosen; the loop then runs 50 ticks more (in which
+    * it sends an idle packet).
     */
-   GameServerTest chooseTopEntryOver(String sends, int east, int north, List<String> entries) throws Exception {
+   GameServerTest chooseEntryOver(String sends, int east, int north, int row, List<String> entries) throws Exception {
       java.awt.Canvas canvas = new java.awt.Canvas();
       int[] polls = {0, 0};
       return enterRegion(sends, () -> {
@@ -287,30 +289,49 @@ class SceneTest {
                for (int i = 0; i < menu.menuCount * -1121321945; ++i) {
                   entries.add(menu.types[i] + " " + menu.targets[i] + " " + menu.identifiers[i] + " " + menu.param0s[i] + "," + menu.param1s[i]);
                }
-               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, client.menuX + 1, client.menuY + 1, 1, false, MouseEvent.BUTTON1));
-               polls[1] = polls[0];
+               GameState.inputHandler.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, client.menuX + 1, client.menuY + row * LoginScreen.LINE_HEIGHT + 1, 1, false, MouseEvent.BUTTON1));
+               polls[1] = HitSplatDefinition.tick;
             }
             ++polls[0];
          }
-         return polls[1] != 0 && polls[0] > polls[1] + 25;
+         return polls[1] != 0 && HitSplatDefinition.tick > polls[1] + 50;
       });
    }
 
    /**
     * The server's ground item (5 of item 0 on tile 53, 54, west of the local player) from the
-    * start: with the pointer over its tile, the menu holds the walk and the item's Examine, its
-    * name from the definition the client loads (Coins, no ground options); choosing Examine sends
-    * OP_26 with the item's tile (3221, 3222) and id.
+    * start: with the pointer over its tile, the menu holds the walk, the item's ground options
+    * (menu actions 18 to 20) and its Examine, its name from the definition the client loads
+    * (Coins); choosing Examine sends OP_26 with the item's tile (3221, 3222) and id.
     */
    @Test
    void groundItemUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
       List<String> entries = new ArrayList<>();
-      GameServerTest session = chooseTopEntryOver("region,grounditem", -1, 0, entries);
+      GameServerTest session = chooseEntryOver("region,grounditem", -1, 0, 0, entries);
       try {
-         assertEquals("1004 <col=ff9040>Coins 0 53,54", entries.get(entries.size() - 1));
-         assertEquals(2, entries.size());
+         assertEquals(List.of("20 <col=ff9040>Coins 0 53,54", "19 <col=ff9040>Coins 0 53,54", "18 <col=ff9040>Coins 0 53,54",
+               "1004 <col=ff9040>Coins 0 53,54"), entries.subList(1, entries.size()));
          // The tile's y (3222), the item id (0), the tile's x (3221, low byte first).
          assertTrue(session.server.log.contains("client sent OP_26 (69), 6 bytes: 0c960000950c"), session.server.log.toString());
+      } finally {
+         leave(session);
+      }
+   }
+
+   /**
+    * Take, the item's third ground option (menu action 20, the fourth line, under Examine, Count
+    * and Weigh), from the start: it sends GROUND_ITEM_OPTION_3 with the item's tile (3221, 3222)
+    * and id, and the loop goes on (its idle packet follows).
+    */
+   @Test
+   void groundItemsTakeSendsItsIdAndTileAndTheLoopGoesOn() throws Exception {
+      GameServerTest session = chooseEntryOver("region,grounditem", -1, 0, 3, new ArrayList<>());
+      try {
+         // The item id's high byte, the key flag (0 + 128), the tile's x and y (3221, 3222, low
+         // byte first plus 128), the item id (0).
+         List<String> log = session.server.log;
+         int take = log.indexOf("client sent GROUND_ITEM_OPTION_3 (27), 8 bytes: 0080150c160c0000");
+         assertTrue(take >= 0 && log.subList(take, log.size()).contains("client sent IDLE (13), 0 bytes: "), log.toString());
       } finally {
          leave(session);
       }
@@ -323,7 +344,7 @@ class SceneTest {
    @Test
    void locUnderThePointerGetsItsExamineWhichSendsItsId() throws Exception {
       List<String> entries = new ArrayList<>();
-      GameServerTest session = chooseTopEntryOver("region,grounditem", LOC_X - 54, LOC_Y - 54, entries);
+      GameServerTest session = chooseEntryOver("region,grounditem", LOC_X - 54, LOC_Y - 54, 0, entries);
       try {
          assertEquals(List.of("1002 <col=ffff>Tree 0 50,50"), entries.subList(1, entries.size()));
          assertTrue(session.server.log.contains("client sent OP_ACTION_1002 (74), 2 bytes: 0000"), session.server.log.toString());
@@ -561,6 +582,7 @@ class SceneTest {
    @Test
    void worldEntitySyncKeepsMovesAndRemovesEntities() {
       List<Object> posted = hostEvents();
+      ClientSettings.revision = Helpers2.VERSION * -2030113813; // as the client's start sets it
       PathInfo view = client.worldViews.createWorldViewRaw(75, 104, 104, 0, LayoutMode.defaultMode);
       ElementType2.activeHandler = view;
       WorldEntityDefinition.definitionCache.put(new WorldEntityDefinition(), 0);
@@ -568,9 +590,8 @@ class SceneTest {
          Buffer4 out = new Buffer4(64);
          out.writeByte(0, 0);
          for (int id = 5; id <= 6; ++id) {
-            // Below revision 237 the id goes one less; definition 0, move type 0, 8 by 8 tiles,
-            // no update blocks; the tile's x and z.
-            out.writeShort(id - 1, 0);
+            // The id; definition 0, move type 0, 8 by 8 tiles, no update blocks; the tile's x and z.
+            out.writeShort(id, 0);
             out.writeShort(0, 0);
             out.writeByte(0, 0);
             out.writeByte(-0x11, 0);
