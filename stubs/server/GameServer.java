@@ -72,6 +72,7 @@ public final class GameServer implements Runnable {
       WRITERS.put("players", GameServer::writePlayerSync);
       WRITERS.put("others", GameServer::writeOtherPlayers);
       WRITERS.put("friends", GameServer::writeFriendsList);
+      WRITERS.put("friendsempty", (out, cipher) -> writeFriendsList(out, cipher, ""));
       WRITERS.put("npcs", GameServer::writeNpcSync);
       WRITERS.put("chat", GameServer::writeChatLine);
       WRITERS.put("friendschat", GameServer::writeFriendsChat);
@@ -341,9 +342,14 @@ public final class GameServer implements Runnable {
 
    /** One friend, FRIEND, on world FRIEND_WORLD: type byte, name, previous name, world short, rank byte. */
    static void writeFriendsList(Buffer4 out, IsaacCipher cipher) {
+      writeFriendsList(out, cipher, FRIEND);
+   }
+
+   /** The friends list with one friend of that name (an empty one for friendsempty). */
+   static void writeFriendsList(Buffer4 out, IsaacCipher cipher, String name) {
       int start = begin(out, ServerPacket.FRIENDS_LIST, cipher);
       out.writeByte(0, 0);
-      out.writeCString(FRIEND);
+      out.writeCString(name);
       out.writeCString("");
       out.writeShort(FRIEND_WORLD, 0);
       out.writeByte(0, 0);

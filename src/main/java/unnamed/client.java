@@ -946,6 +946,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          connection.setStream(SocketStream2.create(socket, 40000, Network.FLUSH_SIZE));
          connection.setCipher(new IsaacCipher(seeds), new IsaacCipher(incomingSeeds));
          MenuRenderer.socialManager.clearAll();
+         // The last session's actors are dropped: its views are released, the current one emptied
+         // (Scene.reset), and the players it tracked reset.
+         worldViews.clearAll();
+         trackedPlayers.resetActive(-1461213622);
          PathInfo view = worldViews.getCurrentWorldView();
          // The view is current under the names the files read it by (ElementType2.activeHandler:
          // the world entities, the walk packet's base, the tick's host events).
@@ -1229,7 +1233,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * The incoming packets of a tick: the opcode (unmasked by the incoming cipher), the size from
     * its kind (fixed, or a length byte or short before the body), then the body into the
     * connection's buffer and the kind's decoder; a packet not yet all in waits for the next tick.
-    * An opcode with no kind drops the connection, as a failed read does.
+    * An opcode with no kind, or a packet whose decoder fails, drops the connection, as a failed
+    * read does.
     * Then the queued outgoing packets are written. Once the world has loaded, the game state is in
     * game.
     */
@@ -1280,7 +1285,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
             decodePacket(kind, length);
          }
          Network.flush(net, 0);
-      } catch (java.io.IOException e) {
+      } catch (java.io.IOException | RuntimeException e) {
          net.close();
          incomingKind = null;
          incomingHeld = false;

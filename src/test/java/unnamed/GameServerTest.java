@@ -324,6 +324,78 @@ class GameServerTest {
       assertTrue(!server.log.isEmpty() && server.log.stream().allMatch(line -> line.contains("IDLE")), server.log.toString());
    }
 
+   /** At the login screen: the game server is replaced by one that sends the packets named, and Enter logs in again. */
+   void reloginTo(String sends) {
+      try {
+         server.close();
+         System.setProperty("game.send", sends);
+         server = new GameServer(0, 2).start();
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
+      System.setProperty("game.port", String.valueOf(server.getPort()));
+      press(KeyEvent.VK_ENTER);
+   }
+
+   /**
+    * A packet whose decoder fails (a friends list with an empty name, which FriendList refuses)
+    * ends the session as a failed read does: back on the login screen with the reason, and the
+    * loop goes on to a new login.
+    */
+   @Test
+   void packetThatFailsEndsTheSessionAndANewLoginWorks() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      String failed = "connection lost: java.lang.IllegalStateException";
+      boolean[] back = {false};
+      System.setProperty("game.send", "region,friendsempty");
+      try {
+         loginUntil(2, () -> {
+            if (!back[0] && client.gameState * -883551797 == client.LOGIN_SCREEN && failed.equals(Config.loginStateB)) {
+               back[0] = true;
+               reloginTo("region,players");
+            }
+            return back[0] && client.gameState * -883551797 == client.IN_GAME;
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+      }
+      assertTrue(back[0], "back on the login screen: " + Config.loginStateB);
+      assertEquals(client.IN_GAME, client.gameState * -883551797);
+   }
+
+   /**
+    * A session after a lost one starts from an empty view: the other players and the NPC of the
+    * first server's session are gone, and the second's local player spawns and walks.
+    */
+   @Test
+   void nextSessionShowsOnlyItsOwnServersActors() throws Exception {
+      HostCallbacks host = new HostCallbacks(100, new java.io.PrintStream(new ByteArrayOutputStream()));
+      NpcDefinition.definitionCache.put(new NpcDefinition(), GameServer.NPC_DEFINITION);
+      int[] session = {1};
+      System.setProperty("game.send", "region,others,npcs");
+      try {
+         loginUntil(2, () -> {
+            Scene view = GameContext.localScene;
+            if (session[0] == 1 && view != null && view.npcs.get(GameServer.NPC_INDEX) != null && view.players.get(GameServer.OTHER_INDICES[1]) != null) {
+               session[0] = 0;
+               client.connection.stream.reset();
+            } else if (session[0] == 0 && client.gameState * -883551797 == client.LOGIN_SCREEN) {
+               session[0] = 2;
+               reloginTo("region,players");
+            }
+            return session[0] == 2 && PlayerList.localPlayer != null && PlayerList.localPlayer.pathX[0] == 3223 - 3168;
+         }, host);
+      } finally {
+         System.clearProperty("game.send");
+         NpcDefinition.definitionCache.clear();
+      }
+      Scene view = GameContext.localScene;
+      assertEquals(3223 - 3168, PlayerList.localPlayer.pathX[0]);
+      assertEquals(null, view.players.get(GameServer.OTHER_INDICES[0]));
+      assertEquals(null, view.players.get(GameServer.OTHER_INDICES[1]));
+      assertEquals(null, view.npcs.get(GameServer.NPC_INDEX));
+   }
+
    /**
     * Two config components (type 11) in the root that the server sets: the interface pass fetches
     * one's JSON config from the HTTP stand-in and reads it, its tracker starts with the component
