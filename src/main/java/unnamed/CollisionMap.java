@@ -71,31 +71,33 @@ public class CollisionMap {
     * 1 north, 2 east, 3 south.
     */
    public void addWall(int x, int y, int rotation) {
-      int[] own = {WALL_WEST, WALL_NORTH, WALL_EAST, WALL_SOUTH};
-      int[] facing = {WALL_EAST, WALL_SOUTH, WALL_WEST, WALL_NORTH};
-      int[] dx = {-1, 0, 1, 0};
-      int[] dy = {0, 1, 0, -1};
-      rotation &= 3;
-      this.setFlag(x, y, own[rotation], 0);
-      int nx = x + dx[rotation];
-      int ny = y + dy[rotation];
-      if (nx >= 0 && ny >= 0 && nx < this.getWidth((byte) 0) && ny < getHeight(this, (byte) 0)) {
-         this.setFlag(nx, ny, facing[rotation], 0);
-      }
+      this.markWall(x, y, rotation, true);
    }
 
    /** Takes off what addWall marked for the same side. */
    public void removeWall(int x, int y, int rotation) {
+      this.markWall(x, y, rotation, false);
+   }
+
+   private void markWall(int x, int y, int rotation, boolean blocked) {
       int[] own = {WALL_WEST, WALL_NORTH, WALL_EAST, WALL_SOUTH};
       int[] facing = {WALL_EAST, WALL_SOUTH, WALL_WEST, WALL_NORTH};
       int[] dx = {-1, 0, 1, 0};
       int[] dy = {0, 1, 0, -1};
       rotation &= 3;
-      this.clearFlag(x, y, own[rotation]);
+      this.markFlag(x, y, own[rotation], blocked);
       int nx = x + dx[rotation];
       int ny = y + dy[rotation];
       if (nx >= 0 && ny >= 0 && nx < this.getWidth((byte) 0) && ny < getHeight(this, (byte) 0)) {
-         this.clearFlag(nx, ny, facing[rotation]);
+         this.markFlag(nx, ny, facing[rotation], blocked);
+      }
+   }
+
+   private void markFlag(int x, int y, int flag, boolean blocked) {
+      if (blocked) {
+         this.setFlag(x, y, flag, 0);
+      } else {
+         this.clearFlag(x, y, flag);
       }
    }
 

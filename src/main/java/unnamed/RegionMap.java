@@ -258,10 +258,7 @@ public class RegionMap {
    static void removeLoc(Scene view, int plane, int x, int y, int layer) {
       Context context = view.context;
       int index = context.indexOf(plane, x, y);
-      WallSlot decoration = context.findWall(plane, x, y);
-      long tag = layer == ObjType.WALL.id * 1863287387 ? Context.boundaryTag(context, plane, x, y)
-            : layer == ObjType.WALL_DECORATION.id * 1863287387 ? (decoration == null ? 0L : decoration.hashValue * -7462052195964888183L)
-            : layer == ObjType.FLOOR_DECORATION.id * 1863287387 ? Context.objectTag(context, plane, x, y) : context.decorationTag(plane, x, y);
+      long tag = TransformFactory.locTag(context, plane, x, y, layer);
       if (tag == 0L) {
          return;
       }

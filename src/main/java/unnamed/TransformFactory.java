@@ -16,6 +16,12 @@ public class TransformFactory {
       int x = table.originX * -1851770009;
       int y = table.nameCount * -1540718645;
       int layer = table.enabledFlags * 1817906715;
+      long tag = locTag(context, plane, x, y, layer);
+      table.hash = tag == 0L ? 0L : PathInfo.encodeKey(tag);
+   }
+
+   /** The tag of the loc in layer (a StringTable's enabledFlags) on tile x, y of plane; 0 for none. */
+   static long locTag(Context context, int plane, int x, int y, int layer) {
       long tag = 0L;
       if (layer == ObjType.WALL.id * 1863287387) {
          tag = Context.boundaryTag(context, plane, x, y);
@@ -27,6 +33,6 @@ public class TransformFactory {
       } else if (layer == ObjType.OBJECT.id * 1863287387) {
          tag = context.decorationTag(plane, x, y);
       }
-      table.hash = tag == 0L ? 0L : PathInfo.encodeKey(tag);
+      return tag;
    }
 }
