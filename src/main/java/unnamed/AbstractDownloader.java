@@ -64,6 +64,9 @@ public abstract class AbstractDownloader implements Runnable {
                synchronized(this) {
                   request = (DownloadRequest)this.queue.poll();
                   if(request == null) {
+                     if(this.stopped) {
+                        break;
+                     }
                      try {
                         this.wait();
                      } catch (InterruptedException e) {
@@ -135,7 +138,7 @@ public abstract class AbstractDownloader implements Runnable {
       }
 
       if(readFailed) {
-         request.lastStamp = downloader.getResponseCode2(connection, 1425275349) * 263588881;
+         request.lastStamp = downloader.getResponseCode2(connection, 1425275349) * -1155019607;
       } else {
          request.lastStamp = downloader.getResponseCode2(connection, 669795217) * -1155019607;
       }
@@ -334,7 +337,7 @@ public abstract class AbstractDownloader implements Runnable {
                stream.readFully(body);
             } else {
                body = new byte[0];
-               byte[] chunk = Buffers.allocate(-238401759, false, -1371034990);
+               byte[] chunk = Buffers.allocate(5000, false, -1371034990);
 
                for(int read = stream.read(chunk); read > -1; read = stream.read(chunk)) {
                   byte[] merged = new byte[read + body.length];
@@ -359,7 +362,7 @@ public abstract class AbstractDownloader implements Runnable {
       if(readFailed) {
          request.lastStamp = downloader.getResponseCode2(connection, 1810872427) * -1155019607;
       } else {
-         request.lastStamp = downloader.getResponseCode2(connection, 1526444308) * -435372818;
+         request.lastStamp = downloader.getResponseCode2(connection, 1526444308) * -1155019607;
       }
 
       if(stream != null) {
@@ -414,7 +417,7 @@ public abstract class AbstractDownloader implements Runnable {
       if(readFailed) {
          request.lastStamp = this.getResponseCode2(connection, 1692950496) * -1155019607;
       } else {
-         request.lastStamp = this.getResponseCode2(connection, 1026273793) * -1999597172;
+         request.lastStamp = this.getResponseCode2(connection, 1026273793) * -1155019607;
       }
 
       if(stream != null) {
@@ -529,7 +532,7 @@ public abstract class AbstractDownloader implements Runnable {
                stream.readFully(body);
             } else {
                body = new byte[0];
-               byte[] chunk = Buffers.allocate(-912272945, false, -1371034990);
+               byte[] chunk = Buffers.allocate(5000, false, -1371034990);
 
                for(int read = stream.read(chunk); read > -1; read = stream.read(chunk)) {
                   byte[] merged = new byte[read + body.length];
@@ -547,12 +550,12 @@ public abstract class AbstractDownloader implements Runnable {
             readFailed = true;
          }
       } catch (Throwable e) {
-         request.lastStamp = this.getResponseCode2(connection, 1175571204) * 978253543;
+         request.lastStamp = this.getResponseCode2(connection, 1175571204) * -1155019607;
          throw e;
       }
 
       if(readFailed) {
-         request.lastStamp = this.getResponseCode2(connection, 703870711) * -575563714;
+         request.lastStamp = this.getResponseCode2(connection, 703870711) * -1155019607;
       } else {
          request.lastStamp = this.getResponseCode2(connection, 1843852514) * -1155019607;
       }
