@@ -364,7 +364,7 @@ public class ActionState
 
 	public int getFrame()
 	{
-		return this.frame * -1680604165;
+		return this.frame * -197577943;
 	}
 
 	/**
@@ -736,7 +736,7 @@ public class ActionState
 		if (state.next == target)
 		{
 			state.ready = true;
-			state.delay = delayValue * 1050034731;
+			state.delay = delayValue * 1135699061;
 			state.duration = 2047561761 * durationValue;
 			return true;
 		} else
@@ -793,8 +793,8 @@ public class ActionState
 		{
 			this.current = current;
 			this.next = next;
-			this.delay = delayValue * 599606941;
-			this.slot = slotValue * -1921836775;
+			this.delay = delayValue * 1135699061;
+			this.slot = slotValue * 599606941;
 			this.duration = 0;
 			this.done = false;
 		} catch (RuntimeException e)
@@ -881,7 +881,7 @@ public class ActionState
 	{
 		try
 		{
-			return this.cooldown * -197577943;
+			return this.cooldown * 1987724801;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrap(e, "uc.as(" + ')');
