@@ -162,7 +162,7 @@ public abstract class Adapter {
       for (int i = 0; i < groupCount; i++)
          archive.altChecksums[groupIds[i]] = readInt(index, pos);
       for (int i = 0; i < groupCount; i++)
-         archive.sizes[groupIds[i]] = readShort(index, pos);
+         archive.sizes[groupIds[i]] = format >= 7 ? readLargeSmart(index, pos) : readShort(index, pos);
       for (int i = 0; i < groupCount; i++) {
          int group = groupIds[i];
          int fileCount = archive.sizes[group];
