@@ -929,9 +929,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			return;
 		}
 
-		Actor owner = client.worldViews.getActor(this.regionKey * 1081639574, 1901001500);
+		Actor owner = client.worldViews.getActor(this.regionKey * -984574465, 1901001500);
 		if (0 != chunkDelta) {
-			int soundPlane = 1925834574 * this.plane;
+			int soundPlane = 290066575 * this.plane;
 			Phase currentPhase = this.phase;
 			int isOwner = owner == player ? 1 : 0;
 			int audible;
@@ -980,8 +980,8 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				this.refreshSound(1211532016);
 				AmbientSound sound = this;
 				PathInfo scene = SceneLookup.getScene(client.worldViews, -984574465 * sound.regionKey, 2060196051);
-				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2075331721 * sound.minX, sound.minY * 1954968014, -1882190725);
-				Component2 maxPos = InterpolatedRange.getTrackOrDefault(scene, sound.maxX * 82459986, -1254669864 * sound.maxY, -2096502871);
+				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2075331721 * sound.minX, sound.minY * 42644429, -1882190725);
+				Component2 maxPos = InterpolatedRange.getTrackOrDefault(scene, sound.maxX * 755732987, 137854115 * sound.maxY, -2096502871);
 				int minX = (int) minPos.x;
 				int minY = (int) minPos.z;
 				int maxX = (int) maxPos.x;
@@ -1045,7 +1045,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 		}
 
 		this.setFadingTarget(0, 150, DEFAULT_EASE, (byte) -44);
-		setVolumeTargetStatic(this, 0, 522651278, DEFAULT_EASE, (byte) -104);
+		setVolumeTargetStatic(this, 0, 150, DEFAULT_EASE, (byte) -104);
 		updateFadingChecked(this, 750221302);
 		this.refreshSound(1573838055);
 	}
@@ -1684,9 +1684,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			return;
 		}
 
-		Actor owner = client.worldViews.getActor(sound.regionKey * 559199829, 1901001500);
+		Actor owner = client.worldViews.getActor(sound.regionKey * -984574465, 1901001500);
 		if (0 != chunkDelta) {
-			int soundPlane = 1133762846 * sound.plane;
+			int soundPlane = 290066575 * sound.plane;
 			Phase currentPhase = sound.phase;
 			int isOwner = owner == player ? 1 : 0;
 			int audible;
@@ -1735,7 +1735,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				sound.refreshSound(696082343);
 				AmbientSound current = sound;
 				PathInfo scene = SceneLookup.getScene(client.worldViews, -984574465 * current.regionKey, 1984044519);
-				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2099676700 * current.minX, current.minY * 42644429, -527169452);
+				Component2 minPos = InterpolatedRange.getTrackOrDefault(scene, 2075331721 * current.minX, current.minY * 42644429, -527169452);
 				Component2 maxPos = InterpolatedRange.getTrackOrDefault(scene, current.maxX * 755732987, 137854115 * current.maxY, 340955611);
 				int minX = (int) minPos.x;
 				int minY = (int) minPos.z;
@@ -1799,8 +1799,8 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 			}
 		}
 
-		sound.setFadingTarget(0, -876873802, DEFAULT_EASE, (byte) -50);
-		setVolumeTargetStatic(sound, 0, 586733526, DEFAULT_EASE, (byte) -29);
+		sound.setFadingTarget(0, 150, DEFAULT_EASE, (byte) -50);
+		setVolumeTargetStatic(sound, 0, 150, DEFAULT_EASE, (byte) -29);
 		updateFadingChecked(sound, 750221302);
 		sound.refreshSound(1242611325);
 	}
@@ -1810,7 +1810,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 	}
 
 	int getMaxXAlt() {
-		return this.maxX * -973830266;
+		return this.maxX * 755732987;
 	}
 
 	static void updateAllQueuedAlt2() {
@@ -2129,10 +2129,10 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					}
 					this.activeSound.startVolume = this.activeSound.getVolumeAlt2();
 					this.activeSound.startTime = Clock.currentTick((short) -15831);
-					int duration = RandomSeedLoader.scaleProgress(fadeTime, Math.abs(this.activeSound.duration - volume), TickSource.currentTick(1344403359), -329224041);
-					this.fadingSound.duration = duration;
-					this.activeSound.startVolume = volume;
-					this.fadingSound.easing = curve;
+					int duration = RandomSeedLoader.scaleProgress(fadeTime, Math.abs(this.activeSound.startVolume - volume), TickSource.currentTick(1344403359), -329224041);
+					this.activeSound.duration = duration;
+					this.activeSound.targetVolume = volume;
+					this.activeSound.easing = curve;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -2160,11 +2160,11 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 
 	void releaseActiveInt(int check) {
 		try {
-			if (null != this.fadingSound) {
+			if (null != this.activeSound) {
 				if (check >= -2024041232) {
 					throw new IllegalStateException();
 				}
-				SoundSystem.INSTANCE.releaseAlt(this.fadingSound);
+				SoundSystem.INSTANCE.releaseAlt(this.activeSound);
 				this.activeSound = null;
 			}
 		} catch (RuntimeException e) {
@@ -2178,9 +2178,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				if (check != 750221302) {
 					throw new IllegalStateException();
 				}
-				int volume = this.fadingSound.getVolumeAlt();
+				int volume = this.activeSound.getVolumeAlt();
 				long elapsed = Clock.currentTick((short) -20799) - this.activeSound.startTime;
-				int newVolume = VolumeCurves.interpolate(volume, this.activeSound.duration, this.fadingSound.startVolume, this.fadingSound.easing, elapsed, this.activeSound.startVolume, (byte) -97);
+				int newVolume = VolumeCurves.interpolate(volume, this.activeSound.startVolume, this.activeSound.targetVolume, this.activeSound.easing, elapsed, this.activeSound.duration, (byte) -97);
 				if (volume != newVolume) {
 					if (check != 750221302) {
 						return;
