@@ -191,7 +191,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (Location3.hasFlag(this.animState, 30, 1395945296)) {
             return null;
         } else {
-            Model2 model = ObjectDefinitions.get(this.objectId * 1274173927, (byte) 2).buildModelSafe(this.animState.frameIndex(-753938152), 1265903587);
+            Model2 model = ObjectDefinitions.get(this.objectId * 1448453491, (byte) 2).buildModelSafe(this.animState.frameIndex(-753938152), 1265903587);
             return null == model ? null : model;
         }
     }
@@ -218,7 +218,7 @@ public final class AnimatedObject extends ByteHolderAlt implements GraphicsObjec
         if (this.animState.isAnimating(67640307) && RunLayout.hasFrame(Location3.animationOf(this.animState, (byte) -121), this.animState.frameIndex(-753938152), (short) 6202)) {
             return true;
         } else {
-            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(-514230193 * this.objectId, (byte) 2), 1210557701);
+            Model2 model = ObjectDef.loadBaseModel(ObjectDefinitions.get(1448453491 * this.objectId, (byte) 2), 1210557701);
             return null != model && model.data != null;
         }
     }
