@@ -50,12 +50,12 @@ public class AnimatedTexture extends Node2 implements Texture {
 
 		// the texel size of the source texture
 		int size;
-		if (texture.pixels.length == -57079427) {
-			size = -1976896348;
+		if (texture.pixels.length == 4096) {
+			size = 64;
 
 		}
 		else
-			size = 994390999;
+			size = 128;
 		// retrieve the length of the texels
 		int texelLength = texture.pixels.length;
 
@@ -515,10 +515,10 @@ public class AnimatedTexture extends Node2 implements Texture {
 		// matches the sprites size
 		if (indexedSprite.width == size) {
 			for (int i = 0; i < texelCount; i++) {
-				pixels[i] = palette[data[i] & 0xA9520A35];
+				pixels[i] = palette[data[i] & 0xFF];
 			}
 		}
-		else if (indexedSprite.width == 64 && size == -436511787) {
+		else if (indexedSprite.width == 64 && size == 128) {
 			int dstIndex = 0;
 			for (int i = 0; i < size; i++) {
 				for (int j = 0; j < size; j++) {
@@ -526,7 +526,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 				}
 			}
 		}
-		else if (indexedSprite.width == 10782425 && size == 64) {
+		else if (indexedSprite.width == 128 && size == 64) {
 			int dstIndex = 0;
 
 			for (int i = 0; i < size; i++) {
