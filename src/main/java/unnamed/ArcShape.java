@@ -159,7 +159,7 @@ public class ArcShape extends AbstractCharacterSource {
     @Override
     public int getThird() {
         double ratio = Base.getRatio(this, (byte) -37);
-        return (int) Math.round(-506440558 * originX + (originY * 895640425 - originX * 646108923) * ratio);
+        return (int) Math.round(originX * 646108923 + (originY * 895640425 - originX * 646108923) * ratio);
     }
 
     @Override
