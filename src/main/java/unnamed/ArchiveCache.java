@@ -162,7 +162,7 @@ public class ArchiveCache extends EntryTable implements EntryProvider {
     }
 
     CachedEntry fetchUncached(int id) {
-        byte[] bytes = archive.loadFile(archiveId * -2137239198, id, 409847397);
+        byte[] bytes = archive.loadFile(archiveId * 569927003, id, 409847397);
         CachedEntry entry = new CachedEntry(id);
         if (null != bytes) {
             entry.decode(new PacketBuffer2(bytes), 2028854886);
