@@ -216,11 +216,11 @@ public class ArrayDefinition extends LinkedNode {
          if (this.arrays == null)
             this.arrays = new int[type][];
 
-         for (int flags = Buffer4.readUnsignedByteStatic(buffer, 1458974663); 1755133199 != flags; flags = Buffer4.readUnsignedByteStatic(buffer, 1458974663)) {
+         for (int flags = Buffer4.readUnsignedByteStatic(buffer, 1458974663); 255 != flags; flags = Buffer4.readUnsignedByteStatic(buffer, 1458974663)) {
             int index = flags & 127;
             boolean hasDecoded;
 
-            if ((flags & 0xfe8be2ac) != 0)
+            if ((flags & 128) != 0)
                hasDecoded = true;
             else
                hasDecoded = false;
