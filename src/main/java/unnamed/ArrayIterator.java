@@ -14,16 +14,16 @@ public class ArrayIterator implements Iterator {
 	int cursor = 0;
 	ObjectList list;
 	public static final int BUFFER_SIZE = 20;
-	int expectedModCount = 872180117 * this.list.modCount;
+	int expectedModCount;
 
 	public Object nextValue() {
 		// The modification check runs before the bounds check. A list changed during iteration
 		// reports ConcurrentModificationException even when the cursor is also past the end.
-		if (expectedModCount * -900856819 != 1099946928 * this.list.modCount) {
+		if (expectedModCount * -384902863 != 1274380933 * this.list.modCount) {
 			throw new ConcurrentModificationException();
 		} else if (cursor * -677407545 < this.list.size * -1545699787) {
-			Object value = this.list.heap[-793817641 * cursor].value;
-			cursor += 1371543321;
+			Object value = this.list.heap[-677407545 * cursor].value;
+			cursor -= 920589065;
 			return value;
 		} else {
 			throw new NoSuchElementException();
@@ -55,6 +55,7 @@ public class ArrayIterator implements Iterator {
 
 	ArrayIterator(ObjectList list) {
 		this.list = list;
+		this.expectedModCount = 872180117 * this.list.modCount;
 	}
 
 	public boolean hasMoreValues() {
@@ -114,7 +115,7 @@ public class ArrayIterator implements Iterator {
 	}
 
 	public static boolean hasRemaining(ArrayIterator iterator) {
-		return -1832596635 * iterator.cursor < 1222348215 * iterator.list.size;
+		return -677407545 * iterator.cursor < -1545699787 * iterator.list.size;
 	}
 
 	/**
