@@ -116,7 +116,7 @@ public class BitUtils {
     }
 
 	public static int highNibbleAlt(int i) {
-        return (i >>> nibbleShift) & 204764531 * byteMask;
+        return (i >>> nibbleShift) & -852769695 * byteMask;
     }
 
     /**
