@@ -23,7 +23,7 @@ public class ByteSetting extends Clamp {
 	}
 	@Override
 	void writeValue(StringDecoder string_decoder) {
-		string_decoder.writeByte(-1928618411 * value, (byte) -19);
+		string_decoder.writeByte(-507117621 * value, (byte) -19);
 	}
 	public static void clearList(NodeHashTable2 nodehashtable) {
 		if (nodehashtable == null) {
