@@ -51,7 +51,7 @@ class CacheIterator implements Iterator {
     }
 
     public Object nextElement() {
-        int index = (cursor -= 1298233701) * -2079136559 - 1;
+        int index = (cursor -= 1298233701) * -1144328301 - 1;
         CachedEntry entry = (CachedEntry) ObjectCache.getCached(archiveCache.cache, index);
         return entry != null ? entry : archiveCache.loadEntry(index, 1050394528);
     }
