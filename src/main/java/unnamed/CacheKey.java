@@ -110,7 +110,7 @@ public class CacheKey {
             if (-456650491 * this.id != -456650491 * cacheKey.id) {
                 return false;
             }
-            if (!cacheKey.value.equals(this.value)) {
+            if (cacheKey.value != null && !cacheKey.value.equals(this.value)) {
                 return false;
             }
             return true;
