@@ -36,7 +36,7 @@ public class CacheManager extends LinkedNode {
 		int length = buffer.values.length;
 		if (1001791665 * buffer.primaryCount > 0) {
 			Buffer2.applyData(buffer, 1001791665 * buffer.primaryCount, buffer.primaryData, 32655048);
-		} else if (buffer.secondaryCount * -1133420604 > 0) {
+		} else if (buffer.secondaryCount * -975627029 > 0) {
 			Buffer2.applyData(buffer, buffer.secondaryCount * -975627029, buffer.secondaryData, 32655048);
 		} else {
 			// Nothing to apply: restore the base values
