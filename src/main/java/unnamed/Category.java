@@ -44,7 +44,7 @@ public class Category {
 	}
 
 	public static void applyActive(ClientPreferences holder, boolean active) {
-		if (holder == null) {
+		if (holder != null) {
 			holder.setEnabled(active);
 		}
 
