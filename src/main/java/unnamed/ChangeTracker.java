@@ -486,7 +486,7 @@ public class ChangeTracker {
     }
 
     public void pushValueAlt(int value) {
-        this.markWriteId[(this.markStatMul -= 1863766606) * 2088797869 - 1 & 0x79d6ae54] = value;
+        this.markWriteId[(this.markStatMul -= 1863766606) * 2088797869 - 1 & 31] = value;
     }
 
     int readStat(int unused) {
@@ -648,7 +648,7 @@ public class ChangeTracker {
     }
 
     public void pushIdMasked(int value) {
-        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & 0x1dfd11ed] = value;
+        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & 31] = value;
     }
 
     public void markVarTick() {
@@ -714,7 +714,7 @@ public class ChangeTracker {
     }
 
     public void pushFlagAtLast(int value) {
-        this.flagBuffer[(this.flagCursor = this.lastIndex + 160965123) * 710269733 - 1 & 31] = value & 32767;
+        this.flagBuffer[(this.flagCursor += 160965123) * 710269733 - 1 & 31] = value & 32767;
     }
 
     int getStatMulAlt() {
@@ -722,7 +722,7 @@ public class ChangeTracker {
     }
 
     public static void pushFlagOf(ChangeTracker tracker, int value) {
-        tracker.idBuffer[(tracker.idCursor += 1183971166) * -471322267 - 1 & 0xf278ec69] = value;
+        tracker.idBuffer[(tracker.idCursor += 1183971166) * -471322267 - 1 & 31] = value;
     }
 
     /**
