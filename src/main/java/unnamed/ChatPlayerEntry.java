@@ -26,7 +26,7 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
     }
 
     void setWorldTeamRaw(int world, int team) {
-        this.world = world * -652602730;
+        this.world = world * 2112385561;
         this.team = -1531624211 * team;
     }
 
@@ -88,7 +88,7 @@ public class ChatPlayerEntry extends NamedEntry implements ChatPlayer {
         if (entry == null) {
             entry.getWorldValue();
         }
-        return 1454253160 * entry.world > 0;
+        return 762235433 * entry.world > 0;
     }
 
     public int getWorldValue() {
