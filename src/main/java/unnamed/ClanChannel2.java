@@ -24,9 +24,9 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
     public byte minRank;
     /**
      * Assigned only by decoding when the member count is above zero. With a count of zero it keeps
-     * its previous value, which is null on a new object.
+     * its previous value, which is an empty list on a new object.
      */
-    public List members;
+    public List members = new ArrayList();
     /**
      * Cached permutation: entry i is a position in members, in name-key order. Null means stale or
      * not yet built.

@@ -254,6 +254,37 @@ class SocialTest {
       assertEquals(2, channel.memberCount());
    }
 
+   /** A clan channel that comes with no members takes its first one from a delta. */
+   @Test
+   void clanChannelWithNoMembersTakesItsFirstFromADelta() {
+      Buffer4 full = packet();
+      full.writeByte(0, 0);       // slot 0
+      full.writeByte(2 | 4, 0);   // display names, version follows
+      full.writeByte(3, 0);
+      full.writeLong(77L);
+      full.writeLong(99L);
+      PacketBuffer2.writeCStringStatic2(full, "Clan", 0);
+      full.writeByte(0, 0);
+      full.writeByte(-1, 0);
+      full.writeByte(5, 0);
+      full.writeShort(0, 0);      // no members
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
+      ClanChannel2 channel = client.clanChannels[0];
+
+      Buffer4 delta = packet();
+      delta.writeByte(0, 0);        // slot 0
+      delta.writeLong(77L);
+      delta.writeLong(99L);
+      delta.writeByte(1, 0);        // a member joins
+      PacketBuffer2.writeCStringStatic2(delta, "Bob", 0);
+      delta.writeByte(2, 0);
+      delta.writeShort(302, 0);
+      delta.writeByte(0, 0);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta);
+      assertEquals(1, channel.memberCount());
+      assertEquals(302, channel.findMember("bob").getWorld());
+   }
+
    @Test
    void publicChatScriptOpsEncodeTheMessage() {
       // A chat text table that gives each byte an 8-bit code, so the text goes out unchanged; the
