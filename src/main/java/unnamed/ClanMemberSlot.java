@@ -114,7 +114,7 @@ public class ClanMemberSlot extends Clamp {
     @Override
     void readSlotData(PacketBuffer2 buffer) {
         // Same layout as readSlotFull, with no guard.
-        this.slotIndex = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1743508022;
+        this.slotIndex = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 841556619;
         PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
         int marker = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
         if (marker != 255) {
