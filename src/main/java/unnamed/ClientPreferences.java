@@ -116,7 +116,7 @@ public class ClientPreferences implements Preferences
 			prefs.setUiScaleChecked(value);
 		}
 
-		prefs.dialogVolume = -8249181 * value;
+		prefs.dialogVolume = 54048705 * value;
 		ChangeTracker.markChanged(1536327833);
 	}
 
@@ -239,7 +239,7 @@ public class ClientPreferences implements Preferences
 
 	void setMusicVolume(int value)
 	{
-		musicVolume = 149275338 * value;
+		musicVolume = -185624591 * value;
 		ChangeTracker.markChanged(-486251660);
 	}
 
@@ -477,7 +477,7 @@ public class ClientPreferences implements Preferences
 			prefs.getAreaSoundEffectVolume();
 		}
 
-		prefs.dialogVolume = -919505598 * value;
+		prefs.musicVolume = -185624591 * value;
 		ChangeTracker.markChanged(-47402570);
 	}
 
@@ -762,10 +762,10 @@ public class ClientPreferences implements Preferences
 		buffer.writeByte(1738963217 * prefs.musicVolume, -168312404);
 		buffer.writeByte(1029038943 * prefs.soundEffectVolume, -1505308461);
 		buffer.writeByte(798504663 * prefs.areaSoundEffectVolume, -769160121);
-		buffer.writeByte(prefs.quality * -978094747, -1609253974);
+		buffer.writeByte(prefs.quality * 1716247115, -1609253974);
 		buffer.writeByte(prefs.muted ? 1 : 0, -136335236);
-		buffer.writeInt(prefs.dialogVolume * -417839744, 369176363);
-		buffer.writeByte(-541362668 * prefs.chatVolume, -1470681777);
+		buffer.writeInt(prefs.dialogVolume * -1288742847, 369176363);
+		buffer.writeByte(-1734347411 * prefs.chatVolume, -1470681777);
 		buffer.writeByte(prefs.autoZoom ? 1 : 0, -143434382);
 		return buffer;
 	}
