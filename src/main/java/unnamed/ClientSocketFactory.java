@@ -27,7 +27,9 @@ public class ClientSocketFactory extends SSLSocketFactory {
       if (!socket.isConnected()) {
          socket.connect(new java.net.InetSocketAddress(host, port));
       }
-      TlsClientProtocol protocol = new TlsClientProtocol(socket.getInputStream(), socket.getOutputStream(), this.random);
+      TlsClientProtocol protocol;
+      try {
+      protocol = new TlsClientProtocol(socket.getInputStream(), socket.getOutputStream(), this.random);
       protocol.connect(new DefaultTlsClient() {
          @Override
          public TlsAuthentication getAuthentication() {
@@ -43,6 +45,15 @@ public class ClientSocketFactory extends SSLSocketFactory {
             };
          }
       });
+      } catch (IOException e) {
+         if (autoClose) {
+            try {
+               socket.close();
+            } catch (IOException ignored) {
+            }
+         }
+         throw e;
+      }
       return new TlsStreamHolder(protocol, socket);
    }
 
