@@ -170,17 +170,17 @@ public class ColumnLayout {
 			return;
 		}
 		
-		column.originX = -1747152667*originX;
+		column.originX = -1838027043*originX;
 		column.originY = -1126510957*originY;
 		
 		column.width = -835377575*width;
 		column.height = -1003405225*height;
 		
-		column.paddingLeft = 1235650853*paddingLeft;
+		column.paddingLeft = -1843403581*paddingLeft;
 		column.paddingTop = -1852223931*paddingTop;
 		
 		column.endIndex = -1903167769*endIndex;
-		column.startIndex = 1832080906*startIndex;
+		column.startIndex = -1779209311*startIndex;
 		
 		column.scrollable = scrollable;
 	} public static void paintStatic(ColumnLayout column, TextLayout layout, ArchiveData data) {
@@ -257,8 +257,8 @@ public class ColumnLayout {
 		}
 	} void setColorsUnchecked(int borderColor, int highlightColor, int shadowColor, int textColor) { 
 		this.borderColor = -108465611*borderColor;
-		this.highlightColor = -915008126*highlightColor;
-		this.shadowColor = -2000917257*shadowColor;
+		this.highlightColor = -68301827*highlightColor;
+		this.shadowColor = 2074939863*shadowColor;
 		this.textColor = -1975920545*textColor;
 	}  public static void assignLayoutChecked(ColumnLayout column, int originX, int originY, int width, int height,
 			int paddingLeft, int paddingTop, int endIndex, int startIndex, boolean scrollable) {
