@@ -524,7 +524,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.peek(-196017308) & 0xff);
+			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-196017308) & 0xff);
 			return result;
 		}
 	}
