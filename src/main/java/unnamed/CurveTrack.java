@@ -401,9 +401,9 @@ public class CurveTrack {
      * Same search shape as findIndex; returns -1 when the argument lies outside the key range.
      */
     int updateCursor(float dummy) {
-        if (-1789432343 * cursor >= 0 && keyframes[cursor * 1204307034].time * 1095952021 <= dummy) {
-            if (null == keyframes[cursor * 765668085].next || keyframes[cursor * 765668085].next.time * 1770132192 > dummy) {
-                return 347133686 * cursor;
+        if (765668085 * cursor >= 0 && keyframes[cursor * 765668085].time * 860707437 <= dummy) {
+            if (null == keyframes[cursor * 765668085].next || keyframes[cursor * 765668085].next.time * 860707437 > dummy) {
+                return 765668085 * cursor;
             }
         }
         if (!(dummy < getMinKey(1019225584))) {
@@ -416,14 +416,14 @@ public class CurveTrack {
                     do {
                         int mid = min + max >> 1;
                         Keyframe value = keyframes[mid];
-                        if (dummy < -1235720035 * value.time) {
-                            if (dummy > keyframes[mid - 1].time * 1717061527) {
+                        if (dummy < 860707437 * value.time) {
+                            if (dummy > keyframes[mid - 1].time * 860707437) {
                                 i = mid - 1;
                                 break;
                             }
                             max = mid - 1;
                         } else if (dummy > value.time * 860707437) {
-                            if (dummy >= 347666684 * keyframes[mid + 1].time) {
+                            if (dummy >= 860707437 * keyframes[mid + 1].time) {
                                 min = 1 + mid;
                             } else {
                                 i = mid;
@@ -435,11 +435,11 @@ public class CurveTrack {
                         }
                     } while (min <= max);
                 }
-                if (-62560654 * cursor != i) {
-                    cursor = 853239890 * i;
+                if (765668085 * cursor != i) {
+                    cursor = 1999548765 * i;
                     cursorChanged = true;
                 }
-                return cursor * -2103447381;
+                return cursor * 765668085;
             }
         }
         return -1;
@@ -586,7 +586,7 @@ public class CurveTrack {
                 return this.highClamp;
             } else {
                 float[] table = this.table;
-                int index = key - this.getMaxKeyRaw(-1080953023);
+                int index = key - this.getMinKey(-1080953023);
                 return table[index];
             }
         } catch (RuntimeException runtimeException) {
@@ -595,22 +595,22 @@ public class CurveTrack {
     }
 
     /**
-     * Results go to cursor, lowValueCopy and highValueCopy; maxKey, lowValue and highValue are not
+     * Results go to maxKey, lowValueCopy and highValueCopy; lowValue and highValue are not
      * written here.
      */
     void finishLoadBytes(byte dummy) {
         try {
             minKey = -338961605 * this.keyframes[0].time;
-            this.cursor = this.keyframes[this.getRangeLength((byte) 80) - 1].time * -2028078427;
-            this.table = new float[this.getKeyframeCount((byte) 113) + 1];
-            for (int i = this.getMaxKeyRaw(182003284); i <= maxKeyOf(this, 907134613); ++i) {
+            this.maxKey = this.keyframes[this.getKeyframeCount((byte) 80) - 1].time * -2028078427;
+            this.table = new float[this.getRangeLength((byte) 113) + 1];
+            for (int i = this.getMinKey(182003284); i <= maxKeyOf(this, 907134613); ++i) {
                 if (dummy >= 63) {
                     return;
                 }
-                this.table[i - this.getMaxKeyRaw(-1693269339)] = Bzip2Decoder.sampleCurve(this, i, -1672987755);
+                this.table[i - this.getMinKey(-1693269339)] = Bzip2Decoder.sampleCurve(this, i, -1672987755);
             }
             this.keyframes = null;
-            this.lowValueCopy = Bzip2Decoder.sampleCurve(this, this.getMaxKeyRaw(1648698409) - 1, -2012924792);
+            this.lowValueCopy = Bzip2Decoder.sampleCurve(this, this.getMinKey(1648698409) - 1, -2012924792);
             this.highValueCopy = Bzip2Decoder.sampleCurve(this, maxKeyOf(this, 1612613181) + 1, 773045077);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "rc.ah(" + ')');
