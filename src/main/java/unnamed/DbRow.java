@@ -100,7 +100,7 @@ public class DbRow extends LinkedNode implements DBRowConfig {
 				this.columnIndexes[column] = types;
 			}
 		} else if(opcode == 4) {
-			this.tableId = buffer.readVarIntRaw((byte)95) * 1836355559;
+			this.tableId = buffer.readVarIntRaw((byte)95) * -126489537;
 		}
 	}
 
@@ -251,7 +251,7 @@ public class DbRow extends LinkedNode implements DBRowConfig {
 				this.columnIndexes[column] = types;
 			}
 		} else if(opcode == 4) {
-			this.tableId = buffer.readVarIntRaw((byte) -43) * -1145595158;
+			this.tableId = buffer.readVarIntRaw((byte) -43) * -126489537;
 		}
 	}
 
