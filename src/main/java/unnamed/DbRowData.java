@@ -505,7 +505,7 @@ public class DbRowData {
 	}
 
 	public int getMaxWidth() {
-		return -1543402521 * maxWidth;
+		return -1838582175 * maxWidth;
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class DbRowData {
 		if (!hasSelection(this, -2076552396)) {
 			return false;
 		}
-		int cp = textModel.deleteRangeTrimmed(anchorPos * 1305849622, -962907599 * caretPos, -481023932);
+		int cp = textModel.deleteRangeTrimmed(anchorPos * -1731471375, -865702983 * caretPos, -481023932);
 		fireChanged(-516433348);
 		setCaretRange(cp, cp, -1205514996);
 		return true;
@@ -777,7 +777,7 @@ public class DbRowData {
 		String filtered = filterText(this, original, (byte) 1);
 		if (filtered.length() != originalLen) {
 			textModel.setText(filtered, 1465749878);
-			setScroll(1043330481 * viewLeft, 1009562943 * scrollY, -1654101788);
+			setScroll(1043330481 * viewLeft, 1458974663 * scrollY, -1654101788);
 			commitEdit(-199956733);
 			fireChanged(-414115239);
 			return true;
@@ -1034,7 +1034,7 @@ public class DbRowData {
 				}
 				width = Integer.MAX_VALUE;
 			}
-			boolean changed = width == TextLayout.widthOf(db.textModel, (byte) 1);
+			boolean changed = width != TextLayout.widthOf(db.textModel, (byte) 1);
 			// Both models get the same width, and commitEdit may then cut text.
 			db.textModel.setWidth(width, (short) 17638);
 			db.mirrorModel.setWidth(width, (short) 27794);
@@ -1277,19 +1277,19 @@ public class DbRowData {
 
 	public void dragTo(int x, int y) {
 		if (focused && isDirtyState(1969340015)) {
-			int px = x + 1946492765 * viewLeft;
+			int px = x + 1043330481 * viewLeft;
 			int py = y + 1458974663 * scrollY;
 			ObjectPair offset = caretRange((byte) -79);
 			int target = TextLayout.lineAtPoint(textModel, px - ((Integer) offset.first).intValue(), py - ((Integer) offset.second).intValue(), 879950146);
 			switch (1875335989 * mode) {
 				case 0:
-					setCaretRange(anchorPos * -27943512, target, -1459781688);
+					setCaretRange(anchorPos * -1731471375, target, -1459781688);
 					break;
 				case 1:
 					setSelectionRange(findWordBounds(-1077639707 * lastCaret, 1651346068), findWordBounds(target, 1651346068), -852161878);
 					break;
 				case 2:
-					setSelectionRange(findLineBounds(lastCaret * 1680384902, 69766219), findLineBounds(target, 1187140880), -852161878);
+					setSelectionRange(findLineBounds(lastCaret * -1077639707, 69766219), findLineBounds(target, 1187140880), -852161878);
 					break;
 				default:
 					break;
@@ -1353,8 +1353,8 @@ public class DbRowData {
 		if (!TextLayout.textOf(textModel, -1275072975).equals(text)) {
 			String filtered = filterText(this, text, (byte) -81);
 			textModel.setText(filtered, 1527022577);
-			setCaretRange(2019630957 * anchorPos, caretPos * -551427199, -2043146687);
-			setScroll(1055261999 * viewLeft, scrollY * 1458974663, -1605489349);
+			setCaretRange(-1731471375 * anchorPos, caretPos * -865702983, -2043146687);
+			setScroll(1043330481 * viewLeft, scrollY * 1458974663, -1605489349);
 			commitEdit(-199956733);
 			fireChanged(1583734318);
 			return true;
@@ -1371,8 +1371,8 @@ public class DbRowData {
 		TextLayout.setFont(textModel, font, -790784605);
 		TextLayout.setFont(mirrorModel, font, -790784605);
 		focused = true;
-		boolean result = changed | setScroll(viewLeft * 1043330481, scrollY * 1479622773, -1891422596)
-				| setCaretRange(-1384719382 * anchorPos, caretPos * -865702983, -1567855879);
+		boolean result = changed | setScroll(viewLeft * 1043330481, scrollY * 1458974663, -1891422596)
+				| setCaretRange(-1731471375 * anchorPos, caretPos * -865702983, -1567855879);
 		if (commitEdit(-199956733)) {
 			fireChanged(-752679817);
 			result = true;
@@ -1382,9 +1382,9 @@ public class DbRowData {
 
 	public boolean setViewSize2(int width, int height) {
 		boolean changed = width != scrollX * -1629050399 || height != viewX * 1096214605;
-		scrollX = width * -1498191757;
-		viewX = height * 395282758;
-		return changed | setScroll(-1318783216 * viewLeft, scrollY * 1344560432, -1855784581);
+		scrollX = width * -605332959;
+		viewX = height * 1323733125;
+		return changed | setScroll(1043330481 * viewLeft, scrollY * 1458974663, -1855784581);
 	}
 
 	public boolean setViewSize3(int width, int height) {
@@ -1401,7 +1401,7 @@ public class DbRowData {
 		if (length < 0) {
 			length = Integer.MAX_VALUE;
 		}
-		boolean changed = length == TextLayout.widthOf(textModel, (byte) 1);
+		boolean changed = length != TextLayout.widthOf(textModel, (byte) 1);
 		textModel.setWidth(length, (short) 31581);
 		mirrorModel.setWidth(length, (short) 10645);
 		if (commitEdit(-199956733)) {
@@ -1579,7 +1579,7 @@ public class DbRowData {
 	public boolean typeChar4(int value) {
 		if (isAllowedChar(this, value, 1713763042)) {
 			deleteSelectionIfAny(900252708);
-			InsertResult inserted = TextLayout.insertChar(textModel, (char) value, -928596574 * caretPos, 1566750659 * tabWidth, 188726649);
+			InsertResult inserted = TextLayout.insertChar(textModel, (char) value, -865702983 * caretPos, 1566750659 * tabWidth, 188726649);
 			setCaretRange(inserted.value((short) 11628), inserted.value((short) -11070), 742593474);
 			commitEdit(-199956733);
 			fireChanged(-2137492109);
@@ -1613,8 +1613,8 @@ public class DbRowData {
 	}
 
 	public void deleteLine() {
-		if (!deleteSelectionIfAny(900252708) && 1727106750 * caretPos > 0) {
-			int cp = TextLayout.deleteCharAt(textModel, caretPos * 1333738252 - 1, 1474223758);
+		if (!deleteSelectionIfAny(900252708) && -865702983 * caretPos > 0) {
+			int cp = TextLayout.deleteCharAt(textModel, caretPos * -865702983 - 1, 1474223758);
 			fireChanged(284282512);
 			setCaretRange(cp, cp, -1377266133);
 		}
@@ -2346,34 +2346,34 @@ public class DbRowData {
 			target = 0;
 		}
 		else {
-			int px = x + -589586320 * viewLeft;
+			int px = x + 1043330481 * viewLeft;
 			int py = y + 1458974663 * scrollY;
 			ObjectPair offset = caretRange((byte) 9);
 			target = TextLayout.lineAtPoint(textModel, px - ((Integer) offset.first).intValue(), py - ((Integer) offset.second).intValue(), 309935750);
 		}
 		if (word && extend) {
-			mode = 124720218;
+			mode = -1920311523;
 			ObjectPair bounds = findWordBounds(target, 1651346068);
-			setSelectionRange(findWordBounds(-628683648 * lastCaret, 1651346068), bounds, -852161878);
+			setSelectionRange(findWordBounds(-1077639707 * lastCaret, 1651346068), bounds, -852161878);
 		}
 		else if (word) {
-			mode = 855999471;
+			mode = -1920311523;
 			ObjectPair bounds = findWordBounds(target, 1651346068);
 			setCaretRange((Integer) bounds.first, (Integer) bounds.second, 687531478);
-			lastCaret = ((Integer) bounds.first).intValue() * 1927315658;
+			lastCaret = ((Integer) bounds.first).intValue() * -1059115027;
 		}
 		else if (extend) {
 			setCaretRange(lastCaret * -1077639707, target, -94580215);
 		}
 		else {
 			if (pendingSteps * -1533737313 > 0 && target == lastCaret * -1077639707) {
-				if (749658067 * caretPos == anchorPos * -1731471375) {
+				if (-865702983 * caretPos == anchorPos * -1731471375) {
 					mode = -1920311523;
 					ObjectPair bounds = findWordBounds(target, 1651346068);
 					setCaretRange((Integer) bounds.first, (Integer) bounds.second, -1709958639);
 				}
 				else {
-					mode = 981403148;
+					mode = 454344250;
 					ObjectPair bounds = findLineBounds(target, 414013146);
 					setCaretRange((Integer) bounds.first, (Integer) bounds.second, -1409751125);
 				}
@@ -2757,7 +2757,7 @@ public class DbRowData {
 	}
 
 	public boolean isCaretOnTick() {
-		return isDirtyState(1790388284) && 977623673 * tickCounter % 60 < 30;
+		return isDirtyState(1790388284) && 1452837945 * tickCounter % 60 < 30;
 	}
 
 	public void moveBy10(boolean select) {
@@ -2784,7 +2784,7 @@ public class DbRowData {
 		if (length < 0) {
 			length = Integer.MAX_VALUE;
 		}
-		boolean changed = length == TextLayout.widthOf(textModel, (byte) 1);
+		boolean changed = length != TextLayout.widthOf(textModel, (byte) 1);
 		textModel.setWidth(length, (short) 7710);
 		mirrorModel.setWidth(length, (short) 22503);
 		if (commitEdit(-199956733)) {
@@ -2922,7 +2922,7 @@ public class DbRowData {
 			try {
 				String text = filterText(db, (String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -50);
 				db.deleteSelectionIfAny(900252708);
-				InsertResult result = db.textModel.insertText(text, db.caretPos * -1678715477, -1654826883 * db.tabWidth, (byte) -88);
+				InsertResult result = db.textModel.insertText(text, db.caretPos * -865702983, 1566750659 * db.tabWidth, (byte) -88);
 				db.setCaretRange(result.value((short) 5947), result.value((short) 2127), -191588827);
 				db.commitEdit(-199956733);
 				db.fireChanged(388068327);
@@ -3472,7 +3472,7 @@ public class DbRowData {
 				}
 				width = Integer.MAX_VALUE;
 			}
-			boolean changed = width == TextLayout.widthOf(mirrorModel, (byte) 1);
+			boolean changed = width != TextLayout.widthOf(mirrorModel, (byte) 1);
 			textModel.setWidth(width, (short) 17638);
 			textModel.setWidth(width, (short) 27794);
 			if (deleteSelectionIfAny(-199956733)) {
