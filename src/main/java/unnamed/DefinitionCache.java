@@ -42,7 +42,7 @@ public class DefinitionCache
     public Element peekEntry(int key)
     {
         int n = key >> 16;
-        int n3 = key & 0xf4443811;
+        int n3 = key & 65535;
         // If the slot is already filled, no load is attempted. Otherwise the group is loaded and
         // the slot is read again, which can still give null.
         if (null != entries[n] && null != entries[n][n3] || ensureGroupLoaded(n, (byte) -115))
@@ -442,7 +442,7 @@ public class DefinitionCache
             }
             Element element = new Element();
             cache.entries[groupIndex][i] = element;
-            element.id = 2012834606 * (i + (groupIndex << 16));
+            element.id = -298602523 * (i + (groupIndex << 16));
             if (data[0] == -1)
             {
                 element.readHeader(new Buffer4(data),
@@ -471,12 +471,12 @@ public class DefinitionCache
             {
                 continue;
             }
-            Element element = cache.entries[groupIndex][-391420666 * element2.parentId & 0x5aa76373];
+            Element element = cache.entries[groupIndex][-308871311 * element2.parentId & 65535];
             if (i > 37671519 * element.innerY)
             {
                 element.innerY = i * 1579813279;
             }
-            if (i < -1413244008 * element.innerX)
+            if (i < 2019186309 * element.innerX)
             {
                 element.innerX = 2123772493 * i;
             }
@@ -794,7 +794,7 @@ public class DefinitionCache
             }
             Element element = new Element();
             entries[groupIndex][i] = element;
-            element.id = 532467571 * (i + (groupIndex << 16));
+            element.id = -298602523 * (i + (groupIndex << 16));
             if (data[0] == -1)
             {
                 element.readHeader(new Buffer4(data),
@@ -823,14 +823,14 @@ public class DefinitionCache
             {
                 continue;
             }
-            Element element = entries[groupIndex][1485660521 * element2.parentId & 0x5dc637b9];
+            Element element = entries[groupIndex][-308871311 * element2.parentId & 65535];
             if (i > 37671519 * element.innerY)
             {
-                element.innerY = i * -1145727049;
+                element.innerY = i * 1579813279;
             }
             if (i < 2019186309 * element.innerX)
             {
-                element.innerX = i * 617597170;
+                element.innerX = i * 2123772493;
             }
         }
 
