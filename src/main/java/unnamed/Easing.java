@@ -117,14 +117,14 @@ public class Easing implements Indexed {
   	      case 14:
   	         return 1.0D - Math.pow(1.0D - t, 5.0D);
   	      case 15:
-  	         return t < 0.5D ? t * (8.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
+  	         return t < 0.5D ? t * (16.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
   	      case 16:
   	         // For example, t = 0.5 gives 2^-5 = 0.03125.
   	         return Math.pow(2.0D, 10.0D * t - 10.0D);
   	      case 17:
   	         return 1.0D - Math.pow(2.0D, -10.0D * t);
   	      case 18:
-  	         return t < 0.5D ? Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
+  	         return t < 0.5D ? Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
   	      case 19:
   	         return 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
   	      case 20:
@@ -280,13 +280,13 @@ public class Easing implements Indexed {
           case 14:
              return 1.0D - Math.pow(1.0D - t, 5.0D);
           case 15:
-             return t < 0.5D ? t * (8.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
+             return t < 0.5D ? t * (16.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
           case 16:
              return Math.pow(2.0D, 10.0D * t - 10.0D);
           case 17:
              return 1.0D - Math.pow(2.0D, -10.0D * t);
           case 18:
-             return t < 0.5D ? Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
+             return t < 0.5D ? Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
           case 19:
              return 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
           case 20:
@@ -338,7 +338,7 @@ public class Easing implements Indexed {
       float clamped = total > 0L ? Math.max(0.0F, Math.min((float)elapsed / (float)total, 1.0F)) : 1.0F;
       double t = (double)clamped;
       if (!(t <= 0.0D) && !(t >= 1.0D)) {
-          switch (easing.type * 366810723) {
+          switch (easing.type * -335614877) {
           case 1:
              return 1.0D - Math.cos(t * 3.141592653589793D / 2.0D);
           case 2:
@@ -368,13 +368,13 @@ public class Easing implements Indexed {
           case 14:
              return 1.0D - Math.pow(1.0D - t, 5.0D);
           case 15:
-             return t < 0.5D ? t * (8.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
+             return t < 0.5D ? t * (16.0D * t) * t * t * t : 1.0D - Math.pow(t * -2.0D + 2.0D, 5.0D) / 2.0D;
           case 16:
              return Math.pow(2.0D, 10.0D * t - 10.0D);
           case 17:
              return 1.0D - Math.pow(2.0D, -10.0D * t);
           case 18:
-             return t < 0.5D ? Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
+             return t < 0.5D ? Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, 10.0D + -20.0D * t)) / 2.0D;
           case 19:
              return 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
           case 20:

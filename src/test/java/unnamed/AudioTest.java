@@ -368,6 +368,38 @@ class AudioTest {
       }
    }
 
+   /**
+    * The same area sound with the in-out expo fade curve (opcode 91, curve 18): a quarter of the
+    * way into the fade it plays at 2^-6 of full volume, not thousands of times it.
+    */
+   @Test
+   void ambientSoundsInOutExpoCurveIsFaintAQuarterIn() {
+      SceneTest.hostEvents();
+      Storage.preferences = new ClientPreferences();
+      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
+      ItemRef definition = new ItemRef();
+      definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 91, 18, 0}));
+      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
+      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
+      view.ambientSounds.addLast(sound);
+      Scene local = GameContext.localScene;
+      int state = client.gameState;
+      GameContext.localScene = view;
+      PlayerList.localPlayer = new PlayerEntity(1);
+      client.gameState = client.IN_GAME * -1066431517;
+      try {
+         // 608 units right of the area, 544 past the free half tile: a quarter of the fade in.
+         standAt(1408 + 608, 1300);
+         standAt(1408 + 608, 1300);
+         assertEquals(2, sound.fadingSound.getVolume());
+      } finally {
+         client.gameState = state;
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
    /** The local player stands at x, y (local units) for one tick of the area sounds. */
    static void standAt(int x, int y) {
       PlayerList.localPlayer.localX = x * -592059237;
