@@ -22,7 +22,7 @@ public class ElementType2 {
     * Inclusive comparison: a value equal to the threshold counts as above it.
     */
    public static boolean isAboveThreshold(ElementType2 type, float value) {
-      return value >= type.threshold * 1617747282;
+      return value >= type.threshold * -763572989;
    }
 
    /**
@@ -63,7 +63,7 @@ public class ElementType2 {
 
       for (int i = 0; i < types.length; i++) {
          ElementType2 type = types[i];
-         if (id == type.typeId * -1530746211) {
+         if (id == type.typeId * 2088299695) {
             return type;
          }
       }
@@ -76,7 +76,7 @@ public class ElementType2 {
 
       for (int i = 0; i < types.length; i++) {
          ElementType2 type = types[i];
-         if (id == type.typeId * -500607178) {
+         if (id == type.typeId * 2088299695) {
             return type;
          }
       }
@@ -146,7 +146,7 @@ public class ElementType2 {
    }
 
    boolean isAboveWeight(float value) {
-      return value >= this.weight * -176960381;
+      return value >= this.weight * 1496906549;
    }
 
    boolean exceedsMin(float value, int dummy) {
