@@ -200,32 +200,32 @@ public class EntityMover {
 	}
 
 	static void advanceEntityBy(Element entity, int limitX, int limitY, boolean notify, SceneController controller, CommandQueue queue) {
-		int oldX = entity.width * -186445807;
-		int oldY = -1287343113 * entity.height;
+		int oldX = entity.width * 1338785445;
+		int oldY = 431093449 * entity.height;
 		if (1872041855 * entity.modeX == MODE_NONE) {
 			entity.width = entity.targetX * -1023206901;
-		} else if (MODE_SLOW == 1658702236 * entity.modeX) {
-			entity.width = -1376159443 * (limitX - 1761845945 * entity.targetX);
+		} else if (MODE_SLOW == -40974851 * entity.modeX) {
+			entity.width = -1376159443 * (limitX - -1760398569 * entity.targetX);
 		} else if (MODE_WALK == -40974851 * entity.modeX) {
-			entity.width = (limitX * (-1760398569 * entity.targetX) >> 14) * 1170983814;
+			entity.width = (limitX * (-1760398569 * entity.targetX) >> 14) * -1376159443;
 		}
 		if (MODE_NONE == -947663638 * entity.modeY) {
-			entity.height = entity.targetY * 733677043;
+			entity.height = entity.targetY * 297904347;
 		} else if (entity.modeY * 1207462279 == MODE_SLOW) {
-			entity.height = 370017145 * (limitY - entity.targetY * 1180865983);
-		} else if (MODE_WALK == -124883357 * entity.modeY) {
-			entity.height = (limitY * (entity.targetY * -1513255241) >> 14) * 370017145;
+			entity.height = 370017145 * (limitY - entity.targetY * 733677043);
+		} else if (MODE_WALK == 1207462279 * entity.modeY) {
+			entity.height = (limitY * (entity.targetY * 733677043) >> 14) * 370017145;
 		}
-		if (MODE_FAST + 1 == 785340974 * entity.modeX) {
-			entity.width = entity.speedX * 446113919 * (entity.height * 431093449) / (entity.speedY * 1625245989) * 246545211;
+		if (MODE_FAST + 1 == -40974851 * entity.modeX) {
+			entity.width = entity.speedX * 336234139 * (entity.height * 431093449) / (entity.speedY * 1625245989) * -1376159443;
 		}
-		if (entity.modeY * 111116340 == MODE_FAST + 1) {
-			entity.height = 370017145 * (entity.speedY * 1244965995 * (entity.width * 927873134) / (-212154265 * entity.speedX));
+		if (entity.modeY * 1207462279 == MODE_FAST + 1) {
+			entity.height = 370017145 * (entity.speedY * 1625245989 * (entity.width * 1338785445) / (336234139 * entity.speedX));
 		}
 		if (1337 == 10498641 * entity.kind) {
 			controller.pendingTarget = entity;
 		}
-		if (12 == -810597422 * entity.type) {
+		if (12 == 2140737509 * entity.type) {
 			entity.getRowData(-684452382).setViewSize(1338785445 * entity.width, entity.height * 431093449, 1808572002);
 		}
 		if (notify && null != entity.pendingEvent) {
@@ -238,15 +238,15 @@ public class EntityMover {
 	public static void syncFollowerEntity(Element entity, int x, int y, SceneController controller, CommandQueue queue) {
 		// A link group of -1 means there is no leader. A lookup that finds nothing also falls back
 		// to the given x and y.
-		Element leader = -1 == -1691394832 * entity.parentId ? null : controller.getChildChecked(-308871311 * entity.parentId, 1946674331 * entity.childId, -537583378);
+		Element leader = -1 == -308871311 * entity.parentId ? null : controller.getChildChecked(-308871311 * entity.parentId, 1946674331 * entity.childId, -537583378);
 		int baseY;
 		int baseX;
 		if (leader == null) {
 			baseX = x;
 			baseY = y;
 		} else {
-			baseX = 51113897 * leader.width;
-			baseY = leader.height * -792277990;
+			baseX = 1338785445 * leader.width;
+			baseY = leader.height * 431093449;
 		}
 		// Passing false for notify means following a leader never queues a move event.
 		advanceEntity(entity, baseX, baseY, false, controller, queue);
@@ -254,7 +254,7 @@ public class EntityMover {
 	}
 
 	public static void syncFollowerEntityAlt(Element entity, int x, int y, SceneController controller, CommandQueue queue) {
-		Element leader = -1 == 1448894944 * entity.parentId ? null : controller.getChildChecked(-1842464926 * entity.parentId, 1946674331 * entity.childId, -1363615682);
+		Element leader = -1 == -308871311 * entity.parentId ? null : controller.getChildChecked(-308871311 * entity.parentId, 1946674331 * entity.childId, -1363615682);
 		int baseY;
 		int baseX;
 		if (leader == null) {
