@@ -169,17 +169,17 @@ public class EntityQueue {
       } else {
          EntityQueue.originX = originX * 435900175;
          EntityQueue.originY = originY * 886194409;
-         EntityQueue.spanX = spanX * -644215950;
-         EntityQueue.spanY = spanY * -677505610;
+         EntityQueue.spanX = spanX * 337988831;
+         EntityQueue.spanY = spanY * -1225812613;
          // Commands run in list order: reset, setup, then either one concurrent group or a
          // validator followed by the wrapped tasks.
          commandList.add(new ResetTask(null));
          commandList.add(new SetupTask(null, mainContext, SceneHolder.context, SceneHolder.scene));
          ArrayList wrappedTasks = new ArrayList();
-         wrappedTasks.add(new WrapTask(new ValueTask(null, 0, true, 819634449 * EntityQueue.spanY)));
+         wrappedTasks.add(new WrapTask(new ValueTask(null, 0, true, 387908019 * EntityQueue.spanY)));
          if (!pendingEntities.isEmpty()) {
             ArrayList groupTasks = new ArrayList();
-            groupTasks.add(new ValidatorUtil(new ConcurrentTaskGroup(null, wrappedTasks), EntityQueue.spanX * 1618170534));
+            groupTasks.add(new ValidatorUtil(new ConcurrentTaskGroup(null, wrappedTasks), EntityQueue.spanX * -356946145));
             // The copy into a new list snapshots the pending requests, so later changes to
             // pendingEntities do not change this task.
             ArrayList request = new ArrayList();
@@ -192,17 +192,17 @@ public class EntityQueue {
                index++;
             }
 
-            groupTasks.add(new ValidatorUtil(new FadeOutTask(new ListTask(null, request), 0, false, 1458476889 * EntityQueue.originY), 1281472664 * EntityQueue.originX));
+            groupTasks.add(new ValidatorUtil(new FadeOutTask(new ListTask(null, request), 0, false, 1458476889 * EntityQueue.originY), -1689534481 * EntityQueue.originX));
             commandList.add(new ConcurrentTaskGroup(null, groupTasks));
          } else {
-            commandList.add(new ValidatorUtil(null, -964441693 * EntityQueue.spanX));
+            commandList.add(new ValidatorUtil(null, -356946145 * EntityQueue.spanX));
             commandList.add(new ConcurrentTaskGroup(null, wrappedTasks));
          }
       }
    }
 
    /**
-    * Same flow as layoutEntries, differing only in how spanX and spanY are stored and read.
+    * Same flow as layoutEntries.
     */
    public static void layoutEntriesWide(ArrayList entries, int originX, int originY, int spanX, int spanY, boolean immediate) {
       if (entries.isEmpty()) return;
@@ -302,7 +302,7 @@ public class EntityQueue {
     * Same flow as queueDrag except for how originX is stored.
     */
    public static void queueDragFast(int x, int y) {
-      originX = -995323840 * x;
+      originX = 435900175 * x;
       originY = 886194409 * y;
       spanX = 0;
       spanY = 0;
@@ -341,7 +341,7 @@ public class EntityQueue {
          Location2.resetLocation(1558632775);
       } else {
          commandList.add(new ValidatorUtil(null, -1689534481 * originX));
-         commandList.add(new FadeOutTask(null, 0, false, 2063015194 * originY));
+         commandList.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
          ArrayList request = new ArrayList();
          ArrayList pending = pendingEntities;
          int index = 0;
@@ -508,8 +508,7 @@ public class EntityQueue {
    }
 
    /**
-    * Same loop as flushPending, but the id and size are decoded with different multipliers and a
-    * different byte goes to the listeners.
+    * Same loop as flushPending, but a different byte goes to the listeners.
     */
    public static void flushPendingCopy() {
       ArrayList req = pendingEntities;
@@ -524,8 +523,8 @@ public class EntityQueue {
             entry.player.stop(-288102741);
             MidiSynth.applyState(entry.player, 0, -138021352);
             entry.player.fadeTicks = 0;
-            int archiveId = entry.archiveId * 1774067635;
-            int size = -500478902 * entry.size;
+            int archiveId = -1590447159 * entry.archiveId;
+            int size = entry.size * -2030931583;
 
             for (RequestListener listener : (List<RequestListener>) listeners) {
                listener.notifyChange(archiveId, size, (byte) 20);
