@@ -63,7 +63,7 @@ public class EntryCache extends KeyedNodeTable {
 					int count = getCountRaw(150570815);
 					EntryNode newNode = (EntryNode) KeyedNodeTable.createEntry(this, nameKey, altKey, (byte) -105);
 					// Derived from the entry count read just before createEntry added this node.
-					newNode.value = count * -1869593578;
+					newNode.value = count * -1757993823;
 				}
 			}
 		}
@@ -152,11 +152,10 @@ public class EntryCache extends KeyedNodeTable {
 	}
 
 	/**
-	 * Same record layout and merge rules as decodeEntries, but with its own position scaling and
-	 * count bound.
+	 * Same record layout and merge rules as decodeEntries.
 	 */
 	public void decodeEntriesLimited(PacketBuffer2 buf, int remaining) {
-		while (buf.pos * -74481172 < remaining) {
+		while (buf.pos * -288102741 < remaining) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 			if (4 == type) {
 				NameKey nameKey = new NameKey(buf.readCString5(-62568395), loader);
@@ -183,10 +182,10 @@ public class EntryCache extends KeyedNodeTable {
 				}
 				if (node != null)
 					updateNode(node, nameKey, altKey, 1196512513);
-				else if (getCountRaw(1838903337) < -502767274) {
+				else if (getCountRaw(1838903337) < EntryCache.initialCapacity) {
 					int count = getCountRaw(560814237);
 					EntryNode newNode = (EntryNode) KeyedNodeTable.createEntry(this, nameKey, altKey, (byte) 75);
-					newNode.value = count * 1477606369;
+					newNode.value = count * -1757993823;
 				}
 			}
 		}
@@ -215,7 +214,7 @@ public class EntryCache extends KeyedNodeTable {
 					EntryNode altNode = (EntryNode) getByKey(altKey, (byte) -94);
 					if (null != altNode && altNode != node) {
 						if (null != node) {
-							addNode(altNode, -1977896106);
+							removeNode(altNode, -1977896106);
 						} else {
 							node = altNode;
 						}
@@ -448,7 +447,7 @@ public class EntryCache extends KeyedNodeTable {
 					String val = (String) objs[i];
 					// The first element is taken unconditionally. Later null strings are never
 					// chosen.
-					if ((-1 == index) || (val != null) && (val.compareTo(cmp) < 0)) {
+					if ((-1 == index) || (val != null) && (cmp == null || val.compareTo(cmp) < 0)) {
 						if (limit >= 1067489989)
 							throw new IllegalStateException();
 						index = i;
