@@ -437,8 +437,8 @@ public class EntryList {
         ModelSet[] entries = this.entries;
         for (int i = 0; i < entries.length; i++) {
             ModelSet model = entries[i];
-            if (1462644057 * model.flags >= 0) {
-                model.parent = this.entries[-811687392 * model.flags];
+            if (-1987132897 * model.flags >= 0) {
+                model.parent = this.entries[-1987132897 * model.flags];
             }
         }
     }
