@@ -48,7 +48,7 @@ public class EnumFlag {
 		EnumFlag[] modes = EntityQueue.createModes((byte) 41);
 		for (int i = 0; i < modes.length; ++i) {
 			EnumFlag mode = modes[i];
-			if (id == -59709132 * mode.id) {
+			if (id == -2061672959 * mode.id) {
 				return mode;
 			}
 		}
