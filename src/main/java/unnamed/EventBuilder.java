@@ -100,7 +100,7 @@ public class EventBuilder implements ScriptEventBuilder {
    }
 
   public EventBuilder setOpValue(int value) {
-      op = value * 1228092294;
+      op = value * 2122159671;
       return this;
    }
 
@@ -381,7 +381,7 @@ public class EventBuilder implements ScriptEventBuilder {
    }
 
    public EventBuilder setPriorityValue(int value) {
-      priority = value * 86060834;
+      priority = value * 1769964655;
       return this;
    }
 
@@ -400,7 +400,7 @@ public class EventBuilder implements ScriptEventBuilder {
     */
    static EventBuilder createWithId(int value) {
       EventBuilder builder = new EventBuilder();
-      builder.type = -1131337108 * value;
+      builder.type = -1489109539 * value;
       return builder;
    }
 
