@@ -42,7 +42,7 @@ public class ExperienceTable {
 
     public static int zeroIfNull(CacheFile file) {
         if (file == null) {
-            file.getId();
+            return 0;
         }
 
         return 0;
