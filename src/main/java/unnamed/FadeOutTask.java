@@ -111,7 +111,7 @@ public class FadeOutTask extends MusicTask {
 						f = (float) (-1396687065 * currentEntry.volume) / (-1772077553 * totalTicks);
 					}
 					float f1 = f;
-					currentEntry.speed -= f1 == 0.0f ? currentEntry.volume * 1761207815 : f1;
+					currentEntry.speed -= f1 == 0.0f ? currentEntry.volume * -1396687065 : f1;
 					if (currentEntry.speed < 0.0f) {
 						currentEntry.speed = 0.0f;
 					}
