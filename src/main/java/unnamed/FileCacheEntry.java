@@ -206,7 +206,7 @@ public class FileCacheEntry extends Clamp {
 
 	@Override
 	void writeAlt(StringDecoder out) {
-		out.writeIndexedString(1515593426 * this.fileIndex, this.fileName, (byte) -42);
+		out.writeIndexedString(-363945121 * this.fileIndex, this.fileName, (byte) -42);
 	}
 
 	static final void drawLocation(Scene scene, int pixelX, int pixelY,
