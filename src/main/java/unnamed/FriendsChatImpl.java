@@ -466,8 +466,8 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			for (int i = 0; i < count; ++i)
 			{
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) this.addIfAbsent(new DisplayName(buffer.readCString5(847244337), client), 54833314);
-				member.setWorldSlot(Buffer4.readUnsignedShortStatic(buffer, 431102802), (this.sequence += 889388587) * -543581417 - 1, (byte) 0);
-				member.rank = buffer.readByte(-1729030283) * 982620616;
+				member.setWorldSlot(Buffer4.readUnsignedShortStatic(buffer, 431102802), (this.sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
+				member.rank = buffer.readByte(-1729030283) * 902432101;
 				buffer.readCString5(865632269);
 				this.updateOwnRank(member, 1875953878);
 			}
@@ -514,8 +514,8 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 				member = (FriendsChatMemberImpl) this.addIfAbsent(displayName, 317109198);
 			}
 
-			member.setWorldSlot(world, (sequence -= 2069230291) * -266110836 - 1, (byte) 0);
-			member.rank = rankByte * 1928750372;
+			member.setWorldSlot(world, (sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
+			member.rank = rankByte * 902432101;
 			this.updateOwnRank(member, 1645202173);
 		}
 	}
@@ -586,7 +586,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 		}
 		else if(member.getNameRef(32768).equals(chat.source.getConfigString(-1475551860)))
 		{
-			chat.myRankValue = -1356101718 * member.rank;
+			chat.myRankValue = 110610697 * member.rank;
 		}
 	}
 
@@ -646,7 +646,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 			byte rankByte = buffer.readByte(-1794330609);
 			int removeFlag = 0;
-			if (1081880245 == rankByte) {
+			if (-128 == rankByte) {
 				removeFlag = 1;
 			}
 			if (removeFlag != 0)
@@ -667,7 +667,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) chat.getByKey(displayName, (byte) -89);
 				if (member == null)
 				{
-					if (chat.getCountRaw(-1558044435) > chat.capacity * -1052137307)
+					if (chat.getCountRaw(-1558044435) > chat.capacity * -858914793)
 					{
 						return;
 					}
@@ -675,7 +675,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 					member = (FriendsChatMemberImpl)chat.addIfAbsent(displayName, -527122111);
 				}
 
-				member.setWorldSlot(world, (chat.sequence -= 1521757365) * 487083479 - 1, (byte) 0);
+				member.setWorldSlot(world, (chat.sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
 				member.rank = rankByte * 902432101;
 				chat.updateOwnRank(member, 1428693096);
 			}
@@ -831,7 +831,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 		int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 		byte rankByte = buffer.readByte(-1794330609);
 		int removeFlag = 0;
-		if (1081880245 == rankByte) {
+		if (-128 == rankByte) {
 			removeFlag = 1;
 		}
 		if (removeFlag != 0)
@@ -844,7 +844,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			FriendsChatMemberImpl existing = (FriendsChatMemberImpl) getByKey(displayName, (byte) -51);
 			if (existing != null && existing.getWorld(838158841) == world)
 			{
-				addNode(existing, 1525277943);
+				removeNode(existing, 1525277943);
 			}
 		} else
 		{
@@ -852,15 +852,15 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByKey(displayName, (byte) -89);
 			if (member == null)
 			{
-				if (getCountRaw(-1558044435) > capacity * -1052137307)
+				if (getCountRaw(-1558044435) > capacity * -858914793)
 				{
 					return;
 				}
 
-				member = (FriendsChatMemberImpl) getByName(displayName, -527122111);
+				member = (FriendsChatMemberImpl) addIfAbsent(displayName, -527122111);
 			}
 
-			member.setWorldSlot(world, (sequence -= 1521757365) * 487083479 - 1, (byte) 0);
+			member.setWorldSlot(world, (sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
 			member.rank = rankByte * 902432101;
 			updateOwnRank(member, 1428693096);
 		}
