@@ -615,7 +615,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 			}
 			else
 			{
-				status = JsonFloats.INSTANCE_TWO;
+				status = JsonFloats.INSTANCE_THREE;
 			}
 
 			this.statusPrimary = status;
@@ -642,7 +642,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	{
 		try
 		{
-			if (JsonFloats.INSTANCE_THREE == this.statusPrimary)
+			if (JsonFloats.INSTANCE_ONE == this.statusPrimary)
 			{
 				if (unused <= 2070823177)
 				{
@@ -653,7 +653,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 			}
 
 			boolean online;
-			if (this.statusPrimary == JsonFloats.INSTANCE_THREE)
+			if (this.statusPrimary == JsonFloats.INSTANCE_TWO)
 			{
 				if (unused <= 2070823177)
 				{
