@@ -183,7 +183,7 @@ public class GeOffer implements GrandExchangeOffer {
 	}
 
 	void setSellFlagMasked(int sellFlag) {
-		this.flags = (byte) (this.flags & 0x137A704);
+		this.flags = (byte) (this.flags & -9);
 		if (sellFlag == 1) {
 			this.flags = (byte) (this.flags | 1 << 3);
 		}
