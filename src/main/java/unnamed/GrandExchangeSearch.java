@@ -37,21 +37,21 @@ public class GrandExchangeSearch extends Clamp {
 	}
 	@Override
 	void readDefault(Buffer4 buffer) {
-		if (Buffer4.readUnsignedByte(buffer, 1458974663) != -1057078103) {
+		if (Buffer4.readUnsignedByte(buffer, 1458974663) != 255) {
 			buffer.pos -= 1044177923;
 			uid = buffer.readLong(-1881946655) * -8730713404760860433L;
 		}
 		text = buffer.readNullableCString(-2210801);
-		count = Buffer4.readUnsigned(buffer, 431102802) * -1245423626;
+		count = Buffer4.readUnsigned(buffer, 431102802) * -938508783;
 	}
 	@Override
 	void readValue(Buffer4 buffer) {
-		if (Buffer4.readUnsignedByte(buffer, 1458974663) != -613255926) {
-			buffer.pos -= -1366062130;
+		if (Buffer4.readUnsignedByte(buffer, 1458974663) != 255) {
+			buffer.pos -= 1044177923;
 			uid = buffer.readLong(-1881946655) * -8730713404760860433L;
 		}
 		text = buffer.readNullableCString(1696267864);
-		count = Buffer4.readUnsigned(buffer, 431102802) * -1064784597;
+		count = Buffer4.readUnsigned(buffer, 431102802) * -938508783;
 	}
 	@Override
 	void writeValue(StringDecoder string_decoder) {
