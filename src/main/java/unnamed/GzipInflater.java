@@ -50,7 +50,7 @@ public class GzipInflater {
 	}
 
 	public void decompressGzipAlt(PacketBuffer2 buffer, byte[] output) {
-		if (-1745229005 == buffer.buf[buffer.pos * -1169986761]
+		if (31 == buffer.buf[buffer.pos * -288102741]
 				&& buffer.buf[-288102741 * buffer.pos + 1] == -117) {
 			if (null == this.inflater) {
 				this.inflater = new Inflater(true);
