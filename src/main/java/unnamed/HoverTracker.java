@@ -74,9 +74,9 @@ public class HoverTracker
 		{
 			if (this.hoverTicks * -502065975 < 50)
 			{
-				this.hoverTicks += 1394310787;
+				this.hoverTicks += 1389970809;
 			}
-		} else if (this.hoverTicks * 1522974752 > 0)
+		} else if (this.hoverTicks * -502065975 > 0)
 		{
 			this.hoverTicks -= 1389970809;
 		}
@@ -176,13 +176,13 @@ public class HoverTracker
 	{
 		if (null != this.hovered)
 		{
-			if (this.hoverTicks * -502065975 < 1527419521)
+			if (this.hoverTicks * -502065975 < 50)
 			{
 				this.hoverTicks += 1389970809;
 			}
 		} else if (this.hoverTicks * -502065975 > 0)
 		{
-			this.hoverTicks -= 173983078;
+			this.hoverTicks -= 1389970809;
 		}
 
 	}
@@ -240,7 +240,7 @@ public class HoverTracker
 	{
 		if (null != this.hovered)
 		{
-			if (this.hoverTicks * -502065975 < 375977875)
+			if (this.hoverTicks * -502065975 < 50)
 			{
 				this.hoverTicks += 1389970809;
 			}
