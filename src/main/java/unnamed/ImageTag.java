@@ -27,11 +27,11 @@ public class ImageTag extends Clamp {
 	}
 	@Override
 	void writeValue(StringDecoder string_decoder) {
-		string_decoder.writeInt(-107013513 * value, -915492577);
+		string_decoder.writeInt(-1044418197 * value, -915492577);
 	}
 	@Override
 	void readDefault(Buffer4 buffer) {
-		value = Buffer4.readUnsigned(buffer, 431102802) * -22005577;
+		value = Buffer4.readUnsigned(buffer, 431102802) * -1608043709;
 	}
 	public static void setTarget(DbRowData dbrowdata, ClickListener clicklistener) {
 		// dereferences null on purpose to raise a NullPointerException
