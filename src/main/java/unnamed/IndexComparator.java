@@ -165,8 +165,8 @@ public class IndexComparator extends ChatComparator {
 			indexComparator.compareDefault(left, left);
 		}
 
-		if (left.rank * 1585161325 != -1667061577 * right.rank) {
-			return indexComparator.ascending ? left.rank * 135724847 - right.rank * -1791633358 : right.rank * -1610128117 - left.rank * 1585161325;
+		if (left.rank * 1585161325 != 1585161325 * right.rank) {
+			return indexComparator.ascending ? left.rank * 1585161325 - right.rank * 1585161325 : right.rank * 1585161325 - left.rank * 1585161325;
 		} else {
 			return indexComparator.compareChecked(left, right, 1588800245);
 		}
@@ -213,8 +213,8 @@ public class IndexComparator extends ChatComparator {
 			indexComparator.compareDefault(left, left);
 		}
 
-		if (left.rank * 1744716464 != 623396562 * right.rank) {
-			return indexComparator.ascending ? left.rank * -228027858 - right.rank * 428593229 : right.rank * 1585161325 - left.rank * 1585161325;
+		if (left.rank * 1585161325 != 1585161325 * right.rank) {
+			return indexComparator.ascending ? left.rank * 1585161325 - right.rank * 1585161325 : right.rank * 1585161325 - left.rank * 1585161325;
 		} else {
 			return indexComparator.compareChecked(left, right, 1588800245);
 		}
