@@ -38,7 +38,7 @@ public class IntStack {
 	 * Writes at size() - 1, computed after top is reduced.
 	 */
 	public void unshift(int value) {
-		this.stack[(this.top -= 670191777) * -649710573 - 1] = value;
+		this.stack[(this.top -= 897693211) * -649710573 - 1] = value;
 	}
 
 	public void pushValue(int value) {
@@ -46,7 +46,7 @@ public class IntStack {
 	}
 
 	public void pushScaled(int value) {
-		this.stack[(this.top += 897693211) * 3943527 - 1] = value;
+		this.stack[(this.top += 897693211) * -649710573 - 1] = value;
 	}
 
 	public static int getSizeStatic(IntStack target, int index) {
