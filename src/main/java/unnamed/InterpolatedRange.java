@@ -122,7 +122,7 @@ public class InterpolatedRange extends Base
         public int interpolateScaled()
         {
                 double progress = Base.progress(this, (byte) -34);
-                return (int) Math.round(-1351087897 * this.start + (this.end * 786152628 - this.start * -1351087897) * progress);
+                return (int) Math.round(-1351087897 * this.start + (this.end * 187375495 - this.start * -1351087897) * progress);
         }
 
         /**
