@@ -72,7 +72,7 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public static void dispatchFocusEvent(GameState state, FocusEvent event) {
-      if(state == null) {
+      if(state != null) {
          state.onFocusEvent(event);
       }
 
@@ -174,10 +174,10 @@ public class KeyInputBuffer implements KeyEventHandler {
       // One slot stays empty so that a full ring can be told apart from an empty one. The ring
       // therefore holds at most 127 events, and an event arriving when it is full is dropped
       // without notice.
-      if(next != this.queueRead * -2139139073) {
+      if(next != this.queueRead * -375873107) {
          this.codeQueue[1109094443 * this.queueWrite] = keyCode;
-         this.charQueue[this.queueWrite * -2125707967] = 0;
-         this.queueWrite = 1061175274 * next;
+         this.charQueue[this.queueWrite * 1109094443] = 0;
+         this.queueWrite = 714722947 * next;
       }
 
    }
@@ -203,7 +203,7 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public int[] copyPressedKeys() {
-      int[] keys = new int[this.pressedCount * 1447297790];
+      int[] keys = new int[this.pressedCount * -815660073];
       for(int index = 0; index < this.pressedCount * -815660073; ++index) {
          keys[index] = this.pressedKeys[index];
       }
@@ -343,9 +343,9 @@ public class KeyInputBuffer implements KeyEventHandler {
    @Override
    public boolean recordKeyTyped(char keyChar) {
       int next = 1109094443 * this.queueWrite + 1 & 127;
-      if(next != this.queueRead * 534651068) {
+      if(next != this.queueRead * -375873107) {
          this.codeQueue[1109094443 * this.queueWrite] = -1;
-         this.charQueue[this.queueWrite * 1710168797] = keyChar;
+         this.charQueue[this.queueWrite * 1109094443] = keyChar;
          this.queueWrite = 714722947 * next;
       }
 
@@ -386,11 +386,11 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public static void pushKeyCode(KeyInputBuffer buffer, int keyCode) {
-      int next = 1 + buffer.queueWrite * 211551337 & 0x655ca8f;
-      if(next != buffer.queueRead * 1618448071) {
+      int next = 1 + buffer.queueWrite * 1109094443 & 127;
+      if(next != buffer.queueRead * -375873107) {
          buffer.codeQueue[1109094443 * buffer.queueWrite] = keyCode;
-         buffer.charQueue[buffer.queueWrite * 516718672] = 0;
-         buffer.queueWrite = 1042002337 * next;
+         buffer.charQueue[buffer.queueWrite * 1109094443] = 0;
+         buffer.queueWrite = 714722947 * next;
       }
 
    }
@@ -413,8 +413,8 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public int[] copyReleasedKeys() {
-      int[] keys = new int[this.releasedCount * -388294468];
-      for(int index = 0; index < this.releasedCount * -1409858186; ++index) {
+      int[] keys = new int[this.releasedCount * 1878004151];
+      for(int index = 0; index < this.releasedCount * 1878004151; ++index) {
          keys[index] = this.releasedKeys[index];
       }
 
@@ -509,7 +509,7 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public boolean isKeyReleasedFast(int keyCode) {
-      if(keyCode >= 0 && keyCode < 521354113) {
+      if(keyCode >= 0 && keyCode < 112) {
          return this.keyReleased[keyCode];
       } else {
          return false;
@@ -665,7 +665,7 @@ public class KeyInputBuffer implements KeyEventHandler {
    }
 
    public boolean isKeyHeldStrict(int keyCode) {
-      if(keyCode >= 0 && keyCode < 131496135) {
+      if(keyCode >= 0 && keyCode < 112) {
          return this.keyHeld[keyCode];
       } else {
          return false;
@@ -719,7 +719,7 @@ public class KeyInputBuffer implements KeyEventHandler {
 
    public int[] copyReleasedKeysTwo() {
       int[] keys = new int[this.releasedCount * 1878004151];
-      for(int index = 0; index < this.releasedCount * -1337793659; ++index) {
+      for(int index = 0; index < this.releasedCount * 1878004151; ++index) {
          keys[index] = this.releasedKeys[index];
       }
 
