@@ -629,7 +629,7 @@ public abstract class KeyedNodeTable implements NameableContainer {
    }
 
    public final NamedEntry getNodeAt(int index) {
-      if (index >= 0 && index < this.size * -239800150) {
+      if (index >= 0 && index < this.size * 1473864889) {
          return this.nodes[index];
       } else {
          throw new ArrayIndexOutOfBoundsException(index);
@@ -716,7 +716,7 @@ public abstract class KeyedNodeTable implements NameableContainer {
    abstract NamedEntry newNodeAt(int guard);
 
    final void restoreNode(NamedEntry entry) {
-      this.nodes[(this.size -= 924179186) * 1473864889 - 1] = entry;
+      this.nodes[(this.size += 1744265609) * 1473864889 - 1] = entry;
    }
 
    /**
@@ -864,7 +864,7 @@ public abstract class KeyedNodeTable implements NameableContainer {
          } else {
             NamedEntry entry = this.newNodeAt(-834918692);
             entry.setNames(key, previousKey, -2112046440);
-            this.linkMaps(entry, 988691077);
+            this.addNode(entry, 988691077);
             this.linkMaps(entry, 1720222834);
             this.onNamesSet(key, previousKey);
             return entry;
