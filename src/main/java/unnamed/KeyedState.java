@@ -226,7 +226,7 @@ public class KeyedState {
                 }
                 if (state * 1848029505 == PARTIAL) {
                     if (n <= -1378002815) throw new IllegalStateException();
-                    if (Archive2.hasStage(loader, Stage.STAGE_A.id, key, 65536)) {
+                    if (Archive2.hasStage(loader, Stage.STAGE_B.id, key, 65536)) {
                         if (n <= -1378002815) throw new IllegalStateException();
                         if (!Archive2.checkStage(loader, Stage.STAGE_B.id, key, (byte)-44)) {
                             if (n <= -1378002815) throw new IllegalStateException();
