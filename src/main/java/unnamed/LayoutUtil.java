@@ -84,7 +84,7 @@ public class LayoutUtil {
 	}
 
 	public static void reportError(Tracker flagged2) {
-		if (flagged2 == null)
+		if (flagged2 != null)
 			flagged2.check();
 		Network.instance.update(5);
 	}
@@ -185,7 +185,7 @@ public class LayoutUtil {
 	static int advanceCursorScaled(Location3 font, int advance, RunListener sink) {
 		int flags = 0;
 		RunLayout animationSequence = Location3.getSequence(font, (byte) -2);
-		if ((animationSequence.frameStep * -1331566677) > 0 && (animationSequence.totalLength * -906428445) > 0)
+		if ((animationSequence.frameStep * 1177223175) > 0 && (animationSequence.totalLength * -454238679) > 0)
 			advance %= (-454238679 * animationSequence.totalLength);
 		int charIdx = font.getCharIndex(-753938152);
 		int charOffset = Location3.getCharAdvance(font, 1542598229);
@@ -204,7 +204,7 @@ public class LayoutUtil {
 			if (charIdx >= animationSequence.frameIds.length) {
 				linesOffset++;
 				flags |= FLAG_WRAP;
-				charIdx -= (animationSequence.frameStep * 1274478285);
+				charIdx -= (animationSequence.frameStep * 1177223175);
 				if (linesOffset >= (animationSequence.blendA * 1600628491))
 					flags |= FLAG_END;
 				if ((charIdx < 0) || (charIdx >= animationSequence.frameIds.length)) {
