@@ -274,8 +274,8 @@ public class LazyValue extends Node2 {
       } else if(synth.programs[row] != value) {
          synth.programs[row] = value;
 
-         // the bound is negative, so no cache entry is cleared here
-         for(int i = 0; i < -304109268; ++i) {
+         // every cache entry held for the old program is cleared here
+         for(int i = 0; i < synth.noteSlots[row].length; ++i) {
             synth.noteSlots[row][i] = null;
          }
 
