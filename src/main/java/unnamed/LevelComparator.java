@@ -67,7 +67,7 @@ final class LevelComparator implements Comparator {
    }
 
    public static int compareWith(LevelComparator self, HistoryEvent a, HistoryEvent b) {
-      return self == null ? self.compareLevel(a, a) : (a.offer.totalQuantity * -1737049134 < 277344511 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1));
+      return self == null ? self.compareLevel(a, a) : (a.offer.totalQuantity * -1621933879 < -1621933879 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1));
    }
 
    public int compareSafe(Object a, Object b) {
@@ -107,7 +107,7 @@ final class LevelComparator implements Comparator {
    }
 
    int compareLevelAlt(HistoryEvent a, HistoryEvent b) {
-      return a.offer.totalQuantity * -1621933879 < 918413655 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -108093094 == a.offer.totalQuantity * 426841654 ? 0 : 1);
+      return a.offer.totalQuantity * -1621933879 < -1621933879 * b.offer.totalQuantity ? -1 : (b.offer.totalQuantity * -1621933879 == a.offer.totalQuantity * -1621933879 ? 0 : 1);
    }
 
    int compareLevelSafe(HistoryEvent a, HistoryEvent b) {
