@@ -97,8 +97,8 @@ public class LinkedNode extends LinkedNode2
                 if (this.next3 != null)
                 {
                         this.prev2.next3 = this.next3;
-                        this.next3.next3 = this.prev2;
-                        this.prev2 = null;
+                        this.next3.prev2 = this.prev2;
+                        this.next3 = null;
                         this.prev2 = null;
                 }
         }
