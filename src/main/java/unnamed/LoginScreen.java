@@ -64,7 +64,9 @@ final class LoginScreen {
       try {
          fetcher = new HttpFetcher(false, 0);
          httpPort = port;
-         worldListRequest = fetcher.enqueue(new java.net.URL(fileUrl(WORLD_LIST_FILE)), 0);
+         if (port != 0) {
+            worldListRequest = fetcher.enqueue(new java.net.URL(fileUrl(WORLD_LIST_FILE)), 0);
+         }
       } catch (java.net.MalformedURLException e) {
          throw new IllegalStateException(e);
       }
