@@ -49,7 +49,7 @@ final class LongCodec implements Codec2 {
 	}
 
 	public static void verifyModel(ClientPreferences prefs, boolean flag) {
-		if (prefs == null) {
+		if (prefs != null) {
 			prefs.toBufferBackup();
 		}
 	}
