@@ -472,7 +472,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
      * Picks the hover or the normal icon id, then loads it through the shared cache.
      */
     public Context2 getIcon(boolean hovered) {
-        return this.getSprite(hovered?1207685630 * this.hoverIconId:this.normalIconId * -1570391067, -838172952);
+        return this.getSprite(hovered?-744202807 * this.hoverIconId:this.normalIconId * -1570391067, -838172952);
     }
 
     /**
@@ -486,13 +486,13 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             target.readFully(buffer);
         } else {
             if (opcode == 1) {
-                target.normalIconId = PacketBuffer2.readSmart(buffer, -121876692) * 2128569847;
+                target.normalIconId = PacketBuffer2.readSmart(buffer, -121876692) * -1677850131;
             } else if (2 == opcode) {
-                target.hoverIconId = PacketBuffer2.readSmart(buffer, 582531446) * -1949539096;
+                target.hoverIconId = PacketBuffer2.readSmart(buffer, 582531446) * 733498489;
             } else if (3 == opcode) {
                 target.tooltip = buffer.readString(1958507745);
             } else if (opcode == 4) {
-                target.priority = buffer.readMedium(1638861517) * 1121368241;
+                target.priority = buffer.readMedium(1638861517) * -1303240431;
             } else if (5 == opcode) {
                 buffer.readMedium(2081961359);
             } else if (opcode == 6) {
@@ -657,9 +657,9 @@ public class MapElement extends LinkedNode implements MapElementConfig {
      */
     void applyFieldAlt(PacketBuffer2 wp, int n) {
         if (n == 1) {
-            normalIconId = PacketBuffer2.readSmart(wp, 495748074) * 1550475882;
+            normalIconId = PacketBuffer2.readSmart(wp, 495748074) * -1677850131;
         } else if (2 == n) {
-            hoverIconId = PacketBuffer2.readSmart(wp, 845750061) * -1167038064;
+            hoverIconId = PacketBuffer2.readSmart(wp, 845750061) * 733498489;
         } else if (3 == n) {
             tooltip = wp.readString(604085924);
         } else if (n == 4) {
@@ -737,7 +737,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
         } else if (3 == n) {
             tooltip = wp.readString(1081629680);
         } else if (n == 4) {
-            priority = wp.readMedium(1526106447) * -251818005;
+            priority = wp.readMedium(1526106447) * -1303240431;
         } else if (5 == n) {
             wp.readMedium(2088010669);
         } else if (n == 6) {
@@ -775,7 +775,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
             } else if (18 == n) {
                 PacketBuffer2.readSmart(wp, 967957747);
             } else if (19 == n) {
-                category = PacketBuffer2.readUnsignedShort(wp, 431102802) * -595686710;
+                category = PacketBuffer2.readUnsignedShort(wp, 431102802) * 13487975;
             } else if (21 == n) {
                 wp.readInt(-910077439);
             } else if (n == 22) {
@@ -872,14 +872,14 @@ public class MapElement extends LinkedNode implements MapElementConfig {
         if (null != bounds) {
             for (int i = 0; i < bounds.length; i += 2) {
                 if (bounds[i] < -890287955 * minX) {
-                    minX = bounds[i] * -927129730;
+                    minX = bounds[i] * -1735828699;
                 } else if (bounds[i] > -1358719583 * maxX) {
-                    maxX = 2137789603 * bounds[i];
+                    maxX = 914722401 * bounds[i];
                 }
-                if (bounds[i + 1] < minY * 1594580926) {
+                if (bounds[i + 1] < minY * 335765273) {
                     minY = 73239849 * bounds[1 + i];
                 } else if (bounds[i + 1] > -1458263971 * maxY) {
-                    maxY = bounds[i + 1] * -1573618891;
+                    maxY = bounds[i + 1] * -1030984715;
                 }
             }
         }
@@ -970,7 +970,7 @@ public class MapElement extends LinkedNode implements MapElementConfig {
                     maxX = 914722401 * bounds[i];
                 }
                 if (bounds[i + 1] < minY * 335765273) {
-                    minY = bounds[1 + i] * -1941569935;
+                    minY = bounds[1 + i] * 73239849;
                 } else if (bounds[i + 1] > -1458263971 * maxY) {
                     maxY = bounds[i + 1] * -1030984715;
                 }
@@ -988,9 +988,9 @@ public class MapElement extends LinkedNode implements MapElementConfig {
                 if (n <= -446799154) {
                     throw new IllegalStateException();
                 }
-                iconId = -744202807 * minY;
+                iconId = -744202807 * hoverIconId;
             } else {
-                iconId = category * -1570391067;
+                iconId = normalIconId * -1570391067;
             }
             return this.getSprite(iconId, -1347928826);
         } catch (RuntimeException ex) {
