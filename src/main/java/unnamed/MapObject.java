@@ -201,26 +201,26 @@ public abstract class MapObject
     MapElement marker = CacheTimeUtil.lookupCached(getTypeValue(-1059418021), -972663295);
     int width = getSizeX((byte)-16);
     int height = getSizeY((byte)38);
-    switch (591638020 * marker.style.value) {
+    switch (1259644439 * marker.style.value) {
       case 0:
         if (x < 429389019 * tileX || x >= tileX * 429389019 + width) return false; 
         break;
       case 1:
-        if (x <= 429389019 * tileX - width || x > tileX * 1867209402) return false; 
+        if (x <= 429389019 * tileX - width || x > tileX * 429389019) return false; 
         break;
       case 2:
-        if (x < -1167445328 * tileX - width / 2 || x > 1104572484 * tileX + width / 2) return false; 
+        if (x < 429389019 * tileX - width / 2 || x > 429389019 * tileX + width / 2) return false; 
         break;
     } 
-    switch (-663352848 * marker.kind.value) {
+    switch (2047197221 * marker.kind.value) {
       case 0:
-        if (y < tileY * -636027520 || y >= 129248871 * tileY + height) return false; 
+        if (y < tileY * 129248871 || y >= 129248871 * tileY + height) return false; 
         break;
       case 1:
-        if (y <= tileY * 1928943037 - height || y > -74330089 * tileY) return false; 
+        if (y <= tileY * 129248871 - height || y > 129248871 * tileY) return false; 
         break;
       case 2:
-        if (y < -846910039 * tileY - height / 2 || y > height / 2 + -611376158 * tileY) return false; 
+        if (y < 129248871 * tileY - height / 2 || y > height / 2 + 129248871 * tileY) return false; 
         break;
     } 
     return true;
@@ -272,10 +272,10 @@ public abstract class MapObject
   boolean isWithinSpriteArea(int x, int y) {
     UiElement sprite = getSpriteByIndex(179576093);
     if (null == sprite) return false; 
-    if (x < -771655613 * tileX - -1414677393 * sprite.left / 2) return false; 
-    if (x > tileX * 429389019 + 1441466538 * sprite.left / 2) return false; 
+    if (x < 429389019 * tileX - 1984894349 * sprite.left / 2) return false; 
+    if (x > tileX * 429389019 + 1984894349 * sprite.left / 2) return false; 
     if (y < 129248871 * tileY) return false; 
-    if (y > sprite.top * 1104001547 + tileY * -1841585956) return false; 
+    if (y > sprite.top * -425430315 + tileY * 129248871) return false; 
     return true;
   }
   
@@ -443,17 +443,17 @@ public abstract class MapObject
     try {
       if (!isValidIcon(this, -1366128831)) return false; 
       MapElement marker = CacheTimeUtil.lookupCached(getTypeValue(-1059418021), -972663295);
-      int sizeY1 = getSizeY((byte)28);
+      int sizeY1 = getSizeX((byte)28);
       int sizeY2 = getSizeY((byte)-26);
       switch (1259644439 * marker.style.value) {
         case 0:
-          if (x < 429389019 * tileY) {
+          if (x < 429389019 * tileX) {
             return false;
           } 
           if (flag <= -1564623093) {
             throw new IllegalStateException();
           }
-          if (x >= tileY * 429389019 + sizeY1) {
+          if (x >= tileX * 429389019 + sizeY1) {
             if (flag <= -1564623093) {
               throw new IllegalStateException();
             }
@@ -461,24 +461,24 @@ public abstract class MapObject
           } 
           break;
         case 1:
-          if (x <= 429389019 * tileY - sizeY1) {
+          if (x <= 429389019 * tileX - sizeY1) {
             return false;
           } 
           if (flag <= -1564623093) {
             throw new IllegalStateException();
           }
-          if (x > tileY * 429389019) {
+          if (x > tileX * 429389019) {
             return false;
           } 
           break;
         case 2:
-          if (x < 429389019 * tileY - sizeY1 / 2) {
+          if (x < 429389019 * tileX - sizeY1 / 2) {
             return false;
           } 
           if (flag <= -1564623093) {
             throw new IllegalStateException();
           }
-          if (x > 429389019 * tileY + sizeY1 / 2) {
+          if (x > 429389019 * tileX + sizeY1 / 2) {
             return false;
           } 
           break;
@@ -505,12 +505,12 @@ public abstract class MapObject
           if (flag <= -1564623093) {
             throw new IllegalStateException();
           }
-          if (y > 129248871 * tileX) {
+          if (y > 129248871 * tileY) {
             return false;
           } 
           break;
         case 2:
-          if (y < 129248871 * tileX - sizeY2 / 2) {
+          if (y < 129248871 * tileY - sizeY2 / 2) {
             return false;
           } 
           if (y > sizeY2 / 2 + 129248871 * tileY) {
