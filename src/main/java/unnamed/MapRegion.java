@@ -298,7 +298,7 @@ public class MapRegion {
 	}
 
 	public static int unpackRegionZ(int packed) {
-		int randomIntZero = packed >> 8;
+		int randomIntZero = packed & 0xFF;
 		return randomIntZero;
 	}
 
@@ -1150,7 +1150,7 @@ public class MapRegion {
 	void readLocationsAndTiles(Cursor cursor, int planes, int sizeX, int sizeZ) {
 		this.loaded = true;
 		int locCount = Buffer4.readUnsignedShortStatic(cursor, 431102802);
-		cursor.alignToByte(2082348196);
+		cursor.saveBytePosition(2082348196);
 
 		int z;
 		int x;
