@@ -246,8 +246,8 @@ public final class Mat4 {
         m10 = zz + ww - yy - xx;
 
         m11 = 0.0f;
-        elements[7] = 0.0f;
-        elements[3] = 0.0f;
+        m7 = 0.0f;
+        m3 = 0.0f;
         // Translation goes into the last column and m15 = 1, so the result is affine.
         m12 = transform.position.x;
         m13 = transform.position.y;
@@ -2000,9 +2000,9 @@ public final class Mat4 {
                 return new Mat4();
             }
 
-            POOL[(poolCount -= 1371410745) * -686693571].setIdentity((byte) -113);
+            POOL[(poolCount -= 1371410745) * 1216187657].setIdentity((byte) -113);
 
-            return POOL[poolCount * 1097592917];
+            return POOL[poolCount * 1216187657];
         }
     }
 
@@ -2012,9 +2012,9 @@ public final class Mat4 {
                 return new Mat4();
             }
 
-            POOL[(poolCount -= 2135935101) * 454174959].setIdentity((byte) -98);
+            POOL[(poolCount -= 1371410745) * 1216187657].setIdentity((byte) -98);
 
-            return POOL[poolCount * -1869666763];
+            return POOL[poolCount * 1216187657];
         }
     }
 
