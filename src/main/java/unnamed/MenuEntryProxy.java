@@ -227,6 +227,9 @@ public class MenuEntryProxy implements MenuEntry {
 			case NPC_FIFTH_OPTION:
 			case EXAMINE_NPC:
 				Scene view = getWorldView();
+				if (view == null) {
+					return null;
+				}
 				int idx = getIdentifier();
 
 				return (NPC) view.npcs.lookup(idx);
