@@ -113,8 +113,12 @@ public class MenuNode {
    void updateButtons(int mouseX, int mouseY, boolean held, boolean clicked, int guard) {
       if (held && this.dragX != -1) {
          float zoom = this.getWorldMapZoom();
-         this.centerX -= (int) ((mouseX - this.dragX) / zoom);
-         this.centerY += (int) ((mouseY - this.dragY) / zoom);
+         int tilesX = (int) ((mouseX - this.dragX) / zoom);
+         int tilesY = (int) ((mouseY - this.dragY) / zoom);
+         this.centerX -= tilesX;
+         this.centerY += tilesY;
+         mouseX = this.dragX + Math.round(tilesX * zoom);
+         mouseY = this.dragY + Math.round(tilesY * zoom);
       }
       if (held && !clicked) {
          this.dragX = mouseX;

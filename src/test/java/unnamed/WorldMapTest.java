@@ -271,6 +271,25 @@ class WorldMapTest {
    }
 
    /**
+    * A button held over the open view drags the map: moved slowly, one pixel a pass at the
+    * default zoom (3 pixels a tile), the pointer still moves the centre a tile against it each
+    * third pixel, right and down.
+    */
+   @Test
+   void slowDragOverTheViewMovesTheMapATileEveryThreePixels() {
+      openMapInterface(worldMapGroups());
+      pointAt(200, 100);
+      GameState.inputHandler.mousePressed(new java.awt.event.MouseEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, 200, 100, 1, false, java.awt.event.MouseEvent.BUTTON1));
+      client.runInterfacePass();
+      for (int step = 1; step <= 6; ++step) {
+         GameState.inputHandler.mouseDragged(new java.awt.event.MouseEvent(new java.awt.Canvas(), java.awt.event.MouseEvent.MOUSE_DRAGGED, 0L, 0, 200 + step, 100 + step, 0, false));
+         client.runInterfacePass();
+      }
+      assertEquals(643, client.worldMap.centerX);
+      assertEquals(652, client.worldMap.centerY);
+   }
+
+   /**
     * The pointer over element 0's icon while the view is open (its anchor at 197, 130 at the
     * default zoom, the sprite above and right of it): the interface pass gives the menu an entry
     * for each of the element's labels, naming it, with the icon's map and world positions (label
