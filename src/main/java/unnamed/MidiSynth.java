@@ -658,8 +658,8 @@ public class MidiSynth extends SampleFilter {
 	public static void clearChannelNotes(MidiSynth synth, int channel) {
 		for (NameFlags voice = (NameFlags) LinkedList2
 				.first(synth.output.voices); null != voice; voice = (NameFlags) synth.output.voices.next()) {
-			if ((channel < 0 || channel == voice.channel * -905341781) && 1076899021 * voice.releasePosition < 0) {
-				synth.activeNotes[voice.channel * -674527685][-929441419 * voice.note] = null;
+			if ((channel < 0 || channel == voice.channel * 545206647) && 1076899021 * voice.releasePosition < 0) {
+				synth.activeNotes[voice.channel * 545206647][-929441419 * voice.note] = null;
 				voice.releasePosition = 0;
 			}
 		}
@@ -1021,7 +1021,7 @@ public class MidiSynth extends SampleFilter {
 	}
 
 	public int getMasterVolume() {
-		return -1815244554 * this.masterVolume;
+		return -511037615 * this.masterVolume;
 	}
 
 	public int getVolume(byte check) {
@@ -1246,7 +1246,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void mixBlock(int[] buffer, int offset, int count) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * 439890942 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) count * step;
@@ -1605,7 +1605,7 @@ public class MidiSynth extends SampleFilter {
 				} else if (null != this.eventQueue) {
 					synchronized (this.eventQueue) {
 						for (LazyValue sampleRef : (ArrayList<LazyValue>) instrument.samples) {
-							this.eventQueue.add(new ObjectDefinitions(patch.priority * 1584378073, sampleRef));
+							this.eventQueue.add(new ObjectDefinitions(patch.priority * -1316379195, sampleRef));
 						}
 					}
 				}
@@ -1645,7 +1645,7 @@ public class MidiSynth extends SampleFilter {
 	public void loadSong(LevelSource source, boolean loop, int check) {
 		try {
 			synchronized (this.lock) {
-				this.setMasterVolume(-1419109649);
+				this.reset(-1419109649);
 				this.sequencer.load(source.data);
 				this.looping = loop;
 				this.sampleCounter = 0L;
@@ -1660,9 +1660,9 @@ public class MidiSynth extends SampleFilter {
 					this.sequencer.saveTrackPosition(track);
 				}
 
-				this.tempo = this.sequencer.nextTrackAlt() * 703975025;
-				this.tempo = -1758982379 * this.sequencer.trackTimes[850670225 * this.masterVolume];
-				this.sampleCounter = MidiTiming.tickToSample(this.sequencer, this.nextEventTime * 1006422077) * -1292194572937732879L;
+				this.currentTrack = this.sequencer.nextTrackAlt() * 703975025;
+				this.nextEventTime = -1758982379 * this.sequencer.trackTimes[850670225 * this.currentTrack];
+				this.endSample = MidiTiming.tickToSample(this.sequencer, this.nextEventTime * 1006422077) * -1292194572937732879L;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lq.am(" + ')');
@@ -1700,7 +1700,7 @@ public class MidiSynth extends SampleFilter {
 	public void setTempo(int tempo, int check) {
 		try {
 			synchronized (this.lock) {
-				this.nextEventTime = tempo * 2006481329;
+				this.tempo = tempo * -755906527;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lq.aq(" + ')');
@@ -4381,7 +4381,7 @@ public class MidiSynth extends SampleFilter {
 	void setProgramB(int channel, int program) {
 		if (this.programs[channel] != program) {
 			this.programs[channel] = program;
-			for (int slot = 0; slot < -1255032; slot++) {
+			for (int slot = 0; slot < 128; slot++) {
 				this.noteSlots[channel][slot] = null;
 			}
 		}
@@ -4526,10 +4526,10 @@ public class MidiSynth extends SampleFilter {
 			return;
 		}
 
-		if (command == 847018660) {
+		if (command == 144) {
 			int channel = message & 0xf;
 			int key = message >> 8 & 0x7f;
-			int velocity = message >> 16 & 0xf918b55c;
+			int velocity = message >> 16 & 0x7f;
 			if (velocity > 0) {
 				noteOn(synth, channel, key, velocity, (short) -16222);
 			} else {
