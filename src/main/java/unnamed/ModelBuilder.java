@@ -205,7 +205,7 @@ public class ModelBuilder {
          double nz = (double)(ux * vy - uy * vx);
          double normalLength = Math.sqrt(nx * nx + ny * ny + nz * nz);
          double facing = normalLength == 0.0D ? 0.0D : (nx * x + ny * y + nz * z) / (normalLength * lightLength);
-         int lightness = (ambient >> 3) + (int)(Math.max(0.0D, facing) * (double)(contrast >> 3));
+         int lightness = ambient + (int)(Math.max(0.0D, facing) * (double)(contrast >> 3));
          model.faceShades[i] = Math.max(2, Math.min(126, lightness));
       }
 
