@@ -70,7 +70,7 @@ public class ModelData extends LinkedNode2 {
 
 	public static void resetState(ByteVector vector) {
 		if (vector == null) {
-			vector.resetPartial();
+			return;
 		} else {
 
 			vector.xIndex = -1;
