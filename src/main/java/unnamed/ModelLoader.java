@@ -486,7 +486,7 @@ public class ModelLoader {
     }
 
     TileData loadModelRaw(int id, int[] budget) {
-        if (mapArchive.getGroupCount((short) 179) == 1) {
+        if (modelArchive.getGroupCount((short) 179) == 1) {
             return loadModelInternal(this, 0, id, budget, (byte) 114);
         } else if (Archive2.getFileCount(modelArchive, id, (byte) -34) - 1 == 1) {
             return loadModelInternal(this, id, 1, budget, (byte) 103);
