@@ -52,12 +52,12 @@ public class ModelSet {
    }
 
    /**
-    * This drops the whole parentCache array, not just one entry. The mirrored getters index
-    * parentCache, so they need it assigned again before they are used.
+    * This clears only this slot's parentCache entry. The mirrored getters index parentCache, so
+    * the entry is filled again on next use.
     */
    public void clearSlot(int slot) {
       this.models[slot] = null;
-      this.parentCache = null;
+      this.parentCache[slot] = null;
    }
 
    public void rebuild() {
