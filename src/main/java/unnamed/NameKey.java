@@ -213,7 +213,7 @@ public class NameKey implements Comparable {
 							   }
 						   public  String nameOrNull(int dummy) {
 							      try {
-							         return this.key;
+							         return this.name;
 							      } catch (RuntimeException ex) {
 							         throw ExceptionWrapper.wrap(ex, "zq.aq(" + ')');
 							      }
