@@ -137,7 +137,7 @@ public class NamedEntry implements Comparable, Nameable {
 
 	public String getNameTextChecked(int type) {
 		try {
-			if (prevName == null) {
+			if (name == null) {
 				if (type == 431093449) {
 					throw new IllegalStateException();
 				} else{
