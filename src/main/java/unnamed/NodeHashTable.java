@@ -379,29 +379,27 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	public void insertNodeLinked(LinkedNode2 node, long key) {
 		if (node.prev != null) {
-			node.onRemovedHook();
+			node.removeSelf();
 		}
 		LinkedNode2 head = this.buckets[(int) (key & (long) (this.bucketCount - 1))];
 		node.prev = head.prev;
-		node.prev = head;
+		node.next = head;
 		node.prev.next = node;
-		node.prev.prev = node;
+		node.next.prev = node;
 		node.hash = key;
 	}
 
 	public LinkedNode2 nextNodeAlt() {
 		LinkedNode2 node;
-		if (this.bucketCount > 0 && this.iterNode != this.buckets[this.bucketCount - 1]) {
+		if (this.bucketIndex > 0 && this.iterNode != this.buckets[this.bucketIndex - 1]) {
 			node = this.iterNode;
 			this.iterNode = node.next;
 			return node;
 		}
-		while (this.bucketCount < this.bucketIndex) {
-			int index = this.bucketIndex;
-			this.bucketCount = index + 1;
-			node = this.buckets[index].prev;
+		while (this.bucketIndex < this.bucketCount) {
+			node = this.buckets[this.bucketIndex++].next;
 			if (node != this.buckets[this.bucketIndex - 1]) {
-				this.iterNode = node.prev;
+				this.iterNode = node.next;
 				return node;
 			}
 		}
