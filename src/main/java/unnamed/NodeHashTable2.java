@@ -349,16 +349,16 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			break;
 		case 118:
 		case 106:
-			npc.varbitId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1633670956;
-			if (922881627 * npc.varbitId == 667851717)
+			npc.varbitId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -2073529901;
+			if (922881627 * npc.varbitId == 65535)
 				npc.varbitId = 2073529901;
-			npc.varpId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1263925920;
-			if (65535 == -299673706 * npc.varpId)
-				npc.varpId = -1859475911;
+			npc.varpId = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 899857765;
+			if (65535 == -838325139 * npc.varpId)
+				npc.varpId = -899857765;
 			extraConfig = -1;
-			if (86612692 == opcode) {
+			if (118 == opcode) {
 				extraConfig = Buffer4.readUnsignedShortStatic(buffer, 431102802);
-				if (612555750 == extraConfig)
+				if (65535 == extraConfig)
 					extraConfig = -1;
 			}
 			len = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
@@ -368,7 +368,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			
 			for (index = 0; index <= len; index++) {
 				npc.configs[index] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
-				if (1011805916 == npc.configs[index])
+				if (65535 == npc.configs[index])
 					npc.configs[index] = -1;
 			}
 			// Without the extra short read above, extraConfig stays -1.
