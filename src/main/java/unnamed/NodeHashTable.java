@@ -311,6 +311,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 				this.iterNode = node.next;
 				return node;
 			}
+			this.iterNode = this.buckets[this.bucketIndex - 1];
 		}
 		return null;
 	}
@@ -357,6 +358,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 				table.iterNode = node.next;
 				return node;
 			}
+			table.iterNode = table.buckets[table.bucketIndex - 1];
 		}
 		return null;
 	}
@@ -402,6 +404,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 				this.iterNode = node.next;
 				return node;
 			}
+			this.iterNode = this.buckets[this.bucketIndex - 1];
 		}
 		return null;
 	}

@@ -97,6 +97,7 @@ public final class NodeHashTable3 implements HashTable {
 					this.iterationCursor = first.next;
 					return first;
 				}
+				this.iterationCursor = this.buckets[this.bucketIndex - 1];
 			}
 
 			return null;
@@ -115,6 +116,7 @@ public final class NodeHashTable3 implements HashTable {
 					this.iterationCursor = first.next;
 					return first;
 				}
+				this.iterationCursor = this.buckets[this.bucketIndex - 1];
 			}
 
 			return null;
@@ -259,6 +261,7 @@ public final class NodeHashTable3 implements HashTable {
 					this.iterationCursor = first.next;
 					return first;
 				}
+				this.iterationCursor = this.buckets[this.bucketIndex - 1];
 			}
 
 			return null;
