@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import java.lang.reflect.Array;
 
 import net.runelite.api.Mesh;
 
@@ -195,6 +196,10 @@ public class NodeList2 implements Iterable, Collection {
 	}
 
 	public Object[] toArray(Object[] array) {
+		int size = this.countNodes();
+		if (array.length < size) {
+			array = (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
+		}
 		int index = 0;
 
 		LinkedNode2 node;
@@ -753,7 +758,7 @@ public class NodeList2 implements Iterable, Collection {
 
 	public LinkedNode2 pollPrevNode() {
 		LinkedNode2 node;
-		if (this.cursor == this.cursor) {
+		if (this.cursor == this.sentinel) {
 			this.cursor = null;
 			node = null;
 		} else {
@@ -774,9 +779,9 @@ public class NodeList2 implements Iterable, Collection {
 			node.unlinkFrom();
 		}
 
-		node.prev = this.cursor.prev;
-		node.prev = this.sentinel;
-		node.next.next = node;
+		node.prev = this.sentinel.prev;
+		node.next = this.sentinel;
+		node.prev.next = node;
 		node.next.prev = node;
 	}
 
