@@ -653,9 +653,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             return true;
         } else {
             int index = -1;
-            if (-1 != NpcDefinition.varbitId*-292735403) {
-                index = VarLookup.resolve(NpcDefinition.varbitId*-926227377, -914272737);
-            } else if (-1 != -1663570579*NpcDefinition.varpId) {
+            if (-1 != NpcDefinition.varbitId*922881627) {
+                index = VarLookup.resolve(NpcDefinition.varbitId*922881627, -914272737);
+            } else if (-1 != -838325139*NpcDefinition.varpId) {
                 index = ByteCodec2.varps[-838325139*NpcDefinition.varpId];
             }
 
@@ -2392,7 +2392,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 return transformed.getModelWithOverrides(RunLayout, frame, secondary, secondaryFrame, SequenceDefinition, -1609003267);
             }
         } else {
-            long cacheKey = 837652247 * NpcDefinition.id;
+            long cacheKey = -1855788329 * NpcDefinition.id;
             if (null != SequenceDefinition) {
                 cacheKey |= SequenceDefinition.uid * 4896467846339437283L << 16;
             }
@@ -2405,7 +2405,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     return null;
                 }
 
-                model = builder.light(-742772815 + NpcDefinition.modelShiftX * 33400885, 850 + 1607912732 * NpcDefinition.modelShiftY, -1323006778, -50, -30);
+                model = builder.light(64 + NpcDefinition.modelShiftX * 33400885, 850 + 18745239 * NpcDefinition.modelShiftY, -30, -50, -30);
                 modelCache.put(model, cacheKey);
             }
 
@@ -2424,8 +2424,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
             Model2 scaled = animated;
             // Scaling is skipped only when both checks compare equal to 128.
-            if (NpcDefinition.widthScale * -392630833 != 128 || -240939140 * NpcDefinition.heightScale != 128) {
-                scaled.scale(-1781792210 * NpcDefinition.widthScale, -357802445 * NpcDefinition.heightScale, NpcDefinition.widthScale * -392630833);
+            if (NpcDefinition.widthScale * -392630833 != 128 || -357802445 * NpcDefinition.heightScale != 128) {
+                scaled.scale(-392630833 * NpcDefinition.widthScale, -357802445 * NpcDefinition.heightScale, NpcDefinition.widthScale * -392630833);
             }
 
             return scaled;
@@ -3096,12 +3096,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
     public int getFootprintIdChecked(int idx, int flag) {
         try {
-            if (null != models) {
+            if (null != footprintIds) {
                 if (flag <= 1237403227) {
                     throw new IllegalStateException();
                 }
 
-                if (idx < chatheadModels.length) {
+                if (idx < footprintIds.length) {
                     return footprintIds[idx];
                 }
 
