@@ -821,7 +821,7 @@ public class ObjectDef extends LinkedNode
         }
         final byte[] data = CharScanResult.sharedCache.getFile(13, objectId, 409847397);
         final ObjectDef objectDefinition2 = new ObjectDef();
-        objectDefinition2.objectId = -872351461 * objectId;
+        objectDefinition2.objectId = -1972768605 * objectId;
         if (data != null) {
             decodeInto(objectDefinition2, new PacketBuffer2(data), (byte)40);
         }
