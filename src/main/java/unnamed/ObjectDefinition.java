@@ -97,7 +97,7 @@ public class ObjectDefinition extends AnimableBase {
       if(def.modelId * -1523109109 < 0) {
          return null;
       } else {
-         MapOverlay result = (MapOverlay)modelCache.get(12562747 * def.modelId);
+         MapOverlay result = (MapOverlay)modelCache.get(-1523109109 * def.modelId);
          if(result != null) {
             return result;
          } else {
