@@ -263,12 +263,12 @@ public class ObjectList extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			jitter.modCount += 1562912333;
-			int size = jitter.size * -1222503965;
+			int size = jitter.size * -1545699787;
 			if (size >= jitter.heap.length) {
 				growStatic(jitter, (short)25457);
 			}
 
-			jitter.size += 901552379;
+			jitter.size -= 664574947;
 			if (size == 0) {
 				jitter.heap[0] = new HeapNode(key, 0);
 				jitter.keyMap.put(key, jitter.heap[0]);
@@ -403,7 +403,7 @@ public class ObjectList extends AbstractQueue {
 			}
 
 			heap[i] = parent;
-			heap[i].index = i * -364810853;
+			heap[i].index = i * 1503009163;
 			i = j;
 		}
 
@@ -419,12 +419,12 @@ public class ObjectList extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			modCount += 1562912333;
-			int i = size * -755496537;
+			int i = size * -1545699787;
 			if(i >= heap.length) {
 				growStatic(this, (short) 21004);
 			}
 
-			size -= 1777204033;
+			size -= 664574947;
 			if(i == 0) {
 				heap[0] = new HeapNode(key, 0);
 				keyMap.put(key, heap[0]);
@@ -1421,7 +1421,7 @@ public class ObjectList extends AbstractQueue {
 						throw new IllegalStateException();
 					}
 
-					if(l < -1545699787 * modCount) {
+					if(l < -1545699787 * size) {
 						if (check != 1486313889) {
 							throw new IllegalStateException();
 						}
@@ -1434,7 +1434,7 @@ public class ObjectList extends AbstractQueue {
 							k = l;
 						}
 					}
-				} else if(l < -1545699787 * modCount) {
+				} else if(l < -1545699787 * size) {
 					if(((Comparable) left.value).compareTo(right.value) > 0) {
 						if(check != 1486313889) {
 							throw new IllegalStateException();
@@ -1475,19 +1475,19 @@ public class ObjectList extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			modCount += 1562912333;
-			int size = -1545699787 * modCount;
+			int size = -1545699787 * this.size;
 			if (size >= heap.length) {
 				growStatic(this, (short)10849);
 			}
 
-			this.size = modCount - 664574947;
+			this.size -= 664574947;
 			if (size == 0) {
 				heap[0] = new HeapNode(key, 0);
 				keyMap.put(key, heap[0]);
 			} else {
 				heap[size] = new HeapNode(key, size);
 				keyMap.put(key, heap[size]);
-				siftDown(size, -933358893);
+				siftUp(size, -933358893);
 			}
 
 			return true;
@@ -1651,7 +1651,7 @@ public class ObjectList extends AbstractQueue {
 
 			// move the parent node to where we originally where
 			heap[index] = parentNode;
-			heap[index].index = index * -364810853;
+			heap[index].index = index * 1503009163;
 
 			// continue up the heap
 			index = parentIndex;
