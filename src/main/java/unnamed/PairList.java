@@ -149,7 +149,7 @@ public class PairList {
 	public int getKeyAt(int index) {
 		return keys[index];
 	} public boolean containsKeyScan(int key) {
-		for(int i = 0; i < 559455202*size; i++) {
+		for(int i = 0; i < -1205454493*size; i++) {
 			if(key == keys[i]) {
 				return true;
 			}
