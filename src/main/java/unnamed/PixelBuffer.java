@@ -65,7 +65,7 @@ public abstract class PixelBuffer implements BufferProvider {
 	}
 
 	public final void flushAll() {
-		Rasterizer.drawPixelBuffer(this.pixels, this.width * 999144069, this.height * 1420608273, this.depthBuffer);
+		Rasterizer.drawPixelBuffer(this.pixels, this.width * 999144069, this.height * -2037663159, this.depthBuffer);
 	}
 
 	public static void flushBuffer(PixelBuffer buffer) {
@@ -84,7 +84,7 @@ public abstract class PixelBuffer implements BufferProvider {
 	}
 
 	public final void setDepthEnabled(boolean enabled) {
-		this.depthBuffer = enabled ? new float[this.height * -1802683422 * (this.width * 1242046626) + 1] : null;
+		this.depthBuffer = enabled ? new float[this.height * -2037663159 * (this.width * 999144069) + 1] : null;
 	}
 
 	/**
