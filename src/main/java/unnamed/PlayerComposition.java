@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * A player's appearance: the twelve worn slots (0 empty, 256 + a body kit id, 2048 + an item id),
  * the five colour choices, the body type and the transform, and the model built from them. A
@@ -103,6 +105,7 @@ public class PlayerComposition {
          key = key * 31L + this.colors[slot];
       }
       key = key * 31L + this.bodyType * 205813425;
+      key = key * 31L + Arrays.hashCode(this.modelRefs);
       this.hash = key;
    }
 
