@@ -737,9 +737,9 @@ public class PlayerList implements Tickable {
    }
 
    void resetWithIdAlt(int id) {
-      this.stepCount = id * 1701919114;
+      this.stepCount = id * 997235399;
       this.initialDir = 0;
-      this.baseDelay = -679102234;
+      this.baseDelay = 1584568561;
       this.speed = 538011665;
       this.updateFlags = 0;
       this.defaultMode = MoveType.DEFAULT;
@@ -783,7 +783,7 @@ public class PlayerList implements Tickable {
       }
 
       for(int i = 0; i < list.players.size(); ++i) {
-         ((Clock)list.players.get(i)).applyBounds(x, y, client.cycle * -1187071907, width, height, (byte)38);
+         ((Clock)list.players.get(i)).applyBounds(x, y, client.cycle * -41736171, width, height, (byte)38);
       }
 
    }
@@ -852,10 +852,10 @@ public class PlayerList implements Tickable {
    }
 
    void refreshState(int time) {
-      this.stepCount = time * -847146411;
+      this.stepCount = time * 997235399;
       this.initialDir = 0;
       this.baseDelay = 1584568561;
-      this.speed = 1092124743;
+      this.speed = 538011665;
       this.updateFlags = 0;
       this.defaultMode = MoveType.DEFAULT;
       this.packet = null;
@@ -890,12 +890,12 @@ public class PlayerList implements Tickable {
       }
 
       player.dirFlags = 2082287183 * this.initialDir;
-      player.speed = 1575258282 * this.speed;
+      player.speed = -381381891 * this.speed;
       player.moveTypes[0] = this.defaultMode;
-      player.plane = 654777061 * this.location.plane;
+      player.plane = 1546139203 * this.location.plane;
       player.sceneType = scene.level * 1653328089;
       player.actions = this.actions;
-      player.setPosition(444371851 * this.location.x - -1451963931 * scene.baseX, -460177074 * this.location.y - scene.baseY * -1011578259, -334994592);
+      player.setPosition(1850559261 * this.location.x - 1129685275 * scene.baseX, -1595184503 * this.location.y - scene.baseY * -1011578259, -334994592);
       return player;
    }
 
@@ -905,11 +905,11 @@ public class PlayerList implements Tickable {
          player.decode(this.packet, 1592641340);
       }
 
-      player.dirFlags = -805493334 * this.initialDir;
+      player.dirFlags = 2082287183 * this.initialDir;
       player.speed = -381381891 * this.speed;
       player.moveTypes[0] = this.defaultMode;
-      player.plane = -1442610383 * this.location.plane;
-      player.sceneType = scene.level * 1762793380;
+      player.plane = 1546139203 * this.location.plane;
+      player.sceneType = scene.level * 1653328089;
       player.actions = this.actions;
       player.setPosition(1850559261 * this.location.x - 1129685275 * scene.baseX, -1595184503 * this.location.y - scene.baseY * -1011578259, 1786839552);
       return player;
@@ -963,8 +963,8 @@ public class PlayerList implements Tickable {
          for(int i = 0; i < list.players.size(); ++i) {
             PlayerEntity player = (PlayerEntity)list.players.get(i);
             player.baseDelay = -1050212935 * list.baseDelay;
-            if (player.historyCount * 316768297 == 0) {
-               player.dirFlags = -1399759589 * list.baseDelay;
+            if (player.historyCount * 1389085133 == 0) {
+               player.dirFlags = 828650591 * list.baseDelay;
                player.resetCycle(628789043);
             }
          }
@@ -1150,12 +1150,12 @@ public class PlayerList implements Tickable {
          for(int i = 0; i < list.players.size(); ++i) {
             PlayerEntity player = (PlayerEntity)list.players.get(i);
             Scene scene = player.getScene(39857212);
-            int x = list.location.x * 535189178 - scene.baseX * -351134290;
-            int y = list.location.y * -1627846931 - scene.baseY * -1011578259;
+            int x = list.location.x * 1850559261 - scene.baseX * 1129685275;
+            int y = list.location.y * -1595184503 - scene.baseY * -1011578259;
             MoveType move = type;
-            int min = 1319886633;
+            int min = 1536;
             int max = 11776;
-            if (0 == -861351406 * scene.level && (593070431 * list.groupId == 1474383825 * client.localGroupId && Clock.clockMode == Mode.NORMAL) && (222126483 * player.sceneX < 1536 || player.baseYAlt * 1232115851 < 1536 || 222126483 * player.sceneX >= 11776 || player.baseYAlt * 1232115851 >= 11776)) {
+            if (0 == -982008075 * scene.level && (-145849731 * list.groupId == 1474383825 * client.localGroupId && Clock.clockMode == Mode.NORMAL) && (222126483 * player.sceneX < 1536 || player.baseYAlt * 1232115851 < 1536 || 222126483 * player.sceneX >= 11776 || player.baseYAlt * 1232115851 >= 11776)) {
                move = MoveType.WALK;
             }
 
@@ -1174,17 +1174,17 @@ public class PlayerList implements Tickable {
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          Scene scene = player.getScene(-1552347458);
-         int x = 288235534 * this.location.x - scene.baseX * -1002055882;
-         int y = -1120341012 * this.location.y - -1291559864 * scene.baseY;
+         int x = 1850559261 * this.location.x - scene.baseX * 1129685275;
+         int y = -1595184503 * this.location.y - -1011578259 * scene.baseY;
          player.startX = (fromX + x) * 1074811917;
-         player.startY = (fromY + y) * 1038345180;
+         player.startY = (fromY + y) * 2046250635;
          player.endX = (toX + x) * 1312735787;
-         player.endY = (toY + y) * -604375639;
+         player.endY = (toY + y) * -1452583809;
          player.moveSpeed = -755388681 * moveSpeed;
          player.moveDelay = moveDelay * 1488070493;
-         player.moveDuration = -249705922 * duration;
+         player.moveDuration = -79769593 * duration;
          player.moveProgress = 0;
-         player.setDestination(1778855962 * player.endX, player.endY * -1208571874, -440771491);
+         player.setDestination(103410819 * player.endX, player.endY * 1888512895, -440771491);
          player.plane = this.location.plane * 1546139203;
       }
 
@@ -1270,13 +1270,13 @@ public class PlayerList implements Tickable {
    }
 
    void updateDelay(int delay) {
-      this.baseDelay = delay * -783689219;
+      this.baseDelay = delay * -1584568561;
 
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         player.baseDelay = -365215603 * this.baseDelay;
-         if (player.historyCount * 734937522 == 0) {
-            player.dirFlags = 178324856 * this.baseDelay;
+         player.baseDelay = -1050212935 * this.baseDelay;
+         if (player.historyCount * 1389085133 == 0) {
+            player.dirFlags = 828650591 * this.baseDelay;
             player.resetCycle(-823641169);
          }
       }
@@ -1444,8 +1444,8 @@ public class PlayerList implements Tickable {
 
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         player.baseDelay = 1012305848 * this.baseDelay;
-         if (player.historyCount * -2100366728 == 0) {
+         player.baseDelay = -1050212935 * this.baseDelay;
+         if (player.historyCount * 1389085133 == 0) {
             player.dirFlags = 828650591 * this.baseDelay;
             player.resetCycle(1100477039);
          }
@@ -1472,7 +1472,7 @@ public class PlayerList implements Tickable {
       }
 
       if (name != null) {
-         if (tilde || 1427721639 * this.groupId == client.localPlayerIndex * 609536135) {
+         if (tilde || -145849731 * this.groupId == client.localPlayerIndex * 609536135) {
             FriendActions.logMessage(2, DisplayName.nameOf(name, -73642548), text, -1571744164);
          }
 
@@ -1521,16 +1521,16 @@ public class PlayerList implements Tickable {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          Scene scene = player.getScene(-397594824);
          int x = 1850559261 * this.location.x - scene.baseX * 1129685275;
-         int y = 1270984507 * this.location.y - 2125025640 * scene.baseY;
+         int y = -1595184503 * this.location.y - -1011578259 * scene.baseY;
          player.startX = (fromX + x) * 1074811917;
          player.startY = (fromY + y) * 2046250635;
-         player.endX = (toX + x) * -1184587582;
+         player.endX = (toX + x) * 1312735787;
          player.endY = (toY + y) * -1452583809;
          player.moveSpeed = -755388681 * moveSpeed;
          player.moveDelay = moveDelay * 1488070493;
-         player.moveDuration = -1204676383 * duration;
+         player.moveDuration = -79769593 * duration;
          player.moveProgress = 0;
-         player.setDestination(103410819 * player.endX, player.endY * 298803367, -440771491);
+         player.setDestination(103410819 * player.endX, player.endY * 1888512895, -440771491);
          player.plane = this.location.plane * 1546139203;
       }
 
@@ -1800,7 +1800,7 @@ public class PlayerList implements Tickable {
 
    void refreshDelay(byte check) {
       try {
-         this.baseDelay = this.location.nextStepCount(-1592440775) * 997235399;
+         this.stepCount = this.location.nextStepCount(-1592440775) * 997235399;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ce.ai(" + ')');
       }
@@ -1841,12 +1841,12 @@ public class PlayerList implements Tickable {
       for(int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
          Scene scene = player.getScene(-341587279);
-         int x = this.location.y * 1850559261 - scene.baseX * 1129685275;
-         int y = -1595184503 * this.location.plane - scene.baseX * -1011578259;
+         int x = this.location.x * 1850559261 - scene.baseX * 1129685275;
+         int y = this.location.y * -1595184503 - scene.baseY * -1011578259;
          MoveType move = type;
          int min = 1536;
          int max = 11776;
-         if (0 == -982008075 * scene.level && -145849731 * this.baseDelay == 1474383825 * client.localGroupId && (Clock.clockMode == Mode.ALT && (222126483 * player.sceneType < 1536 || player.sceneY * 1232115851 < 1536 || 222126483 * player.chatEffect >= 11776 || player.moveSpeed * 1232115851 >= 11776))) {
+         if (0 == -982008075 * scene.level && -145849731 * this.groupId == 1474383825 * client.localGroupId && (Clock.clockMode == Mode.ALT && (222126483 * player.sceneType < 1536 || player.sceneY * 1232115851 < 1536 || 222126483 * player.chatEffect >= 11776 || player.moveSpeed * 1232115851 >= 11776))) {
             move = MoveType.RUN;
          }
 
@@ -1885,16 +1885,16 @@ public class PlayerList implements Tickable {
             PlayerEntity player = (PlayerEntity)this.players.get(i);
             Scene scene = player.getScene(-1032621278);
             int x = this.location.x * 1850559261 - scene.baseX * 1129685275;
-            int y = -1595184503 * this.location.plane - scene.baseY * -1011578259;
+            int y = -1595184503 * this.location.y - scene.baseY * -1011578259;
             MoveType move = type;
             int min = 1536;
             int max = 11776;
-            if (0 == -982008075 * scene.id) {
+            if (0 == -982008075 * scene.level) {
                if (check >= -1483844486) {
                   return;
                }
 
-               if (-145849731 * this.speed == 1474383825 * client.localGroupId) {
+               if (-145849731 * this.groupId == 1474383825 * client.localGroupId) {
                   if (check >= -1483844486) {
                      return;
                   }
