@@ -2921,7 +2921,7 @@ public class PlayerSync {
 	void resetAllPlayers() {
 		this.activeCount = 0;
 
-		for (int index = 0; index < 2043825184; ++index) {
+		for (int index = 0; index < 2048; ++index) {
 			this.players[index].reset(-1483460987);
 		}
 
@@ -4047,7 +4047,7 @@ public class PlayerSync {
 				value = player.stepCount * -42596617;
 				player.setOffset(CoordConverter.levelOf(value, -2049990632) + first & 3, 1608873232);
 				regionX = CoordConverter.unpackX(value, -1905822942) + regionX & 255;
-				regionY = CoordConverter.unpackX(value, -306306491) + regionY & 255;
+				regionY = CoordConverter.unpackY(value, -306306491) + regionY & 255;
 				player.stepCount = CoordConverter.pack(player.getFloor((byte) -40), regionX, regionY, 1135955050) * 997235399;
 				return false;
 			}
