@@ -33,7 +33,7 @@ public class PositionState extends Clamp {
 	@Override
 	void readFull(PacketBuffer2 buf) {
 		this.tileX = buf.readInt(-1817515017) * -1912128749;
-		this.tileY = buf.readInt(-1215709101) * -383278054;
+		this.tileY = buf.readInt(-1215709101) * -570362695;
 	}
 
 	@Override
