@@ -322,10 +322,10 @@ public class PositionState2 {
       }
 
       Buffer4.writeShort(buffer, (int)z, (byte)25);
-      Buffer4.writeShort(buffer, -606717567 * holder.flags, (byte)1);
-      Buffer4.writeShort(buffer, holder.stage * -467108029, (byte)15);
+      Buffer4.writeShort(buffer, 1239883775 * holder.flags, (byte)1);
+      Buffer4.writeShort(buffer, holder.stage * 1725414563, (byte)15);
       Buffer4.writeShort(buffer, holder.ticks * 948493425, (byte)-45);
-      Buffer4.writeShort(buffer, holder.mode * -887317734, (byte)96);
+      Buffer4.writeShort(buffer, holder.mode * -563830237, (byte)96);
    }
 
    /**
