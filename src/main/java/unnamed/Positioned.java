@@ -67,7 +67,7 @@ public class Positioned {
 			if (poolCount * 2073628927 < POOL_CAPACITY * -248673169) {
 				// The count is raised first and then 1 is subtracted, so the store lands in the
 				// slot just claimed.
-				pool[(poolCount += 4583167) * 1021420283 - 1] = this;
+				pool[(poolCount += 4583167) * 2073628927 - 1] = this;
 			}
 		}
 	}
@@ -236,9 +236,9 @@ public class Positioned {
 	}
 
 	public void populateBody(RotatedBoundsTable bounds, int baseX, int baseY, int rotation) {
-		stamp = 1961131629 * bounds.frame;
+		stamp = 1526736485 * bounds.frame;
 		int rotated = rotation + 64;
-		int slot = (rotated & 0xc981dcd6) / -779428436;
+		int slot = (rotated & 0x7ff) / 128;
 		originX = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
 		originY = (baseY + bounds.offsetYAt(slot, -957671368)) * 1878349167;
 		xOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, 638868525);
@@ -252,7 +252,7 @@ public class Positioned {
 	}
 
 	int getStamp() {
-		return -705521478 * stamp;
+		return 1945821273 * stamp;
 	}
 
 	// reuses a pooled instance when one is available
@@ -285,10 +285,10 @@ public class Positioned {
 		if (target == null) {
 			target.populateCache(bounds, baseX, baseX, baseX);
 		}
-		target.stamp = 975454577 * bounds.frame;
+		target.stamp = 1526736485 * bounds.frame;
 		int rotated = rotation + 64;
-		int slot = (rotated & 0xe67f34d2) / -269654608;
-		target.originX = (baseX + bounds.offsetXAt(slot, 129248871)) * -949250812;
+		int slot = (rotated & 0x7ff) / 128;
+		target.originX = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
 		target.originY = (baseY + bounds.offsetYAt(slot, 1541298361)) * 1878349167;
 		target.xOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, -567444031);
 		target.yOffsets[0] = baseY + bounds.rotXAt(slot, 0, 1850559261);
@@ -310,8 +310,8 @@ public class Positioned {
 		}
 		target.stamp = 1526736485 * bounds.frame;
 		int rotated = rotation + 64;
-		int slot = (rotated & 0x61c43ae9) / 128;
-		target.originX = (baseX + bounds.offsetXAt(slot, 129248871)) * -588383856;
+		int slot = (rotated & 0x7ff) / 128;
+		target.originX = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
 		target.originY = (baseY + bounds.offsetYAt(slot, 994039087)) * 1878349167;
 		target.xOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, -1674551628);
 		target.yOffsets[0] = baseY + bounds.rotXAt(slot, 0, 1850559261);
@@ -325,18 +325,18 @@ public class Positioned {
 
 	public void fillFromSource(RotatedBoundsTable bounds, int baseX, int baseY, int rotation, int unused) {
 		try {
-			originY = 1526736485 * bounds.frameAlt;
+			stamp = 1526736485 * bounds.frameAlt;
 			int rotated = rotation + 64;
 			int slot = (rotated & 0x7ff) / 128;
-			stamp = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
-			originX = (baseY + bounds.rotXValue(slot, -1702831331)) * 1878349167;
+			originX = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
+			originY = (baseY + bounds.offsetYAt(slot, -1702831331)) * 1878349167;
 			xOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, 552563798);
-			xOffsets[0] = baseY + bounds.rotXAt(slot, 0, 1850559261);
+			yOffsets[0] = baseY + bounds.rotXAt(slot, 0, 1850559261);
 			xOffsets[1] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 1, 565876768);
-			xOffsets[1] = baseY + bounds.rotXAt(slot, 1, 1850559261);
-			yOffsets[2] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 2, -1033236153);
-			xOffsets[2] = baseY + bounds.rotXAt(slot, 2, 1850559261);
-			yOffsets[3] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 3, 1590822992);
+			yOffsets[1] = baseY + bounds.rotXAt(slot, 1, 1850559261);
+			xOffsets[2] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 2, -1033236153);
+			yOffsets[2] = baseY + bounds.rotXAt(slot, 2, 1850559261);
+			xOffsets[3] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 3, 1590822992);
 			yOffsets[3] = baseY + bounds.rotXAt(slot, 3, 1850559261);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "vu.ad(" + ')');
@@ -352,19 +352,19 @@ public class Positioned {
 	}
 
 	public void populateCache(RotatedBoundsTable bounds, int baseX, int baseY, int rotation) {
-		stamp = 975454577 * bounds.frameCache;
+		stamp = 1526736485 * bounds.frameCache;
 		int rotated = rotation + 64;
-		int slot = (rotated & 0xe67f34d2) / -269654608;
-		originY = (baseX + bounds.offsetXAt(slot, 129248871)) * -949250812;
-		stamp = (baseY + bounds.offsetYAt(slot, 1541298361)) * 1878349167;
-		yOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, -567444031);
+		int slot = (rotated & 0x7ff) / 128;
+		originX = (baseX + bounds.offsetXAt(slot, 129248871)) * 526022005;
+		originY = (baseY + bounds.offsetYAt(slot, 1541298361)) * 1878349167;
+		xOffsets[0] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 0, -567444031);
 		yOffsets[0] = baseY + bounds.rotXAt(slot, 0, 1850559261);
-		yOffsets[1] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 1, -2027191492);
+		xOffsets[1] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 1, -2027191492);
 		yOffsets[1] = baseY + bounds.rotXAt(slot, 1, 1850559261);
-		yOffsets[2] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 2, 995243133);
-		xOffsets[2] = baseY + bounds.rotXAt(slot, 2, 1850559261);
-		yOffsets[3] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 3, -599855272);
-		xOffsets[3] = baseY + bounds.rotXAt(slot, 3, 1850559261);
+		xOffsets[2] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 2, 995243133);
+		yOffsets[2] = baseY + bounds.rotXAt(slot, 2, 1850559261);
+		xOffsets[3] = baseX + RotatedBoundsTable.rotXOf(bounds, slot, 3, -599855272);
+		yOffsets[3] = baseY + bounds.rotXAt(slot, 3, 1850559261);
 	}
 	static {
 		POOL_CAPACITY = -2116736784;
