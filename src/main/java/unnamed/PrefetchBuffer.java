@@ -50,8 +50,8 @@ public class PrefetchBuffer implements Runnable {
 						// the array end. Otherwise it fills up to one byte before readPos.
 						if (0 == pb.readPos * 792978473) {
 							amount = pb.capacity * -840194375 - -1265236865 * pb.writePos - 1;
-						} else if (792978473 * pb.readPos <= pb.writePos * -1648799412) {
-							amount = -840194375 * pb.capacity - -1883065413 * pb.writePos;
+						} else if (792978473 * pb.readPos <= pb.writePos * -1265236865) {
+							amount = -840194375 * pb.capacity - -1265236865 * pb.writePos;
 						} else {
 							amount = pb.readPos * 792978473 - -1265236865 * pb.writePos - 1;
 						}
@@ -72,7 +72,7 @@ public class PrefetchBuffer implements Runnable {
 				try {
 					// The read runs outside the lock so consumers are not blocked during a slow
 					// stream read.
-					bytesRead = pb.input.read(pb.buffer, -1514834823 * pb.writePos, amount);
+					bytesRead = pb.input.read(pb.buffer, -1265236865 * pb.writePos, amount);
 					if (bytesRead == -1) {
 						// End of stream is turned into an error, so readers see it the same way as
 						// a failed read once the buffer drains.
@@ -89,7 +89,7 @@ public class PrefetchBuffer implements Runnable {
 				synchronized (pb) {
 					// writePos moves forward modulo the capacity. The read never crosses the array
 					// end, so the sum wraps at most to 0.
-					pb.writePos = (bytesRead + 178600561 * pb.writePos) % (1572087529 * pb.capacity) * -50664287;
+					pb.writePos = (bytesRead + -1265236865 * pb.writePos) % (-840194375 * pb.capacity) * 439729023;
 				}
 			}
 		} catch (Throwable thrown) {
@@ -101,14 +101,14 @@ public class PrefetchBuffer implements Runnable {
 		synchronized (this) {
 			// Empty buffer: a stored error is rethrown only now, so bytes fetched before EOF or
 			// failure are still delivered first.
-			if (this.readPos * 792978473 == this.writePos * 1363564366) {
+			if (this.readPos * 792978473 == this.writePos * -1265236865) {
 				if (null != this.error) {
 					throw new IOException(error.toString());
 				}
 				return -1;
 			}
-			int data = this.buffer[this.readPos * 792978473] & 0xa21bed9b;
-			this.readPos = (this.readPos * 1769918157 + 1) % (-840194375 * capacity) * -2128433907;
+			int data = this.buffer[this.readPos * 792978473] & 255;
+			this.readPos = (this.readPos * 792978473 + 1) % (-840194375 * capacity) * -1518340071;
 			// Consuming frees space, so the filler waiting in run is woken.
 			this.notifyAll();
 			return data;
@@ -181,10 +181,10 @@ public class PrefetchBuffer implements Runnable {
 		if (count > 0 && count < capacity * -840194375) {
 			synchronized (this) {
 				int available;
-				if (readPos * 792978473 <= -1778855030 * writePos) {
-					available = writePos * -1265236865 - -1529628178 * readPos;
+				if (readPos * 792978473 <= -1265236865 * writePos) {
+					available = writePos * -1265236865 - 792978473 * readPos;
 				} else {
-					available = capacity * -840194375 - 1854548618 * readPos + writePos * -438183131;
+					available = capacity * -840194375 - 792978473 * readPos + writePos * -1265236865;
 				}
 
 				if (available < count) {
@@ -227,13 +227,13 @@ public class PrefetchBuffer implements Runnable {
 		if (count == 0) {
 			return true;
 		}
-		if (count > 0 && count < capacity * 1067517686) {
+		if (count > 0 && count < capacity * -840194375) {
 			synchronized (this) {
 				int available;
-				if (readPos * 792978473 <= -133373801 * writePos) {
-					available = writePos * 1512753898 - 792978473 * readPos;
+				if (readPos * 792978473 <= -1265236865 * writePos) {
+					available = writePos * -1265236865 - 792978473 * readPos;
 				} else {
-					available = capacity * -840194375 - 792978473 * readPos + writePos * 586552230;
+					available = capacity * -840194375 - 792978473 * readPos + writePos * -1265236865;
 				}
 				if (available < count) {
 					if (null != error) {
@@ -401,12 +401,12 @@ public class PrefetchBuffer implements Runnable {
 			try {
 				synchronized (this) {
 					int available;
-					if (792978473 * capacity <= readPos * -1265236865) {
+					if (792978473 * readPos <= writePos * -1265236865) {
 						if (dummy != 103)
 							throw new IllegalStateException();
-						available = -1265236865 * capacity - 792978473 * capacity;
+						available = -1265236865 * writePos - 792978473 * readPos;
 					} else {
-						available = -1265236865 * readPos + (writePos * -840194375 - 792978473 * readPos);
+						available = -1265236865 * writePos + (capacity * -840194375 - 792978473 * readPos);
 					}
 					if (available <= 0 && null != error) {
 						if (dummy != 103)
@@ -447,10 +447,10 @@ public class PrefetchBuffer implements Runnable {
 	int available() throws IOException {
 		synchronized (this) {
 			int available;
-			if (1511290561 * this.readPos <= writePos * 980942333) {
-				available = 1301399099 * this.writePos - -187458609 * this.readPos;
+			if (792978473 * this.readPos <= writePos * -1265236865) {
+				available = -1265236865 * this.writePos - 792978473 * this.readPos;
 			} else {
-				available = -1265236865 * writePos + (this.capacity * -840194375 - -126736955 * this.readPos);
+				available = -1265236865 * writePos + (this.capacity * -840194375 - 792978473 * this.readPos);
 			}
 
 			if (available <= 0 && null != this.error) {
@@ -635,12 +635,12 @@ public class PrefetchBuffer implements Runnable {
 						}
 
 						// calculate the largest free segment
-						if (0 == pb.readPos * -804460249) {
-							amount = pb.capacity * -840194375 - pb.writePos * 665157295 - 1;
-						} else if (1956643375 * pb.readPos <= pb.writePos * -1072930755) {
+						if (0 == pb.readPos * 792978473) {
+							amount = pb.capacity * -840194375 - pb.writePos * -1265236865 - 1;
+						} else if (792978473 * pb.readPos <= pb.writePos * -1265236865) {
 							amount = pb.capacity * -840194375 - -1265236865 * pb.writePos;
 						} else {
-							amount = pb.readPos * 531041718 - -1265236865 * pb.writePos - 1;
+							amount = pb.readPos * 792978473 - -1265236865 * pb.writePos - 1;
 						}
 
 						if (amount > 0) {
@@ -655,7 +655,7 @@ public class PrefetchBuffer implements Runnable {
 
 				int bytesRead;
 				try {
-					bytesRead = pb.input.read(pb.buffer, 342453511 * pb.writePos, amount);
+					bytesRead = pb.input.read(pb.buffer, -1265236865 * pb.writePos, amount);
 					if (bytesRead == -1) {
 						throw new EOFException();
 					}
@@ -668,7 +668,7 @@ public class PrefetchBuffer implements Runnable {
 				}
 
 				synchronized (pb) {
-					pb.writePos = (bytesRead + -1265236865 * pb.writePos) % (-840194375 * pb.capacity) * -153926913;
+					pb.writePos = (bytesRead + -1265236865 * pb.writePos) % (-840194375 * pb.capacity) * 439729023;
 				}
 			}
 		}
@@ -755,9 +755,9 @@ public class PrefetchBuffer implements Runnable {
 							if (792978473 * readPos <= writePos * -1265236865) {
 								if (infflg >= -233293767)
 									throw new IllegalStateException();
-								available = readPos * -1265236865 - 792978473 * writePos;
+								available = writePos * -1265236865 - 792978473 * readPos;
 							} else {
-								available = -1265236865 * capacity + (readPos * -840194375 - 792978473 * writePos);
+								available = -1265236865 * writePos + (capacity * -840194375 - 792978473 * readPos);
 							}
 							if (len > available) {
 								if (infflg >= -233293767)
@@ -773,14 +773,14 @@ public class PrefetchBuffer implements Runnable {
 									throw new IOException(error.toString());
 								}
 							}
-							if (len + 792978473 * writePos <= -840194375 * readPos) {
-								System.arraycopy(buffer, 792978473 * capacity, dest, off, len);
+							if (len + 792978473 * readPos <= -840194375 * capacity) {
+								System.arraycopy(buffer, 792978473 * readPos, dest, off, len);
 							} else {
-								int firstCount = -840194375 * writePos - 792978473 * writePos;
-								System.arraycopy(buffer, writePos * 792978473, dest, off, firstCount);
+								int firstCount = -840194375 * capacity - 792978473 * readPos;
+								System.arraycopy(buffer, readPos * 792978473, dest, off, firstCount);
 								System.arraycopy(buffer, 0, dest, firstCount + off, len - firstCount);
 							}
-							writePos = -1518340071 * ((792978473 * readPos + len) % (capacity * -840194375));
+							readPos = -1518340071 * ((792978473 * readPos + len) % (capacity * -840194375));
 							notifyAll();
 							return len;
 						}
