@@ -292,7 +292,7 @@ public final class Quaternion {
 
 	public final void multiplyInPlace(Quaternion other, int iz) {
 		try {
-		 this.setComponents(other.x * z + z * other.y + z * other.z - z * other.y, y * other.x + (y * other.y + (other.x * x - other.x * w)), other.x * x + (y * other.z + other.z * w - x * other.x), w * other.x - other.x * y - other.y * x - w * other.y, 93762057);
+		 this.setComponents(other.x * w + x * other.w + z * other.y - y * other.z, x * other.z + (w * other.y + (other.w * y - other.x * z)), other.z * w + (z * other.w + other.x * y - x * other.y), w * other.w - other.x * x - other.y * y - z * other.z, 93762057);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "to.au(" + ')');
 		}
@@ -311,7 +311,7 @@ public final class Quaternion {
 			if (0 == poolSize * -1716873363) {
 				quat = new Quaternion(source);
 			} else {
-				Quaternion copy = pool[(poolSize -= 882561533) * -1716873363];
+				Quaternion copy = pool[(poolSize -= -2014836123) * -1716873363];
 				copy(copy, source, -1644409898);
 				quat = pool[poolSize * -1716873363];
 			}
@@ -798,7 +798,7 @@ public final class Quaternion {
 																		}
 
 																	} else {
-																		// This opcode does not return early and ends up returning 2.
+																		// Returns early because the 2618 test below is a separate if.
 																		if (opcode == 2617)
 																		{
 																			if(guard == -159548436) {
@@ -808,6 +808,7 @@ public final class Quaternion {
 																				// depth after an opcode is therefore the same
 																				// whether or not the data exists.
 																				ScriptStacks.intStack[1086968845 * (GeOffer.lastUpdate += 1067489989) - 1] = null != actions ? actions.plane * -233284321 : 0;
+																				return 1;
 																			} else {
 																				throw new IllegalStateException();
 																			}
@@ -1058,7 +1059,7 @@ public final class Quaternion {
 		{
 			if(Quaternion.poolSize * -1716873363 == 0)
 				return new Quaternion();
-			Quaternion.pool[(Quaternion.poolSize -= 771258256) * -1581524157].setIdentityInternal((byte) 19);
+			Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363].setIdentityInternal((byte) 19);
 			return Quaternion.pool[Quaternion.poolSize * -1716873363];
 		}
 	}
