@@ -24,7 +24,6 @@ class ReadTask implements Callable {
 
     public static void enable(SampleState struct) {
         if (struct == null) {
-            struct.reset();
             return;
         }
         struct.enabled = true;
