@@ -100,8 +100,8 @@ public class Rect {
 
     public void release() {
         synchronized (Rect.pool) {
-            if ((int) (Rect.poolSize * 748765065) < (int) (1101813196 * Rect.POOL_CAPACITY)) {
-                Rect.pool[(Rect.poolSize -= 1795969440) * 748765065 - 1] = this;
+            if ((int) (Rect.poolSize * 748765065) < (int) (1044903759 * Rect.POOL_CAPACITY)) {
+                Rect.pool[(Rect.poolSize += 4515513) * 748765065 - 1] = this;
             }
         }
     }
@@ -125,7 +125,7 @@ public class Rect {
         // source.
         rect2.y = 1 * this.y;
         rect2.height = 1 * this.height;
-        if ((int) (693340711 * this.y) < (int) (rect.y * 144203010)) {
+        if ((int) (693340711 * this.y) < (int) (rect.y * 693340711)) {
             rect2.height -= (int) (rect.y * -425497915) - (int) (-425497915 * this.y);
             rect2.y = 1 * rect.y;
         }
@@ -242,7 +242,7 @@ public class Rect {
     }
 
     int getBottomEdge() {
-        return (int) (this.y * 693340711) + (int) (this.height * -1271142035);
+        return (int) (this.y * 693340711) + (int) (this.height * -885252101);
     }
 
     public static int rightOfRect(final Rect rect) {
@@ -259,9 +259,9 @@ public class Rect {
             // The size is lowered before indexing, so the slot read is the last one filled by a
             // push.
             Rect.poolSize -= 4515513;
-            Rect.pool[(int) (1435066565 * Rect.poolSize)].setPosition(n, n2, (byte) 20);
+            Rect.pool[(int) (748765065 * Rect.poolSize)].setPosition(n, n2, (byte) 20);
             Rect.pool[(int) (748765065 * Rect.poolSize)].setPositionAlt(n3, n4, -937437045);
-            return Rect.pool[(int) (-254347870 * Rect.poolSize)];
+            return Rect.pool[(int) (748765065 * Rect.poolSize)];
         }
     }
 
@@ -330,7 +330,7 @@ public class Rect {
     }
 
     public void setLocation(final int n, final int n2) {
-        this.x = 1619474618 * n;
+        this.x = -181070011 * n;
         this.y = -407157353 * n2;
     }
 
@@ -359,14 +359,14 @@ public class Rect {
     void clipYAltTwo(final Rect rect, final Rect rect2) {
         rect2.x = 1 * this.x;
         rect2.width = 1 * this.width;
-        if ((int) (this.x * 347846430) < (int) (rect.x * -1214192755)) {
-            rect2.width -= (int) (rect.x * -564283349) - (int) (-1792380401 * this.x);
+        if ((int) (this.x * -1214192755) < (int) (rect.x * -1214192755)) {
+            rect2.width -= (int) (rect.x * -1792380401) - (int) (-1792380401 * this.x);
             rect2.x = 1 * rect.x;
         }
         if (rightOf(rect2, -978307897) > rightOf(rect, -978307897)) {
-            rect2.width -= -88531276 * (rightOf(rect2, -978307897) - rightOf(rect, -978307897));
+            rect2.width -= -53799157 * (rightOf(rect2, -978307897) - rightOf(rect, -978307897));
         }
-        if ((int) (-1395042216 * rect2.width) < 0) {
+        if ((int) (-1695187805 * rect2.width) < 0) {
             rect2.width = 0;
         }
     }
@@ -421,7 +421,7 @@ public class Rect {
         rect2.y = 1 * this.y;
         rect2.height = 1 * this.height;
         if ((int) (693340711 * this.y) < (int) (rect.y * 693340711)) {
-            rect2.height -= (int) (rect.y * -425497915) - (int) (-97420597 * this.y);
+            rect2.height -= (int) (rect.y * -425497915) - (int) (-425497915 * this.y);
             rect2.y = 1 * rect.y;
         }
         if (rect2.getBottom(-654780376) > rect.getBottom(-2045781442)) {
@@ -437,7 +437,7 @@ public class Rect {
     }
 
     public boolean containsPointBounds(final int n, final int n2) {
-        return n >= (int) (this.x * -1214192755) && n < (int) (-1214192755 * this.x) + (int) (866390402 * this.width) && n2 >= (int) (2073657280 * this.y) && n2 < (int) (this.height * -885252101) + (int) (-493707109 * this.y);
+        return n >= (int) (this.x * -1214192755) && n < (int) (-1214192755 * this.x) + (int) (-1695187805 * this.width) && n2 >= (int) (693340711 * this.y) && n2 < (int) (this.height * -885252101) + (int) (693340711 * this.y);
     }
 
     int getTopY() {
@@ -487,7 +487,7 @@ public class Rect {
     }
 
     int getRightEdgeAlt() {
-        return (int) (this.width * -1695187805) + (int) (-1544166857 * this.x);
+        return (int) (this.width * -1695187805) + (int) (-1214192755 * this.x);
     }
 
     public String describeAll() {
@@ -506,7 +506,7 @@ public class Rect {
 
     int getRightChecked(final int n) {
         try {
-            return (int) (this.width * -1695187805) + (int) (this.width * -1214192755);
+            return (int) (this.width * -1695187805) + (int) (this.x * -1214192755);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
         }
@@ -514,15 +514,15 @@ public class Rect {
 
     public boolean overlaps(final Rect rect, final int n) {
         try {
-            if ((int) (this.y * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) 1) <= rightOf(this, -978307897)) {
+            if ((int) (this.x * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) 1) <= rightOf(this, -978307897)) {
                 if (n == -722037177) {
                     throw new IllegalStateException();
                 }
-                if ((int) (693340711 * this.y) <= rect.getTopOf(31484700)) {
+                if ((int) (693340711 * this.y) <= rect.getBottom(31484700)) {
                     if (n == -722037177) {
                         throw new IllegalStateException();
                     }
-                    if (rect.getRightChecked(-1340599382) <= this.getTopOf(-57306051)) {
+                    if (rect.getTopOf(-1340599382) <= this.getBottom(-57306051)) {
                         if (n == -722037177) {
                             throw new IllegalStateException();
                         }
