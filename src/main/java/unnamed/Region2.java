@@ -400,7 +400,7 @@ public abstract class Region2 {
 
     void loadRaw(final Archive2 archive2) {
         if (!isLoaded(this, (short)(-29821))) {
-            final byte[] bm = archive2.getFile(1860437627 * this.archiveId, -1073693953 * this.fileId, 409847397);
+            final byte[] bm = archive2.getFile(-686439943 * this.archiveId, -1073693953 * this.fileId, 409847397);
             if (bm != null) {
                 this.decodeBody(new PacketBuffer2(bm), -1501704976);
                 this.loaded = true;
@@ -614,15 +614,15 @@ public abstract class Region2 {
         final int n4 = 1 + ((n3 & 0x18) >> 3);
         final boolean b = 0 != (n3 & 0x2);
         final boolean b2 = (n3 & 0x4) != 0x0;
-        this.underlayIds[0][n][n2] = (short) PacketBuffer2.readUnsignedShortStatic(packetBuffer2, 431102802);
+        this.tileHeights[0][n][n2] = (short) PacketBuffer2.readUnsignedShortStatic(packetBuffer2, 431102802);
         if (b) {
             final int unsignedByteStatic = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
             for (int i = 0; i < unsignedByteStatic; ++i) {
                 final int unsignedShortStatic = PacketBuffer2.readUnsignedShortStatic(packetBuffer2, 431102802);
                 if (0 != unsignedShortStatic) {
-                    this.tileHeights[i][n][n2] = (short) unsignedShortStatic;
+                    this.underlayIds[i][n][n2] = (short) unsignedShortStatic;
                     final int unsignedByteStatic2 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
-                    this.overlayFlags[i][n][n2] = (byte) (unsignedByteStatic2 >> 2);
+                    this.overlayShapes[i][n][n2] = (byte) (unsignedByteStatic2 >> 2);
                     this.overlayFlags[i][n][n2] = (byte) (unsignedByteStatic2 & 0x3);
                 }
             }
