@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -37,7 +39,7 @@ public class RequestHeaders {
 
     /**
      * Writes at most two fraction digits: 0.333 becomes "0.33", and 0.125 becomes "0.12" under the
-     * default half-even rounding. The decimal separator comes from the default locale.
+     * default half-even rounding. The decimal separator is always a period.
      */
     final DecimalFormat qualityFormat;
 
@@ -640,7 +642,7 @@ public class RequestHeaders {
     public RequestHeaders() {
         this.headers = new HashMap();
         this.qualities = new HashMap();
-        this.qualityFormat = new DecimalFormat();
+        this.qualityFormat = new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
         this.qualityFormat.setMaximumFractionDigits(2);
     }
 
@@ -737,7 +739,7 @@ public class RequestHeaders {
                         return;
                     }
 
-                    qualities.remove(key);
+                    headers.remove(key);
                 }
             }
 
