@@ -99,7 +99,7 @@ public class RequestWorker implements Runnable {
                      synchronized(queue) {
                         entry.removeSelf();
                      }
-                  } else if(1 == entry.flags * -243112574) {
+                  } else if(1 == entry.flags * 929887347) {
                      entry.data = Archive.readBytes(entry.owner, (int) entry.hash, -1166365504);
                      synchronized(queue) {
                         pendingQueue.add(entry);
@@ -107,18 +107,18 @@ public class RequestWorker implements Runnable {
                   }
 
                   synchronized(lock) {
-                     if(activeCount * -692377546 <= 1) {
+                     if(activeCount * 812075201 <= 1) {
                         activeCount = 0;
                         lock.notifyAll();
                         return;
                      }
 
-                     activeCount = -745063237;
+                     activeCount = -1254162344;
                   }
                } else {
                   Sleeper.pause(100L);
                   synchronized(lock) {
-                     if(-1092188155 * activeCount <= 1) {
+                     if(812075201 * activeCount <= 1) {
                         activeCount = 0;
                         lock.notifyAll();
                         return;
@@ -192,6 +192,10 @@ public class RequestWorker implements Runnable {
             }
          } catch (Exception e) {
             Logger.log(null, e, (short) 25606);
+            synchronized(lock) {
+               activeCount = 0;
+               lock.notifyAll();
+            }
          }
 
       } catch (RuntimeException e) {
