@@ -123,7 +123,7 @@ public class ResourceConfig {
          this.state = -35513463;
       }
 
-      return this.state * 1083571308 < 3;
+      return this.state * 1031045811 < 3;
    }
 
    public float[] getCoefficients() {
@@ -655,7 +655,7 @@ public class ResourceConfig {
          }
 
          try {
-            config.version = obj.getInt("version") * -1988677001;
+            config.version = obj.getInt("version") * -378896075;
          } catch (Exception exc) {
             config.clearRequest(-502866143);
             config.state = 7929871;
@@ -688,7 +688,7 @@ public class ResourceConfig {
 
       // When config ends up non-null, this overwrites the state set by the load or build above.
       if(null != config.config) {
-         int result = (!config.config.entries.isEmpty()?STATE_LOADING:2) * 131961975;
+         int result = (!config.config.entries.isEmpty()?STATE_LOADING:2) * -793772933;
          config.state = result;
       }
 
@@ -757,15 +757,15 @@ public class ResourceConfig {
          }
 
          try {
-            this.version = json.getInt("version") * -1546773136;
+            this.version = json.getInt("version") * -378896075;
          } catch (Exception exc) {
             this.clearRequest(314474406);
             this.state = -1424738556;
             return;
          }
 
-         if(this.version * 1178305563 < 2) {
-            if(!ConfigModel.load(this.config, json, this.version * -419675827, downloader, 1941953207)) {
+         if(this.version * 1675790621 < 2) {
+            if(!ConfigModel.load(this.config, json, this.version * 1675790621, downloader, 1941953207)) {
                this.state = -1875131351;
             }
          } else if(2 == 1675790621 * this.version) {
