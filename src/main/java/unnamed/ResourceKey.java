@@ -27,7 +27,7 @@ public class ResourceKey {
 
 	public static String keyStringOrNull(ResourceKey k) {
 		return k != null ? Integer.toHexString(k.major) +
-				Integer.toHexString(k.minor) + k.label : k.keyText();
+				Integer.toHexString(k.minor) + k.label : null;
 	}
 
 	int getMinorVersion() {
