@@ -1931,7 +1931,7 @@ public class ResourceStreamer {
                     if (waiting == null) {
                         // The key is sent only when non-zero, as a 4-byte frame: opcode 4, the key
                         // byte, then two zero bytes. It follows the handshake.
-                        if (0 != xorKey) {
+                        if (0 != xorKey && null != this.connection) {
                             try {
                                 Buffer4 request = new Buffer4(4);
                                 request.writeByte(4, -1523272137);
@@ -1955,7 +1955,7 @@ public class ResourceStreamer {
                     }
                     // Every cold request in flight leaves secondaryCache and goes back into
                     // pendingCache.
-                    evictQueue.remove(waiting);
+                    evictQueue.addLast(waiting);
                     pendingCache.insert(waiting, waiting.hash);
                     pendingBytes -= 1460641905;
                     coldCount -= 1965079801;
@@ -1991,7 +1991,7 @@ public class ResourceStreamer {
                 for (; ; ) {
                     RingRenderer waiting = (RingRenderer) streamer.secondaryCache.pollFirst();
                     if (waiting == null) {
-                        if (0 != streamer.xorKey) {
+                        if (0 != streamer.xorKey && null != streamer.connection) {
                             try {
                                 Buffer4 request = new Buffer4(4);
                                 request.writeByte(4, -521554453);
@@ -2011,10 +2011,10 @@ public class ResourceStreamer {
                         streamer.lastTime = Clock.now((short) -16385) * -8476571302349334185L;
                         return;
                     }
-                    streamer.evictQueue.remove(waiting);
+                    streamer.evictQueue.addLast(waiting);
                     streamer.pendingCache.insert(waiting, waiting.hash);
-                    streamer.pendingBytes += 1654146167;
-                    streamer.coldCount -= -1977779034;
+                    streamer.pendingBytes -= 1460641905;
+                    streamer.coldCount -= 1965079801;
                 }
             }
             streamer.hotCache.insert(entry, entry.hash);
@@ -2061,7 +2061,7 @@ public class ResourceStreamer {
                                 throw new IllegalStateException();
                             }
 
-                            if (0 != streamer.xorKey) {
+                            if (0 != streamer.xorKey && null != streamer.connection) {
                                 if (check == 3) {
                                     throw new IllegalStateException();
                                 }
@@ -2084,7 +2084,7 @@ public class ResourceStreamer {
                             streamer.lastTime = Clock.now((short) -16739) * -8476571302349334185L;
                             return;
                         }
-                        streamer.evictQueue.remove(waiting);
+                        streamer.evictQueue.addLast(waiting);
                         streamer.pendingCache.insert(waiting, waiting.hash);
                         streamer.pendingBytes -= 1460641905;
                         streamer.coldCount -= 1965079801;
@@ -2437,7 +2437,7 @@ public class ResourceStreamer {
                                 throw new IllegalStateException();
                             }
 
-                            if (0 != xorKey) {
+                            if (0 != xorKey && null != connection) {
                                 if (check == 3) {
                                     throw new IllegalStateException();
                                 }

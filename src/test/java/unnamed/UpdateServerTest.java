@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -74,6 +75,41 @@ class UpdateServerTest {
          assertArrayEquals(fileB, archive.getFile("grp", "b", 0));
       } finally {
          streamer.disconnect();
+         server.close();
+      }
+   }
+
+   @Test
+   void coldRequestInFlightAtAReconnectIsSentAgainOnTheNewStream() throws Exception {
+      byte[] plain = CacheTest.groupOf(CacheTest.text("first"), CacheTest.text("second"));
+      byte[] packedGroup = CacheTest.container(0, plain, 0);
+      byte[] stored = Arrays.copyOf(packedGroup, packedGroup.length + 4);
+      stored[stored.length - 1] = CacheTest.VERSION;
+      Files.createDirectories(folder.resolve("2"));
+      Files.createDirectories(folder.resolve("255"));
+      Files.write(folder.resolve("2/" + CacheTest.GROUP + ".dat"), stored);
+      Files.write(folder.resolve("255/2.dat"), CacheTest.container(0, CacheTest.indexOf(CacheTest.GROUP, CacheTest.crc(packedGroup), 2, true), 0));
+
+      UpdateServer server = new UpdateServer(0, folder.toFile()).start();
+      // A server that takes the request and never answers, so it is still in flight at the
+      // reconnect.
+      ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+      ResourceStreamer streamer = new ResourceStreamer();
+      try {
+         streamer.attachConnection(SocketStream2.create(new Socket(InetAddress.getLoopbackAddress(), server.getPort()), 5000, 5000), true);
+         CacheResource archive = new CacheResource(null, null, streamer, 2, false, false, false, false, false);
+         pumpUntil(streamer, () -> archive.isReady((byte) 0));
+         streamer.attachConnection(SocketStream2.create(new Socket(InetAddress.getLoopbackAddress(), silent.getLocalPort()), 5000, 5000), true);
+         // A cold (not urgent) request for the group goes out on the silent stream.
+         streamer.addRequest(archive, 2, CacheTest.GROUP, CacheTest.crc(packedGroup), (byte) 4, false, (short) 0);
+         assertTrue(streamer.pumpNetwork());
+         streamer.attachConnection(SocketStream2.create(new Socket(InetAddress.getLoopbackAddress(), server.getPort()), 5000, 5000), false);
+         assertEquals(1, ResourceStreamer.countBytesStatic(streamer, false, true), "the request is queued again");
+         // Its reply on the new stream ends the cold work.
+         pumpUntil(streamer, () -> ResourceStreamer.countBytesStatic(streamer, false, true) == 0);
+      } finally {
+         streamer.disconnect();
+         silent.close();
          server.close();
       }
    }
