@@ -66,7 +66,7 @@ public class RotatedBoundsTable extends BoundsShape {
    }
 
    int offsetYByIndex(int index) {
-      return this.offsetX[index & 15];
+      return this.offsetY[index & 15];
    }
 
    int rotYAt(int row, int column) {
