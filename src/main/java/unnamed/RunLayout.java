@@ -1471,7 +1471,7 @@ public class RunLayout extends AnimableBase implements Animation {
             this.frameIds[index] = (Buffer4.readUnsignedShort(buffer, 431102802) << 16) + this.frameIds[index];
          }
       } else if (opcode == 2) {
-         this.frameStep = Buffer4.readUnsignedShort(buffer, 431102802) * 594738163;
+         this.frameStep = Buffer4.readUnsignedShort(buffer, 431102802) * -1514115657;
       } else if (3 == opcode) {
          int count = Buffer4.readUnsignedByte(buffer, 1458974663);
          this.stepTable = new int[count + 1];
@@ -1483,15 +1483,15 @@ public class RunLayout extends AnimableBase implements Animation {
       } else if (4 == opcode) {
          this.flagA = true;
       } else if (opcode == 5) {
-         this.delayB = Buffer4.readUnsignedByte(buffer, 1458974663) * 1098365983;
+         this.delayB = Buffer4.readUnsignedByte(buffer, 1458974663) * 556031113;
       } else if (opcode == 6) {
          this.delayA = Buffer4.readUnsignedShort(buffer, 431102802) * -1212700655;
       } else if (7 == opcode) {
-         this.cycleA = Buffer4.readUnsignedShort(buffer, 431102802) * -1513818233;
+         this.cycleA = Buffer4.readUnsignedShort(buffer, 431102802) * 716697503;
       } else if (8 == opcode) {
          this.blendA = Buffer4.readUnsignedByte(buffer, 1458974663) * 144207011;
       } else if (opcode == 9) {
-         this.cycleB = Buffer4.readUnsignedByte(buffer, 1458974663) * -243099496;
+         this.cycleB = Buffer4.readUnsignedByte(buffer, 1458974663) * -278508945;
       } else if (opcode == 10) {
          this.cycleC = Buffer4.readUnsignedByte(buffer, 1458974663) * 429469833;
       } else if (11 == opcode) {
@@ -1506,7 +1506,7 @@ public class RunLayout extends AnimableBase implements Animation {
             this.secondaryIds[index] = (Buffer4.readUnsignedShort(buffer, 431102802) << 16) + this.secondaryIds[index];
          }
       } else if (13 == opcode) {
-         this.mayaId = buffer.readInt(-1107910950) * -319540695;
+         this.mayaId = buffer.readInt(-1107910950) * 139524469;
       } else if (14 == opcode) {
          int count = Buffer4.readUnsignedShort(buffer, 431102802);
          if (this.labelMap == null) {
@@ -1547,7 +1547,7 @@ public class RunLayout extends AnimableBase implements Animation {
     */
    int getMayaState() {
       if (this.isMaya((byte)-5)) {
-         int mayaKey = this.mayaId * -1771121703;
+         int mayaKey = this.mayaId * -472166691;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
          ModelEntry found;
          if (null != cached) {
@@ -1609,11 +1609,11 @@ public class RunLayout extends AnimableBase implements Animation {
       } else if (8 == opcode) {
          this.blendA = Buffer4.readUnsignedByte(buffer, 1458974663) * 144207011;
       } else if (opcode == 9) {
-         this.cycleB = Buffer4.readUnsignedByte(buffer, 1458974663) * 1287171104;
+         this.cycleB = Buffer4.readUnsignedByte(buffer, 1458974663) * -278508945;
       } else if (opcode == 10) {
          this.cycleC = Buffer4.readUnsignedByte(buffer, 1458974663) * 429469833;
       } else if (11 == opcode) {
-         this.restartMode = Buffer4.readUnsignedByte(buffer, 1458974663) * -1359588736;
+         this.restartMode = Buffer4.readUnsignedByte(buffer, 1458974663) * 770648361;
       } else if (12 == opcode) {
          int count = Buffer4.readUnsignedByte(buffer, 1458974663);
          this.secondaryIds = new int[count];
@@ -1624,7 +1624,7 @@ public class RunLayout extends AnimableBase implements Animation {
             this.secondaryIds[index] = (Buffer4.readUnsignedShort(buffer, 431102802) << 16) + this.secondaryIds[index];
          }
       } else if (13 == opcode) {
-         this.mayaId = buffer.readInt(-806339716) * 961990163;
+         this.mayaId = buffer.readInt(-806339716) * 139524469;
       } else if (14 == opcode) {
          int count = Buffer4.readUnsignedShort(buffer, 431102802);
          if (this.labelMap == null) {
@@ -1641,8 +1641,8 @@ public class RunLayout extends AnimableBase implements Animation {
             }
          }
       } else if (15 == opcode) {
-         this.groupA = Buffer4.readUnsignedShort(buffer, 431102802) * 381739275;
-         this.groupB = Buffer4.readUnsignedShort(buffer, 431102802) * -421321208;
+         this.groupA = Buffer4.readUnsignedShort(buffer, 431102802) * -475881171;
+         this.groupB = Buffer4.readUnsignedShort(buffer, 431102802) * -2126979157;
       } else if (opcode == 16) {
          this.flagsInt = buffer.readByte(-1728854105) * -1549333229;
       } else if (17 == opcode) {
@@ -1663,7 +1663,7 @@ public class RunLayout extends AnimableBase implements Animation {
       if (!this.isMaya((byte)39)) {
          int packed = this.frameIds[frame];
          FrameGroup group = FrameGroupLoader.load(packed >> 16, 6340671);
-         int frameIndex = packed & 0x66fa719f;
+         int frameIndex = packed & 0xffff;
          if (null == group) {
             return model.copyForSequence(true);
          }
@@ -1716,7 +1716,7 @@ public class RunLayout extends AnimableBase implements Animation {
    }
 
    public boolean hasAlphaFrame(int frame) {
-      if (1311401739 * this.delayA <= 0 && -1510380449 * this.cycleA <= 0) {
+      if (494291185 * this.delayA <= 0 && -1510380449 * this.cycleA <= 0) {
          if (!this.isMaya((byte)-122)) {
             int packed = this.frameIds[frame];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, 1866730304);
@@ -1922,7 +1922,7 @@ public class RunLayout extends AnimableBase implements Animation {
          result.applyFrame(group, frameIndex);
          return result;
       }
-      int mayaKey = 42527421 * this.mayaId;
+      int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
       ModelEntry found;
       if (null != cached) {
@@ -1955,7 +1955,7 @@ public class RunLayout extends AnimableBase implements Animation {
       if (!this.isMaya((byte)-40)) {
          int packed = this.frameIds[frame];
          FrameGroup group = FrameGroupLoader.load(packed >> 16, -698198286);
-         int frameIndex = packed & 0x53d453bd;
+         int frameIndex = packed & 0xffff;
          if (null == group) {
             return model.copyForSpot(true);
          }
@@ -2200,6 +2200,7 @@ public class RunLayout extends AnimableBase implements Animation {
       if (useNewRender && !this.isMaya((byte)-45) && !other.isMaya((byte)-47)) {
          return this.blendFrames(model, frame, other, otherFrame, (byte)-84);
       }
+      int framePosition = frame;
       // The result is flagged non-opaque up front, whatever the frames' own transparency.
       Model2 result = model.copyForSequence(false);
       boolean deferred = false;
@@ -2261,7 +2262,7 @@ public class RunLayout extends AnimableBase implements Animation {
          FrameGroup otherGroup = FrameGroupLoader.load(otherPacked >> 16, -1323861631);
          int otherFrameIndex = otherPacked & 0xffff;
          if (otherGroup == null) {
-            return applySequenceFrame(this, model, frame, 1933623826);
+            return applySequenceFrame(this, model, framePosition, 1933623826);
          }
          result.applyMaskedFrame(otherGroup, otherFrameIndex, this.stepTable, true);
       }
@@ -2281,6 +2282,7 @@ public class RunLayout extends AnimableBase implements Animation {
       if (useNewRender && !this.isMaya((byte)37) && !other.isMaya((byte)-62)) {
          return this.blendFrames(model, frame, other, otherFrame, (byte)-92);
       }
+      int framePosition = frame;
       Model2 result = model.copyForSequence(false);
       boolean deferred = false;
       FrameGroup group = null;
@@ -2299,7 +2301,7 @@ public class RunLayout extends AnimableBase implements Animation {
       } else {
          int packed = this.frameIds[frame];
          group = FrameGroupLoader.load(packed >> 16, -1621092132);
-         frame = packed & 0x706a598a;
+         frame = packed & 0xffff;
          if (group == null) {
             return applySequenceFrame(other, model, otherFrame, 1933623826);
          }
@@ -2328,9 +2330,9 @@ public class RunLayout extends AnimableBase implements Animation {
       } else {
          int otherPacked = other.frameIds[otherFrame];
          FrameGroup otherGroup = FrameGroupLoader.load(otherPacked >> 16, -738754022);
-         int otherFrameIndex = otherPacked & 0x5ef39723;
+         int otherFrameIndex = otherPacked & 0xffff;
          if (otherGroup == null) {
-            return applySequenceFrame(this, model, frame, 1933623826);
+            return applySequenceFrame(this, model, framePosition, 1933623826);
          }
          result.applyMaskedFrame(otherGroup, otherFrameIndex, this.stepTable, true);
       }
@@ -2795,7 +2797,7 @@ public class RunLayout extends AnimableBase implements Animation {
                if (check >= -1881835428) {
                   throw new IllegalStateException();
                }
-               return applySequenceFrame(first, base, firstFrame, 1933623826);
+               return applySequenceFrame(first, base, frame, 1933623826);
             }
             result.applyMaskedFrame(otherGroup, otherFrameIndex, first.stepTable, true);
          }
@@ -2822,7 +2824,7 @@ public class RunLayout extends AnimableBase implements Animation {
     */
    int getMayaLoadStatus() {
       if (this.isMaya((byte)8)) {
-         int mayaKey = this.mayaId * -862028935;
+         int mayaKey = this.mayaId * -472166691;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
          ModelEntry found;
          if (null != cached) {
@@ -2977,7 +2979,7 @@ public class RunLayout extends AnimableBase implements Animation {
     */
    public ModelEntry resolveMayaAnimation() {
       if (this.isMaya((byte)-56)) {
-         int mayaKey = -788270674 * this.mayaId;
+         int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
          ModelEntry found;
          if (cached != null) {
@@ -3157,10 +3159,10 @@ public class RunLayout extends AnimableBase implements Animation {
          int current = tween & 0xffff;
          int next = current + 1;
          if (next >= this.frameIds.length) {
-            if (LOOP_IDS.contains(this.cycleB)) {
+            if (LOOP_IDS.contains(this.id)) {
                next = -1;
-            } else if (this.blendA * 1177223175 > 0) {
-               next -= this.restartMode * 1177223175;
+            } else if (this.frameStep * 1177223175 > 0) {
+               next -= this.frameStep * 1177223175;
             } else if (wrapFlag != 0) {
                next = 0;
             }
@@ -3171,7 +3173,7 @@ public class RunLayout extends AnimableBase implements Animation {
          int nextFrameIndex = -1;
          FrameGroup nextGroup = null;
          if (next >= 0 && next < this.frameIds.length) {
-            int nextPacked = this.frameLengths[next];
+            int nextPacked = this.frameIds[next];
             nextGroup = FrameGroupCache.instance.get(nextPacked >> 16);
             nextFrameIndex = nextPacked & 0xffff;
          }
@@ -3196,7 +3198,7 @@ public class RunLayout extends AnimableBase implements Animation {
             if (check != 1933623826) {
                throw new IllegalStateException();
             }
-            int packed = sequence.frameLengths[frameId];
+            int packed = sequence.frameIds[frameId];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, 575555348);
             int frameIndex = packed & 0xffff;
             if (null == group) {
@@ -3219,7 +3221,7 @@ public class RunLayout extends AnimableBase implements Animation {
                result = animated;
             }
          } else {
-            int mayaKey = -472166691 * sequence.restartMode;
+            int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.peek(mayaKey);
             ModelEntry found;
             if (null != cached) {
@@ -3280,11 +3282,11 @@ public class RunLayout extends AnimableBase implements Animation {
 
    public boolean checkAlpha(int frame, short guard) {
       try {
-         if (494291185 * this.cycleB <= 0) {
+         if (494291185 * this.delayA <= 0) {
             if (guard == 167) {
                throw new IllegalStateException();
             }
-            if (-1510380449 * this.cycleB <= 0) {
+            if (-1510380449 * this.cycleA <= 0) {
                if (!this.isMaya((byte)-23)) {
                   if (guard == 167) {
                      throw new IllegalStateException();
@@ -3300,7 +3302,7 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   return FrameGroup.isTransparentFrame(group, frameIndex, -1567108996);
                }
-               int mayaKey = -472166691 * this.flagsInt;
+               int mayaKey = -472166691 * this.mayaId;
                ModelEntry cached = (ModelEntry)modelCache.find(mayaKey);
                ModelEntry found;
                if (cached != null) {
@@ -3374,7 +3376,7 @@ public class RunLayout extends AnimableBase implements Animation {
             return model.copyForSequence(true);
          }
          Model2 result = model.copyLight(!group.frames[frameIndex].transparent);
-         result.applyTweenedFrame(RenderContext.defaultContext, group, frameIndex, nextGroup, nextFrameIndex, progress, this.frameIds[current]);
+         result.applyTweenedFrame(RenderContext.defaultContext, group, frameIndex, nextGroup, nextFrameIndex, progress, this.frameLengths[current]);
          return result;
       }
       // Frames beyond the tween path keep only their low 16 bits.
@@ -3391,7 +3393,7 @@ public class RunLayout extends AnimableBase implements Animation {
             if (check == 1452215267) {
                throw new IllegalStateException();
             }
-            int packed = sequence.frameLengths[frameId];
+            int packed = sequence.frameIds[frameId];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, -956695366);
             int frameIndex = packed & 0xffff;
             if (null == group) {
@@ -3414,7 +3416,7 @@ public class RunLayout extends AnimableBase implements Animation {
                result = animated;
             }
          } else {
-            int mayaKey = -472166691 * sequence.blendA;
+            int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
             ModelEntry found;
             if (null != cached) {
