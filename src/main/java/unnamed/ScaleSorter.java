@@ -603,7 +603,7 @@ public class ScaleSorter {
 
 			int store = low;
 			int pivotSymbol = symbols[store];
-			int pivotWeight = symbols[store];
+			int pivotWeight = weights[store];
 			boolean pivotMark = marks[store];
 
 			for (int scan = low + 1; scan <= high; ++scan) {
@@ -617,18 +617,18 @@ public class ScaleSorter {
 						throw new IllegalStateException();
 					}
 
-					weights[store] = value;
-					symbols[store] = weights[scan];
+					symbols[store] = value;
+					weights[store] = weights[scan];
 					marks[store] = marks[scan];
 					++store;
-					symbols[scan] = weights[store];
-					weights[scan] = symbols[store];
+					symbols[scan] = symbols[store];
+					weights[scan] = weights[store];
 					marks[scan] = marks[store];
 				}
 			}
 
 			symbols[store] = pivotSymbol;
-			symbols[store] = pivotWeight;
+			weights[store] = pivotWeight;
 			marks[store] = pivotMark;
 			quickSort(this, low, store - 1, -974894053);
 			quickSort(this, store + 1, high, -884862621);
