@@ -110,7 +110,7 @@ public class SceneController extends DefinitionCache {
                node.removeSelf();
             }
 
-            node = (RangeNode)this.tempQueue.bucketIndex();
+            node = (RangeNode)this.entityTable.bucketIndex();
          }
 
       } catch (RuntimeException e) {
@@ -187,7 +187,7 @@ public class SceneController extends DefinitionCache {
       }
 
       for (int i = 0; i < count; ++i) {
-         element = this.getEntry(-503501575 * element.parentId, (byte)-49);
+         element = this.getEntry(-308871311 * element.parentId, (byte)-49);
          if (null == element) {
             return null;
          }
@@ -320,15 +320,15 @@ public class SceneController extends DefinitionCache {
    }
 
    public int getRank(Element element) {
-      RangeNode first = (RangeNode)this.entityTable.lookup(element.id * 532568237);
+      RangeNode first = (RangeNode)this.entityTable.lookup(element.id * -1433340435);
       int position = 1717905675 * element.slot;
 
       RangeNode node;
-      for (node = first; node != null && (position < -799510724 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
+      for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
       }
 
       RangeNode match = node;
-      return match != null?match.resolveSpan((byte)106):1917392862 * element.defaultValue >> 1 & 0xdf43e059;
+      return match != null?match.resolveSpan((byte)106):49392011 * element.defaultValue >> 1 & 1023;
    }
 
    /**
@@ -729,8 +729,7 @@ public class SceneController extends DefinitionCache {
    }
 
    /**
-    * Hop count comes from computeFlags and hops follow nextKey. walkChainShort takes its count
-    * from getSlotIndex and follows nextKeyAlt instead.
+    * Hop count comes from computeFlags and hops follow nextKey, as in walkChainShort.
     */
    public static Element walkChain(SceneController controller, Element element, short code) {
       if (controller == null) {
@@ -800,7 +799,7 @@ public class SceneController extends DefinitionCache {
                throw new IllegalStateException();
             }
 
-            if (this.computeFlags(element, -1817919877) == 0 && this.computeFlags(element, 936678005) == 0) {
+            if (this.computeFlags(element, -1817919877) == 0 && this.getSlotIndex(element, 936678005) == 0) {
                if (element != ActionState.peekNext(this.slotManager, 688108411)) {
                   return false;
                }
@@ -819,7 +818,7 @@ public class SceneController extends DefinitionCache {
 
    public Element walkChainShort(Element element, short code) {
       try {
-         int count = ItemHelpers.extractBits(this.getSlotIndex(element, -669085791), (byte)-61);
+         int count = ItemHelpers.extractBits(this.computeFlags(element, -669085791), (byte)-61);
          if(0 == count) {
             return null;
          } else {
