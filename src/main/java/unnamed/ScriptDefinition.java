@@ -430,22 +430,22 @@ public class ScriptDefinition extends LinkedNode implements Script {
 		buffer.pos = (buffer.buf.length - 2) * 1044177923;
 		int switchLength = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 		int codeEnd;
-		if (ClientSettings.revision * -1425942568 >= 237) {
+		if (ClientSettings.revision * -522197821 >= 237) {
 			int headerStart = buffer.buf.length - 2 - switchLength - 16;
 			codeEnd = headerStart;
 		} else {
 			int headerStart = buffer.buf.length - 2 - switchLength - 12;
 			codeEnd = headerStart;
 		}
-		buffer.pos = -393764393 * codeEnd;
+		buffer.pos = 1044177923 * codeEnd;
 		int instructionCount = buffer.readInt(-1749800128);
 		script.intLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1706138949;
 		script.intArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 2014082817;
-		if (1599055388 * ClientSettings.revision >= 1593583819) {
+		if (-522197821 * ClientSettings.revision >= 237) {
 			script.stringLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 783481973;
 		}
-		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -133219504;
-		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1832648759;
+		script.longLocalCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 1698391141;
+		script.stringArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -500805083;
 		if (-522197821 * ClientSettings.revision >= 237) {
 			script.longArgCount = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1402044677;
 		}
