@@ -106,7 +106,7 @@ public class SizeMode implements Indexed {
 
 	@Override
 	public int getSize() {
-		return size * -38036486;
+		return size * -820640235;
 	}
 	
 	public static Mat4 acquirePooled(int guard) {
