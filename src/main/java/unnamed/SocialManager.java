@@ -379,7 +379,7 @@ public class SocialManager {
    }
 
    final boolean checkFriendListFull() {
-      return !KeyedNodeTable.isFullIn(this.friendList, (short)-20710) && (this.friendList.size(-1015760463) < -55802036 || 1 == 1494474564 * client.loginState)?false:true;
+      return !KeyedNodeTable.isFullIn(this.friendList, (short)-20710) && (this.friendList.size(-1015760463) < 200 || 1 == -162349947 * client.loginState)?false:true;
    }
 
    static final void showNameNotice(String username) {
@@ -523,7 +523,7 @@ public class SocialManager {
 
    final void loadFriendData(PacketBuffer2 buffer, int size) {
       this.friendList.loadFrom(buffer, size, 1556994574);
-      this.status = 1505217369;
+      this.status = -1204767566;
       GameStateUtil.refreshAllWidgets(-1415556670);
    }
 
@@ -537,7 +537,7 @@ public class SocialManager {
       WorldLogin login = (WorldLogin)LinkedIterator.first(this.friendList.list);
 
       while(null != login) {
-         if(1337652045 * login.timestamp < Clock.now((short)-6038) / 1000L - 5L) {
+         if(-1663134589 * login.timestamp < Clock.now((short)-6038) / 1000L - 5L) {
             if(login.world > 0) {
                FriendActions.logMessage(5, "", login.player + ArrayMath.friendLoggedInSuffix, -44326060);
             }
@@ -756,7 +756,7 @@ public class SocialManager {
    }
 
    final boolean friendListLimitReached() {
-      return !KeyedNodeTable.isFullIn(this.friendList, (short)-13018) && (this.friendList.size(-1720561653) < 200 || 1 == -1941631694 * client.loginState)?false:true;
+      return !KeyedNodeTable.isFullIn(this.friendList, (short)-13018) && (this.friendList.size(-1720561653) < 200 || 1 == -162349947 * client.loginState)?false:true;
    }
 
    public static void removeIgnore(SocialManager manager, String username, boolean notifyServer, int guard) {
