@@ -136,7 +136,12 @@ public class SoundDecoder {
          centres[p] = centres[p - 1] + sizes[p - 1] / 4 + sizes[p] / 4;
       }
       int origin = sizes[0] / 2;
-      float[] mixed = new float[origin + centres[packets - 1] + sizes[packets - 1] / 2];
+      int end = 0;
+      for (int p = 0; p < packets; ++p) {
+         origin = Math.max(origin, sizes[p] / 2 - centres[p]);
+         end = Math.max(end, centres[p] + sizes[p] / 2);
+      }
+      float[] mixed = new float[origin + end];
       for (int p = 0; p < packets; ++p) {
          float[] window = this.window(sizes[p], longBlock(sizes[p]) && previousLong[p] || !longBlock(sizes[p]),
                longBlock(sizes[p]) && nextLong[p] || !longBlock(sizes[p]));

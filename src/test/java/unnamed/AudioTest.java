@@ -554,4 +554,73 @@ class AudioTest {
       assertTrue(decodedEnergy > 0);
       assertTrue(product / Math.sqrt(decodedEnergy * toneEnergy) > 0.9);
    }
+
+   /**
+    * A silent sound coded as a short, a long (four times as long) and a short block decodes to
+    * its whole length: the long block overlaps both short ones.
+    */
+   @Test
+   void compressedSoundWithALongBlockBetweenShortOnesDecodes() {
+      BitWriter setup = new BitWriter();
+      setup.bits(6, 4); // block sizes 64 and 256
+      setup.bits(8, 4);
+      setup.bits(1, 8); // one codebook: one entry of one bit, no values
+      setup.bits(1, 16);
+      setup.bits(1, 24);
+      setup.bits(0, 1);
+      setup.bits(0, 5);
+      setup.bits(0, 4);
+      setup.bits(1, 6); // one floor: two points at 0 and 32, multiplier 1
+      setup.bits(0, 5);
+      setup.bits(0, 2);
+      setup.bits(5, 4);
+      setup.bits(1, 6); // one residue: values 0 to 32 in one partition, no books
+      setup.bits(1, 16);
+      setup.bits(0, 24);
+      setup.bits(32, 24);
+      setup.bits(31, 24);
+      setup.bits(0, 6);
+      setup.bits(0, 8);
+      setup.bits(0, 3);
+      setup.bits(0, 1);
+      setup.bits(1, 6); // one mapping: floor 0, residue 0
+      setup.bits(0, 16);
+      setup.bits(0, 1);
+      setup.bits(0, 1);
+      setup.bits(0, 2);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(2, 6); // two modes: a short and a long block, both mapping 0
+      setup.bits(0, 1);
+      setup.bits(0, 8);
+      setup.bits(1, 1);
+      setup.bits(0, 8);
+      ByteArrayOutputStream data = new ByteArrayOutputStream();
+      data.writeBytes(setup.finish());
+
+      // Block centres at 0, 80 and 160: the sound runs from the first centre to the last.
+      ByteArrayOutputStream header = new ByteArrayOutputStream();
+      putInt(header, 22050);
+      putInt(header, 160);
+      putInt(header, 0);
+      putInt(header, 0);
+      header.write(0);
+      putShort(header, 3);
+      int[] packets = {0b00, 0b001, 0b00}; // mode, for the long block its neighbours (short), floor unused
+      for (int packet : packets) {
+         putShort(header, 1);
+         data.write(packet);
+      }
+
+      SoundDecoder decoder = new SoundDecoder(new ErrorNotifier());
+      decoder.setData(data.toByteArray(), 0, (byte) 0);
+      SoundDecoder.decodeHeader(decoder, new Buffer4(header.toByteArray()), (short) 0);
+      TileData sound = decoder.render((short) 0);
+
+      assertEquals(160, sound.data.length);
+      for (short sample : sound.data) {
+         assertEquals(0, sample);
+      }
+   }
 }
