@@ -198,7 +198,7 @@ public class SoundEngine implements Runnable {
    }
 
    public static void decrementCounter(ChangeTracker tracker) {
-      if (tracker == null) {
+      if (tracker != null) {
          tracker.markRow();
       }
 
@@ -206,7 +206,7 @@ public class SoundEngine implements Runnable {
    }
 
    public static void clearReference(ActionState state) {
-      if (state == null) {
+      if (state != null) {
          state.clearAll();
       }
 
