@@ -56,11 +56,11 @@ public class SoundMixer extends SampleFilter {
 
    void normalizeChildren() {
       if(this.nextEvent > 0) {
-         for(BlockCodec event = (BlockCodec)RequestQueue.first(this.children); null != event; event = (BlockCodec)this.children.nextItem()) {
+         for(BlockCodec event = (BlockCodec)RequestQueue.first(this.events); null != event; event = (BlockCodec)this.events.next()) {
             event.state -= this.sampleOffset;
          }
 
-         this.nextEvent -= this.nextEvent;
+         this.nextEvent -= this.sampleOffset;
          this.sampleOffset = 0;
       }
 
@@ -70,8 +70,8 @@ public class SoundMixer extends SampleFilter {
       s.notifyRemoved();
       s.reset();
       LinkedNode2 cur = this.events.sentinel.next;
-      if(cur == this.children.sentinel) {
-         this.sampleOffset = -1;
+      if(cur == this.events.sentinel) {
+         this.nextEvent = -1;
       } else {
          this.nextEvent = ((BlockCodec)cur).state;
       }
