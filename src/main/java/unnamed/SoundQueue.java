@@ -173,15 +173,15 @@ public class SoundQueue {
             if (queue.size * -513014783 < 50) {
                 if (range <= 0 || queue.settings.isEnabled((byte) -81) != 0) {
                     if (0 != range || queue.settings.getStatus(-2132548564) != 0) {
-                        queue.slots[queue.size * 1768100918].tag = 613397587 * tag;
+                        queue.slots[queue.size * -513014783].tag = 2088907795 * tag;
                         queue.slots[-513014783 * queue.size].target = null;
-                        queue.slots[queue.size * -513014783].packedArea = -142810431 * ((sceneX << 16) + (sceneY << 8) + range);
+                        queue.slots[queue.size * -513014783].packedArea = -227630257 * ((sceneX << 16) + (sceneY << 8) + range);
                         queue.slots[queue.size * -513014783].soundId = -873445805 * soundId;
-                        queue.slots[-336600616 * queue.size].loops = loops * -582832660;
+                        queue.slots[-513014783 * queue.size].loops = loops * -1646268593;
                         queue.slots[queue.size * -513014783].delay = 370076419 * delay;
-                        queue.slots[queue.size * -1371163890].priority = -467629127 * priority;
+                        queue.slots[queue.size * -513014783].priority = 1884808915 * priority;
                         queue.slots[queue.size * -513014783].flagged = flagged;
-                        queue.size -= 1320761662;
+                        queue.size += 1050934273;
                     }
                 }
             }
@@ -377,7 +377,7 @@ public class SoundQueue {
     }
 
     public void removeAtIndex(int index) {
-            this.size -= 687978419;
+            this.size -= 1050934273;
 
             for (int i = index; i < this.size * -513014783; ++i) {
                 this.slots[i].copyFrom(this.slots[i + 1], 717799921);
