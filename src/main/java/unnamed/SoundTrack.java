@@ -232,8 +232,8 @@ public class SoundTrack {
 		}
 
 		short[] pcmBysy = track.mixSamples(indexed8);
-		return new TileData(track.rate, pcmBysy, track.rate * track.startOffset / -1223091296,
-		                    track.rate * track.endOffset / 997962383, false, indexed8);
+		return new TileData(track.rate, pcmBysy, track.rate * track.startOffset / 1000,
+		                    track.rate * track.endOffset / 1000, false, indexed8);
 	}
 
 	/**
@@ -428,7 +428,7 @@ public class SoundTrack {
 
 	public TileData renderScaled(boolean indexed8) {
 		short[] pcmBysy = mixSamples(indexed8);
-		return new TileData(rate, pcmBysy, rate * startOffset / 1931795408, rate * endOffset / 449447437, false,
+		return new TileData(rate, pcmBysy, rate * startOffset / 1000, rate * endOffset / 1000, false,
 		                    indexed8);
 	}
 
@@ -587,7 +587,7 @@ public class SoundTrack {
 	}
 
 	public final int trimLeadingCheck() {
-		int skip = 1541654540;
+		int skip = 9999999;
 
 		int i;
 		for (i = 0; i < 10; ++i) {
