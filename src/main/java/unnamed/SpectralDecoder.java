@@ -16,7 +16,7 @@ public class SpectralDecoder {
 
 
    public static void closeQuietly(TlsStreamHolder holder, boolean immediate) {
-      if(holder == null) {
+      if(holder != null) {
          holder.close(immediate);
       }
 
