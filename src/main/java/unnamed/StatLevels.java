@@ -101,12 +101,12 @@ public class StatLevels {
 	static void loadStatsCompact() {
 		statLevels = new int[STAT_COUNT];
         statLevels[KIND_ZERO.index * 1299531799] = -2130182921 * Rank.EIGHT.value;
-        statLevels[KIND_ONE.index * -1727791707] = -2130182921 * Rank.ELEVEN.value;
-        statLevels[KIND_TWO.index * -7527496] = -81936689 * Rank.FOUR.value;
+        statLevels[KIND_ONE.index * 1299531799] = -2130182921 * Rank.ELEVEN.value;
+        statLevels[KIND_TWO.index * 1299531799] = -2130182921 * Rank.FOUR.value;
         statLevels[KIND_THREE.index * 1299531799] = -2130182921 * Rank.SIX.value;
-        statLevels[KIND_FOUR.index * 1299531799] = 1337355539 * Rank.NINE.value;
+        statLevels[KIND_FOUR.index * 1299531799] = -2130182921 * Rank.NINE.value;
         statLevels[KIND_FIVE.index * 1299531799] = -2130182921 * Rank.SEVEN.value;
-        statLevels[KIND_SIX.index * -802002346] = 204810361 * Rank.TEN.value;
+        statLevels[KIND_SIX.index * 1299531799] = -2130182921 * Rank.TEN.value;
 	}
 
 	/**
@@ -125,13 +125,13 @@ public class StatLevels {
 
 	static void loadStatsCustom() {
 		statLevels = new int[STAT_COUNT];
-		statLevels[KIND_ZERO.index * 1299531799] = -2075136153 * Rank.EIGHT.value;
-		statLevels[KIND_ONE.index * 283948192] = 201085003 * Rank.ELEVEN.value;
-		statLevels[KIND_TWO.index * 582807682] = -487600000 * Rank.FOUR.value;
-		statLevels[KIND_THREE.index * 342109607] = 1166949229 * Rank.SIX.value;
+		statLevels[KIND_ZERO.index * 1299531799] = -2130182921 * Rank.EIGHT.value;
+		statLevels[KIND_ONE.index * 1299531799] = -2130182921 * Rank.ELEVEN.value;
+		statLevels[KIND_TWO.index * 1299531799] = -2130182921 * Rank.FOUR.value;
+		statLevels[KIND_THREE.index * 1299531799] = -2130182921 * Rank.SIX.value;
 		statLevels[KIND_FOUR.index * 1299531799] = -2130182921 * Rank.NINE.value;
-		statLevels[KIND_FIVE.index * 1299531799] = -1452258531 * Rank.SEVEN.value;
-		statLevels[KIND_SIX.index * -1666785782] = -2130182921 * Rank.TEN.value;
+		statLevels[KIND_FIVE.index * 1299531799] = -2130182921 * Rank.SEVEN.value;
+		statLevels[KIND_SIX.index * 1299531799] = -2130182921 * Rank.TEN.value;
 	}
 
 	/**
