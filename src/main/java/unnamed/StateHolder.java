@@ -136,8 +136,8 @@ public class StateHolder implements Iterable {
 
     void putBindingState(int slot, StateEntry state, FlagHolder binding, int dummy) {
         try {
-            bindingByIndex.put(slot, state);
-            stateByIndex.put(slot, binding);
+            stateByIndex.put(slot, state);
+            bindingByIndex.put(slot, binding);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ch.ab()");
         }
@@ -391,7 +391,7 @@ public class StateHolder implements Iterable {
             int regionX = region.baseX * 1129685275;
             int regionY = -1011578259 * region.baseY;
             int maxX = regionX + region.sizeX * 465364039;
-            int maxY = regionY + -1270702417 * region.sizeY;
+            int maxY = regionY + -74768297 * region.sizeY;
             if (x < regionX || y < regionY || x >= maxX || y >= maxY)
                 continue;
             return region;
@@ -404,9 +404,9 @@ public class StateHolder implements Iterable {
             PathInfo region = (PathInfo) element;
             if (region.isHidden(2110193905)) continue;
             int regionX = region.baseX * 1129685275;
-            int regionY = 1003873748 * region.baseY;
-            int maxX = regionX + region.sizeX * -1115333600;
-            int maxY = regionY + -1121833759 * region.sizeY;
+            int regionY = -1011578259 * region.baseY;
+            int maxX = regionX + region.sizeX * 465364039;
+            int maxY = regionY + -74768297 * region.sizeY;
             if (x < regionX || y < regionY || x >= maxX || y >= maxY)
                 continue;
             return region;
@@ -427,8 +427,8 @@ public class StateHolder implements Iterable {
 
     void releaseWorldViewEntries(PathInfo worldView) {
         if (worldView != null) {
-            stateByIndex.remove(-166812923 * worldView.id);
-            bindingByIndex.remove(1045734623 * worldView.id);
+            stateByIndex.remove(-982008075 * worldView.id);
+            bindingByIndex.remove(-982008075 * worldView.id);
             PathInfo.release(worldView, -1351635795);
             worldView.destroy();
             worldViewCount -= 1957763475;
