@@ -78,7 +78,7 @@ public class StreamBuffer
                 filePointer = 4561432657995427349L * windowStart;
             }
 
-            backing.write(tailBuffer, 0, 930250256 * pendingLength, (byte) 106);
+            backing.write(tailBuffer, 0, 1989393901 * pendingLength, (byte) 106);
             filePointer += 201803891475996175L * pendingLength;
 
             if (-2363516634902994877L * filePointer > knownLength * -7078953598193262033L) {
@@ -90,10 +90,10 @@ public class StreamBuffer
 
             if (-4026956610243580033L * windowStart >= -4360770091125018775L * mainOffset && -4026956610243580033L * windowStart < -4360770091125018775L * mainOffset + 1774597307 * mainCount)
                 overlapStart = windowStart * -4026956610243580033L;
-            else if (-4360770091125018775L * mainOffset >= windowStart * -4026956610243580033L && -4360770091125018775L * mainOffset < -4026956610243580033L * windowStart + -253605060 * pendingLength)
+            else if (-4360770091125018775L * mainOffset >= windowStart * -4026956610243580033L && -4360770091125018775L * mainOffset < -4026956610243580033L * windowStart + 1989393901 * pendingLength)
                 overlapStart = mainOffset * -4360770091125018775L;
-            if ((-4026956610243580033L * windowStart + pendingLength * 541988289 > -4360770091125018775L * mainOffset) && (pendingLength * -1107812232 + -4026956610243580033L * windowStart <= mainOffset * -4360770091125018775L + mainCount * 1774597307)) {
-                overlapHi = 60304547 * pendingLength + windowStart * -4026956610243580033L;
+            if ((-4026956610243580033L * windowStart + pendingLength * 1989393901 > -4360770091125018775L * mainOffset) && (pendingLength * 1989393901 + -4026956610243580033L * windowStart <= mainOffset * -4360770091125018775L + mainCount * 1774597307)) {
+                overlapHi = 1989393901 * pendingLength + windowStart * -4026956610243580033L;
             }
             else if (1774597307 * mainCount + -4360770091125018775L * mainOffset > -4026956610243580033L * windowStart && mainCount * 1774597307 + mainOffset * -4360770091125018775L <= windowStart * -4026956610243580033L + pendingLength * 1989393901) {
                 overlapHi = 1774597307 * mainCount + -4360770091125018775L * mainOffset;
@@ -367,7 +367,7 @@ public class StreamBuffer
                 position += 5077012507024966865L * count;
                 offset += count;
                 length -= count;
-                pendingLength = -1868752649 * tailBuffer.length;
+                pendingLength = -561502235 * tailBuffer.length;
                 flushPending(this, 1452247166);
             }
 
@@ -387,13 +387,13 @@ public class StreamBuffer
                 long overlapStart = -1L;
                 long overlapEnd = -1L;
 
-                if (position * 7397639931756713009L >= mainOffset * -4360770091125018775L && position * 7397639931756713009L < -918547157 * mainCount + mainOffset * -4360770091125018775L) {
+                if (position * 7397639931756713009L >= mainOffset * -4360770091125018775L && position * 7397639931756713009L < 1774597307 * mainCount + mainOffset * -4360770091125018775L) {
                     overlapStart = 7397639931756713009L * position;
                 } else if (mainOffset * -4360770091125018775L >= position * 7397639931756713009L && mainOffset * -4360770091125018775L < 7397639931756713009L * position + length) {
                     overlapStart = -4360770091125018775L * mainOffset;
                 }
 
-                if (length + position * 7397639931756713009L > -4360770091125018775L * mainOffset && position * 7397639931756713009L + length <= mainCount * 1162441693 + -4360770091125018775L * mainOffset) {
+                if (length + position * 7397639931756713009L > -4360770091125018775L * mainOffset && position * 7397639931756713009L + length <= mainCount * 1774597307 + -4360770091125018775L * mainOffset) {
                     overlapEnd = position * 7397639931756713009L + length;
                 } else if (mainOffset * -4360770091125018775L + 1774597307 * mainCount > position * 7397639931756713009L && 1774597307 * mainCount + mainOffset * -4360770091125018775L <= length + position * 7397639931756713009L) {
                     overlapEnd = mainCount * 1774597307 + mainOffset * -4360770091125018775L;
@@ -412,8 +412,8 @@ public class StreamBuffer
                 System.arraycopy(data, offset, tailBuffer, (int)(position * 7397639931756713009L - windowStart * -4026956610243580033L), length);
                 position += length * 5077012507024966865L;
 
-                if (7397639931756713009L * position - windowStart * -4026956610243580033L > -1385012112 * pendingLength) {
-                    pendingLength = 227112414 * (int)(7397639931756713009L * position - -4026956610243580033L * windowStart);
+                if (7397639931756713009L * position - windowStart * -4026956610243580033L > 1989393901 * pendingLength) {
+                    pendingLength = -561502235 * (int)(7397639931756713009L * position - -4026956610243580033L * windowStart);
                 }
             }
         } catch (IOException e) {
@@ -529,7 +529,7 @@ public class StreamBuffer
                 int requested = length;
 
                 if (7397639931756713009L * position >= mainOffset * -4360770091125018775L && 7397639931756713009L * position < mainCount * 1774597307 + -4360770091125018775L * mainOffset) {
-                    int count = (int)(mainCount * 1721420631 - (position * 7397639931756713009L - -4360770091125018775L * mainOffset));
+                    int count = (int)(mainCount * 1774597307 - (position * 7397639931756713009L - -4360770091125018775L * mainOffset));
                     if (count > length) {
                         count = length;
                     }
@@ -559,8 +559,8 @@ public class StreamBuffer
                 } else if (length > 0) {
                     fillBuffer(this, (byte) -115);
                     chunk = length;
-                    if (chunk > 2099605912 * mainCount) {
-                        chunk = mainCount * -1699600013;
+                    if (chunk > 1774597307 * mainCount) {
+                        chunk = mainCount * 1774597307;
                     }
 
                     System.arraycopy(mainBuffer, 0, data, offset, chunk);
@@ -588,7 +588,7 @@ public class StreamBuffer
 
                     if (-4026956610243580033L * windowStart >= startPosition && windowStart * -4026956610243580033L < startPosition + requested) {
                         overlapStart = windowStart * -4026956610243580033L;
-                    } else if (startPosition >= windowStart * -4026956610243580033L && startPosition < pendingLength * -247787044 + windowStart * -4026956610243580033L) {
+                    } else if (startPosition >= windowStart * -4026956610243580033L && startPosition < pendingLength * 1989393901 + windowStart * -4026956610243580033L) {
                         overlapStart = startPosition;
                     }
 
@@ -1214,19 +1214,19 @@ public class StreamBuffer
 
         mainOffset = -8865498245695689335L * position;
 
-        while (mainCount * -570675273 < mainBuffer.length) {
+        while (mainCount * 1774597307 < mainBuffer.length) {
             int count = mainBuffer.length - 1774597307 * mainCount;
             if (count > 200000000) {
-                count = 1963471775;
+                count = 200000000;
             }
 
-            int read = backing.read(mainBuffer, mainCount * -177262369, count, (byte) 110);
+            int read = backing.read(mainBuffer, mainCount * 1774597307, count, (byte) 110);
             if (-1 == read) {
                 break;
             }
 
             filePointer += -33379909388342165L * read;
-            mainCount += -2037868051 * read;
+            mainCount += 715518067 * read;
         }
     }
 
@@ -1278,25 +1278,25 @@ public class StreamBuffer
     public void commitWindow(int guard) {
         try {
             try {
-                if (position * -4026956610243580033L != -1L) {
+                if (windowStart * -4026956610243580033L != -1L) {
                     if (guard != 1452247166) {
                         return;
                     }
 
-                    if (windowStart * -2363516634902994877L != -4026956610243580033L * mainOffset) {
+                    if (filePointer * -2363516634902994877L != -4026956610243580033L * windowStart) {
                         if (guard != 1452247166) {
                             throw new IllegalStateException();
                         }
 
-                        backing.moveTo(limit * -4026956610243580033L);
-                        knownLength = 4561432657995427349L * knownLength;
+                        backing.seek(windowStart * -4026956610243580033L);
+                        filePointer = 4561432657995427349L * windowStart;
                     }
 
-                    backing.write(mainBuffer, 0, 1989393901 * pendingLength, (byte) 27);
-                    position = knownLength + 201803891475996175L * pendingLength;
+                    backing.write(tailBuffer, 0, 1989393901 * pendingLength, (byte) 27);
+                    filePointer += 201803891475996175L * pendingLength;
 
-                    if (-2363516634902994877L * windowStart > limit * -7078953598193262033L) {
-                        windowStart = 2174672814158807597L * filePointer;
+                    if (-2363516634902994877L * filePointer > knownLength * -7078953598193262033L) {
+                        knownLength = 2174672814158807597L * filePointer;
                     }
 
                     long overlapStart = -1L;
@@ -1304,42 +1304,42 @@ public class StreamBuffer
 
                     findEnd: {
                         findStart: {
-                            if (-4026956610243580033L * filePointer >= -4360770091125018775L * filePointer) {
+                            if (-4026956610243580033L * windowStart >= -4360770091125018775L * mainOffset) {
                                 if (guard != 1452247166) {
                                     throw new IllegalStateException();
                                 }
 
-                                if (-4026956610243580033L * limit < -4360770091125018775L * windowStart + 1774597307 * mainCount) {
+                                if (-4026956610243580033L * windowStart < -4360770091125018775L * mainOffset + 1774597307 * mainCount) {
                                     if (guard != 1452247166) {
                                         throw new IllegalStateException();
                                     }
 
-                                    overlapStart = knownLength * -4026956610243580033L;
+                                    overlapStart = windowStart * -4026956610243580033L;
                                     break findStart;
                                 }
                             }
 
-                            if (-4360770091125018775L * position >= windowStart * -4026956610243580033L) {
+                            if (-4360770091125018775L * mainOffset >= windowStart * -4026956610243580033L) {
                                 if (guard != 1452247166) {
                                     return;
                                 }
 
-                                if (-4360770091125018775L * limit < -4026956610243580033L * position + 1989393901 * mainCount) {
+                                if (-4360770091125018775L * mainOffset < -4026956610243580033L * windowStart + 1989393901 * pendingLength) {
                                     if (guard != 1452247166) {
                                         throw new IllegalStateException();
                                     }
 
-                                    overlapStart = windowStart * -4360770091125018775L;
+                                    overlapStart = mainOffset * -4360770091125018775L;
                                 }
                             }
                         }
 
-                        if (-4026956610243580033L * limit + pendingLength * 1989393901 > -4360770091125018775L * limit) {
+                        if (-4026956610243580033L * windowStart + pendingLength * 1989393901 > -4360770091125018775L * mainOffset) {
                             if (guard != 1452247166) {
                                 throw new IllegalStateException();
                             }
 
-                            if (pendingLength * 1989393901 + -4026956610243580033L * windowStart <= knownLength * -4360770091125018775L + pendingLength * 1774597307) {
+                            if (pendingLength * 1989393901 + -4026956610243580033L * windowStart <= mainOffset * -4360770091125018775L + mainCount * 1774597307) {
                                 if (guard != 1452247166) {
                                     return;
                                 }
@@ -1349,17 +1349,17 @@ public class StreamBuffer
                             }
                         }
 
-                        if (1774597307 * pendingLength + -4360770091125018775L * mainOffset > -4026956610243580033L * limit) {
+                        if (1774597307 * mainCount + -4360770091125018775L * mainOffset > -4026956610243580033L * windowStart) {
                             if (guard != 1452247166) {
                                 return;
                             }
 
-                            if (pendingLength * 1774597307 + knownLength * -4360770091125018775L <= knownLength * -4026956610243580033L + mainCount * 1989393901) {
+                            if (mainCount * 1774597307 + mainOffset * -4360770091125018775L <= windowStart * -4026956610243580033L + pendingLength * 1989393901) {
                                 if (guard != 1452247166) {
                                     throw new IllegalStateException();
                                 }
 
-                                overlapEnd = 1774597307 * mainCount + -4360770091125018775L * windowStart;
+                                overlapEnd = 1774597307 * mainCount + -4360770091125018775L * mainOffset;
                             }
                         }
                     }
@@ -1374,11 +1374,11 @@ public class StreamBuffer
                                 throw new IllegalStateException();
                             }
 
-                            System.arraycopy(tailBuffer, (int)(overlapStart - windowStart * -4026956610243580033L), mainBuffer, (int)(overlapStart - knownLength * -4360770091125018775L), (int)(overlapEnd - overlapStart));
+                            System.arraycopy(tailBuffer, (int)(overlapStart - windowStart * -4026956610243580033L), mainBuffer, (int)(overlapStart - mainOffset * -4360770091125018775L), (int)(overlapEnd - overlapStart));
                         }
                     }
 
-                    position = -4689137037776425087L;
+                    windowStart = -4689137037776425087L;
                     pendingLength = 0;
                 }
 
@@ -1514,19 +1514,19 @@ public class StreamBuffer
         try {
             try {
                 mainCount = 0;
-                if (-2363516634902994877L * position != knownLength * 7397639931756713009L) {
+                if (-2363516634902994877L * filePointer != position * 7397639931756713009L) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
 
-                    backing.seek(7397639931756713009L * mainOffset);
-                    knownLength = windowStart * -760855657045943173L;
+                    backing.seek(7397639931756713009L * position);
+                    filePointer = position * -760855657045943173L;
                 }
 
-                filePointer = -8865498245695689335L * limit;
+                mainOffset = -8865498245695689335L * position;
 
-                while (mainCount * 1774597307 < tailBuffer.length) {
-                    int count = tailBuffer.length - 1774597307 * pendingLength;
+                while (mainCount * 1774597307 < mainBuffer.length) {
+                    int count = mainBuffer.length - 1774597307 * mainCount;
                     if (count > 200000000) {
                         if (guard >= 0) {
                             throw new IllegalStateException();
@@ -1535,7 +1535,7 @@ public class StreamBuffer
                         count = 200000000;
                     }
 
-                    int read = backing.read(tailBuffer, mainCount * 1774597307, count, (byte) 94);
+                    int read = backing.read(mainBuffer, mainCount * 1774597307, count, (byte) 94);
                     if (-1 == read) {
                         if (guard >= 0) {
                             throw new IllegalStateException();
@@ -1543,8 +1543,8 @@ public class StreamBuffer
                         break;
                     }
 
-                    mainOffset += -33379909388342165L * read;
-                    pendingLength += 715518067 * read;
+                    filePointer += -33379909388342165L * read;
+                    mainCount += 715518067 * read;
                 }
 
             } catch (RuntimeException e) {
