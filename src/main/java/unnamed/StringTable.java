@@ -70,7 +70,7 @@ public final class StringTable extends Node2 {
 	 */
 	boolean hasFlagA(int index) {
 		if (index >= 0 && index <= 4) {
-			return (-1621721142 * flags & 1 << index) != 0;
+			return (-199316985 * flags & 1 << index) != 0;
 		} else {
 			return true;
 		}
@@ -412,7 +412,7 @@ public final class StringTable extends Node2 {
 
 	boolean hasFlagB(int index) {
 		if (index >= 0 && index <= 4) {
-			return (1153212997 * flags & 1 << index) != 0;
+			return (-199316985 * flags & 1 << index) != 0;
 		} else {
 			return true;
 		}
