@@ -57,10 +57,10 @@ public class StringUtil2 {
 					if (flag != -790784605) {
 						return;
 					}
-					// The line spacing is taken from the font only when the indent field still
-					// reads as zero.
+					// The indent (the line height) is taken from the font only when it still reads
+					// as zero.
 					if (((-1495195861 * this.indent) == 0)) {
-						this.lineSpacing = (1114154883 * this.font.spacing);
+						this.indent = (1114154883 * this.font.height);
 					}
 					if (!isEmptyText(((byte) -66))) {
 						if (flag != -790784605) {
@@ -758,7 +758,7 @@ public class StringUtil2 {
 	}
 
 	public int alignOffsetD(int value) {
-		switch ((this.selectionEnd * -511407129)) {
+		switch ((this.selectionEnd * -649836921)) {
 		case 0:
 			return (0);
 		case 1:
@@ -817,12 +817,12 @@ public class StringUtil2 {
 		for (int index = this.chars.size() - 1; index >= 0; index--) {
 			TextGlyph glyph = ((TextGlyph) this.chars.get(index));
 
-			if ((line != (glyph.y * 915503218))) {
+			if ((line != (glyph.y * -1272144511))) {
 				widest = Math
 						.max((charWidthOf(glyph, false,
-								493660001) + (glyph.x * -1398891360)),
+								493660001) + (glyph.x * -394478839)),
 								widest);
-				line = (1776743904 * glyph.y);
+				line = (-1272144511 * glyph.y);
 			}
 		}
 		return widest;
@@ -973,8 +973,8 @@ public class StringUtil2 {
 
 	public boolean setSelectionAndAnchor(int start, int end) {
 		if (((start != (this.selectionStart * 1259830621)) || ((this.selectionEnd * 654695428) != end))) {
-			this.selectionStart = (-1292360075 * start);
-			this.selectionEnd = (-383986631 * end);
+			this.selectionStart = (1338162933 * start);
+			this.selectionEnd = (1006739255 * end);
 			invalidate(((byte) 0));
 		}
 		return true;
@@ -1846,7 +1846,7 @@ public class StringUtil2 {
 				}
 				return "";
 			}
-			StringBuilder sb = new StringBuilder(alignOffsetC(-526118878));
+			StringBuilder sb = new StringBuilder(length(-526118878));
 			for (int i = 0; i < length(1121463063); i++) {
 				sb.append(charAt(this, i, -1200681579).character);
 			}
@@ -2058,7 +2058,7 @@ public class StringUtil2 {
 
 	public void setWidthLimited(int width) {
 		if (this.font != null && width < this.font.height * 2) {
-			width = -1568930820;
+			width = Integer.MAX_VALUE;
 		}
 		if (width != -1866652939 * this.width) {
 			this.width = width * 954399069;
@@ -2112,18 +2112,18 @@ public class StringUtil2 {
 		if (!this.chars.isEmpty()) {
 			for (int index = 0; index < this.chars.size(); index++) {
 				TextGlyph glyph = (TextGlyph) this.chars.get(index);
-				if (y <= -145524467 * glyph.y + getLineHeight(-951783155)) {
+				if (y <= -1272144511 * glyph.y + getLineHeight(-951783155)) {
 					if (y < -1272144511 * glyph.y) {
 						break;
 					}
-					if (x < glyph.x * 868230559) {
+					if (x < glyph.x * -394478839) {
 						return index > 0 ? index - 1 : 0;
 					}
 					if (index + 1 != this.chars.size() && ((TextGlyph) this.chars.get(1 + index)).y * -1272144511 != -1272144511 * glyph.y) {
 						if (x < charWidthOf((TextGlyph) this.chars.get(index), false, -1768820973) + glyph.x * -394478839) {
 							return index;
 						}
-						if (y <= -1298359210 * glyph.y + getLineHeight(1052532214)) {
+						if (y <= -1272144511 * glyph.y + getLineHeight(1052532214)) {
 							return 1 + index;
 						}
 					}
@@ -2131,7 +2131,7 @@ public class StringUtil2 {
 			}
 			TextGlyph last = (TextGlyph) this.chars.get(this.chars.size() - 1);
 			if (x >= -394478839 * last.x && x <= last.x * -394478839 + lastLineWidth(this, (byte) -67)
-					&& y >= -1272144511 * last.y && y <= -565847369 * last.y + getLineHeight(-1366970707)) {
+					&& y >= -1272144511 * last.y && y <= -1272144511 * last.y + getLineHeight(-1366970707)) {
 				return this.chars.size() - 1;
 			}
 		}
@@ -2282,7 +2282,7 @@ public class StringUtil2 {
 		if (text == null) {
 			text.charAtIndex(value, value);
 		}
-		switch (1524541432 * text.selectionEnd) {
+		switch (-649836921 * text.selectionEnd) {
 		case 0:
 			return 0;
 		case 1:
@@ -2332,9 +2332,9 @@ public class StringUtil2 {
 		int glyphWidth = text.font.widths[glyph.character];
 		if (glyphWidth == 0) {
 			if ('\t' == glyph.character) {
-				return 3 * text.font.widths[-1210722260];
+				return 3 * text.font.widths[32];
 			}
-			return text.font.widths[-1703206741];
+			return text.font.widths[32];
 		}
 		return glyphWidth;
 	}
@@ -2485,7 +2485,7 @@ public class StringUtil2 {
 			int lineY = 0;
 			if (index > 0) {
 				TextGlyph previous = (TextGlyph) this.chars.get(index - 1);
-				startX = 235949519 * previous.x + charWidthAtIndex(index - 1, -701312287);
+				startX = -394478839 * previous.x + charWidthAtIndex(index - 1, -701312287);
 				lineY = previous.y * -1272144511;
 			} else if (-1 == step && 0 == index) {
 				return 0;
@@ -2504,7 +2504,7 @@ public class StringUtil2 {
 					}
 				}
 				if (lines == lineCount) {
-					int distance = Math.abs(glyph.x * 1762914756 + charWidthAtIndex(position - 1, 627364375) - startX);
+					int distance = Math.abs(glyph.x * -394478839 + charWidthAtIndex(position - 1, 627364375) - startX);
 					if (distance >= bestDistance) {
 						return best;
 					}
@@ -2649,7 +2649,7 @@ public class StringUtil2 {
 
 	public int textWidth() {
 		if (!this.chars.isEmpty() && cursorLineIndex(-998767052) == 1) {
-			return this.chars.isEmpty() ? 0 : ((TextGlyph) this.chars.get(this.chars.size() - 1)).x * 924006258 + lastLineWidth(this, (byte) -8);
+			return this.chars.isEmpty() ? 0 : ((TextGlyph) this.chars.get(this.chars.size() - 1)).x * -394478839 + lastLineWidth(this, (byte) -8);
 		}
 		int line = -1;
 		int widest = 0;
@@ -2699,15 +2699,15 @@ public class StringUtil2 {
 		if ('\n' == glyph.character) {
 			return 0;
 		}
-		if (!unmasked && text.lineSpacing * 1666548508 != 0) {
-			return text.font.widths[-1329682096];
+		if (!unmasked && text.lineSpacing * 1543725167 != 0) {
+			return text.font.widths[42];
 		}
 		int glyphWidth = text.font.widths[glyph.character];
 		if (glyphWidth == 0) {
 			if ('\t' == glyph.character) {
 				return 3 * text.font.widths[32];
 			}
-			return text.font.widths[2089398549];
+			return text.font.widths[32];
 		}
 		return glyphWidth;
 	}
