@@ -450,7 +450,7 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 					value = 0;
 				}
 				stack[index] = value;
-				return 2;
+				return 1;
 			} else if (opcode == 1618) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				FriendActions friend = Element.getFriendActions(target, (byte) -128);
