@@ -368,6 +368,38 @@ class AudioTest {
       }
    }
 
+   /**
+    * The same area sound with the in-out expo fade curve (opcode 91, curve 18): a quarter of the
+    * way into the fade it plays at 2^-6 of full volume, not thousands of times it.
+    */
+   @Test
+   void ambientSoundsInOutExpoCurveIsFaintAQuarterIn() {
+      SceneTest.hostEvents();
+      Storage.preferences = new ClientPreferences();
+      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
+      ItemRef definition = new ItemRef();
+      definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 91, 18, 0}));
+      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
+      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
+      view.ambientSounds.addLast(sound);
+      Scene local = GameContext.localScene;
+      int state = client.gameState;
+      GameContext.localScene = view;
+      PlayerList.localPlayer = new PlayerEntity(1);
+      client.gameState = client.IN_GAME * -1066431517;
+      try {
+         // 608 units right of the area, 544 past the free half tile: a quarter of the fade in.
+         standAt(1408 + 608, 1300);
+         standAt(1408 + 608, 1300);
+         assertEquals(2, sound.fadingSound.getVolume());
+      } finally {
+         client.gameState = state;
+         PlayerList.localPlayer = null;
+         GameContext.localScene = local;
+         client.worldViews.releaseWorldView(view, (byte) 1);
+      }
+   }
+
    /** The local player stands at x, y (local units) for one tick of the area sounds. */
    static void standAt(int x, int y) {
       PlayerList.localPlayer.localX = x * -592059237;
@@ -521,5 +553,74 @@ class AudioTest {
       }
       assertTrue(decodedEnergy > 0);
       assertTrue(product / Math.sqrt(decodedEnergy * toneEnergy) > 0.9);
+   }
+
+   /**
+    * A silent sound coded as a short, a long (four times as long) and a short block decodes to
+    * its whole length: the long block overlaps both short ones.
+    */
+   @Test
+   void compressedSoundWithALongBlockBetweenShortOnesDecodes() {
+      BitWriter setup = new BitWriter();
+      setup.bits(6, 4); // block sizes 64 and 256
+      setup.bits(8, 4);
+      setup.bits(1, 8); // one codebook: one entry of one bit, no values
+      setup.bits(1, 16);
+      setup.bits(1, 24);
+      setup.bits(0, 1);
+      setup.bits(0, 5);
+      setup.bits(0, 4);
+      setup.bits(1, 6); // one floor: two points at 0 and 32, multiplier 1
+      setup.bits(0, 5);
+      setup.bits(0, 2);
+      setup.bits(5, 4);
+      setup.bits(1, 6); // one residue: values 0 to 32 in one partition, no books
+      setup.bits(1, 16);
+      setup.bits(0, 24);
+      setup.bits(32, 24);
+      setup.bits(31, 24);
+      setup.bits(0, 6);
+      setup.bits(0, 8);
+      setup.bits(0, 3);
+      setup.bits(0, 1);
+      setup.bits(1, 6); // one mapping: floor 0, residue 0
+      setup.bits(0, 16);
+      setup.bits(0, 1);
+      setup.bits(0, 1);
+      setup.bits(0, 2);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(2, 6); // two modes: a short and a long block, both mapping 0
+      setup.bits(0, 1);
+      setup.bits(0, 8);
+      setup.bits(1, 1);
+      setup.bits(0, 8);
+      ByteArrayOutputStream data = new ByteArrayOutputStream();
+      data.writeBytes(setup.finish());
+
+      // Block centres at 0, 80 and 160: the sound runs from the first centre to the last.
+      ByteArrayOutputStream header = new ByteArrayOutputStream();
+      putInt(header, 22050);
+      putInt(header, 160);
+      putInt(header, 0);
+      putInt(header, 0);
+      header.write(0);
+      putShort(header, 3);
+      int[] packets = {0b00, 0b001, 0b00}; // mode, for the long block its neighbours (short), floor unused
+      for (int packet : packets) {
+         putShort(header, 1);
+         data.write(packet);
+      }
+
+      SoundDecoder decoder = new SoundDecoder(new ErrorNotifier());
+      decoder.setData(data.toByteArray(), 0, (byte) 0);
+      SoundDecoder.decodeHeader(decoder, new Buffer4(header.toByteArray()), (short) 0);
+      TileData sound = decoder.render((short) 0);
+
+      assertEquals(160, sound.data.length);
+      for (short sample : sound.data) {
+         assertEquals(0, sample);
+      }
    }
 }
