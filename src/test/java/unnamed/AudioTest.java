@@ -443,6 +443,38 @@ class AudioTest {
       }
    }
 
+   /** Setup: one floor of two points at 0 and 32, multiplier 1. */
+   static void oneFloor(BitWriter setup) {
+      setup.bits(1, 6);
+      setup.bits(0, 5);
+      setup.bits(0, 2);
+      setup.bits(5, 4);
+   }
+
+   /** Setup: one mapping of floor 0 and residue 0. */
+   static void oneMapping(BitWriter setup) {
+      setup.bits(1, 6);
+      setup.bits(0, 16);
+      setup.bits(0, 1);
+      setup.bits(0, 1);
+      setup.bits(0, 2);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+      setup.bits(0, 8);
+   }
+
+   /** A compressed sound's header at 22050 Hz: its length in samples, then its packet count. */
+   static ByteArrayOutputStream soundHeader(int samples, int packets) {
+      ByteArrayOutputStream header = new ByteArrayOutputStream();
+      putInt(header, 22050);
+      putInt(header, samples);
+      putInt(header, 0);
+      putInt(header, 0);
+      header.write(0);
+      putShort(header, packets);
+      return header;
+   }
+
    /**
     * A sine tone coded in 64-sample blocks (a flat floor, the spectrum in steps of 1/8) comes back
     * from the decoder close to the tone.
@@ -480,10 +512,7 @@ class AudioTest {
       for (int e = 0; e < 16; ++e) {
          setup.bits(e, 4);
       }
-      setup.bits(1, 6); // one floor: two points at 0 and 32, multiplier 1
-      setup.bits(0, 5);
-      setup.bits(0, 2);
-      setup.bits(5, 4);
+      oneFloor(setup);
       setup.bits(1, 6); // one residue: values 0 to 32 in one partition, book 1 in pass 0
       setup.bits(1, 16);
       setup.bits(0, 24);
@@ -494,27 +523,14 @@ class AudioTest {
       setup.bits(1, 3);
       setup.bits(0, 1);
       setup.bits(1, 8);
-      setup.bits(1, 6); // one mapping: floor 0, residue 0
-      setup.bits(0, 16);
-      setup.bits(0, 1);
-      setup.bits(0, 1);
-      setup.bits(0, 2);
-      setup.bits(0, 8);
-      setup.bits(0, 8);
-      setup.bits(0, 8);
+      oneMapping(setup);
       setup.bits(1, 6); // one mode: short block, mapping 0
       setup.bits(0, 1);
       setup.bits(0, 8);
       ByteArrayOutputStream data = new ByteArrayOutputStream();
       data.writeBytes(setup.finish());
 
-      ByteArrayOutputStream header = new ByteArrayOutputStream();
-      putInt(header, 22050);
-      putInt(header, half * (blocks - 1));
-      putInt(header, 0);
-      putInt(header, 0);
-      header.write(0);
-      putShort(header, blocks);
+      ByteArrayOutputStream header = soundHeader(half * (blocks - 1), blocks);
       for (int p = 0; p < blocks; ++p) {
          BitWriter packet = new BitWriter();
          packet.bits(1, 1); // floor used, flat at level 255
@@ -570,10 +586,7 @@ class AudioTest {
       setup.bits(0, 1);
       setup.bits(0, 5);
       setup.bits(0, 4);
-      setup.bits(1, 6); // one floor: two points at 0 and 32, multiplier 1
-      setup.bits(0, 5);
-      setup.bits(0, 2);
-      setup.bits(5, 4);
+      oneFloor(setup);
       setup.bits(1, 6); // one residue: values 0 to 32 in one partition, no books
       setup.bits(1, 16);
       setup.bits(0, 24);
@@ -583,14 +596,7 @@ class AudioTest {
       setup.bits(0, 8);
       setup.bits(0, 3);
       setup.bits(0, 1);
-      setup.bits(1, 6); // one mapping: floor 0, residue 0
-      setup.bits(0, 16);
-      setup.bits(0, 1);
-      setup.bits(0, 1);
-      setup.bits(0, 2);
-      setup.bits(0, 8);
-      setup.bits(0, 8);
-      setup.bits(0, 8);
+      oneMapping(setup);
       setup.bits(2, 6); // two modes: a short and a long block, both mapping 0
       setup.bits(0, 1);
       setup.bits(0, 8);
@@ -600,13 +606,7 @@ class AudioTest {
       data.writeBytes(setup.finish());
 
       // Block centres at 0, 80 and 160: the sound runs from the first centre to the last.
-      ByteArrayOutputStream header = new ByteArrayOutputStream();
-      putInt(header, 22050);
-      putInt(header, 160);
-      putInt(header, 0);
-      putInt(header, 0);
-      header.write(0);
-      putShort(header, 3);
+      ByteArrayOutputStream header = soundHeader(160, 3);
       int[] packets = {0b00, 0b001, 0b00}; // mode, for the long block its neighbours (short), floor unused
       for (int packet : packets) {
          putShort(header, 1);

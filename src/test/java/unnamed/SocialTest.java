@@ -203,12 +203,8 @@ class SocialTest {
       out.writeByte(0, 0);
    }
 
-   /**
-    * The clan channel packets through the client's dispatch: the channel goes into the slot its
-    * packet names, and a delta for that slot adds and removes members once.
-    */
-   @Test
-   void clanChannelIsDecodedThenADeltaAddsAndRemovesMembersOnce() {
+   /** A clan channel packet for slot 0 ("Clan", key 77, 99) up to its member count. */
+   static Buffer4 clanChannel(int members) {
       Buffer4 full = packet();
       full.writeByte(0, 0);       // slot 0
       full.writeByte(2 | 4, 0);   // display names, version follows
@@ -219,7 +215,17 @@ class SocialTest {
       full.writeByte(0, 0);
       full.writeByte(-1, 0);
       full.writeByte(5, 0);
-      full.writeShort(2, 0);
+      full.writeShort(members, 0);
+      return full;
+   }
+
+   /**
+    * The clan channel packets through the client's dispatch: the channel goes into the slot its
+    * packet names, and a delta for that slot adds and removes members once.
+    */
+   @Test
+   void clanChannelIsDecodedThenADeltaAddsAndRemovesMembersOnce() {
+      Buffer4 full = clanChannel(2);
       member(full, "Zed", 1, 300);
       member(full, "Amy", 0, 301);
       SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
@@ -257,17 +263,7 @@ class SocialTest {
    /** A clan channel that comes with no members takes its first one from a delta. */
    @Test
    void clanChannelWithNoMembersTakesItsFirstFromADelta() {
-      Buffer4 full = packet();
-      full.writeByte(0, 0);       // slot 0
-      full.writeByte(2 | 4, 0);   // display names, version follows
-      full.writeByte(3, 0);
-      full.writeLong(77L);
-      full.writeLong(99L);
-      PacketBuffer2.writeCStringStatic2(full, "Clan", 0);
-      full.writeByte(0, 0);
-      full.writeByte(-1, 0);
-      full.writeByte(5, 0);
-      full.writeShort(0, 0);      // no members
+      Buffer4 full = clanChannel(0);
       SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
       ClanChannel2 channel = client.clanChannels[0];
 
