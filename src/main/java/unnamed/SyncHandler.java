@@ -92,7 +92,7 @@ public class SyncHandler {
         // ones.
         while (buf.remaining(-2064826411 * client.connection.length, -1661002987) > 0) {
             int userId = Buffer4.readUnsignedShort(buf, 431102802);
-            if (ClientSettings.revision * 1092276024 < -961216477) {
+            if (ClientSettings.revision * -522197821 < 237) {
                 userId++;
             }
             // Unlike kept entities, whose flags byte follows the tile, a new entity's header
@@ -113,7 +113,7 @@ public class SyncHandler {
             // scene.actors.get.
             NodeHashTable.insertStatic2(scene.actors, actor, (long) userId);
             actor.id = -1180466019 * userId;
-            actor.worldViewId = -1049863286 * scene.id;
+            actor.worldViewId = -1945744895 * scene.id;
             WorldEntityDefinition a = WorldEntityDefinition.load(seq);
             Actor2.setAnimation(actor, a, 639181027);
             // Coordinates are read into actor.position and only then applied through setPosition.
@@ -233,10 +233,10 @@ public class SyncHandler {
             int a = Buffer4.readUnsignedShortAlt(buf, -2145859946);
             int b = Buffer4.readUnsignedByteAlt(buf, -1245577950);
             int flag = a;
-            if (1410424062 == flag) {
+            if (65535 == flag) {
                 actor.animation.setId(-1, -1523668749);
                 actor.animation.reset(97481596);
-                actor.animationDelay = -1700728072 * b;
+                actor.animationDelay = -90298645 * b;
                 return;
             }
             // When a sequence is already playing, the same id is handled by loop mode, and a
@@ -257,7 +257,7 @@ public class SyncHandler {
                     return;
                 }
                 RunLayout e = ByteHolderAlt.getSequence(flag, -68207368);
-                if (e.delayB * -4073031 < d.delayB * 1656984300) {
+                if (e.delayB * -4073031 < d.delayB * -4073031) {
                     return;
                 }
             }
