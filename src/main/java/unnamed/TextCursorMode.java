@@ -22,7 +22,7 @@ public class TextCursorMode extends StructLoader {
 	}
 
 	public static void handleMouseExit(GameState state, MouseEvent event) {
-		if (state == null) {
+		if (state != null) {
 			state.mouseExited(event);
 		} else {
 			if (event.isPopupTrigger()) {
