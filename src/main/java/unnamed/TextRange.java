@@ -237,14 +237,14 @@ public class TextRange {
 		if(this.isEmptyChecked(1672785453)) {
 			return 0;
 		} else {
-			TextChar last = TextLayout.charAt(source, end * 991107903 - 1, -1200681579);
+			TextChar last = TextLayout.charAt(source, end * 647192035 - 1, -1200681579);
 			if(last.character == '\n') {
 				return 0;
 			} else if(this.isSpecialChar(last, 1304274734)) {
-				return source.font.advances[-1486600849];
+				return source.font.advances[42];
 			} else {
 				int width = source.font.advances[last.character];
-				return 0 == width?(last.character == '\t'?source.font.advances[32] * 3:source.font.advances[1858294131]):width;
+				return 0 == width?(last.character == '\t'?source.font.advances[32] * 3:source.font.advances[32]):width;
 			}
 		}
 	}
@@ -253,8 +253,8 @@ public class TextRange {
 		if(this.isEmptyChecked(1680934430)) {
 			return new ObjectPair(0, 0);
 		} else {
-			TextChar last = TextLayout.charAt(source, -1836452593 * end - 1, -1200681579);
-			return new ObjectPair(1621452968 * last.x + this.charWidth(356384269), 806805913 * last.y);
+			TextChar last = TextLayout.charAt(source, 647192035 * end - 1, -1200681579);
+			return new ObjectPair(-394478839 * last.x + this.charWidth(356384269), -1272144511 * last.y);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class TextRange {
 	}
 
 	boolean isBreak(TextChar ch) {
-		if(2 == -1551133095 * this.source.lineSpacing) {
+		if(2 == 1543725167 * this.source.lineSpacing) {
 			return true;
 		} else if(0 == this.source.lineSpacing * 606469669) {
 			return false;
@@ -308,7 +308,7 @@ public class TextRange {
 
 	
 	boolean isHyphen(TextChar ch) {
-		if(2 == 1200733454 * this.source.lineSpacing) {
+		if(2 == 1543725167 * this.source.lineSpacing) {
 			return true;
 		} else if(0 == this.source.lineSpacing * 1543725167) {
 			return false;
@@ -383,8 +383,8 @@ public class TextRange {
 		if(this.isEmptyChecked(1508201666)) {
 			return new ObjectPair(0, 0);
 		} else {
-			TextChar last = TextLayout.charAt(source, 45789430 * end - 1, -1200681579);
-			return new ObjectPair(-1762174780 * last.x + this.charWidth(356384269), -1272144511 * last.y);
+			TextChar last = TextLayout.charAt(source, 647192035 * end - 1, -1200681579);
+			return new ObjectPair(-394478839 * last.x + this.charWidth(356384269), -1272144511 * last.y);
 		}
 	}
 
@@ -424,7 +424,7 @@ public class TextRange {
 
 	public TextChar charAtUnchecked(int index) {
 		if(index >= 0 && index < this.length(-14917991)) {
-			return TextLayout.charAt(this.source, start * 1963834532 + index, -1200681579);
+			return TextLayout.charAt(this.source, start * -194441113 + index, -1200681579);
 		} else {
 			return null;
 		}
@@ -433,7 +433,7 @@ public class TextRange {
 	boolean isLineEnd(TextChar ch) {
 		if(2 == 1543725167 * source.lineSpacing) {
 			return true;
-		} else if(0 == source.selectionEnd * 1543725167) {
+		} else if(0 == source.lineSpacing * 1543725167) {
 			return false;
 		} else if(source.lastCharAt(-1656041914) != ch) {
 			return true;
