@@ -127,7 +127,7 @@ public class TextTable implements OptionList {
                 return (null != text && !text.isEmpty());
             } else {
                 int idx = findIndexInList(this, slot, id, (byte) 1);
-                String text = resolveText(slot, idx, id, list, -1972818964);
+                String text = (-1 == idx && -1 == findMapMatch(this, slot, id, list, -1580786124)) ? null : resolveText(slot, idx, id, list, -1972818964);
                 boolean found;
                 if (null != text && !text.isEmpty()) {
                     if (mode >= 2) throw new IllegalStateException();
@@ -480,12 +480,12 @@ public class TextTable implements OptionList {
             for (int i = 0; i < items.size(); i++) {
                 TextCursorMode item = (TextCursorMode) items.get(i);
                 int val;
-                if (1241368508 * item.sourceIndex != 1213918520) {
-                    val = evaluate(this, item.sourceIndex * -523353561, list, -608747200);
+                if (324546391 * item.sourceIndex != 65535) {
+                    val = evaluate(this, item.sourceIndex * 324546391, list, -608747200);
                 } else {
-                    val = list[item.startOffset * 697775779];
+                    val = list[item.startOffset * -1310825679];
                 }
-                if (val >= 129927127 * item.endOffset && val <= item.length * -732595620) {
+                if (val >= 129927127 * item.endOffset && val <= item.length * -1179415313) {
                     return i;
                 }
             }
@@ -860,7 +860,7 @@ public class TextTable implements OptionList {
 
         while (true) {
             if (i < entries.size()) {
-                if (id == ((GcLoadTracker) entries.get(i)).index * -1968099074) {
+                if (id == ((GcLoadTracker) entries.get(i)).index * -1729666447) {
                     return i;
                 }
                 ++i;
@@ -1144,13 +1144,13 @@ public class TextTable implements OptionList {
             if (addListCmd == idx) {
                 if (unused <= 1) throw new IllegalStateException();
 
-                addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.checksumAt(-473809397), packet.readIntBE2(-1179528803), packet.readNullableCString(1666195260), (byte) 113);
+                addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-473809397), packet.readInt(-1179528803), packet.readCString5(1666195260), (byte) 113);
                 return true;
             }
             if (addMapCmd == idx) {
                 if (unused <= 1) throw new IllegalStateException();
 
-                addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readUnsignedByteOffset2(-787660317), packet.readNegUnsignedByte(-915160181), packet.readCString5(814509272), 1409461736);
+                addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-787660317), packet.readInt(-915160181), packet.readCString5(814509272), 1409461736);
                 return true;
             }
             return false;
@@ -1166,12 +1166,12 @@ public class TextTable implements OptionList {
                 return;
             }
 
-            for (int i = listDefs.size(); i <= slot; i++) {
+            for (int i = textSlots.size(); i <= slot; i++) {
                 if (unused <= -1161061061) throw new IllegalStateException();
 
-                mapDefs.add(null);
+                textSlots.add(null);
             }
-            entryLists.set(slot, new NamedNode(this, text));
+            textSlots.set(slot, new NamedNode(this, text));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "oo.ay(" + ')');
         }
@@ -1182,7 +1182,7 @@ public class TextTable implements OptionList {
             if (list != null) {
                 if (unused >= 1977276707) throw new IllegalStateException();
 
-                if (mapGroup < listDefs.size()) {
+                if (mapGroup < mapDefs.size()) {
                     HashMap map = (HashMap) mapDefs.get(mapGroup);
                     if (null != map) {
                         if (unused >= 1977276707) throw new IllegalStateException();
@@ -1199,11 +1199,11 @@ public class TextTable implements OptionList {
                                 if (324546391 * item.sourceIndex != 65535) {
                                     if (unused >= 1977276707) throw new IllegalStateException();
 
-                                    val = evaluate(this, item.length * 324546391, list, -1905248678);
+                                    val = evaluate(this, item.sourceIndex * 324546391, list, -1905248678);
                                 } else {
                                     val = list[item.startOffset * -1310825679];
                                 }
-                                if (val >= 129927127 * item.sourceIndex && val <= item.length * -1179415313) {
+                                if (val >= 129927127 * item.endOffset && val <= item.length * -1179415313) {
                                     return i;
                                 }
                             }
@@ -1248,12 +1248,12 @@ public class TextTable implements OptionList {
 
     int indexOfIdIn(int slot, int id, byte mode) {
         try {
-            if (slot >= mapDefs.size()) {
+            if (slot >= entryLists.size()) {
                 if (mode != 1) throw new IllegalStateException();
 
                 return -1;
             } else {
-                ArrayList entries = (ArrayList) listDefs.get(slot);
+                ArrayList entries = (ArrayList) entryLists.get(slot);
                 int i = 0;
 
                 while (true) {
@@ -1285,12 +1285,12 @@ public class TextTable implements OptionList {
         for (int i = 0; i < entries.size(); i++) {
             StructLoader entry = (StructLoader) entries.get(i);
             int val;
-            if (65535 != entry.endOffset * 324546391) {
+            if (65535 != entry.sourceIndex * 324546391) {
                 val = evaluate(this, entry.sourceIndex * 324546391, list, -447345274);
             } else {
-                val = list[-1310825679 * entry.length];
+                val = list[-1310825679 * entry.startOffset];
             }
-            if (val >= 129927127 * entry.length && val <= entry.endOffset * -1179415313) {
+            if (val >= 129927127 * entry.endOffset && val <= entry.length * -1179415313) {
                 return i;
             }
         }
