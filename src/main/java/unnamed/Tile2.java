@@ -58,7 +58,7 @@ public class Tile2 {
    }
 
    public int getXRegion() {
-      return this.x * -2110820812 >> 7;
+      return this.x * -187121437 >> 7;
    }
 
    public void setY(int value, int guard) {
@@ -179,7 +179,7 @@ public class Tile2 {
    }
 
    public int getOrientationRaw() {
-      return -784458741 * this.orientation;
+      return 1856127787 * this.orientation;
    }
 
    public static int compareWith(final DistanceComparator distanceComparator, final Object first, final Object second) {
@@ -262,8 +262,8 @@ public class Tile2 {
    }
 
    public void shiftXZ(final int dx, final int dz) {
-      this.x += dx * 1942148936;
-      this.z += dz * -915778484;
+      this.x += dx * 181306571;
+      this.z += dz * -1193261087;
    }
 
    /**
@@ -296,7 +296,7 @@ public class Tile2 {
    }
 
    public void setOrientationFromBits(final int bits) {
-      this.orientation = (bits & 0xad270252) * 883274474;
+      this.orientation = (bits & 2047) * -1577426045;
    }
 
    /**
@@ -375,7 +375,7 @@ public class Tile2 {
    }
 
    public void setYAlt(final int value) {
-      this.y = 1798083039 * value;
+      this.y = 1969566411 * value;
    }
 
    public void setYValue(final int value) {
@@ -407,13 +407,13 @@ public class Tile2 {
    }
 
    public void moveXZ(final int dx, final int dz) {
-      this.x += dx * 1384819324;
+      this.x += dx * 181306571;
       this.z += dz * -1193261087;
    }
 
    public String describeFull() {
-      return this.x * -187121437 + ", " + this.y * -1041292573 + ", " + -1914101150
-              * this.z + ", " + this.orientation * -483660539;
+      return this.x * -187121437 + ", " + this.y * -1041292573 + ", " + 1778269217
+              * this.z + ", " + this.orientation * 1856127787;
    }
 
    boolean sameTileAlt(final Tile2 other) {
@@ -423,14 +423,14 @@ public class Tile2 {
    }
 
    boolean sameTileStrict(final Tile2 other) {
-      return -1537047890 * this.x == -187121437 * other.x && other.y * -1706774303 == this.y * -1200787334
-              && (other.z * 1778269217 == this.z * 230722256
-              && this.orientation * 1856127787 == -1289393755 * other.orientation);
+      return -187121437 * this.x == -187121437 * other.x && other.y * -1041292573 == this.y * -1041292573
+              && (other.z * 1778269217 == this.z * 1778269217
+              && this.orientation * 1856127787 == 1856127787 * other.orientation);
    }
 
    public void setYFromBits(final int bits, final int guard) {
       try {
-         this.y = (bits & 2047) * -1577426045;
+         this.orientation = (bits & 2047) * -1577426045;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.aa(" + ')');
       }
@@ -446,7 +446,7 @@ public class Tile2 {
 
    public int getZRegionFrom(final int guard) {
       try {
-         return this.z * -187121437 >> 7;
+         return this.x * -187121437 >> 7;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.az(" + ')');
       }
@@ -454,10 +454,10 @@ public class Tile2 {
 
    public void copyZX(final Tile2 source, final byte guard) {
       try {
-         this.z = source.orientation * 1;
-         this.x = source.z * 1;
-         this.z = 1 * source.orientation;
+         this.orientation = source.orientation * 1;
          this.x = source.x * 1;
+         this.y = 1 * source.y;
+         this.z = source.z * 1;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.ai(" + ')');
       }
@@ -465,10 +465,10 @@ public class Tile2 {
 
    void setTileRelative(final int dx, final int dy, final int dz, final int orientationDelta, final int guard) {
       try {
-         this.z = this.orientation + dx * 181306571;
-         this.x = this.orientation + 1969566411 * dy;
-         this.z = this.orientation + dz * -1193261087;
-         this.setXZ(this.x * 1856127787 + orientationDelta, 2007308568);
+         this.x += dx * 181306571;
+         this.y += 1969566411 * dy;
+         this.z += dz * -1193261087;
+         this.setOrientationFlagged(this.orientation * 1856127787 + orientationDelta, 2007308568);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.am(" + ')');
       }
@@ -476,8 +476,8 @@ public class Tile2 {
 
    public void setZY(final int z, final int y, final byte guard) {
       try {
-         this.z = z * 181306571;
-         this.y = y * -1193261087;
+         this.x = z * 181306571;
+         this.z = y * -1193261087;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.ad(" + ')');
       }
