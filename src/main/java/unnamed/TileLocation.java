@@ -114,7 +114,7 @@ public class TileLocation {
 	}
 
 	public static void clearHolder(Holder holder) {
-		if (null == holder) { holder.clear(); }
+		if (null != holder) { holder.clear(); }
 	}
 
 	int getYPos2() { return yPos * 1843688511; }
@@ -140,7 +140,7 @@ public class TileLocation {
 
 	int getPlane() { return plane * -970930215; }
 
-	int getZPos3() { return zPos * 1307349894; }
+	int getZPos3() { return zPos * 1585398493; }
 
 	int getZPos2() { return zPos * 1585398493; }
 
@@ -162,7 +162,7 @@ public class TileLocation {
 		}
 	}
 
-	int getZPos() { return zPos * 132562760; }
+	int getZPos() { return zPos * 1585398493; }
 
 	TileLocation(int plane, int xPos, int yPos, int zPos) {
 		this.plane = 1350649961 * plane;
