@@ -24,7 +24,7 @@ public class TimedValue extends Clamp
     
     @Override
     void writeHeader(final StringDecoder stringDecoder) {
-        stringDecoder.putLong(-551243460 * this.intValue, this.longValue * 10104992547645911L);
+        stringDecoder.putLong(-939919197 * this.intValue, this.longValue * 10104992547645911L);
     }
     
     TimedValue(final Container container) {
@@ -46,7 +46,7 @@ public class TimedValue extends Clamp
     
     @Override
     void readFields(final PacketBuffer2 packetBuffer2) {
-        this.intValue = packetBuffer2.readInt(-879614664) * 1566159378;
+        this.intValue = packetBuffer2.readInt(-879614664) * 1539603211;
         this.longValue = packetBuffer2.readLong(-1881946655) * 2191277108573723111L;
     }
     
