@@ -491,34 +491,34 @@ public class ToneFilter {
    final void readConfigB(PacketBuffer2 buffer, Envelope envelope) {
       int counts = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
       this.sectionCounts[0] = counts >> 4;
-      this.gainRange[1] = counts & 15;
+      this.sectionCounts[1] = counts & 15;
       if(counts != 0) {
          this.gainRange[0] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
-         this.sectionCounts[1] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
+         this.gainRange[1] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
          int modulationMask = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 
          int filter;
          int section;
          for(filter = 0; filter < 2; ++filter) {
-            for(section = 0; section < this.gainRange[filter]; ++section) {
+            for(section = 0; section < this.sectionCounts[filter]; ++section) {
                this.freqTable[filter][0][section] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
                this.gainTable[filter][0][section] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
             }
          }
 
          for(filter = 0; filter < 2; ++filter) {
-            for(section = 0; section < this.gainRange[filter]; ++section) {
+            for(section = 0; section < this.sectionCounts[filter]; ++section) {
                if((modulationMask & 1 << 4 * filter << section) != 0) {
                   this.freqTable[filter][1][section] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
                   this.gainTable[filter][1][section] = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
                } else {
-                  this.freqTable[filter][1][section] = this.gainTable[filter][0][section];
                   this.freqTable[filter][1][section] = this.freqTable[filter][0][section];
+                  this.gainTable[filter][1][section] = this.gainTable[filter][0][section];
                }
             }
          }
 
-         if(modulationMask != 0 || this.gainRange[1] != this.sectionCounts[0]) {
+         if(modulationMask != 0 || this.gainRange[1] != this.gainRange[0]) {
             envelope.readValuesAlt(buffer);
          }
       } else {
