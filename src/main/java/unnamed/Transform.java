@@ -170,8 +170,8 @@ public class Transform {
 
     public static void releaseInstance(Transform transform) {
         synchronized (pool) {
-            if (poolSize * 1337319445 < poolCapacity * -1465758913) {
-                pool[(poolSize -= 417403075) * 783297738 - 1] = transform;
+            if (poolSize * 1337319445 < poolCapacity * -2030186769) {
+                pool[(poolSize -= 417403075) * 1337319445 - 1] = transform;
             }
         }
     }
