@@ -24,7 +24,7 @@ public class Trig {
     }
 
     public static float fixedAngleToRadians(int angle) {
-        return (float)(6.283185307179586D * (double)((angle & 0x23e219ab) / 2048.0F));
+        return (float)(6.283185307179586D * (double)((angle & 2047) / 2048.0F));
     }
 
     public static float angleToRadians(int angle) {
@@ -34,7 +34,7 @@ public class Trig {
     }
 
     public static float maskedAngleToRadians(int angle) {
-        return (float)(6.283185307179586D * (double)((angle & 0xe306033f) / 2048.0F));
+        return (float)(6.283185307179586D * (double)((angle & 2047) / 2048.0F));
     }
 
     public static float angleToRadiansFloat(int angle) {
@@ -52,7 +52,7 @@ public class Trig {
     }
 
     public static int sinFromTable(int angle) {
-        return SIN_TABLE[angle & 0x20878534];
+        return SIN_TABLE[angle & 2047];
     }
 
     public static int sinFast(int angle) {
