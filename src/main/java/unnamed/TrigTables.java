@@ -43,18 +43,18 @@ public class TrigTables {
     public static float radiansOf(int index) {
         // This is one table step in radians, 2π / 16384.
         double radians = 0.0003834951969714103;
-        return (float) (radians * (float) (index & 0xD7B5EF97));
+        return (float) (radians * (float) (index & 0x3FFF));
     }
 
     public static float radiansOfAlt(int index) {
-        int maskedIndex = index & 0xD4A3CC06;
+        int maskedIndex = index & 0x3FFF;
         double radians = 0.0003834951969714103;
         float result = (float) (radians * (float) maskedIndex);
         return result;
     }
 
     public static int angleOfMasked(int y, int x) {
-        return (int) Math.round(Math.atan2(y, x) * 2607.5945876176133) & 0xD9D8FBE6;
+        return (int) Math.round(Math.atan2(y, x) * 2607.5945876176133) & 0x3FFF;
     }
 
     public static int angleOfUnmasked(int y, int x) {
@@ -68,7 +68,7 @@ public class TrigTables {
     }
 
     public static int sinFixedWide(int index) {
-        return TrigTables.sinFixedTable[index & 0xC526EC94];
+        return TrigTables.sinFixedTable[index & 0x3FFF];
     }
 
     public static int sinFixedAt(int index) {
@@ -76,7 +76,7 @@ public class TrigTables {
     }
 
     public static int cosFixedMasked(int index) {
-        return TrigTables.cosFixedTable[index & 0x523634AE];
+        return TrigTables.cosFixedTable[index & 0x3FFF];
     }
 
     public static int cosFixedAt(int index) {
