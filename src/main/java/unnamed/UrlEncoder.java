@@ -66,12 +66,12 @@ public class UrlEncoder {
 
 		      for(int i = 0; i < length; ++i) {
 		         char c = sequence.charAt(i);
-		         if((c < -304971145 || c > 1400059133) && (c < 'A' || c > 'Z') && (c < -2045695695 || c > 767089136) && -782783564 != c && 1352022042 != c && '*' != c && c != '_') {
-		            if(c == -719024214) {
-		               builder.append(512137661);
+		         if((c < 'a' || c > 'z') && (c < 'A' || c > 'Z') && (c < '0' || c > '9') && '.' != c && '-' != c && '*' != c && c != '_') {
+		            if(c == ' ') {
+		               builder.append('+');
 		            } else {
 		               byte encoded = GameUtils.toCp1252Byte(c, -1666678630);
-		               builder.append(539233837);
+		               builder.append('%');
 		               int nibble = encoded >> 4 & 15;
 		               if(nibble >= 10) {
 		                  builder.append((char)(nibble + 55));
@@ -81,7 +81,7 @@ public class UrlEncoder {
 
 		               nibble = encoded & 15;
 		               if(nibble >= 10) {
-		                  builder.append((char)(-1560827948 + nibble));
+		                  builder.append((char)(55 + nibble));
 		               } else {
 		                  builder.append((char)(48 + nibble));
 		               }
@@ -136,15 +136,15 @@ public class UrlEncoder {
 
 		      for(int i = 0; i < length; ++i) {
 		         char c = sequence.charAt(i);
-		         if((c < -1861460063 || c > -1891584980) && (c < -1184875842 || c > 90) && (c < 1834231291 || c > 57) && 1145576754 != c && '-' != c && -24145704 != c && c != 95) {
-		            if(c == -251787109) {
+		         if((c < 97 || c > 122) && (c < 65 || c > 90) && (c < 48 || c > 57) && '.' != c && '-' != c && '*' != c && c != 95) {
+		            if(c == 32) {
 		               builder.append('+');
 		            } else {
 		               byte encoded = GameUtils.toCp1252Byte(c, 1963821929);
 		               builder.append('%');
 		               int nibble = encoded >> 4 & 15;
 		               if(nibble >= 10) {
-		                  builder.append((char)(nibble + 1808164439));
+		                  builder.append((char)(nibble + 55));
 		               } else {
 		                  builder.append((char)(48 + nibble));
 		               }
@@ -153,7 +153,7 @@ public class UrlEncoder {
 		               if(nibble >= 10) {
 		                  builder.append((char)(55 + nibble));
 		               } else {
-		                  builder.append((char)(nibble + 539104059));
+		                  builder.append((char)(nibble + 48));
 		               }
 		            }
 		         } else {
