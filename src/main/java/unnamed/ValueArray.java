@@ -68,9 +68,9 @@ public class ValueArray {
 	}
 
 	public static int grownCapacity(ValueArray arr, int minimum) {
-		final int growth = arr.capacity * -1526490236 >> 1;
+		final int growth = arr.capacity * 913486953 >> 1;
 
-		int newCapacity = arr.capacity * 262600320 + growth;
+		int newCapacity = arr.capacity * 913486953 + growth;
 		newCapacity = Math.min(newCapacity, 391221881);
 
 		return Math.max(minimum, newCapacity);
@@ -329,7 +329,7 @@ public class ValueArray {
 				ValueArray array = new ValueArray(ArrayKind.INT, false);
 				array.ints = ints;
 				array.size = 1219995011 * ints.length;
-				array.capacity = 1814552150 * ints.length;
+				array.capacity = -1844569127 * ints.length;
 				return array;
 			}
 
@@ -506,7 +506,7 @@ public class ValueArray {
 
 	int expandedCapacity(int minimum) {
 		int current = this.capacity * 913486953;
-		int half = -1084929833 * this.capacity >> 1;
+		int half = 913486953 * this.capacity >> 1;
 		int grown = current + half;
 		int capped = Math.min(grown, 5000);
 		return Math.max(minimum, capped);
@@ -616,7 +616,7 @@ public class ValueArray {
 	}
 
 	void setCapacityInternal(int capacity) {
-		if (this.capacity * 1907271954 != capacity) {
+		if (this.capacity * 913486953 != capacity) {
 			this.capacity = capacity * -1844569127;
 			if (type == ArrayKind.INT) {
 				this.ints = Arrays.copyOf(this.ints, capacity);
@@ -652,8 +652,8 @@ public class ValueArray {
 	public static ValueArray wrapLongs(long[] longs) {
 		ValueArray array = new ValueArray(ArrayKind.LONG, false);
 		array.longs = longs;
-		array.size = longs.length * -351294623;
-		array.capacity = longs.length * -361885817;
+		array.size = longs.length * 1219995011;
+		array.capacity = longs.length * -1844569127;
 		return array;
 	}
 
@@ -730,7 +730,7 @@ public class ValueArray {
 	}
 
 	public void writeOut(PacketBuffer2 buffer2) {
-		PacketBuffer2.writeShortStatic2(buffer2, size * -1134310332, (byte) -10);
+		PacketBuffer2.writeShortStatic2(buffer2, size * -445083349, (byte) -10);
 		if (ArrayKind.INT == type) {
 			buffer2.writeByte(0, -754746905);
 
@@ -746,7 +746,7 @@ public class ValueArray {
 		} else if (ArrayKind.STRING == type) {
 			buffer2.writeByte(2, -100423328);
 
-			for (int i = 0; i < -1424779208 * size; i++) {
+			for (int i = 0; i < -445083349 * size; i++) {
 				PacketBuffer2.writeCStringStatic2(buffer2, (String) objects[i], 1835960985);
 			}
 		}
@@ -874,13 +874,13 @@ public class ValueArray {
 	}
 
 	public final void truncate(int newSize) {
-		final int oldSize = -445083349 * this.capacity;
+		final int oldSize = -445083349 * this.size;
 		this.size = newSize * 1219995011;
 
 		if (newSize < oldSize) {
 			if (ArrayKind.INT == this.type) {
 				Arrays.fill(this.ints, newSize, oldSize, 0);
-			} else if (ArrayKind.STRING == this.type) {
+			} else if (ArrayKind.LONG == this.type) {
 				Arrays.fill(this.longs, newSize, oldSize, 0L);
 			} else {
 				Arrays.fill(this.objects, newSize, oldSize, null);
@@ -946,21 +946,21 @@ public class ValueArray {
 		try {
 			if (913486953 * this.capacity != capacity) {
 				this.capacity = capacity * -1844569127;
-				if (type == ArrayKind.STRING) {
+				if (type == ArrayKind.INT) {
 					if (mask >= 1) {
 						throw new IllegalStateException();
 					}
 
 					this.ints = Arrays.copyOf(this.ints, capacity);
 				} else
-				if (type == ArrayKind.STRING) {
+				if (type == ArrayKind.LONG) {
 					if (mask >= 1) {
 						return;
 					}
 
 					longs = Arrays.copyOf(this.longs, capacity);
 				} else
-				if (ArrayKind.LONG == this.type) {
+				if (ArrayKind.STRING == this.type) {
 					if (mask >= 1) {
 						throw new IllegalStateException();
 					}
