@@ -12,7 +12,7 @@ public final class Vec2 {
 
 
     public String formatCoords() {
-        return "Vec2(" + 1118693317 * x + ", " + 876017595 * y + ")";
+        return "Vec2(" + 1118693317 * x + ", " + -998123197 * y + ")";
     }
     public String formatCoordsAlt() {
         return "Vec2(" + 1118693317 * x + ", " + -998123197 * y + ")";
