@@ -192,7 +192,7 @@ public class Vec3 extends Component2 {
 			}
 			Vec3 result = POOL[(poolCount -= -420700769) * 937115231];
 			result.setXyz(x, y, z, (byte) -86);
-			return POOL[-57946525 * poolCount];
+			return POOL[937115231 * poolCount];
 		}
 	}
 
@@ -204,7 +204,7 @@ public class Vec3 extends Component2 {
 			}
 			Vec3 result = POOL[(poolCount -= -420700769) * 937115231];
 			result.copyFromVec(v, 1492963717);
-			return POOL[poolCount * -2014866631];
+			return POOL[poolCount * 937115231];
 		}
 	}
 
@@ -423,8 +423,8 @@ public class Vec3 extends Component2 {
 			if (-1716873363 * Quaternion.poolSize == 0) {
 				pooled = new Quaternion(rotation);
 			} else {
-				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -982770260], rotation, -1644409898);
-				pooled = Quaternion.pool[Quaternion.poolSize * 1589588079];
+				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363], rotation, -1644409898);
+				pooled = Quaternion.pool[Quaternion.poolSize * -1716873363];
 			}
 		}
 		Quaternion.negateChecked(pooled, -797105084);
@@ -443,7 +443,7 @@ public class Vec3 extends Component2 {
 			if (-1716873363 * Quaternion.poolSize == 0) {
 				pooled = new Quaternion(rotation);
 			} else {
-				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -973575993) * -1716873363], rotation, -1644409898);
+				Quaternion.copy(Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363], rotation, -1644409898);
 				pooled = Quaternion.pool[Quaternion.poolSize * -1716873363];
 			}
 		}
@@ -586,7 +586,7 @@ public class Vec3 extends Component2 {
 
 	public final float magnitudeChecked(int key) {
 		try {
-			return (float) Math.sqrt(this.z * this.y + (this.z * this.y + this.z * this.x));
+			return (float) Math.sqrt(this.x * this.x + (this.y * this.y + this.z * this.z));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.al(" + ')');
 		}
