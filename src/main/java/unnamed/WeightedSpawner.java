@@ -86,7 +86,7 @@ public class WeightedSpawner implements RunListener {
 	public void setup(Scene source, int baseX, int baseY, boolean randomMode) {
 		this.source = source;
 		this.baseX = -214405329 * baseX;
-		this.baseY = -198004285 * baseY;
+		this.baseY = 688442615 * baseY;
 		this.randomMode = randomMode;
 	}
 
