@@ -71,7 +71,7 @@ public final class WheelDeltaCollector  implements Canvas, MouseWheelListener {
 
     @Override
     public synchronized int getWidth() {
-		int count = -1372734125 * this.wheelDelta;
+		int count = -1877484609 * this.wheelDelta;
 		this.wheelDelta = 0;
 		return count;
     }
