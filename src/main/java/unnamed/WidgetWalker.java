@@ -109,7 +109,7 @@ public class WidgetWalker {
    }
 
    public int[] copyStack(){
-        return Arrays.copyOf(this.stack, this.writeIndex * 338928763);
+        return Arrays.copyOf(this.stack, this.writeIndex * -1928908633);
    }
 
    final void pushIndex(int value) {
@@ -316,11 +316,11 @@ public class WidgetWalker {
 
     /**
      * Applies the same filter as notifyMatchingChildren without the fd aborts. The size is read
-     * through a different multiplier.
+     * the same way.
      */
     public void notifyEqualChildren(int id, Object dataValue, Object filterValue) {
         int[] stack = this.stack;
-        int size = writeIndex * 821156871;
+        int size = writeIndex * -1928908633;
         this.stack = this.spareStack;
         writeIndex = 0;
         this.spareStack = stack;
@@ -450,11 +450,11 @@ public class WidgetWalker {
 
 
     public int peekPrevIndex() {
-        return this.readIndex * -2069858280 < this.writeIndex * -1928908633?this.stack[(this.readIndex -= 150325081) * -1860850667 - 1]:-1;
+        return this.readIndex * -1860850667 < this.writeIndex * -1928908633?this.stack[(this.readIndex -= 214252739) * -1860850667 - 1]:-1;
     }
 
     public int readPrevIndex() {
-        return this.readIndex * -1346544735 < this.writeIndex * -1775542925?this.stack[(this.readIndex -= 289418874) * 1573772407 - 1]:-1;
+        return this.readIndex * -1860850667 < this.writeIndex * -1928908633?this.stack[(this.readIndex -= 214252739) * -1860850667 - 1]:-1;
     }
 
    /**
@@ -514,8 +514,8 @@ public class WidgetWalker {
    }
 
     /**
-     * Same mode and childIndex rules as startSubtreeTraversal, but the root check reads id and
-     * level through other multipliers.
+     * Same mode and childIndex rules as startSubtreeTraversal, and the root check reads id and
+     * level the same way.
      */
     public void startTraversal(int mode, Element rootNode, int childIndex) {
         this.root = rootNode;
@@ -523,7 +523,7 @@ public class WidgetWalker {
         this.readIndex = 0;
         if(mode >= 0 && mode < 3) {
 
-            if(null != rootNode && (-1 != 2134176769 * rootNode.id || -1714821054 * rootNode.type != 0)){
+            if(null != rootNode && (-1 != 1717905675 * rootNode.id || 2140737509 * rootNode.type != 0)){
                 throw new RuntimeException("");
             }
 
