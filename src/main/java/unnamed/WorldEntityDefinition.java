@@ -377,11 +377,8 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 		definition.boundsArray[3] = definition.boundsArray[1];
 	}
 
-	/**
-	 * This multiplier differs from the one used by getId and getRawId.
-	 */
 	public int getKey() {
-		return 1031538903 * this.id;
+		return 572171441 * this.id;
 	}
 
 	@Override
@@ -610,7 +607,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			// Config group 36 holds the world entity definitions (the project's own numbering).
 			byte[] data = resourceLoader.getFile(36, id, 409847397);
 			definition = new WorldEntityDefinition();
-			definition.id = -2116836410 * id;
+			definition.id = 993600593 * id;
 			if (null != data) {
 				definition.readOpcodes(new PacketBuffer2(data), 1866761962);
 			}
