@@ -271,18 +271,18 @@ public class WorldMapArea implements WorldMapData {
 	 * shifts every field after it.
 	 */
 	public void decodeDefinition(PacketBuffer2 buffer, int revision) {
-		this.revision = (-736468893) * revision;
+		this.revision = (-25061877) * revision;
 		this.label = buffer.readCString5(317772948);
 		this.name = buffer.readCString5(2122446637);
 		this.origin = new CoordConverter(buffer.readInt(-1346653841));
-		this.zoom = (2070068489) * buffer.readInt(-370964823);
-		this.floor = (1634490585) * buffer.readInt(-1568984617);
+		this.zoom = (-326837033) * buffer.readInt(-370964823);
+		this.floor = (888246943) * buffer.readInt(-1568984617);
 		// This byte is read only to advance the buffer. Dropping the read misaligns everything
 		// after it.
 		PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		// Only a byte of exactly 1 means members. A value of 2 or 255 reads as false.
 		this.members = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) == 1;
-		this.tileSize = (-1797993620) * PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
+		this.tileSize = (1085719599) * PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		// The count is unsigned, so it ranges from 0 to 255 areas. With 0 the list stays empty:
 		// containment queries then return false and lookups return null.
 		int count = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
@@ -453,19 +453,18 @@ public class WorldMapArea implements WorldMapData {
 	}
 
 	/**
-	 * Uses the same wire order as decodeDefinition. Only the multipliers applied to stored values
-	 * differ.
+	 * Uses the same wire order and multipliers as decodeDefinition.
 	 */
 	public void readDefinitionAlt(PacketBuffer2 buffer, int revision) {
-		this.revision = (-528000136) * revision;
+		this.revision = (-25061877) * revision;
 		this.label = buffer.readCString5(533082196);
 		this.name = buffer.readCString5(1409640359);
 		this.origin = new CoordConverter(buffer.readInt(-2081582734));
-		this.zoom = (1270337982) * buffer.readInt(-2017053683);
+		this.zoom = (-326837033) * buffer.readInt(-2017053683);
 		this.floor = (888246943) * buffer.readInt(-1634229881);
 		PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		this.members = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) == 1;
-		this.tileSize = (-2085552893) * PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
+		this.tileSize = (1085719599) * PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		int count = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		this.areas = new LinkedList();
 
@@ -480,7 +479,7 @@ public class WorldMapArea implements WorldMapData {
 		int typeId = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 		AreaType type = (AreaType) EnumHelper.findById(AreaType.getTypes(-314320549), typeId, -163354127);
 		CollisionSource source = null;
-		switch ((type.id * -1295174626)) {
+		switch ((type.id * 459685825)) {
 			case 0:
 				source = new CollisionMap2();
 				break;
@@ -588,9 +587,9 @@ public class WorldMapArea implements WorldMapData {
 	}
 
 	public boolean isPositionCovered(int targetX, int targetY) {
-		int tileX = targetX / 1182547870;
+		int tileX = targetX / 64;
 		int tileY = targetY / 64;
-		if (tileX >= minX * -1420319175 && tileX <= (1691204687 * maxX) && tileY >= -507931890 * minY && tileY <= (maxY * 331468123)) {
+		if (tileX >= minX * -1801331473 && tileX <= (303775071 * maxX) && tileY >= -1304261075 * minY && tileY <= (maxY * 331468123)) {
 			Iterator iterator = this.areas.iterator();
 
 			CollisionSource source;
@@ -892,8 +891,7 @@ public class WorldMapArea implements WorldMapData {
 	}
 
 	/**
-	 * Uses the same wire order as decodeDefinition. Only the multipliers applied to stored values
-	 * differ.
+	 * Uses the same wire order and multipliers as decodeDefinition.
 	 */
 	public void readDefinitionFromBuffer(PacketBuffer2 buffer, int revision) {
 		this.revision = (-25061877) * revision;
@@ -1163,18 +1161,18 @@ public class WorldMapArea implements WorldMapData {
 		try {
 			int tileX = targetX / 64;
 			int tileY = targetY / 64;
-			if (tileX >= -1801331473 * maxY) {
+			if (tileX >= -1801331473 * minX) {
 				if (targetPlane != 2088219404) {
 					throw new IllegalStateException();
 				}
 
-				if (tileX <= (303775071 * maxY)) {
-					if (tileY >= -1304261075 * maxX) {
+				if (tileX <= (303775071 * maxX)) {
+					if (tileY >= -1304261075 * minY) {
 						if (targetPlane != 2088219404) {
 							throw new IllegalStateException();
 						}
 
-						if (tileY <= (minY * 331468123)) {
+						if (tileY <= (maxY * 331468123)) {
 							Iterator iterator = this.areas.iterator();
 
 							CollisionSource source;
@@ -1255,7 +1253,7 @@ public class WorldMapArea implements WorldMapData {
 
 	public int getMaxYScaled(int targetAreaType) {
 		try {
-			return minY * 331468123;
+			return maxY * 331468123;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gl.ay(" + ')');
 		}
