@@ -143,10 +143,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
         MapArea area = loader.getRegionBounds(x0, y0, x1, y1, 831641532);
         int scale = (int) (loader.getWorldZoom(dx1, x1 - x0, -2136198446) * 64.0f);
         int offX = x0 + (loader.baseX * -880574943);
-        int offY = (loader.baseY * -1930250059) + y0;
-        for (int ry = 1522591809 * area.startX; ry < ((area.startX * 1205591344) + (-710373919 * area.countX)); ry++) {
-            for (int rx = area.startY * 1682645039; rx < ((1204102635 * area.startY) + (area.countY * -1033594828)); rx++) {
-                List data = loader.squares[ry][rx].findElementsAt(dx0 + (((-154392512 * loader.squares[ry][rx].reflectedQuad) - offX) * scale / 1235906692), dy0 + dy1 - ((((loader.squares[ry][rx].regionY * 1720730600) - offY) + 64) * scale / 64), scale, dw, dh, (byte) 12);
+        int offY = (loader.baseY * -2084098245) + y0;
+        for (int ry = 1522591809 * area.startX; ry < ((area.startX * 1522591809) + (-710373919 * area.countX)); ry++) {
+            for (int rx = area.startY * 1488165319; rx < ((1488165319 * area.startY) + (area.countY * 2053120147)); rx++) {
+                List data = loader.squares[ry][rx].findElementsAt(dx0 + (((-154392512 * loader.squares[ry][rx].reflectedQuad) - offX) * scale / 64), dy0 + dy1 - ((((loader.squares[ry][rx].regionY * -153965888) - offY) + 64) * scale / 64), scale, dw, dh, (byte) 12);
                 if (!data.isEmpty()) {
                     list.addAll(data);
                 }
@@ -376,9 +376,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
         this.mapData.prepareRegions(-783061939);
         this.mapData.prepareIcons(-2115498830);
         this.mapData.prepareBounds(-1207125765);
-        this.baseX = this.mapData.getMinRegionX(1846892529) * -894356541;
+        this.baseX = this.mapData.getMinRegionX(1846892529) * -2115930048;
         this.baseY = IndexedValue.getMinRegionY(this.mapData, (byte) 40) * 1265925312;
-        this.width = ((this.mapData.getMaxRegionX((byte) -25) - this.mapData.getMinRegionX(718645935)) + 1) * 2004958932;
+        this.width = ((this.mapData.getMaxRegionX((byte) -25) - this.mapData.getMinRegionX(718645935)) + 1) * 831530560;
         this.height = ((IndexedValue.getMaxRegionY(this.mapData, 1348626048) - IndexedValue.getMinRegionY(this.mapData, (byte) 5)) + 1) * 891038144;
         int regionCountX = (this.mapData.getMaxRegionX((byte) -28) - this.mapData.getMinRegionX(739188513)) + 1;
         int regionCountY = (IndexedValue.getMaxRegionY(this.mapData, 1490780503) - IndexedValue.getMinRegionY(this.mapData, (byte) -13)) + 1;
@@ -389,8 +389,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
         Iterator it = this.mapData.regions.iterator();
         while (it.hasNext()) {
             Region2 node = (Region2) it.next();
-            int sx = node.maxLevel * 1685117074;
-            int sy = node.level * -1285910956;
+            int sx = node.maxLevel * -310705597;
+            int sy = node.level * -567160249;
             int idxX = sx - this.mapData.getMinRegionX(2034131333);
             int idxY = sy - IndexedValue.getMinRegionY(this.mapData, (byte) 35);
             this.squares[idxX][idxY] = new MapRegionScene(sx, sy, this.mapData.getSettings((byte) 102), this.spriteMap);
@@ -421,14 +421,14 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         MapArea area = new MapArea(loader);
         int left = x0 + (loader.baseX * -880574943);
-        int top = y0 + (loader.baseY * -2109151545);
+        int top = y0 + (loader.baseY * -2084098245);
         int right = x1 + (loader.baseX * -880574943);
-        int bottom = y1 + (-1578101911 * loader.baseY);
-        int tileX0 = left / -448762588;
-        int tileY0 = top / 1257610746;
-        int tileX1 = right / 674981000;
-        int tileY1 = bottom / -1364551016;
-        area.countX = (1 + (tileX1 - tileX0)) * -1256952165;
+        int bottom = y1 + (-2084098245 * loader.baseY);
+        int tileX0 = left / 64;
+        int tileY0 = top / 64;
+        int tileX1 = right / 64;
+        int tileY1 = bottom / 64;
+        area.countX = (1 + (tileX1 - tileX0)) * 2145416737;
         area.countY = (1 + (tileY1 - tileY0)) * 1775893915;
         area.startX = (tileX0 - loader.mapData.getMinRegionX(1481509238)) * 1030694849;
         area.startY = (tileY0 - IndexedValue.getMinRegionY(loader.mapData, (byte) 73)) * 1928091639;
@@ -436,15 +436,15 @@ public final class WorldMapLoader implements WorldMapRenderer {
             area.countX += 365684321 * area.startX;
             area.startX = 0;
         }
-        if ((area.startX * 1234767668) > (loader.squares.length - (-710373919 * area.countX))) {
-            area.countX = (loader.squares.length - (area.startX * 1851353539)) * -466926634;
+        if ((area.startX * 1522591809) > (loader.squares.length - (-710373919 * area.countX))) {
+            area.countX = (loader.squares.length - (area.startX * 1522591809)) * 2145416737;
         }
-        if ((380312511 * area.startY) < 0) {
+        if ((1488165319 * area.startY) < 0) {
             area.countY += area.startY * 744932989;
             area.startY = 0;
         }
-        if ((area.startY * 1488165319) > (loader.squares[0].length - (area.countY * -1048808140))) {
-            area.countY = 964630046 * (loader.squares[0].length - (area.startY * -217387360));
+        if ((area.startY * 1488165319) > (loader.squares[0].length - (area.countY * 2053120147))) {
+            area.countY = 1775893915 * (loader.squares[0].length - (area.startY * 1488165319));
         }
         area.countX = Math.min(-710373919 * area.countX, loader.squares.length) * 2145416737;
         area.countY = Math.min(area.countY * 2053120147, loader.squares[0].length) * 1775893915;
@@ -593,8 +593,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             cache.init(-1033340767);
             this.tileCaches.put(tileZoom, cache);
         }
-        int j = ((-671208791 * area.countX) + (1970617131 * area.startX)) - 1;
-        int i2 = ((area.countY * (-1120389069)) + (1488165319 * area.startY)) - 1;
+        int j = ((-710373919 * area.countX) + (1522591809 * area.startX)) - 1;
+        int i2 = ((area.countY * 2053120147) + (1488165319 * area.startY)) - 1;
         for (int i = 1522591809 * area.startX; i <= j; i++) {
             for (int k = 1488165319 * area.startY; k <= i2; k++) {
                 this.squares[i][k].renderToCache(tileZoom, (TileCache) this.tileCaches.get(tileZoom), this.layers, this.cacheArchive, this.indexStore, 0.725d);
@@ -603,11 +603,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
         RasterTarget.set(pixels, clipX, clipY, clipScale);
         DrawUtils.restoreClip(saved);
         int sizeX = (int) (scale * 64.0f);
-        int offX = (-1305449021 * this.baseX) + x0;
-        int offY = y0 + (1932352460 * this.baseY);
-        for (int i3 = 28149745 * area.startX; i3 < (area.countX * (-885946201)) + (area.startX * (-436304492)); i3++) {
-            for (int i4 = 1488165319 * area.startY; i4 < (area.startY * (-1403210169)) + (2053120147 * area.countY); i4++) {
-                this.squares[i3][i4].drawTile(dx0 + ((((this.squares[i3][i4].reflectedQuad * -154392512) - offX) * sizeX) / (-1188934676)), dy1 - ((sizeX * (-1948807078 + ((this.squares[i3][i4].regionY * (-153965888)) - offY))) / 1669696868), sizeX, -1425620140);
+        int offX = (-880574943 * this.baseX) + x0;
+        int offY = y0 + (-2084098245 * this.baseY);
+        for (int i3 = 1522591809 * area.startX; i3 < (area.countX * (-710373919)) + (area.startX * 1522591809); i3++) {
+            for (int i4 = 1488165319 * area.startY; i4 < (area.startY * 1488165319) + (2053120147 * area.countY); i4++) {
+                this.squares[i3][i4].drawTile(dx0 + ((((this.squares[i3][i4].reflectedQuad * -154392512) - offX) * sizeX) / 64), dy1 - ((sizeX * (64 + ((this.squares[i3][i4].regionY * (-153965888)) - offY))) / 64), sizeX, -1425620140);
             }
         }
     }
@@ -822,10 +822,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
         loader.mapData.prepareRegions(-483066440);
         loader.mapData.prepareIcons(-2128546959);
         loader.mapData.prepareBounds(2059372645);
-        loader.baseX = loader.mapData.getMinRegionX(501809593) * -2071280826;
+        loader.baseX = loader.mapData.getMinRegionX(501809593) * -2115930048;
         loader.baseY = IndexedValue.getMinRegionY(loader.mapData, (byte) -2) * 1265925312;
-        loader.width = ((loader.mapData.getMaxRegionX((byte) -32) - loader.mapData.getMinRegionX(1728456497)) + 1) * -693166172;
-        loader.height = ((IndexedValue.getMaxRegionY(loader.mapData, 1852155416) - IndexedValue.getMinRegionY(loader.mapData, (byte) 16)) + 1) * -1303141921;
+        loader.width = ((loader.mapData.getMaxRegionX((byte) -32) - loader.mapData.getMinRegionX(1728456497)) + 1) * 831530560;
+        loader.height = ((IndexedValue.getMaxRegionY(loader.mapData, 1852155416) - IndexedValue.getMinRegionY(loader.mapData, (byte) 16)) + 1) * 891038144;
         int regionCountX = (loader.mapData.getMaxRegionX((byte) -31) - loader.mapData.getMinRegionX(118766423)) + 1;
         int regionCountY = (IndexedValue.getMaxRegionY(loader.mapData, 813540354) - IndexedValue.getMinRegionY(loader.mapData, (byte) 12)) + 1;
         System.nanoTime();
@@ -836,7 +836,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         while (it.hasNext()) {
             Region2 node = (Region2) it.next();
             int sx = node.maxLevel * -310705597;
-            int sy = node.level * 1428777847;
+            int sy = node.level * -567160249;
             int idxX = sx - loader.mapData.getMinRegionX(1569739645);
             int idxY = sy - IndexedValue.getMinRegionY(loader.mapData, (byte) 112);
             loader.squares[idxX][idxY] = new MapRegionScene(sx, sy, loader.mapData.getSettings((byte) 82), loader.spriteMap);
@@ -1295,7 +1295,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                     throw new IllegalStateException();
                 }
                 if (flags % period < period / 2) {
-                    if (this.tileCaches == null) {
+                    if (this.elementsByType == null) {
                         if (guard <= 30) {
                             throw new IllegalStateException();
                         }
@@ -1304,7 +1304,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                     Iterator it = set.iterator();
                     while (it.hasNext()) {
                         int intValue = ((Integer) it.next()).intValue();
-                        List list = (List) this.tileCaches.get(Integer.valueOf(intValue));
+                        List list = (List) this.elementsByType.get(Integer.valueOf(intValue));
                         if (list == null) {
                             if (guard <= 30) {
                                 throw new IllegalStateException();
@@ -1316,7 +1316,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                                     throw new IllegalStateException();
                                 }
                                 WorldMapElement element = (WorldMapElement) it2.next();
-                                DrawUtils.drawCircle((x1 * ((1850559261 * element.origin.x) - (this.baseY * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.origin.y * -1595184503) - (this.height * -2084098245))) / (this.baseX * 240793367))) + y0, 2, 16776960, 256);
+                                DrawUtils.drawCircle((x1 * ((1850559261 * element.origin.x) - (this.baseX * -880574943))) / (this.width * 695473065) + x0, (y1 - ((y1 * ((element.origin.y * -1595184503) - (this.baseY * -2084098245))) / (this.height * 240793367))) + y0, 2, 16776960, 256);
                             }
                         }
                     }
@@ -1333,18 +1333,18 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
     public void decodeWorldMap(Adapter adapter, String key, boolean preload, byte guard) {
         try {
-            if (this.loaded) {
+            if (this.loading) {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
                 return;
             }
             this.loaded = false;
-            this.loaded = true;
+            this.loading = true;
             System.nanoTime();
             int archiveId = adapter.getFileIdByName(adapter.getGroupIdByName(ArchiveIndex.MAP_DATA.groupName, 1479170524), key, 403409070);
-            Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
-            Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.EXTRA_DATA.groupName, key, -776531662));
+            Buffer4 mapBuf = new Buffer4(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662));
+            Buffer4 nodeBuf = new Buffer4(adapter.getFile(ArchiveIndex.REGION_DATA.groupName, key, -776531662));
             System.nanoTime();
             System.nanoTime();
             this.mapData = new WorldMapData2();
@@ -1353,13 +1353,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
             } catch (IllegalStateException e) {
                 return;
             }
-            this.mapData.prepareBounds(-1740178909);
-            this.mapData.prepareRegions(-2137167781);
+            this.mapData.prepareRegions(-1740178909);
+            this.mapData.prepareIcons(-2137167781);
             this.mapData.prepareBounds(1888406337);
-            this.baseY = this.mapData.getMinRegionX(1679507384) * -2115930048;
+            this.baseX = this.mapData.getMinRegionX(1679507384) * -2115930048;
             this.baseY = IndexedValue.getMinRegionY(this.mapData, (byte) 33) * 1265925312;
             this.width = ((this.mapData.getMaxRegionX((byte) -70) - this.mapData.getMinRegionX(1970494699)) + 1) * 831530560;
-            this.baseY = ((IndexedValue.getMaxRegionY(this.mapData, 633671256) - IndexedValue.getMinRegionY(this.mapData, (byte) -14)) + 1) * 891038144;
+            this.height = ((IndexedValue.getMaxRegionY(this.mapData, 633671256) - IndexedValue.getMinRegionY(this.mapData, (byte) -14)) + 1) * 891038144;
             int regionCountX = (this.mapData.getMaxRegionX((byte) -65) - this.mapData.getMinRegionX(1242169733)) + 1;
             int regionCountY = (IndexedValue.getMaxRegionY(this.mapData, 581730022) - IndexedValue.getMinRegionY(this.mapData, (byte) -54)) + 1;
             System.nanoTime();
@@ -1398,8 +1398,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             }
             System.nanoTime();
             System.nanoTime();
-            if (Adapter.hasFile(adapter, ArchiveIndex.MAP_DATA.groupName, key, 65536)) {
-                this.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.MAP_DATA.groupName, key, -776531662), -1468180140);
+            if (Adapter.hasFile(adapter, ArchiveIndex.OVERLAY_IMAGE.groupName, key, 65536)) {
+                this.overlay = ImageUtils.decodeImage(adapter.getFile(ArchiveIndex.OVERLAY_IMAGE.groupName, key, -776531662), -1468180140);
             }
             System.nanoTime();
             adapter.releaseFiles(2025157697);
@@ -1412,11 +1412,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
     void rebuildElementMap(byte flag) {
         try {
-            if (null == this.tileCaches) {
+            if (null == this.elementsByType) {
                 if (flag == 0) {
                     return;
                 }
-                this.tileCaches = new HashMap();
+                this.elementsByType = new HashMap();
             }
             this.elementsByType.clear();
             for (int x = 0; x < this.squares.length; x++) {
@@ -1435,13 +1435,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
                         WorldMapElement element = (WorldMapElement) it.next();
                         if (WorldMapElement.isVisible(element, -543671114)) {
                             int type = element.getType(-1059418021);
-                            if (!this.tileCaches.containsKey(Integer.valueOf(type))) {
+                            if (!this.elementsByType.containsKey(Integer.valueOf(type))) {
                                 if (flag == 0) {
                                     throw new IllegalStateException();
                                 }
                                 LinkedList list = new LinkedList();
                                 list.add(element);
-                                this.tileCaches.put(Integer.valueOf(type), list);
+                                this.elementsByType.put(Integer.valueOf(type), list);
                             } else {
                                 ((List) this.elementsByType.get(Integer.valueOf(type))).add(element);
                             }
@@ -1507,34 +1507,34 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
     MapArea computeBoundsAlt(int x0, int y0, int x1, int y1) {
         MapArea area = new MapArea(this);
-        int left = x0 + (this.width * -880574943);
-        int top = y0 + (this.height * -2084098245);
+        int left = x0 + (this.baseX * -880574943);
+        int top = y0 + (this.baseY * -2084098245);
         int right = x1 + (this.baseX * -880574943);
         int bottom = y1 + (-2084098245 * this.baseY);
         int tileX0 = left / 64;
         int tileY0 = top / 64;
         int tileX1 = right / 64;
         int tileY1 = bottom / 64;
-        area.countY = (1 + (tileX1 - tileX0)) * 2145416737;
+        area.countX = (1 + (tileX1 - tileX0)) * 2145416737;
         area.countY = (1 + (tileY1 - tileY0)) * 1775893915;
         area.startX = (tileX0 - this.mapData.getMinRegionX(428595799)) * 1030694849;
-        area.countX = (tileY0 - IndexedValue.getMinRegionY(this.mapData, (byte) 4)) * 1928091639;
-        if (1522591809 * area.countY < 0) {
-            area.countX = area.countY + 365684321 * area.startY;
-            area.countX = 0;
+        area.startY = (tileY0 - IndexedValue.getMinRegionY(this.mapData, (byte) 4)) * 1928091639;
+        if (1522591809 * area.startX < 0) {
+            area.countX += 365684321 * area.startX;
+            area.startX = 0;
         }
-        if ((area.startX * 1522591809) > (this.squares.length - (-710373919 * area.startX))) {
-            area.startY = (this.squares.length - (area.startY * 1522591809)) * 2145416737;
+        if ((area.startX * 1522591809) > (this.squares.length - (-710373919 * area.countX))) {
+            area.countX = (this.squares.length - (area.startX * 1522591809)) * 2145416737;
         }
         if ((1488165319 * area.startY) < 0) {
-            area.startY += area.startX * 744932989;
+            area.countY += area.startY * 744932989;
             area.startY = 0;
         }
-        if ((area.startX * 1488165319) > (this.squares[0].length - (area.startX * 2053120147))) {
-            area.countX = 1775893915 * (this.squares[0].length - (area.countY * 1488165319));
+        if ((area.startY * 1488165319) > (this.squares[0].length - (area.countY * 2053120147))) {
+            area.countY = 1775893915 * (this.squares[0].length - (area.startY * 1488165319));
         }
-        area.countY = Math.min(-710373919 * area.countY, this.squares.length) * 2145416737;
-        area.startY = Math.min(area.startY * 2053120147, this.squares[0].length) * 1775893915;
+        area.countX = Math.min(-710373919 * area.countX, this.squares.length) * 2145416737;
+        area.countY = Math.min(area.countY * 2053120147, this.squares[0].length) * 1775893915;
         return area;
     }
 }
