@@ -386,11 +386,15 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } else {
          tick();
       }
-      if (requestedWindowMode != 0) {
-         // The preferences keep the mode; the session takes it (and reports it in game).
-         Storage.preferences.setDisplayMode(requestedWindowMode);
-         ArcShape.resetSession(requestedWindowMode, (byte) 17);
+      int windowMode;
+      synchronized (client.class) {
+         windowMode = requestedWindowMode;
          requestedWindowMode = 0;
+      }
+      if (windowMode != 0) {
+         // The preferences keep the mode; the session takes it (and reports it in game).
+         Storage.preferences.setDisplayMode(windowMode);
+         ArcShape.resetSession(windowMode, (byte) 17);
       }
       if (ChangeTracker.preferencesChanged) {
          ChangeTracker.preferencesChanged = false;
@@ -906,8 +910,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * cipher seeded with the four seeds, incoming ones by one seeded with each seed plus 50.
     */
    void login() {
+      java.net.Socket socket = null;
       try {
-         java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), Integer.getInteger("game.port", 43594));
+         socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), Integer.getInteger("game.port", 43594));
          socket.setSoTimeout(30000);
          java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
          Buffer4 challenge = new Buffer4(in.readUnsignedByte());
@@ -963,6 +968,12 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          ResourceLoader.setGameState(LOADING, 0);
          logger.info("logged in as player {}", localPlayerIndex * 609536135);
       } catch (java.io.IOException e) {
+         if (socket != null) {
+            try {
+               socket.close();
+            } catch (java.io.IOException ignored) {
+            }
+         }
          loginFailed("game server unreachable: " + e);
       }
    }
@@ -1491,7 +1502,9 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
    /** The host's window-mode switch (1 fixed size, 2 resizable). */
    public void setWindowMode(int mode) {
-      requestedWindowMode = mode;
+      synchronized (client.class) {
+         requestedWindowMode = mode;
+      }
    }
 
    /** Ends the game loop after its current pass. */
@@ -2037,7 +2050,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** The plane of the current world view (Scene.plane, read times -634207825). */
    @Override
    public int getPlane() {
-      return worldViews.getCurrentWorldView().plane * -634207825;
+      return worldViews.getCurrentWorldView() == null ? 0 : worldViews.getCurrentWorldView().plane * -634207825;
    }
 
    /** The world view with that id (0: the top-level one), or null. */
