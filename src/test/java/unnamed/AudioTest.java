@@ -336,20 +336,8 @@ class AudioTest {
     */
    @Test
    void ambientSoundFadesWithDistance() {
-      SceneTest.hostEvents();
-      Storage.preferences = new ClientPreferences();
-      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
-      ItemRef definition = new ItemRef();
       // Opcode 78: effect 1, outer range 5 tiles, inner range 3 tiles.
-      definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 0}));
-      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
-      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
-      view.ambientSounds.addLast(sound);
-      Scene local = GameContext.localScene;
-      int state = client.gameState;
-      GameContext.localScene = view;
-      PlayerList.localPlayer = new PlayerEntity(1);
-      client.gameState = client.IN_GAME * -1066431517;
+      AmbientSound sound = inAreaSoundScene(new byte[]{78, 0, 1, 5, 3, 0});
       try {
          // x from 1280 to 1408: the first tick starts the loop silent, the next one sets its volume.
          standAt(1300, 1300);
@@ -361,10 +349,7 @@ class AudioTest {
          standAt(1408 + 800, 1300);
          assertEquals(0, sound.fadingSound.getVolume());
       } finally {
-         client.gameState = state;
-         PlayerList.localPlayer = null;
-         GameContext.localScene = local;
-         client.worldViews.releaseWorldView(view, (byte) 1);
+         leaveAreaSoundScene();
       }
    }
 
@@ -374,30 +359,47 @@ class AudioTest {
     */
    @Test
    void ambientSoundsInOutExpoCurveIsFaintAQuarterIn() {
-      SceneTest.hostEvents();
-      Storage.preferences = new ClientPreferences();
-      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
-      ItemRef definition = new ItemRef();
-      definition.decode(new Buffer4(new byte[]{78, 0, 1, 5, 3, 91, 18, 0}));
-      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
-      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
-      view.ambientSounds.addLast(sound);
-      Scene local = GameContext.localScene;
-      int state = client.gameState;
-      GameContext.localScene = view;
-      PlayerList.localPlayer = new PlayerEntity(1);
-      client.gameState = client.IN_GAME * -1066431517;
+      AmbientSound sound = inAreaSoundScene(new byte[]{78, 0, 1, 5, 3, 91, 18, 0});
       try {
          // 608 units right of the area, 544 past the free half tile: a quarter of the fade in.
          standAt(1408 + 608, 1300);
          standAt(1408 + 608, 1300);
          assertEquals(2, sound.fadingSound.getVolume());
       } finally {
-         client.gameState = state;
-         PlayerList.localPlayer = null;
-         GameContext.localScene = local;
-         client.worldViews.releaseWorldView(view, (byte) 1);
+         leaveAreaSoundScene();
       }
+   }
+
+   /**
+    * The local player in game, in a view whose one area sound, at tile 10, 10, has the definition
+    * that these ItemRef opcodes decode to (its effect a tone); leaveAreaSoundScene puts all back.
+    */
+   static AmbientSound inAreaSoundScene(byte[] definitionOpcodes) {
+      SceneTest.hostEvents();
+      Storage.preferences = new ClientPreferences();
+      Indexes.soundArchive = archiveOf(new byte[0][], new byte[][]{soundEffect(2, 220, 20000, 20000, 200)});
+      ItemRef definition = new ItemRef();
+      definition.decode(new Buffer4(definitionOpcodes));
+      AmbientSound sound = new AmbientSound(-1, 0, 10, 10, 0, definition);
+      PathInfo view = client.worldViews.createWorldViewRaw(74, 104, 104, 0, LayoutMode.defaultMode);
+      view.ambientSounds.addLast(sound);
+      sceneBefore = GameContext.localScene;
+      stateBefore = client.gameState;
+      GameContext.localScene = view;
+      PlayerList.localPlayer = new PlayerEntity(1);
+      client.gameState = client.IN_GAME * -1066431517;
+      return sound;
+   }
+
+   static Scene sceneBefore;
+   static int stateBefore;
+
+   static void leaveAreaSoundScene() {
+      PathInfo view = (PathInfo) GameContext.localScene;
+      client.gameState = stateBefore;
+      PlayerList.localPlayer = null;
+      GameContext.localScene = sceneBefore;
+      client.worldViews.releaseWorldView(view, (byte) 1);
    }
 
    /** The local player stands at x, y (local units) for one tick of the area sounds. */

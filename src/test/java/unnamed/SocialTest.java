@@ -235,14 +235,7 @@ class SocialTest {
       assertEquals(2, channel.memberCount());
       assertEquals(301, channel.findMember("amy").getWorld());
 
-      Buffer4 delta = packet();
-      delta.writeByte(0, 0);        // slot 0
-      delta.writeLong(77L);
-      delta.writeLong(99L);
-      delta.writeByte(1, 0);        // a member joins
-      PacketBuffer2.writeCStringStatic2(delta, "Bob", 0);
-      delta.writeByte(2, 0);
-      delta.writeShort(302, 0);
+      Buffer4 delta = bobJoins();
       delta.writeByte(3, 0);        // the member at index 0 leaves
       delta.writeShort(0, 0);
       delta.writeByte(0, 0);
@@ -260,13 +253,11 @@ class SocialTest {
       assertEquals(2, channel.memberCount());
    }
 
-   /** A clan channel that comes with no members takes its first one from a delta. */
-   @Test
-   void clanChannelWithNoMembersTakesItsFirstFromADelta() {
-      Buffer4 full = clanChannel(0);
-      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
-      ClanChannel2 channel = client.clanChannels[0];
-
+   /**
+    * A delta for the channel in slot 0 whose key is 77 (the next one 99): Bob joins on world 302;
+    * further changes and the end follow.
+    */
+   static Buffer4 bobJoins() {
       Buffer4 delta = packet();
       delta.writeByte(0, 0);        // slot 0
       delta.writeLong(77L);
@@ -275,6 +266,17 @@ class SocialTest {
       PacketBuffer2.writeCStringStatic2(delta, "Bob", 0);
       delta.writeByte(2, 0);
       delta.writeShort(302, 0);
+      return delta;
+   }
+
+   /** A clan channel that comes with no members takes its first one from a delta. */
+   @Test
+   void clanChannelWithNoMembersTakesItsFirstFromADelta() {
+      Buffer4 full = clanChannel(0);
+      SceneTest.dispatch(ServerPacket.CLAN_CHANNEL, full);
+      ClanChannel2 channel = client.clanChannels[0];
+
+      Buffer4 delta = bobJoins();
       delta.writeByte(0, 0);
       SceneTest.dispatch(ServerPacket.CLAN_CHANNEL_DELTA, delta);
       assertEquals(1, channel.memberCount());
