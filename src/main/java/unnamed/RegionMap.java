@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Builds a world view's scene from the map groups of the regions that a rebuild names. The first
- * commit holds no decoder for a region's map, so its two files are read in this project's own
+ * Builds a world view's scene from the map groups of the regions that a rebuild names. The client
+ * holds no decoder for a region's map, so its two files are read in this project's own
  * plain layout (the stand-in update server serves them from its folder):
  *
  * - the maps archive (client.MAPS_ARCHIVE) holds two groups a region of id x << 8 | y
@@ -18,7 +18,7 @@ package unnamed;
  *
  * The rebuild's grid (MapRegion.getTile) names for each zone of 8 by 8 tiles of the view the zone
  * of a region it is copied from, turned by its rotation; tiles and locs are copied zone by zone
- * into the first commit's tile arrays (ChatComparator.initArrays), then into the view: tile
+ * into the scene's tile arrays (ChatComparator.initArrays), then into the view: tile
  * paints through SceneTile, locs into the scene graph's slots by the layer client.rotationTable
  * gives their shape, and the collision maps (DefinitionLoader2.setBlockedTile for a blocked tile,
  * FriendsChatImpl.fillArea for a solid object, CollisionMap.addWall for a solid wall).

@@ -2611,8 +2611,6 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       settings = new ClientSettings();
    }
 
-   // ---- finisher slice 7 ----
-
    /**
     * Counts the client-state changes since the last reset; SortComparator.resetClientState empties
     * it when it marks the client state inactive.
