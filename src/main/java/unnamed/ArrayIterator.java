@@ -124,7 +124,7 @@ public class ArrayIterator implements Iterator {
 	 */
 	static void releaseItem(int key, byte status) {
 		try {
-			DataStream stream = (DataStream) DataStream.table.get(key);
+			DataStream stream = DataStream.table.get(key);
 			if (null == stream) {
 				if (status <= 3) {
 					throw new IllegalStateException();

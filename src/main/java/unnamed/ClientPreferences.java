@@ -85,7 +85,7 @@ public class ClientPreferences implements Preferences
 		if (!settings.containsKey(hash)) {
 			return 0;
 		} else {
-			return (int) settings.get((int) hash);
+			return (int) settings.get(hash);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ClientPreferences implements Preferences
 					for (int index = 0; index < count; ++index) {
 						int key = buffer.readInt(-434997808);
 						int value = buffer.readInt(-1250108630);
-						settings.put((int) key, (int) value);
+						settings.put(key, value);
 					}
 				}
 
@@ -365,7 +365,7 @@ public class ClientPreferences implements Preferences
 		if (!prefs.settings.containsKey(hash)) {
 			return 0;
 		} else {
-			return (int) prefs.settings.get((int) hash);
+			return (int) prefs.settings.get(hash);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ClientPreferences implements Preferences
 		}
 
 		int hash = prefs.hashKey(key, (byte) 39);
-		if (!prefs.settings.containsKey((int) hash)) {
+		if (!prefs.settings.containsKey(hash)) {
 			return 0;
 		} else {
 			return (int) prefs.settings.get(hash);

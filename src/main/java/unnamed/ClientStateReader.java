@@ -198,10 +198,10 @@ public class ClientStateReader implements InputHandler {
         // The table and each entry get their own copy, so later edits to one array do not reach
         // the caller's array or any other holder. A null names array fails here with
         // NullPointerException; an empty array leaves everything with empty copies.
-        table.names = (String[])Arrays.copyOf(names, names.length);
+        table.names = Arrays.copyOf(names, names.length);
         // The entries are indexed by position, so the list must hold only NameTableEntry objects.
         for (int i = 0; i < table.entries.size(); i++) {
-            ((NameTableEntry)table.entries.get(i)).names = (String[])Arrays.copyOf(names, names.length);
+            ((NameTableEntry)table.entries.get(i)).names = Arrays.copyOf(names, names.length);
         }
     }
 

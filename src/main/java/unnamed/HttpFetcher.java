@@ -99,7 +99,7 @@ public class HttpFetcher extends AbstractDownloader {
 				connection = openHttpsConnection(this, resource, 481253811);
 			}
 
-			readBodyChecked((URLConnection) connection, resource, (byte) -38);
+			readBodyChecked(connection, resource, (byte) -38);
 		} catch (IOException e) {
 			resource.lastStamp = ResourceUrl.defaultStamp * -1285549869;
 		} finally {
@@ -129,7 +129,7 @@ public class HttpFetcher extends AbstractDownloader {
 				connection = openHttpsConnection(this, resource, 1723692243);
 			}
 
-			readBodyChecked((URLConnection) connection, resource, (byte) 40);
+			readBodyChecked(connection, resource, (byte) 40);
 		} catch (IOException e) {
 			resource.lastStamp = ResourceUrl.defaultStamp * -1285549869;
 		} finally {

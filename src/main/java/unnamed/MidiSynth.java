@@ -370,7 +370,7 @@ public class MidiSynth extends SampleFilter {
 						}
 
 						synchronized (this.eventQueue) {
-							for (LazyValue sampleRef : (ArrayList<LazyValue>) instrument.samples) {
+							for (LazyValue sampleRef : instrument.samples) {
 								this.eventQueue.add(new ObjectDefinitions(patch.priority * -1316379195, sampleRef));
 							}
 						}
@@ -1567,7 +1567,7 @@ public class MidiSynth extends SampleFilter {
 					complete = false;
 				} else if (null != this.eventQueue) {
 					synchronized (this.eventQueue) {
-						for (LazyValue sampleRef : (ArrayList<LazyValue>) instrument.samples) {
+						for (LazyValue sampleRef : instrument.samples) {
 							// Each sample is queued with its patch priority, and the Codec
 							// comparator decides the order the background task sees.
 							this.eventQueue.add(new ObjectDefinitions(patch.priority * -1316379195, sampleRef));
@@ -1604,7 +1604,7 @@ public class MidiSynth extends SampleFilter {
 					complete = false;
 				} else if (null != this.eventQueue) {
 					synchronized (this.eventQueue) {
-						for (LazyValue sampleRef : (ArrayList<LazyValue>) instrument.samples) {
+						for (LazyValue sampleRef : instrument.samples) {
 							this.eventQueue.add(new ObjectDefinitions(patch.priority * -1316379195, sampleRef));
 						}
 					}

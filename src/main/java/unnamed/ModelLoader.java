@@ -20,7 +20,7 @@ public class ModelLoader {
         try {
             ClanMemberSlot.applyRecord(values, ArrayKind.STRING, (byte) -58);
             int count = values.getSize(1507724231);
-            String[] strings = (String[]) ((String[]) values.getObjects(334560237));
+            String[] strings = (String[]) values.getObjects(334560237);
             // An empty list yields the empty string. A single element is returned as it is, and
             // the separator is never read.
             if (count == 0) {

@@ -457,8 +457,8 @@ public class NodeList2 implements Iterable, Collection {
 
 		for (int index = 0; index < model.vertexCount; ++index) {
 			// Example: a vertex at (5, y, -3) becomes (-5, y, 3).
-			model.verticesX[index] = -(int) model.verticesX[index];
-			model.verticesZ[index] = -(int) model.verticesZ[index];
+			model.verticesX[index] = -model.verticesX[index];
+			model.verticesZ[index] = -model.verticesZ[index];
 		}
 
 		model.resetBounds();

@@ -296,7 +296,7 @@ public class ObjectList extends AbstractQueue {
 		} else {
 			try {
 				int growth = 1 + (list.heap.length << 1);
-				list.heap = (HeapNode[]) (HeapNode[]) Arrays.copyOf(list.heap, growth);
+				list.heap = Arrays.copyOf(list.heap, growth);
 			} catch (RuntimeException runtimeexception) {
 				throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ox.aq(").append(')').toString());
 			}
@@ -1394,7 +1394,7 @@ public class ObjectList extends AbstractQueue {
 		try {
 			// 2n + 1 growth, as in growStatic; argument is not read.
 			int growth = 1 + (heap.length << 1);
-			heap = (HeapNode[]) (HeapNode[]) Arrays.copyOf(heap, growth);
+			heap = Arrays.copyOf(heap, growth);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ox.aq(").append(')').toString());
 		}

@@ -1127,10 +1127,10 @@ public class PlayerList implements Tickable {
          list.setActions(values, check);
       } else {
          try {
-            list.actions = (String[])Arrays.copyOf(values, values.length);
+            list.actions = Arrays.copyOf(values, values.length);
 
             for(int i = 0; i < list.players.size(); ++i) {
-               ((PlayerEntity)list.players.get(i)).actions = (String[])Arrays.copyOf(values, values.length);
+               ((PlayerEntity)list.players.get(i)).actions = Arrays.copyOf(values, values.length);
             }
 
          } catch (RuntimeException ex) {
@@ -1826,10 +1826,10 @@ public class PlayerList implements Tickable {
 
    void setActions(String[] values, int check) {
       try {
-         this.actions = (String[])Arrays.copyOf(values, values.length);
+         this.actions = Arrays.copyOf(values, values.length);
 
          for(int i = 0; i < this.players.size(); ++i) {
-            ((PlayerEntity)this.players.get(i)).actions = (String[])Arrays.copyOf(values, values.length);
+            ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(values, values.length);
          }
 
       } catch (RuntimeException ex) {
@@ -1959,10 +1959,10 @@ public class PlayerList implements Tickable {
     * Same as setActions without wrapping. Every player gets its own copy of values.
     */
    void copyActions(String[] values) {
-      this.actions = (String[])Arrays.copyOf(values, values.length);
+      this.actions = Arrays.copyOf(values, values.length);
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])Arrays.copyOf(values, values.length);
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(values, values.length);
       }
 
    }

@@ -25,7 +25,7 @@ public class Rect {
 
     int getX(final byte n) {
         try {
-            return (int) (this.x * -1214192755);
+            return this.x * -1214192755;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.af(").append(')').toString());
         }
@@ -43,7 +43,7 @@ public class Rect {
             // Locking on the pool array keeps the size update and the slot write atomic against
             // obtain and the other push methods.
             synchronized (Rect.pool) {
-                if ((int) (Rect.poolSize * 748765065) < (int) (1044903759 * Rect.POOL_CAPACITY)) {
+                if (Rect.poolSize * 748765065 < 1044903759 * Rect.POOL_CAPACITY) {
                     // A caller passing n at or below this bound gets IllegalStateException, which
                     // the catch below wraps.
                     if (n <= 1179623777) {
@@ -69,22 +69,22 @@ public class Rect {
     }
 
     int getLeft() {
-        return (int) (this.x * -1214192755);
+        return this.x * -1214192755;
     }
 
     public boolean containsPoint(final int n, final int n2, final int n3) {
         try {
             // The left and top edges are inclusive and the right and bottom edges are exclusive.
             // For example, with x 10 and width 5, n from 10 to 14 passes and 15 fails.
-            if (n >= (int) (this.x * -1214192755)) {
+            if (n >= this.x * -1214192755) {
                 if (n3 <= 1337949957) {
                     throw new IllegalStateException();
                 }
-                if (n < (int) (-1214192755 * this.x) + (int) (-1695187805 * this.width) && n2 >= (int) (693340711 * this.y)) {
+                if (n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y) {
                     if (n3 <= 1337949957) {
                         throw new IllegalStateException();
                     }
-                    if (n2 < (int) (this.height * -885252101) + (int) (693340711 * this.y)) {
+                    if (n2 < this.height * -885252101 + 693340711 * this.y) {
                         if (n3 <= 1337949957) {
                             throw new IllegalStateException();
                         }
@@ -100,7 +100,7 @@ public class Rect {
 
     public void release() {
         synchronized (Rect.pool) {
-            if ((int) (Rect.poolSize * 748765065) < (int) (1044903759 * Rect.POOL_CAPACITY)) {
+            if (Rect.poolSize * 748765065 < 1044903759 * Rect.POOL_CAPACITY) {
                 Rect.pool[(Rect.poolSize += 4515513) * 748765065 - 1] = this;
             }
         }
@@ -125,14 +125,14 @@ public class Rect {
         // source.
         rect2.y = 1 * this.y;
         rect2.height = 1 * this.height;
-        if ((int) (693340711 * this.y) < (int) (rect.y * 693340711)) {
-            rect2.height -= (int) (rect.y * -425497915) - (int) (-425497915 * this.y);
+        if (693340711 * this.y < rect.y * 693340711) {
+            rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
             rect2.y = 1 * rect.y;
         }
         if (rect2.getBottom(536396451) > rect.getBottom(-846015271)) {
             rect2.height -= -686681293 * (rect2.getBottom(271942843) - rect.getBottom(-312812680));
         }
-        if ((int) (-885252101 * rect2.height) < 0) {
+        if (-885252101 * rect2.height < 0) {
             rect2.height = 0;
         }
     }
@@ -145,11 +145,11 @@ public class Rect {
             rect2.height = 1 * this.height;
             // The top is trimmed to rect's top, and the lost amount is taken off the height so the
             // bottom edge stays put.
-            if ((int) (693340711 * this.y) < (int) (rect.y * 693340711)) {
+            if (693340711 * this.y < rect.y * 693340711) {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                rect2.height -= (int) (rect.y * -425497915) - (int) (-425497915 * this.y);
+                rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
                 rect2.y = 1 * rect.y;
             }
             // If the result still reaches past rect's bottom, the overhang is removed from the
@@ -162,7 +162,7 @@ public class Rect {
             }
             // When the spans do not overlap, the height would go negative and is clamped to zero.
             // The y value is left where the trims put it.
-            if ((int) (-885252101 * rect2.height) < 0) {
+            if (-885252101 * rect2.height < 0) {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
@@ -174,12 +174,12 @@ public class Rect {
     }
 
     int getTop() {
-        return (int) (this.y * 693340711);
+        return this.y * 693340711;
     }
 
     int getTopOf(final int n) {
         try {
-            return (int) (this.y * 693340711);
+            return this.y * 693340711;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
         }
@@ -188,7 +188,7 @@ public class Rect {
     int getBottom(final int n) {
         try {
             // This is the exclusive bottom edge, y plus height. The argument is ignored.
-            return (int) (this.y * 693340711) + (int) (this.height * -885252101);
+            return this.y * 693340711 + this.height * -885252101;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.as(").append(')').toString());
         }
@@ -215,11 +215,11 @@ public class Rect {
         try {
             // Both tests use <=, so rectangles that only share an edge count as intersecting. This
             // differs from the half-open containsXY.
-            if ((int) (rect.x * -1214192755) <= rightOf(rect2, -978307897) && rect2.getX((byte) 1) <= rightOf(rect, -978307897)) {
+            if (rect.x * -1214192755 <= rightOf(rect2, -978307897) && rect2.getX((byte) 1) <= rightOf(rect, -978307897)) {
                 if (n == -722037177) {
                     throw new IllegalStateException();
                 }
-                if ((int) (rect.y * 693340711) <= rect2.getBottom(31484700)) {
+                if (rect.y * 693340711 <= rect2.getBottom(31484700)) {
                     if (n == -722037177) {
                         throw new IllegalStateException();
                     }
@@ -242,32 +242,32 @@ public class Rect {
     }
 
     int getBottomEdge() {
-        return (int) (this.y * 693340711) + (int) (this.height * -885252101);
+        return this.y * 693340711 + this.height * -885252101;
     }
 
     public static int rightOfRect(final Rect rect) {
-        return (int) (rect.x * -1214192755) + (int) (rect.width * -1695187805);
+        return rect.x * -1214192755 + rect.width * -1695187805;
     }
 
     public static Rect obtain(final int n, final int n2, final int n3, final int n4) {
         synchronized (Rect.pool) {
             // With an empty pool a new instance is built. Otherwise the top slot is reused and its
             // position and size are overwritten.
-            if ((int) (1268143691 * Rect.poolSize) == 0) {
+            if (1268143691 * Rect.poolSize == 0) {
                 return new Rect(n, n2, n3, n4);
             }
             // The size is lowered before indexing, so the slot read is the last one filled by a
             // push.
             Rect.poolSize -= 4515513;
-            Rect.pool[(int) (748765065 * Rect.poolSize)].setPosition(n, n2, (byte) 20);
-            Rect.pool[(int) (748765065 * Rect.poolSize)].setPositionAlt(n3, n4, -937437045);
-            return Rect.pool[(int) (748765065 * Rect.poolSize)];
+            Rect.pool[748765065 * Rect.poolSize].setPosition(n, n2, (byte) 20);
+            Rect.pool[748765065 * Rect.poolSize].setPositionAlt(n3, n4, -937437045);
+            return Rect.pool[748765065 * Rect.poolSize];
         }
     }
 
     public void releaseToPool() {
         synchronized (Rect.pool) {
-            if ((int) (Rect.poolSize * 748765065) < (int) (1044903759 * Rect.POOL_CAPACITY)) {
+            if (Rect.poolSize * 748765065 < 1044903759 * Rect.POOL_CAPACITY) {
                 Rect.pool[(Rect.poolSize += 4515513) * 748765065 - 1] = this;
             }
         }
@@ -280,7 +280,7 @@ public class Rect {
         }
         try {
             // This is the exclusive right edge, x plus width. For x 20 and width 50 it returns 70.
-            return (int) (rect.x * -1214192755) + (int) (rect.width * -1695187805);
+            return rect.x * -1214192755 + rect.width * -1695187805;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
         }
@@ -288,7 +288,7 @@ public class Rect {
 
     public void returnToPool() {
         synchronized (Rect.pool) {
-            if ((int) (Rect.poolSize * 748765065) < (int) (1044903759 * Rect.POOL_CAPACITY)) {
+            if (Rect.poolSize * 748765065 < 1044903759 * Rect.POOL_CAPACITY) {
                 Rect.pool[(Rect.poolSize += 4515513) * 748765065 - 1] = this;
             }
         }
@@ -301,13 +301,13 @@ public class Rect {
             // clipped to x 20 and width 50 gives x 20 and width 50.
             rect2.x = 1 * this.x;
             rect2.width = 1 * this.width;
-            if ((int) (this.x * -1214192755) < (int) (rect.x * -1214192755)) {
+            if (this.x * -1214192755 < rect.x * -1214192755) {
                 // Passing 16777215 as n throws before any trim. The callers shown pass other
                 // values.
                 if (n == 16777215) {
                     throw new IllegalStateException();
                 }
-                rect2.width -= (int) (rect.x * -1792380401) - (int) (-1792380401 * this.x);
+                rect2.width -= rect.x * -1792380401 - -1792380401 * this.x;
                 rect2.x = 1 * rect.x;
             }
             if (rightOf(rect2, -978307897) > rightOf(rect, -978307897)) {
@@ -318,7 +318,7 @@ public class Rect {
             }
             // A span lying wholly outside rect ends with width clamped to zero rather than
             // negative.
-            if ((int) (-1695187805 * rect2.width) < 0) {
+            if (-1695187805 * rect2.width < 0) {
                 if (n == 16777215) {
                     throw new IllegalStateException();
                 }
@@ -347,36 +347,36 @@ public class Rect {
     public boolean containsXY(final int n, final int n2) {
         // The left and top edges are inclusive and the right and bottom edges are exclusive, so a
         // zero width or height never contains any point.
-        return n >= (int) (this.x * -1214192755) && n < (int) (-1214192755 * this.x) + (int) (-1695187805 * this.width) && n2 >= (int) (693340711 * this.y) && n2 < (int) (this.height * -885252101) + (int) (693340711 * this.y);
+        return n >= this.x * -1214192755 && n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y && n2 < this.height * -885252101 + 693340711 * this.y;
     }
 
     public boolean containsRect(final Rect rect) {
         // This returns true when the two rectangles overlap or touch edges, not only when one
         // encloses the other.
-        return (int) (this.x * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) 52) <= rightOf(this, -978307897) && ((int) (693340711 * this.y) <= rect.getBottom(-572725139) && rect.getTopOf(-1340599382) <= this.getBottom(-1613025201));
+        return this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) 52) <= rightOf(this, -978307897) && (693340711 * this.y <= rect.getBottom(-572725139) && rect.getTopOf(-1340599382) <= this.getBottom(-1613025201));
     }
 
     void clipYAltTwo(final Rect rect, final Rect rect2) {
         rect2.x = 1 * this.x;
         rect2.width = 1 * this.width;
-        if ((int) (this.x * -1214192755) < (int) (rect.x * -1214192755)) {
-            rect2.width -= (int) (rect.x * -1792380401) - (int) (-1792380401 * this.x);
+        if (this.x * -1214192755 < rect.x * -1214192755) {
+            rect2.width -= rect.x * -1792380401 - -1792380401 * this.x;
             rect2.x = 1 * rect.x;
         }
         if (rightOf(rect2, -978307897) > rightOf(rect, -978307897)) {
             rect2.width -= -53799157 * (rightOf(rect2, -978307897) - rightOf(rect, -978307897));
         }
-        if ((int) (-1695187805 * rect2.width) < 0) {
+        if (-1695187805 * rect2.width < 0) {
             rect2.width = 0;
         }
     }
 
     public boolean containsRectAlt(final Rect rect) {
-        return (int) (this.x * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) -20) <= rightOf(this, -978307897) && (int) (693340711 * this.y) <= rect.getBottom(406069258) && rect.getTopOf(-1340599382) <= this.getBottom(-674996993);
+        return this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) -20) <= rightOf(this, -978307897) && 693340711 * this.y <= rect.getBottom(406069258) && rect.getTopOf(-1340599382) <= this.getBottom(-674996993);
     }
 
     int getLeftEdge() {
-        return (int) (this.x * -1214192755);
+        return this.x * -1214192755;
     }
 
     public void clipBoth(final Rect rect, final Rect rect2) {
@@ -385,7 +385,7 @@ public class Rect {
     }
 
     public boolean containsRectAlt2(final Rect rect) {
-        return (int) (this.x * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) -49) <= rightOf(this, -978307897) && ((int) (693340711 * this.y) <= rect.getBottom(-1962079577) && rect.getTopOf(-1340599382) <= this.getBottom(-533519409));
+        return this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) -49) <= rightOf(this, -978307897) && (693340711 * this.y <= rect.getBottom(-1962079577) && rect.getTopOf(-1340599382) <= this.getBottom(-533519409));
     }
 
     public Rect(final int n, final int n2) {
@@ -394,66 +394,66 @@ public class Rect {
     }
 
     int getLeftX() {
-        return (int) (this.x * -1214192755);
+        return this.x * -1214192755;
     }
 
     int getLeftPos() {
-        return (int) (this.x * -1214192755);
+        return this.x * -1214192755;
     }
 
     public static int bottomEdgeOf(final Rect rect) {
-        return (int) (rect.y * 693340711) + (int) (rect.height * -885252101);
+        return rect.y * 693340711 + rect.height * -885252101;
     }
 
     int getBottomEdgeAlt() {
-        return (int) (this.y * 693340711) + (int) (this.height * -885252101);
+        return this.y * 693340711 + this.height * -885252101;
     }
 
     public static int bottomEdgeOfRect(final Rect rect) {
-        return (int) (rect.y * 693340711) + (int) (rect.height * -885252101);
+        return rect.y * 693340711 + rect.height * -885252101;
     }
 
     public static int rightOfRectAlt(final Rect rect) {
-        return (int) (rect.x * -1214192755) + (int) (rect.width * -1695187805);
+        return rect.x * -1214192755 + rect.width * -1695187805;
     }
 
     void clipYAltThree(final Rect rect, final Rect rect2) {
         rect2.y = 1 * this.y;
         rect2.height = 1 * this.height;
-        if ((int) (693340711 * this.y) < (int) (rect.y * 693340711)) {
-            rect2.height -= (int) (rect.y * -425497915) - (int) (-425497915 * this.y);
+        if (693340711 * this.y < rect.y * 693340711) {
+            rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
             rect2.y = 1 * rect.y;
         }
         if (rect2.getBottom(-654780376) > rect.getBottom(-2045781442)) {
             rect2.height -= -686681293 * (rect2.getBottom(-1200227700) - rect.getBottom(-1754529111));
         }
-        if ((int) (-885252101 * rect2.height) < 0) {
+        if (-885252101 * rect2.height < 0) {
             rect2.height = 0;
         }
     }
 
     int getTopEdge() {
-        return (int) (this.y * 693340711);
+        return this.y * 693340711;
     }
 
     public boolean containsPointBounds(final int n, final int n2) {
-        return n >= (int) (this.x * -1214192755) && n < (int) (-1214192755 * this.x) + (int) (-1695187805 * this.width) && n2 >= (int) (693340711 * this.y) && n2 < (int) (this.height * -885252101) + (int) (693340711 * this.y);
+        return n >= this.x * -1214192755 && n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y && n2 < this.height * -885252101 + 693340711 * this.y;
     }
 
     int getTopY() {
-        return (int) (this.y * 693340711);
+        return this.y * 693340711;
     }
 
     int getTopEdgeAlt() {
-        return (int) (this.y * 693340711);
+        return this.y * 693340711;
     }
 
     int getRightX() {
-        return (int) (this.width * -1695187805) + (int) (this.x * -1214192755);
+        return this.width * -1695187805 + this.x * -1214192755;
     }
 
     int getRightXAlt() {
-        return (int) (this.width * -1695187805) + (int) (this.x * -1214192755);
+        return this.width * -1695187805 + this.x * -1214192755;
     }
 
     public void setPositionAlt(final int n, final int n2, final int n3) {
@@ -474,20 +474,20 @@ public class Rect {
         // rect3 are left untouched.
         rect3.y = 1 * rect.y;
         rect3.height = 1 * rect.height;
-        if ((int) (rect.y * 693340711) < (int) (rect2.y * 693340711)) {
-            rect3.height -= (int) (rect2.y * -425497915) - (int) (rect.y * -425497915);
+        if (rect.y * 693340711 < rect2.y * 693340711) {
+            rect3.height -= rect2.y * -425497915 - rect.y * -425497915;
             rect3.y = 1 * rect2.y;
         }
         if (rect3.getBottom(876130809) > rect2.getBottom(-2095087736)) {
             rect3.height -= -686681293 * (rect3.getBottom(-1671941527) - rect2.getBottom(-1013789658));
         }
-        if ((int) (-885252101 * rect3.height) < 0) {
+        if (-885252101 * rect3.height < 0) {
             rect3.height = 0;
         }
     }
 
     int getRightEdgeAlt() {
-        return (int) (this.width * -1695187805) + (int) (-1214192755 * this.x);
+        return this.width * -1695187805 + -1214192755 * this.x;
     }
 
     public String describeAll() {
@@ -506,7 +506,7 @@ public class Rect {
 
     int getRightChecked(final int n) {
         try {
-            return (int) (this.width * -1695187805) + (int) (this.x * -1214192755);
+            return this.width * -1695187805 + this.x * -1214192755;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
         }
@@ -514,11 +514,11 @@ public class Rect {
 
     public boolean overlaps(final Rect rect, final int n) {
         try {
-            if ((int) (this.x * -1214192755) <= rightOf(rect, -978307897) && rect.getX((byte) 1) <= rightOf(this, -978307897)) {
+            if (this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) 1) <= rightOf(this, -978307897)) {
                 if (n == -722037177) {
                     throw new IllegalStateException();
                 }
-                if ((int) (693340711 * this.y) <= rect.getBottom(31484700)) {
+                if (693340711 * this.y <= rect.getBottom(31484700)) {
                     if (n == -722037177) {
                         throw new IllegalStateException();
                     }

@@ -121,12 +121,12 @@ public class Tile2 {
                      if (guard >= 0) {
                         throw new IllegalStateException();
                      }
-                     return (boolean) (1 != 0);
+                     return true;
                   }
                }
             }
          }
-         return (boolean) (0 != 0);
+         return false;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gc.as(" + ')');
       }

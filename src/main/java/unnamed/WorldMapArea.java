@@ -72,7 +72,7 @@ public class WorldMapArea implements WorldMapData {
 			}
 
 			source.decode(buffer, 802857826);
-			return (CollisionSource) source;
+			return source;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gl.ah(" + ')');
 		}
@@ -380,7 +380,7 @@ public class WorldMapArea implements WorldMapData {
 			}
 
 			source.decode(buffer, -1960205091);
-			return (CollisionSource) source;
+			return source;
 		}
 	}
 
@@ -497,7 +497,7 @@ public class WorldMapArea implements WorldMapData {
 		}
 
 		source.decode(buffer, -287054590);
-		return (CollisionSource) source;
+		return source;
 	}
 
 	void reloadAreas() {
@@ -638,7 +638,7 @@ public class WorldMapArea implements WorldMapData {
 				if (check != 256) {
 					throw new IllegalStateException();
 				} else {
-					return (MapLayer) cached;
+					return cached;
 				}
 			} else if (null == ArchiveLoader.archive) {
 				return null;
@@ -1313,7 +1313,7 @@ public class WorldMapArea implements WorldMapData {
 		}
 
 		source.decode(buffer, -1960205091);
-		return (CollisionSource) source;
+		return source;
 	}
 
 	public CoordConverter copyOrigin() {
