@@ -391,8 +391,7 @@ public class ActionState
 			settings.isFemale();
 		}
 
-		int adjusted = index - -1115696214 - 1209143038;
-		return adjusted;
+		return index - -1115696214 - 1209143038;
 	}
 
 	public static void markDone(ActionState state, byte guard)

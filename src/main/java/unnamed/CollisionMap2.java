@@ -22,8 +22,7 @@ public class CollisionMap2 implements CollisionSource {
       if(!this.containsTile(level, x, y, (byte) -71)) {
          return null;
       } else {
-         int[] offsets = new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
-         return offsets;
+         return new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
       }
    }
 
@@ -133,8 +132,7 @@ public class CollisionMap2 implements CollisionSource {
                return null;
             }
          } else {
-            int[] offsets = new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
-            return offsets;
+            return new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("hu.az(").append(')').toString());
@@ -146,8 +144,7 @@ public class CollisionMap2 implements CollisionSource {
       if(!this.containsTile(level, x, y, (byte) -101)) {
          return null;
       } else {
-         int[] offsets = new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
-         return offsets;
+         return new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
       }
    }
 
@@ -228,8 +225,7 @@ public class CollisionMap2 implements CollisionSource {
       if(!this.containsTile(level, x, y, (byte) -15)) {
          return null;
       } else {
-         int[] offsets = new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
-         return offsets;
+         return new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
       }
    }
 
@@ -284,8 +280,7 @@ public class CollisionMap2 implements CollisionSource {
       if(!this.containsTile(level, x, y, (byte) -81)) {
          return null;
       } else {
-         int[] offsets = new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
-         return offsets;
+         return new int[]{x + (this.offsetX * 1467821376 - this.regionX * 2057521088), y + (-374855872 * this.offsetY - 662489152 * this.regionY)};
       }
    }
 

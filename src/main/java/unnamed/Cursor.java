@@ -197,8 +197,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - 1496481301 << 8) + (this.buf[(this.pos += 850994413) * -288102741 - 1] - this.cipher.nextInt(1005209519) & 0xff);
-			return result;
+			return (value - 1496481301 << 8) + (this.buf[(this.pos += 850994413) * -288102741 - 1] - this.cipher.nextInt(1005209519) & 0xff);
 		}
 	}
 
@@ -229,8 +228,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-196017308) & 0xff);
-			return result;
+			return (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-196017308) & 0xff);
 		}
 	}
 
@@ -252,8 +250,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - -822361054 << 8) + (this.buf[(this.pos += 2111398576) * -288102741 - 1] - this.cipher.nextInt(2034500382) & 0xff);
-			return result;
+			return (value - -822361054 << 8) + (this.buf[(this.pos += 2111398576) * -288102741 - 1] - this.cipher.nextInt(2034500382) & 0xff);
 		}
 	}
 
@@ -266,8 +263,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-1131424687) & 0xff);
-			return result;
+			return (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-1131424687) & 0xff);
 		}
 	}
 
@@ -329,8 +325,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 				}
 			}
 			else {
-				int result = (value - 128 << 8) + (buffer.buf[(buffer.pos += 1044177923) * -288102741 - 1] - buffer.cipher.nextInt(-519928870) & 0xff);
-				return result;
+				return (value - 128 << 8) + (buffer.buf[(buffer.pos += 1044177923) * -288102741 - 1] - buffer.cipher.nextInt(-519928870) & 0xff);
 			}
 		}
 		catch (RuntimeException e) {
@@ -524,8 +519,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 			return value;
 		}
 		else {
-			int result = (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-196017308) & 0xff);
-			return result;
+			return (value - 128 << 8) + (this.buf[(this.pos += 1044177923) * -288102741 - 1] - this.cipher.nextInt(-196017308) & 0xff);
 		}
 	}
 

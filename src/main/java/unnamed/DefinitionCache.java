@@ -488,8 +488,7 @@ public class DefinitionCache
 
     public Element fetchEntry(int key)
     {
-        Element element = getEntry(key, (byte) -57);
-        return element;
+        return getEntry(key, (byte) -57);
     }
 
     /**

@@ -282,8 +282,7 @@ public class FileCacheEntry extends Clamp {
 								}
 							}
 
-							String result = new String(fst);
-							return result;
+							return new String(fst);
 						}
 
 						if (state <= -2118782323) {

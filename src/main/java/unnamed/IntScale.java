@@ -119,8 +119,7 @@ public class IntScale implements PositionalEntity{
 
    public int getValue(int i, short s) {
       try {
-         int value = this.delegate.valueAt(i, 1470884573);
-         return value;
+         return this.delegate.valueAt(i, 1470884573);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "th.aq(" + ')');
       }

@@ -52,8 +52,7 @@ public class LazyValue extends Node2 {
 
                // The finally releases the lock even when resolution throws.
                try {
-                  TileData result = this.resolveInternal((short)6627);
-                  return result;
+                  return this.resolveInternal((short)6627);
                } finally {
                   this.holder.lock.unlock();
                }

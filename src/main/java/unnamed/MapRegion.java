@@ -293,18 +293,15 @@ public class MapRegion {
 	 * the sign for negative packed values.
 	 */
 	public static int unpackRegionX(int packed) {
-		int randomIntZero = packed >> 8;
-		return randomIntZero;
+		return packed >> 8;
 	}
 
 	public static int unpackRegionZ(int packed) {
-		int randomIntZero = packed & 0xFF;
-		return randomIntZero;
+		return packed & 0xFF;
 	}
 
 	public static int unpackPlane(int packed) {
-		int randomIntZero = packed >> 8;
-		return randomIntZero;
+		return packed >> 8;
 	}
 
 	public static int maskLow(int value) {

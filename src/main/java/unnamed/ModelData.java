@@ -103,8 +103,7 @@ public class ModelData extends LinkedNode2 {
 					}
 				}
 				
-				ModelHolder result = new ModelHolder(image.payload);
-				return result;
+				return new ModelHolder(image.payload);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ev.aq(" + ')');

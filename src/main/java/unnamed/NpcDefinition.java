@@ -116,8 +116,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         // -1 means no NPC is shown for the current value, so the caller gets null rather than a
         // definition.
         if(-1 != transformIndex) {
-            NpcDefinition npcDef = NpcDefinition.load(transformIndex);
-            return npcDef;
+            return NpcDefinition.load(transformIndex);
         } else return null;
     }
 
@@ -350,8 +349,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             }
 
-            ModelBuilder built = result;
-            return built;
+            return result;
         }
     }
 
@@ -564,8 +562,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             }
 
-            ModelBuilder built = result;
-            return built;
+            return result;
         } catch (RuntimeException e) {
             // Failures in loading or indexing are rethrown wrapped, tagged with this method's
             // name.
@@ -785,8 +782,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             transformIndex = configs[configs.length - 1];
         }
         if(-1 != transformIndex) {
-            NpcDefinition npcDef = NpcDefinition.load(transformIndex);
-            return npcDef;
+            return NpcDefinition.load(transformIndex);
         } else return null;
     }
 
@@ -1531,8 +1527,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             }
         }
 
-        ModelBuilder built = result;
-        return built;
+        return result;
     }
 
     /**
@@ -1585,8 +1580,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     throw new IllegalStateException();
                 }
 
-                NpcDefinition newDef = NpcDefinition.load(newId);
-                return newDef;
+                return NpcDefinition.load(newId);
             } else return null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("nq.af(").append(')').toString());
@@ -1664,8 +1658,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             }
 
-            ModelBuilder built = result;
-            return built;
+            return result;
     }
 
     @Override
@@ -2065,8 +2058,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             }
         }
 
-        ModelBuilder built = result;
-        return built;
+        return result;
     }
 
     /**
@@ -2247,8 +2239,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             }
 
-            ModelBuilder built = result;
-            return built;
+            return result;
         }
     }
 
@@ -2336,8 +2327,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 }
             }
 
-            ModelBuilder built = result;
-            return built;
+            return result;
         }
     }
 

@@ -268,8 +268,7 @@ public class SoundEngine implements Runnable {
          } else {
             int groupId = adapter.lookupIndex(groupName, 1479170524);
             int fileId = adapter.lookupFile(groupId, fileName, -593956366);
-            Asset[] result = SoundLoader.load(adapter, groupId, fileId, (byte) -26);
-            return result;
+            return SoundLoader.load(adapter, groupId, fileId, (byte) -26);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ao.aa(" + ')');

@@ -122,8 +122,7 @@ public class SoundMixer extends SampleFilter {
 
    @Override
    protected SampleFilter cloneFilter() {
-      SampleFilter node = (SampleFilter)this.children.next();
-      return node;
+      return (SampleFilter)this.children.next();
    }
 
    @Override
@@ -258,8 +257,7 @@ public class SoundMixer extends SampleFilter {
 
    @Override
    protected SampleFilter invertFilter() {
-      SampleFilter node = (SampleFilter)this.children.next();
-      return node;
+      return (SampleFilter)this.children.next();
    }
 
    void insertSorted(LinkedNode2 after, BlockCodec event) {

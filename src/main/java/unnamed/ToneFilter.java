@@ -237,8 +237,7 @@ public class ToneFilter {
     */
    float frequencyAt(int filter, int section, float delta, int sampleRate) {
       float pitch = (float)(this.freqTable[filter][0][section]) + delta * (float)(this.freqTable[filter][1][section] - this.freqTable[filter][0][section]);
-      float frequency = pitchToHz(pitch * 1.2207031E-4F, sampleRate);
-      return frequency;
+      return pitchToHz(pitch * 1.2207031E-4F, sampleRate);
    }
 
    /**
@@ -246,8 +245,7 @@ public class ToneFilter {
     */
    float frequencyAtB(int filter, int section, float delta, int sampleRate) {
       float pitch = (float)(this.freqTable[filter][0][section]) + delta * (float)(this.freqTable[filter][1][section] - this.freqTable[filter][0][section]);
-      float frequency = pitchToHz(pitch * 1.2207031E-4F, sampleRate);
-      return frequency;
+      return pitchToHz(pitch * 1.2207031E-4F, sampleRate);
    }
 
    /**

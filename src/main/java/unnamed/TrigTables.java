@@ -49,8 +49,7 @@ public class TrigTables {
     public static float radiansOfAlt(int index) {
         int maskedIndex = index & 0x3FFF;
         double radians = 0.0003834951969714103;
-        float result = (float) (radians * (float) maskedIndex);
-        return result;
+        return (float) (radians * (float) maskedIndex);
     }
 
     public static int angleOfMasked(int y, int x) {
@@ -91,7 +90,6 @@ public class TrigTables {
         double angle = Math.atan2(y, x);
         double scaleFactor = 2607.5945876176133;
         int roundedValue = (int) Math.round(angle * scaleFactor);
-        int wrappedValue = roundedValue & 0x3FFF;
-        return wrappedValue;
+        return roundedValue & 0x3FFF;
     }
 }

@@ -43,8 +43,7 @@ public class UnsafeBuffer extends ByteBufferBase {
 				}
 
 				field.setAccessible(true);
-				Unsafe unsafe = (Unsafe)field.get(null);
-				return unsafe;
+				return (Unsafe)field.get(null);
 			}
 		} catch (Exception e) {
 			return null;
