@@ -13,7 +13,7 @@ public class CameraState {
    static short[] searchResults;
 
    /** Scene base Y. Stored encoded: reads multiply by -1879677429, writes by -626100829. */
-   static int eh;
+   static int sceneBaseY;
 
    /**
     * Called when the client clears its caches. The state holds nothing that the code shows, so

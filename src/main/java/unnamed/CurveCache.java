@@ -88,7 +88,7 @@ public class CurveCache {
     * which it keeps as contrast: read * -212600537, default 32). turnSpeed is stored encoded (reads
     * * 571563593, writes * 196932601); a definition with 0 does not turn.
     */
-   static void et(SceneEntity entity, int guard) {
+   static void applyTurnSpeed(SceneEntity entity, int guard) {
       entity.turnSpeed = entity.definition.contrast * -212600537 * 196932601;
    }
 }

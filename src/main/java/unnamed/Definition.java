@@ -5,7 +5,7 @@ package unnamed;
  * a model, or a thing that builds one each frame (actors, ground items, graphics objects, see
  * ByteHolderAlt). getModel gives the model to draw this frame; a Model2 is its own model.
  *
- * The files also call two static lookups under this name: forId (aq) gives a sequence
+ * The files also call two static lookups under this name: forId gives a sequence
  * definition, and regionData holds the map data of each region of the map being built, in the
  * order of the map loader's region list (MemberCache.keys holds their locs beside it).
  */
@@ -17,10 +17,6 @@ public abstract class Definition extends LinkedNode {
    /** The sequence definition of id. */
    public static RunLayout forId(int id, int guard) {
       return RunLayout.get(id);
-   }
-
-   public static RunLayout aq(int id, int guard) {
-      return forId(id, guard);
    }
 
    /** The model to draw this frame, or null when there is none (yet); a model draws itself. */

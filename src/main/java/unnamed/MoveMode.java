@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A movement speed as player sync, the NPC sync and the click handling name it; the constants
- * (FIRST to FOURTH, ROUTED, DIRECT, ae, az, ah) are declared in MoveType.
+ * (FIRST to FOURTH, ROUTED, DIRECT) are declared in MoveType.
  */
 public class MoveMode extends MoveType {
 

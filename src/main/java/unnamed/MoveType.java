@@ -6,7 +6,7 @@ package unnamed;
  * to 2 (crawl, walk, run) and FOURTH the teleport (id 127 in the update block). A player record
  * names the walk its DEFAULT, and WALK is the constant its movement compares with to place a
  * player at once (the teleport). ROUTED and DIRECT say whether a click is routed around
- * obstacles; ae, az and ah are the NPC step speeds (walk, run, crawl).
+ * obstacles. NPC sync steps with SECOND, THIRD and FIRST (walk, run, crawl).
  */
 public class MoveType implements Indexed {
 
@@ -19,9 +19,6 @@ public class MoveType implements Indexed {
    public static final MoveMode DEFAULT = SECOND;
    public static final MoveMode WALK = FOURTH;
    public static final MoveMode RUN = THIRD;
-   public static final MoveMode ae = SECOND;
-   public static final MoveMode az = THIRD;
-   public static final MoveMode ah = FIRST;
 
    final int speed;
 

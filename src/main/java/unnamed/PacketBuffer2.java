@@ -213,10 +213,6 @@ public class PacketBuffer2 {
       return buffer.readUnsignedByte();
    }
 
-   public static int xt(PacketBuffer2 buffer, int guard) {
-      return buffer.readUnsignedByte();
-   }
-
    public static int readUnsignedByteAdd(PacketBuffer2 buffer, int guard) {
       return buffer.readUnsignedByteAdd();
    }
@@ -231,18 +227,6 @@ public class PacketBuffer2 {
 
    public static byte readNegByteStatic(PacketBuffer2 buffer, int guard) {
       return (byte) -buffer.readUnsignedByte();
-   }
-
-   public static byte di(PacketBuffer2 buffer, int guard) {
-      return readNegByteStatic(buffer, guard);
-   }
-
-   public static int ax(PacketBuffer2 buffer, int guard) {
-      return buffer.readUnsignedByteSub(guard);
-   }
-
-   public static byte vw(PacketBuffer2 buffer, int guard) {
-      return buffer.readByteOffset(guard);
    }
 
    public static boolean readBooleanStatic2(PacketBuffer2 buffer, int guard) {
@@ -354,10 +338,6 @@ public class PacketBuffer2 {
       return buffer.readUnsignedShort();
    }
 
-   public static int gt(PacketBuffer2 buffer, int guard) {
-      return buffer.readUnsignedShort();
-   }
-
    public static int readShortStatic(PacketBuffer2 buffer, int guard) {
       return (short) buffer.readUnsignedShort();
    }
@@ -375,10 +355,6 @@ public class PacketBuffer2 {
       return buffer.readUnsignedShortLE(guard);
    }
 
-   public static int hv(PacketBuffer2 buffer, int guard) {
-      return buffer.readUnsignedShortLE(guard);
-   }
-
    public static int readUnsignedShortAdd(PacketBuffer2 buffer, byte guard) {
       return buffer.readUnsignedShortAdd();
    }
@@ -393,10 +369,6 @@ public class PacketBuffer2 {
 
    public static int readShortStatic3(PacketBuffer2 buffer, byte guard) {
       return (short) buffer.readUnsignedShortAdd();
-   }
-
-   public static int um(PacketBuffer2 buffer, byte guard) {
-      return buffer.readUnsignedShortAdd();
    }
 
    public static void writeShort(PacketBuffer2 buffer, int value, byte guard) {
@@ -513,14 +485,6 @@ public class PacketBuffer2 {
 
    public static int readIntStatic(PacketBuffer2 buffer, int guard) {
       return buffer.readInt(guard);
-   }
-
-   public static int uc(PacketBuffer2 buffer, int guard) {
-      return buffer.readIntLE(guard);
-   }
-
-   public static int yq(PacketBuffer2 buffer, int guard) {
-      return buffer.readIntBE2(guard);
    }
 
    public long readLong(int guard) {

@@ -104,81 +104,81 @@ public class Phase implements Indexed {
 	 * read early once guard reaches 1086968845, so a full decode needs a smaller guard.
 	 */
 	static final void  readSceneUpdates(Scene scene, boolean wideOffsets, BitBuffer2 bits, int guard) {
-		client.er(scene, wideOffsets, bits);
+		client.startRead(scene, wideOffsets, bits);
 		try {
 			// Both queues are emptied first. Everything queued below belongs to this update only.
-			client.ng_2 = 0;
-			client.lt = 0;
+			client.removedCount = 0;
+			client.updatedCount = 0;
 			bits.saveBytePosition(1914814782);
 			// An 8-bit count means at most 255 entities stay tracked. Tracked entries past this
 			// count are queued for removal and flagged.
 			int entityCount = BitBuffer2.readBitsOf(bits, 8, (short) 3916);
-			if (entityCount < IntStack.getSizeStatic(scene.at, 769598618)) {
+			if (entityCount < IntStack.getSizeStatic(scene.npcIndices, 769598618)) {
 				if (guard >= 1086968845) throw new IllegalStateException();
-				for (int index = entityCount; index < IntStack.getSizeStatic(scene.at, 769598618); index++) {
+				for (int index = entityCount; index < IntStack.getSizeStatic(scene.npcIndices, 769598618); index++) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int id = scene.at.getAt(index, (byte)-93);
-					client.nm_2[(client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
+					int id = scene.npcIndices.getAt(index, (byte)-93);
+					client.removedIds[(client.removedCount -= 1845660407) * 1532930361 - 1] = id;
 					((SceneEntity) scene.npcs.get(id)).flagged = true;
 				}
 			}
 			// The update may not list more entities than are tracked. A larger count aborts with
 			// an empty message, which the catch below wraps.
-			if (entityCount > IntStack.getSizeStatic(scene.at, 769598618)) {
+			if (entityCount > IntStack.getSizeStatic(scene.npcIndices, 769598618)) {
 				if (guard >= 1086968845) throw new IllegalStateException();
 
 				throw new RuntimeException("");
 			}
 			// The tracked list is rebuilt from here. Only ids pushed back below stay tracked.
-			IntStack.resetStatic(scene.at, (short) 1700);
+			IntStack.resetStatic(scene.npcIndices, (short) 1700);
 			for (int index = 0; index < entityCount; index++) {
 				 if (guard >= 1086968845) throw new IllegalStateException();
 
-				int id = scene.at.getAt(index, (byte) -2);
+				int id = scene.npcIndices.getAt(index, (byte) -2);
 				SceneEntity entity = (SceneEntity) scene.npcs.get(id);
 				// A 0 bit keeps the entity unchanged. A 1 bit is followed by a 2-bit move type.
 				if (0 == BitBuffer2.readBitsOf(bits, 1, (short) 3916)) {
-					scene.at.push(id, -1564521230);
+					scene.npcIndices.push(id, -1564521230);
 				} else {
 					int moveType = BitBuffer2.readBitsOf(bits, 2, (short) 3916);
 					// Type 0 keeps the entity and queues it for an update block without moving it.
 					if (moveType == 0) {
 						if (guard >= 1086968845) throw new IllegalStateException();
-						scene.at.push(id, 515773320);
-						client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
+						scene.npcIndices.push(id, 515773320);
+						client.updatedIds[(client.updatedCount += 1739582633) * -1598982247 - 1] = id;
 					} else if (moveType == 1) {
 						// Type 1 reads one 3-bit direction, then a 1-bit flag that queues an
 						// update block.
-						scene.at.push(id, 47588575);
-						entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.ae, (byte) 20);
+						scene.npcIndices.push(id, 47588575);
+						entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.SECOND, (byte) 20);
 						if (BitBuffer2.readBitsOf(bits, 1, (short) 3916) == 1) {
-							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
+							client.updatedIds[(client.updatedCount += 1739582633) * -1598982247 - 1] = id;
 						}
 					} else if (2 == moveType) {
 						 if (guard >= 1086968845) {
 							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
-						 // Type 2 reads two directions with MoveMode.az when its first bit is set,
-						 // otherwise one direction with MoveMode.ah. A trailing bit then queues an
+						 // Type 2 reads two directions with MoveMode.THIRD when its first bit is set,
+						 // otherwise one direction with MoveMode.FIRST. A trailing bit then queues an
 						 // update block.
-						 scene.at.push(id, -1860783756);
+						 scene.npcIndices.push(id, -1860783756);
 						if (BitBuffer2.readBitsOf(bits, 1, (short) 3916) == 1) {
-							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.az, (byte) 20);
-							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.az, (byte) 20);
+							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.THIRD, (byte) 20);
+							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.THIRD, (byte) 20);
 						} else {
-							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.ah, (byte) 20);
+							entity.setMove(BitBuffer2.readBitsOf(bits, 3, (short) 3916), MoveMode.FIRST, (byte) 20);
 						}
 						if (1 == BitBuffer2.readBitsOf(bits, 1, (short) 3916)) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
-							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = id;
+							client.updatedIds[(client.updatedCount += 1739582633) * -1598982247 - 1] = id;
 						}
 					} else if (3 == moveType) {
 						// Type 3 is not pushed back, so the entity drops out of the tracked list.
 						// It is also queued for removal.
 						if (guard >= 1086968845) throw new IllegalStateException();
-						client.nm_2[(client.ng_2 -= 1845660407) * 1532930361 - 1] = id;
+						client.removedIds[(client.removedCount -= 1845660407) * 1532930361 - 1] = id;
 						entity.flagged = true;
 					}
 				}
@@ -204,22 +204,22 @@ public class Phase implements Indexed {
 								return;
 							}
 							entity = new SceneEntity(entityId);
-							// A new entity is registered in scene.ax before its fields are read.
+							// A new entity is registered in scene.npcs before its fields are read.
 							// created remembers this for the defaults applied below.
 							scene.npcs.put(entity, entityId);
 							created = 1;
 						}
-						scene.at.push(entityId, 128849312);
+						scene.npcIndices.push(entityId, 128849312);
 						// Clearing the flag keeps an id that was queued for removal earlier in
 						// this update from being cleared by the final loop.
 						entity.flagged = false;
 						entity.lastTick = scene.tick * -1703700167;
 						if (BitBuffer2.readBitsOf(bits, 1, (short) 3916) == 1) {
-							client.lr[(client.lt += 1739582633) * -1598982247 - 1] = entityId;
+							client.updatedIds[(client.updatedCount += 1739582633) * -1598982247 - 1] = entityId;
 						}
-						// The 3-bit index selects one of client.nf_2[0..7]. The value is always
+						// The 3-bit index selects one of client.initialOrientations[0..7]. The value is always
 						// read from the stream but applied only to a newly created entity.
-						int initialValue = client.nf_2[BitBuffer2.readBitsOf(bits, 3, (short) 3916)];
+						int initialValue = client.initialOrientations[BitBuffer2.readBitsOf(bits, 3, (short) 3916)];
 						if (created != 0) {
 							if (guard >= 1086968845) {
 								client.finishRead(scene, wideOffsets, bits);
@@ -286,10 +286,10 @@ public class Phase implements Indexed {
 						entity.setDefinition(definition);
 						entity.definition = definition;
 
-						CurveCache.et(entity, -1669006166);
+						CurveCache.applyTurnSpeed(entity, -1669006166);
 
-						// bz is forced to 0 after CurveCache.et when the new definition's dm reads
-						// as zero.
+						// dirFlags is forced to 0 after CurveCache.applyTurnSpeed when the new definition's
+						// turn speed reads as zero.
 						if (0 == 571563593 * entity.turnSpeed) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
@@ -314,9 +314,9 @@ public class Phase implements Indexed {
 							place = true;
 						}
 						boolean placeDirectly = place;
-						// Placement is the scene base from FrameCounter.eu and CameraState.eh plus
+						// Placement is the scene base from FrameCounter.sceneBaseX and CameraState.sceneBaseY plus
 						// the signed offsets.
-						entity.place(FrameCounter.eu * 880614783 + offsetX, -1879677429 * CameraState.eh + offsetY, placeDirectly, (byte) -53);
+						entity.place(FrameCounter.sceneBaseX * 880614783 + offsetX, -1879677429 * CameraState.sceneBaseY + offsetY, placeDirectly, (byte) -53);
 						
 				}else {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -327,44 +327,44 @@ public class Phase implements Indexed {
 			// The update blocks are read bytewise, so the bit cursor must be moved to the next
 			// whole byte first.
 			bits.alignToByte(712226996);
-			for (int index = 0; index < -1598982247 * client.lt; index++) {
+			for (int index = 0; index < -1598982247 * client.updatedCount; index++) {
 				if (guard >= 1086968845) throw new IllegalStateException();
 
-				int entityId = client.lr[index];
+				int entityId = client.updatedIds[index];
 				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				// The mask grows byte by byte. Bit 0x4 in the first byte adds a second byte (<<8),
 				// bit 0x4000 adds a third (<<16), and bit 0x80000 adds a fourth (<<24). Each
 				// extension bit lies in the byte read just before it.
-				int mask = PacketBuffer2.xt(bits, 1458974663);
+				int mask = bits.readUnsignedByte();
 				// The blocks below must stay in this order. It is the wire order, and moving one
 				// desynchronises every later read.
 				if ((mask & 4) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					mask += PacketBuffer2.xt(bits, 1458974663) << 8;
+					mask += bits.readUnsignedByte() << 8;
 				}
 				if (0 != (mask & 0x4000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					mask += PacketBuffer2.xt(bits, 1458974663) << 16;
+					mask += bits.readUnsignedByte() << 16;
 				}
 				if (0 != (mask & 0x80000)) {
 					if (guard >= 1086968845) throw new IllegalStateException();
 
-					mask += PacketBuffer2.xt(bits, 1458974663) << 24;
+					mask += bits.readUnsignedByte() << 24;
 				}
 				if (0 != (mask & 0x800000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
 					// Each entry carries four values, including an explicit variant. The 0x80
 					// block below always passes variant 4 instead.
-					int count = bits.eq(-2138151233);
+					int count = bits.readUnsignedByte();
 					if (count > 0) {
 						for (int j = 0; j < count; j++) {
-							int type = bits.da(-317240501);
-							int value = bits.da(-35563121);
-							int delay = bits.da(1782430910);
-							int variant = bits.da(-2005770996);
+							int type = bits.readSmart(-317240501);
+							int value = bits.readSmart(-35563121);
+							int delay = bits.readSmart(1782430910);
+							int variant = bits.readSmart(-2005770996);
 							entity.addHitsplat(type, value, client.cycle * -41736171, delay, variant, (byte) 89);
 						}
 					}
@@ -377,34 +377,34 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x80)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int count = bits.eq(-1953041114);
+					int count = bits.readUnsignedByte();
 					if (count > 0) {
 						if (guard >= 1086968845) throw new IllegalStateException();
 
 						for (int j = 0; j < count; j++) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							int type = bits.da(961822191);
+							int type = bits.readSmart(961822191);
 							int value = -1;
 							// 32767 escapes to an explicit type and value, then two more values
 							// that are read and discarded. 32766 means no value, with type and
 							// value both -1.
 							if (type == 32767) {
-								type = bits.da(-298246716);
-								value = bits.da(-495024398);
-								bits.da(1867182485);
-								bits.da(-1387955741);
+								type = bits.readSmart(-298246716);
+								value = bits.readSmart(-495024398);
+								bits.readSmart(1867182485);
+								bits.readSmart(-1387955741);
 							} else if (type != 32766) {
 								if (guard >= 1086968845) throw new IllegalStateException();
-								value = bits.da(96443496);
+								value = bits.readSmart(96443496);
 							} else {
 								type = -1;
 							}
-							int delay = bits.da(-1386373583);
+							int delay = bits.readSmart(-1386373583);
 							entity.addHitsplat(type, value, -41736171 * client.cycle, delay, 4, (byte) 120);
 						}
 					}
-					int barCount = PacketBuffer2.xt(bits, 1458974663);
+					int barCount = bits.readUnsignedByte();
 					if (barCount > 0) {
 						 if (guard >= 1086968845) {
 							 client.finishRead(scene, wideOffsets, bits);
@@ -413,17 +413,17 @@ public class Phase implements Indexed {
 						for (int j = 0; j < barCount; j++) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							int kind = bits.da(-504691705);
-							int duration = bits.da(-1520959250);
+							int kind = bits.readSmart(-504691705);
+							int duration = bits.readSmart(-1520959250);
 							// A duration of 32767 removes the bar of that kind. Otherwise the end
 							// value is read only when the duration is positive, and falls back to
 							// the start value.
 							if (duration != 32767) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								int delay = bits.da(-1414770458);
-								int startValue = PacketBuffer2.xt(bits, 1458974663);
-								int endValue = duration > 0 ? bits.dz(-826592359) : startValue;
+								int delay = bits.readSmart(-1414770458);
+								int startValue = bits.readUnsignedByte();
+								int endValue = duration > 0 ? bits.readUnsignedByteNeg(-826592359) : startValue;
 								Clock.addHealthBar(entity, kind, -41736171 * client.cycle, duration, delay, startValue, endValue, -726103497);
 							} else {
 								entity.removeHealthBar(kind, (byte) 36);
@@ -434,17 +434,17 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x8000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.combatLevelOverride = bits.ex(1203835435) * 1128655151;
+					entity.combatLevelOverride = bits.readUnsignedShortAdd() * 1128655151;
 				}
 				if ((mask & 0x100000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
-					int count = PacketBuffer2.xt(bits, 1458974663);
+					int count = bits.readUnsignedByte();
 					for (int j = 0; j < count; j++) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 
-						int slotIndex = PacketBuffer2.xt(bits, 1458974663);
-						int value = PacketBuffer2.um(bits, (byte) -73);
-						int packed = bits.ce(-1157503258);
+						int slotIndex = bits.readUnsignedByte();
+						int value = bits.readUnsignedShortAdd();
+						int packed = bits.readUnsignedShortLEAdd();
 						// The packed int splits into its high and low 16 bits: 0x00050003 gives 5
 						// and 3. The arithmetic shift keeps the high half signed.
 						entity.setIcon(slotIndex, value, packed >> 16, packed & 0xffff, (byte) -44);
@@ -454,7 +454,7 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x40000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int slotMask = PacketBuffer2.xt(bits, 1458974663);
+					int slotMask = bits.readUnsignedByte();
 					// A zero slot mask resets the entity. Otherwise each of the 8 slots carries an
 					// id and a parameter only when its bit is set; for example, mask 5 fills slots
 					// 0 and 2, and the rest get -1.
@@ -472,8 +472,8 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							if ((slotMask & 1 << j) != 0) {
-								ids[j] = PacketBuffer2.uc(bits, 1067098418);
-								params[j] = (short) bits.dm(-1573620387);
+								ids[j] = bits.readIntLE(1067098418);
+								params[j] = (short) bits.readShortAdd(-1573620387);
 							} else {
 								ids[j] = -1;
 								params[j] = -1;
@@ -485,7 +485,7 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x400)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int flags = bits.eq(-1991686176);
+					int flags = bits.readUnsignedByte();
 					// Flag bit 1 resets and reads nothing further. Bits 2, 4, 8 and 0x10 each add
 					// an optional field, in that order.
 					if (1 == (flags & 1)) {
@@ -495,7 +495,7 @@ public class Phase implements Indexed {
 						if (2 == (flags & 2)) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							int count = PacketBuffer2.ax(bits, 805049);
+							int count = bits.readUnsignedByteSub(805049);
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
@@ -503,7 +503,7 @@ public class Phase implements Indexed {
 									 return;
 								 }
 
-								int raw = PacketBuffer2.hv(bits, -2135124140);
+								int raw = bits.readUnsignedShortLE(-2135124140);
 								int mapped;
 								// 65535 is the unsigned 16-bit all-ones value and is mapped to -1.
 								if (raw == 65535) {
@@ -522,7 +522,7 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							int size = 0;
-							// The array lengths come from the current definition's dy and dm, not
+							// The array lengths come from the current definition's recolorTo and textureTo, not
 							// from the stream, and are 0 when these are null. entity.definition must
 							// therefore be set before this point.
 							if (null != entity.definition.recolorTo) {
@@ -534,7 +534,7 @@ public class Phase implements Indexed {
 							for (int j = 0; j < size; j++) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								primary[j] = (short) PacketBuffer2.um(bits, (byte) -73);
+								primary[j] = (short) bits.readUnsignedShortAdd();
 							}
 						}
 						short[] secondary = null;
@@ -551,7 +551,7 @@ public class Phase implements Indexed {
 							for (int j = 0; j < size; j++) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								secondary[j] = (short) PacketBuffer2.hv(bits, -2115146032);
+								secondary[j] = (short) bits.readUnsignedShortLE(-2115146032);
 							}
 						}
 						boolean flag = false;
@@ -559,7 +559,7 @@ public class Phase implements Indexed {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
 							boolean flagSet;
-							if (PacketBuffer2.ax(bits, 676206161) == 1) {
+							if (bits.readUnsignedByteSub(676206161) == 1) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
 								flagSet = true;
@@ -568,23 +568,23 @@ public class Phase implements Indexed {
 							}
 							flag = flagSet;
 						}
-						// This block and the 0x400000 block draw keys from SceneEntity.ae and pass
-						// them to be(). The 0x1000 and 0x20000 blocks use SceneEntity.ah_2 with
-						// yg().
-						long key = (SceneEntity.ae += 2022821883) * -1877417165 - 1;
+						// This block and the 0x400000 block draw keys from SceneEntity.infoKey and pass
+						// them to setInfo. The 0x1000 and 0x20000 blocks use SceneEntity.extraInfoKey with
+						// setExtraInfo.
+						long key = (SceneEntity.infoKey += 2022821883) * -1877417165 - 1;
 						entity.setInfo(new NpcInfo(key, ids, primary, secondary, flag), (byte) 47);
 					}
 				}
 				if (0 != (mask & 0x100)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					entity.startX = bits.ei(1685762257) * 1074811917;
-					entity.startY = bits.ei(1977768833) * 2046250635;
-					entity.endX = PacketBuffer2.vw(bits, 1434193555) * 1312735787;
-					entity.endY = PacketBuffer2.di(bits, 1701630942) * -1452583809;
-					entity.moveSpeed = (PacketBuffer2.um(bits, (byte) -3) + -41736171 * client.cycle) * -755388681;
-					entity.moveDelay = (PacketBuffer2.gt(bits, 431102802) + -41736171 * client.cycle) * 1488070493;
-					entity.moveDuration = bits.en(-2134401589) * -79769593;
+					entity.startX = bits.readByteOffset(1685762257) * 1074811917;
+					entity.startY = bits.readByteOffset(1977768833) * 2046250635;
+					entity.endX = bits.readByteOffset(1434193555) * 1312735787;
+					entity.endY = PacketBuffer2.readNegByteStatic(bits, 1701630942) * -1452583809;
+					entity.moveSpeed = (bits.readUnsignedShortAdd() + -41736171 * client.cycle) * -755388681;
+					entity.moveDelay = (bits.readUnsignedShort() + -41736171 * client.cycle) * 1488070493;
+					entity.moveDuration = bits.readUnsignedShortLE(-2134401589) * -79769593;
 					entity.moveProgress = 0;
 					entity.moveStep = 0;
 					// The positions read above are offsets and are shifted by the entity's first
@@ -595,16 +595,16 @@ public class Phase implements Indexed {
 					entity.endY += -1452583809 * entity.pathY[0];
 				}
 				if ((mask & 0x800) != 0) {
-					 SceneEntity.setLevelFlag(entity, bits.dz(519476584), 724282388);
+					 SceneEntity.setLevelFlag(entity, bits.readUnsignedByteNeg(519476584), 724282388);
 				}
 				if ((mask & 0x200000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int flags = bits.ee(172738877);
+					int flags = bits.readUnsignedByteSub(172738877);
 					int bit0Value;
 					if (0 != (flags & 1)) {
 						if (guard >= 1086968845) throw new IllegalStateException();
-						bit0Value = PacketBuffer2.hv(bits, -2111541525);
+						bit0Value = bits.readUnsignedShortLE(-2111541525);
 					} else {
 						bit0Value = entity.definition.rotateAnim * -1964444749;
 					}
@@ -612,7 +612,7 @@ public class Phase implements Indexed {
 					int bit1Value;
 					if (0 != (flags & 2)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit1Value = PacketBuffer2.gt(bits, 431102802);
+						bit1Value = bits.readUnsignedShort();
 					} else {
 						bit1Value = 230293623 * entity.definition.runAnim;
 					}
@@ -620,28 +620,28 @@ public class Phase implements Indexed {
 					int bit2Value;
 					if (0 != (flags & 4)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit2Value = PacketBuffer2.hv(bits, -2084988088);
+						bit2Value = bits.readUnsignedShortLE(-2084988088);
 					} else {
 						bit2Value = entity.definition.walkAnim * 45409267;
 					}
 					entity.walkSequence = bit2Value * 2102159401;
-					entity.walkBackSequence = (0 != (flags & 8) ? PacketBuffer2.hv(bits, -2141210348) : entity.definition.turnAroundAnim * 1239477021) * 1703988809;
+					entity.walkBackSequence = (0 != (flags & 8) ? bits.readUnsignedShortLE(-2141210348) : entity.definition.turnAroundAnim * 1239477021) * 1703988809;
 					int bit4Value;
 					if ((flags & 0x10) != 0) {
 						 if (guard >= 1086968845) {
 							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
-						bit4Value = PacketBuffer2.hv(bits, -2136779052);
+						bit4Value = bits.readUnsignedShortLE(-2136779052);
 					} else {
 						bit4Value = 157725601 * entity.definition.turnLeftAnim;
 					}
 					entity.walkLeftSequence = bit4Value * 1528975321;
-					entity.walkRightSequence = (0 != (flags & 0x20) ? PacketBuffer2.um(bits, (byte) 41) : entity.definition.turnRightAnim * -1739291957) * 1322914863;
+					entity.walkRightSequence = (0 != (flags & 0x20) ? bits.readUnsignedShortAdd() : entity.definition.turnRightAnim * -1739291957) * 1322914863;
 					int bit6Value;
 					if ((flags & 0x40) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit6Value = PacketBuffer2.gt(bits, 431102802);
+						bit6Value = bits.readUnsignedShort();
 					} else {
 						bit6Value = entity.definition.deathAnim * -1948313099;
 					}
@@ -649,7 +649,7 @@ public class Phase implements Indexed {
 					int bit7Value;
 					if ((flags & 0x80) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit7Value = PacketBuffer2.gt(bits, 431102802);
+						bit7Value = bits.readUnsignedShort();
 					} else {
 						bit7Value = entity.definition.attackAnim * 1534909619;
 					}
@@ -657,7 +657,7 @@ public class Phase implements Indexed {
 					int bit8Value;
 					if (0 != (flags & 0x100)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit8Value = bits.en(-2140952290);
+						bit8Value = bits.readUnsignedShortLE(-2140952290);
 					} else {
 						bit8Value = -1820101153 * entity.definition.spellAnim;
 					}
@@ -668,7 +668,7 @@ public class Phase implements Indexed {
 							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
-						bit9Value = PacketBuffer2.um(bits, (byte) 30);
+						bit9Value = bits.readUnsignedShortAdd();
 					} else {
 						bit9Value = 231823787 * entity.definition.blockAnim;
 					}
@@ -676,7 +676,7 @@ public class Phase implements Indexed {
 					int bit10Value;
 					if (0 != (flags & 0x400)) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit10Value = PacketBuffer2.gt(bits, 431102802);
+						bit10Value = bits.readUnsignedShort();
 					} else {
 						bit10Value = -108918505 * entity.definition.hitAnim;
 					}
@@ -684,7 +684,7 @@ public class Phase implements Indexed {
 					int bit11Value;
 					if ((flags & 0x800) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit11Value = PacketBuffer2.hv(bits, -2105752881);
+						bit11Value = bits.readUnsignedShortLE(-2105752881);
 					} else {
 						bit11Value = entity.definition.hitAnimB * 89223847;
 					}
@@ -692,7 +692,7 @@ public class Phase implements Indexed {
 					int bit12Value;
 					if ((flags & 0x1000) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit12Value = PacketBuffer2.um(bits, (byte) -70);
+						bit12Value = bits.readUnsignedShortAdd();
 					} else {
 						bit12Value = 1743932647 * entity.definition.hitAnimC;
 					}
@@ -700,7 +700,7 @@ public class Phase implements Indexed {
 					int bit13Value;
 					if ((flags & 0x2000) != 0) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
-						bit13Value = PacketBuffer2.um(bits, (byte) 21);
+						bit13Value = bits.readUnsignedShortAdd();
 					} else {
 						bit13Value = entity.definition.hitAnimD * 1946924371;
 					}
@@ -711,7 +711,7 @@ public class Phase implements Indexed {
 							 client.finishRead(scene, wideOffsets, bits);
 							 return;
 						 }
-						bit14Value = PacketBuffer2.gt(bits, 431102802);
+						bit14Value = bits.readUnsignedShort();
 					} else {
 						bit14Value = entity.definition.idleAnim * 29191145;
 					}
@@ -722,20 +722,20 @@ public class Phase implements Indexed {
 
 					// This block uses the same layout as the 0x400 block, but reads its fields
 					// with different decoders.
-					int flags = PacketBuffer2.ax(bits, 2052290500);
+					int flags = bits.readUnsignedByteSub(2052290500);
 					if (1 == (flags & 1)) {
 						SceneEntity.clearExtraInfo(entity, (byte) 96);
 					} else {
 						int[] ids = null;
 						if ((flags & 2) == 2) {
-							int count = PacketBuffer2.ax(bits, -694401892);
+							int count = bits.readUnsignedByteSub(-694401892);
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
 									 client.finishRead(scene, wideOffsets, bits);
 									 return;
 								 }
-								int raw = PacketBuffer2.hv(bits, -2119755292);
+								int raw = bits.readUnsignedShortLE(-2119755292);
 								int mapped;
 								if (raw == 65535) {
 									if (guard >= 1086968845) throw new IllegalStateException();
@@ -758,7 +758,7 @@ public class Phase implements Indexed {
 							for (int j = 0; j < size; j++) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 
-								primary[j] = (short) bits.en(-2144611451);
+								primary[j] = (short) bits.readUnsignedShortLE(-2144611451);
 							}
 						}
 						short[] secondary = null;
@@ -776,7 +776,7 @@ public class Phase implements Indexed {
 							for (int j = 0; j < size; j++) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								secondary[j] = (short) PacketBuffer2.gt(bits, 431102802);
+								secondary[j] = (short) bits.readUnsignedShort();
 							}
 						}
 						boolean flag = false;
@@ -787,7 +787,7 @@ public class Phase implements Indexed {
 							 }
 
 							boolean flagSet;
-							if (bits.dz(1389308117) == 1) {
+							if (bits.readUnsignedByteNeg(1389308117) == 1) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
 								flagSet = true;
@@ -796,16 +796,16 @@ public class Phase implements Indexed {
 							}
 							flag = flagSet;
 						}
-						SceneEntity.setExtraInfo(entity, new NpcInfo((SceneEntity.ah_2 -= 853547413) * -538143165 - 1, ids, primary, secondary, flag), (byte) 1);
+						SceneEntity.setExtraInfo(entity, new NpcInfo((SceneEntity.extraInfoKey -= 853547413) * -538143165 - 1, ids, primary, secondary, flag), (byte) 1);
 					}
 				}
 				l2: {
 					if (0 != (mask & 0x40)) {
-						int newId = bits.en(-2144731694);
+						int newId = bits.readUnsignedShortLE(-2144731694);
 						if (newId == 65535) {
 							newId = -1;
 						}
-						int delay = bits.eq(-1990726798);
+						int delay = bits.readUnsignedByte();
 						// The layout comes from the sequence running before any change, so the
 						// priority check below compares the new id against it.
 						RunLayout layout = Location3.findLayout(entity.animation, (byte) -106);
@@ -846,15 +846,15 @@ public class Phase implements Indexed {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
 					// Both values are read only to advance the stream.
-					PacketBuffer2.um(bits, (byte) 12);
-					PacketBuffer2.yq(bits, -1271178968);
+					bits.readUnsignedShortAdd();
+					bits.readIntBE2(-1271178968);
 				}
 				if (0 != (mask & 1)) {
-					entity.speed = bits.en(-2141039046) * 1139701043;
+					entity.speed = bits.readUnsignedShortLE(-2141039046) * 1139701043;
 					entity.refreshSpeed(-1);
 					// The value is 24 bits wide: 16 low bits, then one byte shifted into bits
 					// 16..23. All 24 bits set (16777215) is replaced by a fixed stored value.
-					entity.speed += (bits.eq(-1877384227) << 16) * 1139701043;
+					entity.speed += (bits.readUnsignedByte() << 16) * 1139701043;
 					entity.refreshSpeed(-1);
 					if (entity.speed * -893219333 == 16777215) {
 						entity.speed = -1139701043;
@@ -867,9 +867,9 @@ public class Phase implements Indexed {
 						 return;
 					 }
 
-					entity.facing = PacketBuffer2.gt(bits, 431102802) * 1211876567;
+					entity.facing = bits.readUnsignedShort() * 1211876567;
 					boolean flag;
-					if (PacketBuffer2.ax(bits, 1826879891) == 1) {
+					if (bits.readUnsignedByteSub(1826879891) == 1) {
 						if (guard >= 1086968845) throw new IllegalStateException();
 
 						flag = true;
@@ -891,7 +891,7 @@ public class Phase implements Indexed {
 				if ((mask & 0x1000000) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int barCount = PacketBuffer2.xt(bits, 1458974663);
+					int barCount = bits.readUnsignedByte();
 					if (barCount > 0) {
 						 if (guard >= 1086968845) {
 							 client.finishRead(scene, wideOffsets, bits);
@@ -901,18 +901,18 @@ public class Phase implements Indexed {
 						for (int j = 0; j < barCount; j++) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							int kind = bits.da(1969146407);
-							int duration = bits.da(-1986245642);
+							int kind = bits.readSmart(1969146407);
+							int duration = bits.readSmart(-1986245642);
 							if (32767 != duration) {
-								int delay = bits.da(1256445737);
+								int delay = bits.readSmart(1256445737);
 								// This bar block matches the one inside 0x80, but its start and
 								// end values use different decoders.
-								int startValue = bits.dz(1321441501);
+								int startValue = bits.readUnsignedByteNeg(1321441501);
 								int end;
 								if (duration > 0) {
 									 if (guard >= 1086968845) throw new IllegalStateException();
 
-									end = bits.eq(-2006307238);
+									end = bits.readUnsignedByte();
 								} else {
 									end = startValue;
 								}
@@ -927,7 +927,7 @@ public class Phase implements Indexed {
 				if (0 != (mask & 0x20000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
-					int flags = PacketBuffer2.xt(bits, 1458974663);
+					int flags = bits.readUnsignedByte();
 					if ((flags & 1) == 1) {
 						 if (guard >= 1086968845) throw new IllegalStateException();
 
@@ -937,10 +937,10 @@ public class Phase implements Indexed {
 						if ((flags & 2) == 2) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 
-							int count = PacketBuffer2.ax(bits, -369186119);
+							int count = bits.readUnsignedByteSub(-369186119);
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
-								ids[j] = bits.ex(-388233887);
+								ids[j] = bits.readUnsignedShortAdd();
 							}
 						}
 						short[] primary = null;
@@ -957,7 +957,7 @@ public class Phase implements Indexed {
 							for (int j = 0; j < size; j++) {
 								if (guard >= 1086968845) throw new IllegalStateException();
 
-								primary[j] = (short) bits.en(-2137207001);
+								primary[j] = (short) bits.readUnsignedShortLE(-2137207001);
 							}
 						}
 						short[] secondary = null;
@@ -971,7 +971,7 @@ public class Phase implements Indexed {
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								secondary[j] = (short) bits.en(-2144927765);
+								secondary[j] = (short) bits.readUnsignedShortLE(-2144927765);
 							}
 						}
 						boolean flag = false;
@@ -982,7 +982,7 @@ public class Phase implements Indexed {
 							 }
 
 							boolean flagSet;
-							if (PacketBuffer2.xt(bits, 1458974663) == 1) {
+							if (bits.readUnsignedByte() == 1) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 								flagSet = true;
 							} else {
@@ -990,40 +990,40 @@ public class Phase implements Indexed {
 							}
 							flag = flagSet;
 						}
-						long key = (SceneEntity.ah_2 -= 853547413) * -538143165 - 1;
+						long key = (SceneEntity.extraInfoKey -= 853547413) * -538143165 - 1;
 						SceneEntity.setExtraInfo(entity, new NpcInfo(key, ids, primary, secondary, flag), (byte) 1);
 					}
 				}
 				if ((mask & 0x10) != 0) {
 					// A definition change here comes before the 0x400000 block, so that block
 					// sizes its arrays from the new definition.
-					NpcDefinition definition = NpcDefinition.load(PacketBuffer2.um(bits, (byte) 45));
+					NpcDefinition definition = NpcDefinition.load(bits.readUnsignedShortAdd());
 					entity.setDefinition(definition);
 					entity.definition = definition;
-					CurveCache.et(entity, -1669006166);
+					CurveCache.applyTurnSpeed(entity, -1669006166);
 				}
 				if ((mask & 0x200) != 0) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 					// Both times are stored relative to the current client.cycle.
-					entity.tintStart = (client.cycle * -41736171 + PacketBuffer2.gt(bits, 431102802)) * -175154285;
-					entity.tintEnd = (-41736171 * client.cycle + PacketBuffer2.hv(bits, -2137443699)) * 377428063;
-					byte first = bits.cu(-1893288534);
-					byte second = bits.ei(1897316626);
-					byte third = PacketBuffer2.vw(bits, 228151541);
-					byte fourth = (byte) PacketBuffer2.ax(bits, 97376648);
+					entity.tintStart = (client.cycle * -41736171 + bits.readUnsignedShort()) * -175154285;
+					entity.tintEnd = (-41736171 * client.cycle + bits.readUnsignedShortLE(-2137443699)) * 377428063;
+					byte first = bits.readByteAlt(-1893288534);
+					byte second = bits.readByteOffset(1897316626);
+					byte third = bits.readByteOffset(228151541);
+					byte fourth = (byte) bits.readUnsignedByteSub(97376648);
 					entity.tint.set(first, second, third, fourth);
 				}
 				if (0 != (mask & 8)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
 
 					// These three reads only advance the stream.
-					bits.en(-2144842611);
-					PacketBuffer2.gt(bits, 431102802);
-					bits.dz(1811842398);
+					bits.readUnsignedShortLE(-2144842611);
+					bits.readUnsignedShort();
+					bits.readUnsignedByteNeg(1811842398);
 				}
 				if (0 != (mask & 0x400000)) {
 					 if (guard >= 1086968845) throw new IllegalStateException();
-					int flags = bits.dz(557891817);
+					int flags = bits.readUnsignedByteNeg(557891817);
 					if ((flags & 1) == 1) {
 						entity.clearInfo(1685252499);
 					} else {
@@ -1033,14 +1033,14 @@ public class Phase implements Indexed {
 								 client.finishRead(scene, wideOffsets, bits);
 								 return;
 							 }
-							int count = bits.dz(303412530);
+							int count = bits.readUnsignedByteNeg(303412530);
 							ids = new int[count];
 							for (int j = 0; j < count; j++) {
 								 if (guard >= 1086968845) {
 									 client.finishRead(scene, wideOffsets, bits);
 									 return;
 								 }
-								ids[j] = bits.ce(-1381115453);
+								ids[j] = bits.readUnsignedShortLEAdd();
 							}
 						}
 						short[] primary = null;
@@ -1057,7 +1057,7 @@ public class Phase implements Indexed {
 							primary = new short[size];
 							for (int j = 0; j < size; j++) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
-								primary[j] = (short) PacketBuffer2.gt(bits, 431102802);
+								primary[j] = (short) bits.readUnsignedShort();
 							}
 						}
 						short[] secondary = null;
@@ -1070,14 +1070,14 @@ public class Phase implements Indexed {
 							}
 							secondary = new short[size];
 							for (int j = 0; j < size; j++) {
-								secondary[j] = (short) bits.en(-2141358762);
+								secondary[j] = (short) bits.readUnsignedShortLE(-2141358762);
 							}
 						}
 						boolean flag = false;
 						if (0 != (flags & 0x10)) {
 							 if (guard >= 1086968845) throw new IllegalStateException();
 							boolean flagSet;
-							if (PacketBuffer2.ax(bits, 800252378) == 1) {
+							if (bits.readUnsignedByteSub(800252378) == 1) {
 								 if (guard >= 1086968845) throw new IllegalStateException();
 								flagSet = true;
 							} else {
@@ -1085,15 +1085,15 @@ public class Phase implements Indexed {
 							}
 							flag = flagSet;
 						}
-						long key = (SceneEntity.ae += 2022821883) * -1877417165 - 1;
+						long key = (SceneEntity.infoKey += 2022821883) * -1877417165 - 1;
 						entity.setInfo(new NpcInfo(key, ids, primary, secondary, flag), (byte) -100);
 					}
 				}
 			}
 			// Only entities still flagged are cleared. Those re-added above had the flag reset.
-			for (int index = 0; index < 1532930361 * client.ng_2; index++) {
+			for (int index = 0; index < 1532930361 * client.removedCount; index++) {
 				 if (guard >= 1086968845) throw new IllegalStateException();
-				int entityId = client.nm_2[index];
+				int entityId = client.removedIds[index];
 				SceneEntity entity = (SceneEntity) scene.npcs.get(entityId);
 				if (entity.flagged) {
 					 if (guard >= 1086968845) {

@@ -29,7 +29,7 @@ public class RenderHelper {
       item.itemId = id * -1758116569;
       item.quantity = quantity * -409102701;
       item.ownerId = ownership * 1138982333;
-      int counterOffset = 127819717 * client.gf_2 - client.tn_2;
+      int counterOffset = 127819717 * client.cycleCounter - client.cycleOffset;
       item.visibleCycle = (visibleTime + counterOffset) * 70688275;
       item.despawnCycle = (despawnTime + counterOffset) * -809841195;
       TileItemImpl.setFlagsRaw(item, flags);

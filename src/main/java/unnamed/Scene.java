@@ -13,8 +13,8 @@ import net.runelite.api.WorldView;
  *
  * The files name the same tables under several names; each of those names is a second reference
  * to the one object, set in the constructor: players (playerTable, playerMap, members, table), npcs
- * (npcTable, entities, ax), worldEntities (actors, actorTable, cache, elements, slots), and their
- * index lists playerIndex, npcIndices (entityIndices, at) and worldEntityIds (entityIds, pendingIds,
+ * (npcTable, entities), worldEntities (actors, actorTable, cache, elements, slots), and their
+ * index lists playerIndex, npcIndices (entityIndices) and worldEntityIds (entityIds, pendingIds,
  * actorIndex). The graph is context (sceneGraph, renderer, scene); tileSettings is also flags. The
  * int aliases worldId, sceneId, areaId (of id), level, textureId, position (of plane), originX,
  * originY (of baseX, baseY) are set with them and never written afterwards.
@@ -49,10 +49,8 @@ public class Scene extends LinkedNode2 implements WorldView {
    public final NodeHashTable npcs = new NodeHashTable(64);
    public final NodeHashTable npcTable = npcs;
    public final NodeHashTable entities = npcs;
-   public final NodeHashTable ax = npcs;
    public final IntStack npcIndices = new IntStack(65536);
    public final IntStack entityIndices = npcIndices;
-   public final IntStack at = npcIndices;
 
    public final NodeHashTable worldEntities = new NodeHashTable(16);
    public final NodeHashTable actors = worldEntities;

@@ -3,21 +3,21 @@ package unnamed;
 import net.runelite.api.NPC;
 
 /**
- * An NPC in a world view, kept in the view's npcs table under its index (Scene.entities, ax).
+ * An NPC in a world view, kept in the view's npcs table under its index (Scene.entities).
  * NPC sync (Phase) creates it, gives it its definition, moves it and applies its update blocks;
  * the movement, poses and effects are those of every actor (Clock).
  *
  * The files read the fine position as x, y (* 222126483, * 1232115851, as localX, localY) and the
  * tile size as size (* 807998031); Clock keeps them with the fields it sets. npcDef names the
  * definition too. combatLevelOverride reads * -502530609 (writes * 1128655151), -1 for none.
- * The statics ae and ah_2 count the keys of the two kinds of override blocks (reads *
+ * The statics infoKey and extraInfoKey count the keys of the two kinds of override blocks (reads *
  * -1877417165 and * -538143165).
  */
 public class SceneEntity extends Clock implements NPC {
 
    /** Keys drawn by the override blocks of NPC sync. */
-   static long ae;
-   static long ah_2;
+   static long infoKey;
+   static long extraInfoKey;
    /** Stray holders kept here: a tracked script value and the canvas width sent with a packet. */
    static int trackedValue;
    static int canvasWidth;

@@ -431,7 +431,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
    public int getDespawnTime() {
       // The stored cycle is offset by two client-wide counters, so the result changes as the
       // client ticks even when the item does not.
-      return despawnCycle * -1411382403 - 127819717 * client.gf_2 + client.tn_2;
+      return despawnCycle * -1411382403 - 127819717 * client.cycleCounter + client.cycleOffset;
    }
 
    @Override
@@ -811,7 +811,7 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
    @Override
    public int getVisibleTime() {
       // The visible time uses the same counter offset as getDespawnTime.
-      return visibleCycle * -2136482789 - 127819717 * client.gf_2 + client.tn_2;
+      return visibleCycle * -2136482789 - 127819717 * client.cycleCounter + client.cycleOffset;
    }
 
    ModelRef getModelSafe(int unused) {

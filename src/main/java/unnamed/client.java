@@ -88,8 +88,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    /** Base of the tween durations, read once when TweenLinear loads. Stored encoded: reads multiply by 193838365, writes by -1583026891. */
    static int durationBase;
    /** Stored encoded: reads multiply by 127819717, writes by 1537722125. */
-   static int gf_2;
-   static int tn_2;
+   static int cycleCounter;
+   static int cycleOffset;
    /** Stored encoded: reads multiply by 1581624285, writes by -1974664075. */
    static int stateBits;
    /** A setting kept by the option table. Stored encoded: reads multiply by -1633883917, writes by 1063546939. */
@@ -204,17 +204,17 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
    static short maxRangeY;
 
    /**
-    * The scene update reader's lists (read as Client.lt, lr, ng_2, nm_2, nf_2): the ids of the
+    * The scene update reader's lists: the ids of the
     * entities with an update block and their count, the ids of the entities to remove and their
     * count, and the eight values a new entity's 3-bit index selects. The counts are stored encoded:
-    * lt reads multiply by -1598982247, writes by 1739582633; ng_2 reads by 1532930361, writes by
+    * updatedCount reads multiply by -1598982247, writes by 1739582633; removedCount reads by 1532930361, writes by
     * -1845660407.
     */
-   static int lt;
-   static int[] lr = new int[65536];
-   static int ng_2;
-   static int[] nm_2 = new int[65536];
-   static int[] nf_2 = new int[8];
+   static int updatedCount;
+   static int[] updatedIds = new int[65536];
+   static int removedCount;
+   static int[] removedIds = new int[65536];
+   static int[] initialOrientations = new int[8];
    /** The player's appearance that the appearance designer's buttons (codes 300 to 326) change and send. */
    static ClientSettings settings;
    /** The projectiles in flight: the draw pass advances those that have started and unlinks spent ones. */
@@ -1379,10 +1379,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
       } else if (kind == ServerPacket.PLAYER_SYNC) {
          trackedPlayers.readPlayerSync(in, length, 0);
       } else if (kind == ServerPacket.NPC_SYNC) {
-         // The NPCs' 6-bit offsets are read from the local player's tile (Phase: FrameCounter.eu, CameraState.eh).
+         // The NPCs' 6-bit offsets are read from the local player's tile (Phase: FrameCounter.sceneBaseX, CameraState.sceneBaseY).
          if (PlayerList.localPlayer != null) {
-            FrameCounter.eu = PlayerList.localPlayer.pathX[0] * -524508545;
-            CameraState.eh = PlayerList.localPlayer.pathY[0] * -626100829;
+            FrameCounter.sceneBaseX = PlayerList.localPlayer.pathX[0] * -524508545;
+            CameraState.sceneBaseY = PlayerList.localPlayer.pathY[0] * -626100829;
          }
          Phase.readSceneUpdates(GameContext.localScene, false, in, 0);
       } else if (kind == ServerPacket.WORLD_ENTITY_SYNC) {
@@ -2508,8 +2508,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
 
 
    /**
-    * The NPCs that the view being updated tracked (its index list scene.at) when its NPC update
-    * began; er fills it, finishRead reads it.
+    * The NPCs that the view being updated tracked (its index list npcIndices) when its NPC update
+    * began; startRead fills it, finishRead reads it.
     */
    static final java.util.ArrayList<SceneEntity> npcsBeforeUpdate = new java.util.ArrayList<>();
 
@@ -2517,10 +2517,10 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     * Start of an NPC update of scene (Phase.readSceneUpdates): remembers the NPCs the view tracks,
     * so that finishRead can tell which ones the update took away.
     */
-   static void er(Scene scene, boolean wideOffsets, BitBuffer2 bits) {
+   static void startRead(Scene scene, boolean wideOffsets, BitBuffer2 bits) {
       npcsBeforeUpdate.clear();
-      for (int i = 0; i < IntStack.getSizeStatic(scene.at, 769598618); ++i) {
-         SceneEntity npc = (SceneEntity) scene.npcs.get(scene.at.getAt(i, (byte) -93));
+      for (int i = 0; i < IntStack.getSizeStatic(scene.npcIndices, 769598618); ++i) {
+         SceneEntity npc = (SceneEntity) scene.npcs.get(scene.npcIndices.getAt(i, (byte) -93));
          if (npc != null) {
             npcsBeforeUpdate.add(npc);
          }
@@ -2533,8 +2533,8 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
     */
    static void finishRead(Scene scene, boolean wideOffsets, BitBuffer2 bits) {
       java.util.HashSet<Integer> tracked = new java.util.HashSet<>();
-      for (int i = 0; i < IntStack.getSizeStatic(scene.at, 769598618); ++i) {
-         tracked.add(scene.at.getAt(i, (byte) -93));
+      for (int i = 0; i < IntStack.getSizeStatic(scene.npcIndices, 769598618); ++i) {
+         tracked.add(scene.npcIndices.getAt(i, (byte) -93));
       }
       for (SceneEntity npc : npcsBeforeUpdate) {
          if (!tracked.contains(npc.index * -799710965)) {

@@ -499,8 +499,8 @@ class SceneTest {
       List<Object> posted = hostEvents();
       PathInfo view = client.worldViews.createWorldViewRaw(72, 104, 104, 0, LayoutMode.defaultMode);
       NpcDefinition.definitionCache.put(new NpcDefinition(), 300);
-      FrameCounter.eu = 50 * -524508545;
-      CameraState.eh = 50 * -626100829;
+      FrameCounter.sceneBaseX = 50 * -524508545;
+      CameraState.sceneBaseY = 50 * -626100829;
       try {
          Buffer4 out = new Buffer4(64);
          new Bits(out).put(8, 0)
@@ -532,8 +532,8 @@ class SceneTest {
          assertTrue(posted.stream().anyMatch(e -> e instanceof NpcDespawned && ((NpcDespawned) e).getNpc() == leaver));
       } finally {
          client.worldViews.releaseWorldView(view, (byte) 1);
-         FrameCounter.eu = 0;
-         CameraState.eh = 0;
+         FrameCounter.sceneBaseX = 0;
+         CameraState.sceneBaseY = 0;
          client.connection.length = 0;
       }
    }
@@ -1036,8 +1036,8 @@ class SceneTest {
       Scene local = GameContext.localScene;
       GameContext.localScene = view;
       NpcDefinition.definitionCache.put(new NpcDefinition(), 300);
-      FrameCounter.eu = 50 * -524508545;
-      CameraState.eh = 50 * -626100829;
+      FrameCounter.sceneBaseX = 50 * -524508545;
+      CameraState.sceneBaseY = 50 * -626100829;
       sequence(502, 1, 1);
       CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
       try {
@@ -1059,8 +1059,8 @@ class SceneTest {
          assertArrayEquals(new int[]{0, 0, 0, 1, 0}, frames);
          assertEquals(-1, npc.getAnimationId((short) 0));
       } finally {
-         FrameCounter.eu = 0;
-         CameraState.eh = 0;
+         FrameCounter.sceneBaseX = 0;
+         CameraState.sceneBaseY = 0;
          client.connection.length = 0;
          GameContext.localScene = local;
          client.worldViews.releaseWorldView(view, (byte) 1);
@@ -1082,8 +1082,8 @@ class SceneTest {
       NpcDefinition.definitionCache.clear();
       NpcDefinition.modelCache.clear();
       RunLayout.frameCache.put(DrawingTest.makeSequence(), 506);
-      FrameCounter.eu = 50 * -524508545;
-      CameraState.eh = 50 * -626100829;
+      FrameCounter.sceneBaseX = 50 * -524508545;
+      CameraState.sceneBaseY = 50 * -626100829;
       CacheManager.sharedIndex = new WeightedSpawner(client.soundEffects);
       try {
          Buffer4 out = new Buffer4(64);
@@ -1101,8 +1101,8 @@ class SceneTest {
          assertTrue(npc.poseAnimation.isAnimating(0));
          assertArrayEquals(new int[] {0, 15, 5}, npc.getModel().verticesX);
       } finally {
-         FrameCounter.eu = 0;
-         CameraState.eh = 0;
+         FrameCounter.sceneBaseX = 0;
+         CameraState.sceneBaseY = 0;
          client.connection.length = 0;
          NpcDefinition.definitionCache.clear();
          NpcDefinition.modelCache.clear();
