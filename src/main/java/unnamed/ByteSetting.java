@@ -22,8 +22,8 @@ public class ByteSetting extends Clamp {
 		}
 	}
 	@Override
-	void writeValue(StringDecoder string_decoder) {
-		string_decoder.writeByte(-507117621 * value, (byte) -19);
+	void writeValue(StringDecoder decoder) {
+		decoder.writeByte(-507117621 * value, (byte) -19);
 	}
 	public static void clearList(NodeHashTable2 nodehashtable) {
 		if (nodehashtable == null) {
@@ -41,16 +41,16 @@ public class ByteSetting extends Clamp {
 		}
 	}
 	@Override
-	void writeChecked(StringDecoder string_decoder, int guard) {
+	void writeChecked(StringDecoder decoder, int guard) {
 		try {
-			string_decoder.writeByte(-507117621 * value, (byte) -109);
+			decoder.writeByte(-507117621 * value, (byte) -109);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ih.ah(" + ')');
 		}
 	}
 	@Override
-	void writeDefault(StringDecoder string_decoder) {
-		string_decoder.writeByte(-507117621 * value, (byte) -65);
+	void writeDefault(StringDecoder decoder) {
+		decoder.writeByte(-507117621 * value, (byte) -65);
 	}
 	public static void writeNegatedByte(Buffer4 buffer, int i) {
 		// Moves pos back and stores the negation of i as a byte, for example i = 5 stores -5

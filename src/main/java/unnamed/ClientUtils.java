@@ -15,14 +15,14 @@ public class ClientUtils extends AnimableBase {
 		}
 	}
 
-    public static LinkedNode2 reset(NodeHashTable node_hash_table) {
-        if (node_hash_table == null) {
-            return node_hash_table.firstNodeLast();
+    public static LinkedNode2 reset(NodeHashTable table) {
+        if (table == null) {
+            return table.firstNodeLast();
         } else {
             // Rewinds to the first bucket before stepping, so iteration restarts from the
             // beginning of the table.
-            node_hash_table.bucketIndex = 0;
-            return NodeHashTable.nextNodeStatic(node_hash_table);
+            table.bucketIndex = 0;
+            return NodeHashTable.nextNodeStatic(table);
         }
     }
 

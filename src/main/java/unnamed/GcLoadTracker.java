@@ -146,9 +146,9 @@ public class GcLoadTracker extends NamedNode {
         return ComponentHolder.getValueOrDefault(npcDef.params, paramKey, defaultValue, 2114658064);
     }
 
-	GcLoadTracker(TextTable text_table, String string, int i) {
-		super(text_table, string);
-		textTable = text_table;
+	GcLoadTracker(TextTable table, String string, int i) {
+		super(table, string);
+		textTable = table;
 		index = -1578623343 * i;
 	}
 

@@ -17,8 +17,8 @@ public class GrandExchangeSearch extends Clamp {
 	public static final int VALUE_68 = 68;
 	public static final int VALUE_102 = 102;
 	@Override
-	void writeDefault(StringDecoder string_decoder) {
-		string_decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, -353956459);
+	void writeDefault(StringDecoder decoder) {
+		decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, -353956459);
 	}
 	GrandExchangeSearch(Container owner) {
 		super();
@@ -28,9 +28,9 @@ public class GrandExchangeSearch extends Clamp {
 		count = 0;
 	}
 	@Override
-	void writeChecked(StringDecoder string_decoder, int guard) {
+	void writeChecked(StringDecoder decoder, int guard) {
 		try {
-			string_decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, 1934030201);
+			decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, 1934030201);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ie.ah(" + ')');
 		}
@@ -54,8 +54,8 @@ public class GrandExchangeSearch extends Clamp {
 		count = Buffer4.readUnsigned(buffer, 431102802) * -938508783;
 	}
 	@Override
-	void writeValue(StringDecoder string_decoder) {
-		string_decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, 1127590279);
+	void writeValue(StringDecoder decoder) {
+		decoder.writeEntry(uid * 4870985077022086671L, text, -417647887 * count, 1127590279);
 	}
 	@Override
 	void readChecked(Buffer4 buffer, int guard) {

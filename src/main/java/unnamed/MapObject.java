@@ -61,8 +61,8 @@ public abstract class MapObject
         return true;
       } 
       return false;
-    } catch (RuntimeException runtime_exception) {
-      throw ExceptionWrapper.wrap(runtime_exception, "gb.at(" + ')');
+    } catch (RuntimeException ex) {
+      throw ExceptionWrapper.wrap(ex, "gb.at(" + ')');
     } 
   }
   

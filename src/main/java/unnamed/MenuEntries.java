@@ -40,8 +40,8 @@ public class MenuEntries {
 			}
 			element.optionState[slot] = Integer.MAX_VALUE;
 		}
-		catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrap(runtime_exception, "ga.ay(" + ')');
+		catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ga.ay(" + ')');
 		}
 	}
 	

@@ -33,14 +33,14 @@ public class NodeComparator implements Comparator {
    static boolean hasSlot(ItemRef ref, int level) {
       try {
          if(ref.transforms != null) {
-            int[] ems = ref.transforms;
+            int[] transforms = ref.transforms;
 
-            for(int i = 0; i < ems.length; ++i) {
+            for(int i = 0; i < transforms.length; ++i) {
                if(level <= 1299232211) {
                   throw new IllegalStateException();
                }
 
-               if(-1 != -822016425 * DefinitionLoader.load(ems[i], (byte) 84).mapIconId) {
+               if(-1 != -822016425 * DefinitionLoader.load(transforms[i], (byte) 84).mapIconId) {
                   if(level <= 1299232211) {
                      throw new IllegalStateException();
                   }

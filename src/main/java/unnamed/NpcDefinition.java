@@ -128,7 +128,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Returns the lit, animated and scaled model for this NPC, or null when the transform hides it
      * or its model files are not all loaded yet. The result is never the cached instance itself.
      */
-    public final Model2 getModelWithOverrides(RunLayout RunLayout, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo SequenceDefinition, int flag) {
+    public final Model2 getModelWithOverrides(RunLayout sequence, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo extraInfo, int flag) {
         try {
             // A transforming NPC renders the target definition's models in place of its own, using
             // the same animation arguments.
@@ -147,18 +147,18 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
                     return null;
                 } else {
-                    return transformed.getModelWithOverrides(RunLayout, frame, secondary, secondaryFrame, SequenceDefinition, -1006947795);
+                    return transformed.getModelWithOverrides(sequence, frame, secondary, secondaryFrame, extraInfo, -1006947795);
                 }
             } else {
                 // The key starts as the NPC id. A model override adds its uid shifted 16 bits up,
                 // so each override of the same NPC gets its own cache entry.
                 long cacheKey = id * -1855788329;
-                if (null != SequenceDefinition) {
+                if (null != extraInfo) {
                     if (flag == 281099917) {
                         throw new IllegalStateException();
                     }
 
-                    cacheKey |= SequenceDefinition.uid * 4896467846339437283L << 16;
+                    cacheKey |= extraInfo.uid * 4896467846339437283L << 16;
                 }
 
                 // A cache hit skips both model assembly and lighting. Only the animation and scale
@@ -170,7 +170,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     }
 
                     // Built from the world models, not the chathead models.
-                    ModelBuilder builder = buildModel(this.models, SequenceDefinition, 1707056937);
+                    ModelBuilder builder = buildModel(this.models, extraInfo, 1707056937);
 
                     // Null means at least one model file is not available yet. Nothing is cached,
                     // so the next call tries again.
@@ -196,7 +196,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 // no-layout cases then share the code below it.
                 apply:
                 {
-                    if (null != RunLayout) {
+                    if (null != sequence) {
                         if (flag == 281099917) {
                             throw new IllegalStateException();
                         }
@@ -208,26 +208,26 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                                 throw new IllegalStateException();
                             }
 
-                            animated = RunLayout.transformWith(model, frame, secondary, secondaryFrame, -1963323608);
+                            animated = sequence.transformWith(model, frame, secondary, secondaryFrame, -1963323608);
                             break apply;
                         }
                     }
 
-                    if (RunLayout != null) {
+                    if (sequence != null) {
                         if (flag == 281099917) {
                             throw new IllegalStateException();
                         }
 
                         // The static transform receives the layout it should apply as its first
                         // argument. The same call serves the primary and the secondary layout.
-                        animated = RunLayout.transform(RunLayout, model, frame, 1933623826);
+                        animated = sequence.transform(sequence, model, frame, 1933623826);
                     } else if (secondary != null) {
                         if (flag == 281099917) {
                             throw new IllegalStateException();
                         }
 
                         // Only a secondary layout is present, so it is driven by secondaryFrame.
-                        animated = RunLayout.transform(secondary, model, secondaryFrame, 1933623826);
+                        animated = sequence.transform(secondary, model, secondaryFrame, 1933623826);
                     } else {
                         // With no animation, a copy is taken so the scaling below never acts on
                         // the cached entry.
@@ -262,10 +262,10 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static form of buildModel that takes the definition explicitly. The recolor and retexture
      * tables are read from NpcDefinition, so it must be non-null once ids are available.
      */
-    public static ModelBuilder buildStaticModelAlt(NpcDefinition NpcDefinition, int[] modelIds, ExtraInfo SequenceDefinition) {
+    public static ModelBuilder buildStaticModelAlt(NpcDefinition definition, int[] modelIds, ExtraInfo extraInfo) {
         {
-            if (NpcDefinition == null)  {
-                NpcDefinition.getFootprintTilesC();
+            if (definition == null)  {
+                definition.getFootprintTilesC();
             }
 
             int[] ids = modelIds;
@@ -273,8 +273,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
             ModelBuilder result;
             // The override's model list replaces modelIds completely when it has one. Its colour
             // and texture lists are handled separately below.
-            if (null != SequenceDefinition && null != SequenceDefinition.models) {
-                ids = SequenceDefinition.models;
+            if (null != extraInfo && null != extraInfo.models) {
+                ids = extraInfo.models;
             }
 
             // No model list at all gives null, just as a file that is not yet loaded does.
@@ -319,29 +319,29 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     // Only the target colours can come from the override; the source colours are
                     // always this definition's. The override's recolorTo must have at least
                     // recolorFrom.length entries, or indexing fails.
-                    if (NpcDefinition.recolorFrom != null) {
-                        short[] colors = NpcDefinition.recolorTo;
+                    if (definition.recolorFrom != null) {
+                        short[] colors = definition.recolorTo;
 
-                        if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                            colors = SequenceDefinition.recolorTo;
+                        if (extraInfo != null && null != extraInfo.recolorTo) {
+                            colors = extraInfo.recolorTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.recolorFrom.length; ++colorIndex) {
-                            builder.recolor(NpcDefinition.recolorFrom[colorIndex], colors[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.recolorFrom.length; ++colorIndex) {
+                            builder.recolor(definition.recolorFrom[colorIndex], colors[colorIndex]);
                         }
                     }
 
                     // The texture swap follows the same rules as recolouring, using textureFrom
                     // and textureTo.
-                    if (NpcDefinition.textureFrom != null) {
-                        short[] textures = NpcDefinition.textureTo;
+                    if (definition.textureFrom != null) {
+                        short[] textures = definition.textureTo;
 
-                        if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                            textures = SequenceDefinition.textureTo;
+                        if (null != extraInfo && null != extraInfo.textureTo) {
+                            textures = extraInfo.textureTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.textureFrom.length; ++colorIndex) {
-                            builder.retexture(NpcDefinition.textureFrom[colorIndex], textures[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.textureFrom.length; ++colorIndex) {
+                            builder.retexture(definition.textureFrom[colorIndex], textures[colorIndex]);
                         }
                     }
 
@@ -357,7 +357,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Returns the chathead model builder, following the transform first when configs is set. A
      * hidden transform target gives null.
      */
-    public final ModelBuilder getModelData(ExtraInfo SequenceDefinition, int flag) {
+    public final ModelBuilder getModelData(ExtraInfo extraInfo, int flag) {
         try {
             if (configs != null) {
                 // Only flag 1064605764 is accepted. The recursive call below passes that value.
@@ -369,12 +369,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 if (transformed == null) {
                     return null;
                 } else {
-                    return transformed.getModelData(SequenceDefinition, 1064605764);
+                    return transformed.getModelData(extraInfo, 1064605764);
                 }
             } else {
                 // Chathead models are used here, unlike getModelWithOverrides, which builds from
                 // the world models.
-                return this.buildModel(this.chatheadModels, SequenceDefinition, 2144115025);
+                return this.buildModel(this.chatheadModels, extraInfo, 2144115025);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("nq.ai(").append(')').toString());
@@ -409,20 +409,20 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * It returns null when there is no list or any non-empty id is not loaded yet. Recolouring and
      * retexturing are applied to the assembled builder.
      */
-    ModelBuilder buildModel(int[] modelIds, ExtraInfo SequenceDefinition, int flag) {
+    ModelBuilder buildModel(int[] modelIds, ExtraInfo extraInfo, int flag) {
         try {
             int[] ids = modelIds;
 
             ModelBuilder result;
-            if (null != SequenceDefinition) {
+            if (null != extraInfo) {
                 // Every guard in this method throws when flag is 1448871530 or below. All calls in
                 // this class pass larger values.
                 if (flag <= 1448871530) {
                     throw new IllegalStateException();
                 }
 
-                if (null != SequenceDefinition.models) {
-                    ids = SequenceDefinition.models;
+                if (null != extraInfo.models) {
+                    ids = extraInfo.models;
                 }
             }
 
@@ -501,17 +501,17 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
                         // The override supplies only the target colours. Its array is indexed by
                         // this definition's recolorFrom positions.
-                        if (SequenceDefinition != null) {
+                        if (extraInfo != null) {
                             if (flag <= 1448871530) {
                                 throw new IllegalStateException();
                             }
 
-                            if (null != SequenceDefinition.recolorTo) {
+                            if (null != extraInfo.recolorTo) {
                                 if (flag <= 1448871530) {
                                     throw new IllegalStateException();
                                 }
 
-                                colors = SequenceDefinition.recolorTo;
+                                colors = extraInfo.recolorTo;
                             }
                         }
 
@@ -535,17 +535,17 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
                         short[] textures = this.textureTo;
 
-                        if (null != SequenceDefinition) {
+                        if (null != extraInfo) {
                             if (flag <= 1448871530) {
                                 throw new IllegalStateException();
                             }
 
-                            if (null != SequenceDefinition.textureTo) {
+                            if (null != extraInfo.textureTo) {
                                 if (flag <= 1448871530) {
                                     throw new IllegalStateException();
                                 }
 
-                                textures = SequenceDefinition.textureTo;
+                                textures = extraInfo.textureTo;
                             }
                         }
 
@@ -645,20 +645,20 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static visibility test that takes the definition explicitly. Without configs it is always
      * true.
      */
-    public static boolean isVisibleStatic(NpcDefinition NpcDefinition) {
-        if (null == NpcDefinition.configs) {
+    public static boolean isVisibleStatic(NpcDefinition definition) {
+        if (null == definition.configs) {
             return true;
         } else {
             int index = -1;
-            if (-1 != NpcDefinition.varbitId*922881627) {
-                index = VarLookup.resolve(NpcDefinition.varbitId*922881627, -914272737);
-            } else if (-1 != -838325139*NpcDefinition.varpId) {
-                index = ByteCodec2.varps[-838325139*NpcDefinition.varpId];
+            if (-1 != definition.varbitId*922881627) {
+                index = VarLookup.resolve(definition.varbitId*922881627, -914272737);
+            } else if (-1 != -838325139*definition.varpId) {
+                index = ByteCodec2.varps[-838325139*definition.varpId];
             }
 
             // This is the same choice isVisible makes: the selected entry when the index is in
             // range, otherwise the default in the last slot, and visible unless that entry is -1.
-            return index >= 0 && index < NpcDefinition.configs.length?(-1 != NpcDefinition.configs[index]?true:false):(NpcDefinition.configs[NpcDefinition.configs.length - 1] != -1?true:false);
+            return index >= 0 && index < definition.configs.length?(-1 != definition.configs[index]?true:false):(definition.configs[definition.configs.length - 1] != -1?true:false);
         }
     }
 
@@ -736,12 +736,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
     }
 
-    public static short[] getFootprintTiles(NpcDefinition NpcDefinition, int flag) {
-        if(NpcDefinition == null) {
-            return NpcDefinition.getFootprintTilesE(flag);
+    public static short[] getFootprintTiles(NpcDefinition definition, int flag) {
+        if(definition == null) {
+            return definition.getFootprintTilesE(flag);
         } else {
             try {
-                return NpcDefinition.footprintTiles;
+                return definition.footprintTiles;
             } catch (RuntimeException e) {
                 throw ErrorWrapper.wrap(e, new StringBuilder().append("nq.ay(").append(')').toString());
             }
@@ -756,9 +756,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         }
     }
 
-    public static void initFootprintStaticAlt(NpcDefinition NpcDefinition) {
-        if(NpcDefinition.footprintSize * -115991853 == -1) {
-            NpcDefinition.footprintSize = 1388399963 *((int)((float)(531051648 * NpcDefinition.size) * SIZE_FACTOR));
+    public static void initFootprintStaticAlt(NpcDefinition definition) {
+        if(definition.footprintSize * -115991853 == -1) {
+            definition.footprintSize = 1388399963 *((int)((float)(531051648 * definition.size) * SIZE_FACTOR));
         }
 
     }
@@ -836,17 +836,17 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Same selection rule as isVisibleStatic: true without configs, otherwise true unless the
      * chosen entry is -1.
      */
-    public static boolean isTransformableStatic(NpcDefinition NpcDefinition) {
-        if (null == NpcDefinition.configs) {
+    public static boolean isTransformableStatic(NpcDefinition definition) {
+        if (null == definition.configs) {
             return true;
         } else {
             int index = -1;
-            if (-1 != NpcDefinition.varbitId*922881627) {
-                index = VarLookup.resolve(NpcDefinition.varbitId*922881627, -415435981);
-            } else if (-1 != -838325139*NpcDefinition.varpId) {
-                index = ByteCodec2.varps[-838325139*NpcDefinition.varpId];
+            if (-1 != definition.varbitId*922881627) {
+                index = VarLookup.resolve(definition.varbitId*922881627, -415435981);
+            } else if (-1 != -838325139*definition.varpId) {
+                index = ByteCodec2.varps[-838325139*definition.varpId];
             }
-            return index >= 0 && index < NpcDefinition.configs.length?(-1 != NpcDefinition.configs[index]?true:false):(NpcDefinition.configs[NpcDefinition.configs.length - 1] != -1?true:false);
+            return index >= 0 && index < definition.configs.length?(-1 != definition.configs[index]?true:false):(definition.configs[definition.configs.length - 1] != -1?true:false);
         }
     }
 
@@ -1017,8 +1017,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     /**
      * Returns -1 for missing tiles or an idx past the end. A negative idx throws.
      */
-    public static short getFootprintTileStatic(NpcDefinition NpcDefinition, int idx) {
-        return NpcDefinition.footprintTiles != null && idx < NpcDefinition.footprintTiles.length?NpcDefinition.footprintTiles[idx]:-1;
+    public static short getFootprintTileStatic(NpcDefinition definition, int idx) {
+        return definition.footprintTiles != null && idx < definition.footprintTiles.length?definition.footprintTiles[idx]:-1;
     }
 
     public void setParams(NodeHashTable params) {
@@ -1413,16 +1413,16 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         return clickable;
     }
 
-    public final ModelBuilder getModelDataOverride(ExtraInfo SequenceDefinition) {
+    public final ModelBuilder getModelDataOverride(ExtraInfo extraInfo) {
         if (configs != null) {
             NpcDefinition transformed = getTransformedNpc(1798571806);
             if (transformed == null) {
                 return null;
             }
-            return transformed.getModelData(SequenceDefinition, 1064605764);
+            return transformed.getModelData(extraInfo, 1064605764);
         } else {
 
-            return this.buildModel(chatheadModels, SequenceDefinition, 2092780370);
+            return this.buildModel(chatheadModels, extraInfo, 2092780370);
         }
     }
 
@@ -1459,12 +1459,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     /**
      * Same assembly steps as buildModel, without the flag guards.
      */
-    ModelBuilder buildModelB(int[] modelIds, ExtraInfo SequenceDefinition) {
+    ModelBuilder buildModelB(int[] modelIds, ExtraInfo extraInfo) {
         int[] ids = modelIds;
 
         ModelBuilder result;
-        if (null != SequenceDefinition && null != SequenceDefinition.models) {
-            ids = SequenceDefinition.models;
+        if (null != extraInfo && null != extraInfo.models) {
+            ids = extraInfo.models;
         }
 
         if (ids == null) {
@@ -1502,8 +1502,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 if (this.recolorFrom != null) {
                     short[] colors = this.recolorTo;
 
-                    if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                        colors = SequenceDefinition.recolorTo;
+                    if (extraInfo != null && null != extraInfo.recolorTo) {
+                        colors = extraInfo.recolorTo;
                     }
 
                     for (colorIndex = 0; colorIndex < this.recolorFrom.length; ++colorIndex) {
@@ -1514,8 +1514,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 if (this.textureFrom != null) {
                     short[] textures = this.textureTo;
 
-                    if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                        textures = SequenceDefinition.textureTo;
+                    if (null != extraInfo && null != extraInfo.textureTo) {
+                        textures = extraInfo.textureTo;
                     }
 
                     for (colorIndex = 0; colorIndex < this.textureFrom.length; ++colorIndex) {
@@ -1590,12 +1590,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     /**
      * Same assembly steps as buildModel, without the flag guards.
      */
-    ModelBuilder buildModelC(int[] modelIds, ExtraInfo SequenceDefinition) {
+    ModelBuilder buildModelC(int[] modelIds, ExtraInfo extraInfo) {
         int[] ids = modelIds;
 
             ModelBuilder result;
-            if (null != SequenceDefinition && null != SequenceDefinition.models) {
-                ids = SequenceDefinition.models;
+            if (null != extraInfo && null != extraInfo.models) {
+                ids = extraInfo.models;
             }
 
             if (ids == null) {
@@ -1633,8 +1633,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     if (this.recolorFrom != null) {
                         short[] colors = this.recolorTo;
 
-                        if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                            colors = SequenceDefinition.recolorTo;
+                        if (extraInfo != null && null != extraInfo.recolorTo) {
+                            colors = extraInfo.recolorTo;
                         }
 
                         for (colorIndex = 0; colorIndex < this.recolorFrom.length; ++colorIndex) {
@@ -1645,8 +1645,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     if (this.textureFrom != null) {
                         short[] textures = this.textureTo;
 
-                        if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                            textures = SequenceDefinition.textureTo;
+                        if (null != extraInfo && null != extraInfo.textureTo) {
+                            textures = extraInfo.textureTo;
                         }
 
                         for (colorIndex = 0; colorIndex < this.textureFrom.length; ++colorIndex) {
@@ -1667,23 +1667,23 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     }
 
     /**
-     * Looks up a long param by key. A missing table or a missing key returns idk.
+     * Looks up a long param by key. A missing table or a missing key returns defaultValue.
      */
-    public static long getLongParamStatic(NpcDefinition NpcDefinition, int idx, long idk) {
-        if(NpcDefinition == null) {
-            NpcDefinition.getLongParamAlt(idx, idk);
+    public static long getLongParamStatic(NpcDefinition definition, int idx, long defaultValue) {
+        if(definition == null) {
+            definition.getLongParamAlt(idx, defaultValue);
         }
         try {
-            NodeHashTable params = NpcDefinition.params;
+            NodeHashTable params = definition.params;
             long result;
             if (params == null) {
-                result = idk;
+                result = defaultValue;
             } else {
                 // The node found is cast to LongValueNode. A key that holds another node type
                 // throws, and the error is rethrown wrapped.
                 LongValueNode node = (LongValueNode) params.lookup(idx);
                 if (null == node) {
-                    result = idk;
+                    result = defaultValue;
                 } else {
                     result = node.value;
                 }
@@ -1990,12 +1990,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     /**
      * Same assembly steps as buildModel, without the flag guards.
      */
-    ModelBuilder buildModelA(int[] modelIds, ExtraInfo SequenceDefinition) {
+    ModelBuilder buildModelA(int[] modelIds, ExtraInfo extraInfo) {
         int[] ids = modelIds;
 
         ModelBuilder result;
-        if (null != SequenceDefinition && null != SequenceDefinition.models) {
-            ids = SequenceDefinition.models;
+        if (null != extraInfo && null != extraInfo.models) {
+            ids = extraInfo.models;
         }
 
         if (ids == null) {
@@ -2033,8 +2033,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 if (this.recolorFrom != null) {
                     short[] colors = this.recolorTo;
 
-                    if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                        colors = SequenceDefinition.recolorTo;
+                    if (extraInfo != null && null != extraInfo.recolorTo) {
+                        colors = extraInfo.recolorTo;
                     }
 
                     for (colorIndex = 0; colorIndex < this.recolorFrom.length; ++colorIndex) {
@@ -2045,8 +2045,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 if (this.textureFrom != null) {
                     short[] textures = this.textureTo;
 
-                    if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                        textures = SequenceDefinition.textureTo;
+                    if (null != extraInfo && null != extraInfo.textureTo) {
+                        textures = extraInfo.textureTo;
                     }
 
                     for (colorIndex = 0; colorIndex < this.textureFrom.length; ++colorIndex) {
@@ -2149,16 +2149,16 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Chathead builder, resolving the transform first. Null means the transform is hidden or a
      * model file is still loading.
      */
-    public final ModelBuilder getChatheadModel(ExtraInfo SequenceDefinition) {
+    public final ModelBuilder getChatheadModel(ExtraInfo extraInfo) {
         if(configs != null) {
             NpcDefinition npcDef = this.getTransformedNpc(1798571806);
             if(npcDef == null) {
                 return null;
             } else {
-                return npcDef.getModelData(SequenceDefinition, 1064605764);
+                return npcDef.getModelData(extraInfo, 1064605764);
             }
         } else {
-            return this.buildModel(this.chatheadModels, SequenceDefinition, 1739283751);
+            return this.buildModel(this.chatheadModels, extraInfo, 1739283751);
         }
     }
 
@@ -2166,17 +2166,17 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static form of buildModel that takes the definition explicitly. It shares the null and
      * loading rules of buildStaticModelAlt.
      */
-    public static ModelBuilder buildStaticModelCopy(NpcDefinition NpcDefinition, int[] modelIds, ExtraInfo SequenceDefinition) {
+    public static ModelBuilder buildStaticModelCopy(NpcDefinition definition, int[] modelIds, ExtraInfo extraInfo) {
         {
-            if (NpcDefinition == null)  {
-                NpcDefinition.getSize();
+            if (definition == null)  {
+                definition.getSize();
             }
 
             int[] ids = modelIds;
 
             ModelBuilder result;
-            if (null != SequenceDefinition && null != SequenceDefinition.models) {
-                ids = SequenceDefinition.models;
+            if (null != extraInfo && null != extraInfo.models) {
+                ids = extraInfo.models;
             }
 
             if (ids == null) {
@@ -2211,27 +2211,27 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     }
 
                     int colorIndex;
-                    if (NpcDefinition.recolorFrom != null) {
-                        short[] colors = NpcDefinition.recolorTo;
+                    if (definition.recolorFrom != null) {
+                        short[] colors = definition.recolorTo;
 
-                        if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                            colors = SequenceDefinition.recolorTo;
+                        if (extraInfo != null && null != extraInfo.recolorTo) {
+                            colors = extraInfo.recolorTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.recolorFrom.length; ++colorIndex) {
-                            builder.recolor(NpcDefinition.recolorFrom[colorIndex], colors[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.recolorFrom.length; ++colorIndex) {
+                            builder.recolor(definition.recolorFrom[colorIndex], colors[colorIndex]);
                         }
                     }
 
-                    if (NpcDefinition.textureFrom != null) {
-                        short[] textures = NpcDefinition.textureTo;
+                    if (definition.textureFrom != null) {
+                        short[] textures = definition.textureTo;
 
-                        if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                            textures = SequenceDefinition.textureTo;
+                        if (null != extraInfo && null != extraInfo.textureTo) {
+                            textures = extraInfo.textureTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.textureFrom.length; ++colorIndex) {
-                            builder.retexture(NpcDefinition.textureFrom[colorIndex], textures[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.textureFrom.length; ++colorIndex) {
+                            builder.retexture(definition.textureFrom[colorIndex], textures[colorIndex]);
                         }
                     }
 
@@ -2254,17 +2254,17 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static form of buildModel that takes the definition explicitly. It shares the null and
      * loading rules of buildStaticModelAlt.
      */
-    public static ModelBuilder buildStaticModel(NpcDefinition NpcDefinition, int[] modelIds, ExtraInfo SequenceDefinition) {
+    public static ModelBuilder buildStaticModel(NpcDefinition definition, int[] modelIds, ExtraInfo extraInfo) {
         {
-            if (NpcDefinition == null)  {
-                NpcDefinition.getFootprintSizeValue();
+            if (definition == null)  {
+                definition.getFootprintSizeValue();
             }
 
             int[] ids = modelIds;
 
             ModelBuilder result;
-            if (null != SequenceDefinition && null != SequenceDefinition.models) {
-                ids = SequenceDefinition.models;
+            if (null != extraInfo && null != extraInfo.models) {
+                ids = extraInfo.models;
             }
 
             if (ids == null) {
@@ -2299,27 +2299,27 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     }
 
                     int colorIndex;
-                    if (NpcDefinition.recolorFrom != null) {
-                        short[] colors = NpcDefinition.recolorTo;
+                    if (definition.recolorFrom != null) {
+                        short[] colors = definition.recolorTo;
 
-                        if (SequenceDefinition != null && null != SequenceDefinition.recolorTo) {
-                            colors = SequenceDefinition.recolorTo;
+                        if (extraInfo != null && null != extraInfo.recolorTo) {
+                            colors = extraInfo.recolorTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.recolorFrom.length; ++colorIndex) {
-                            builder.recolor(NpcDefinition.recolorFrom[colorIndex], colors[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.recolorFrom.length; ++colorIndex) {
+                            builder.recolor(definition.recolorFrom[colorIndex], colors[colorIndex]);
                         }
                     }
 
-                    if (NpcDefinition.textureFrom != null) {
-                        short[] textures = NpcDefinition.textureTo;
+                    if (definition.textureFrom != null) {
+                        short[] textures = definition.textureTo;
 
-                        if (null != SequenceDefinition && null != SequenceDefinition.textureTo) {
-                            textures = SequenceDefinition.textureTo;
+                        if (null != extraInfo && null != extraInfo.textureTo) {
+                            textures = extraInfo.textureTo;
                         }
 
-                        for (colorIndex = 0; colorIndex < NpcDefinition.textureFrom.length; ++colorIndex) {
-                            builder.retexture(NpcDefinition.textureFrom[colorIndex], textures[colorIndex]);
+                        for (colorIndex = 0; colorIndex < definition.textureFrom.length; ++colorIndex) {
+                            builder.retexture(definition.textureFrom[colorIndex], textures[colorIndex]);
                         }
                     }
 
@@ -2345,8 +2345,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         return -115991853 * footprintSize;
     }
 
-    public static short[] getFootprintTilesStatic(NpcDefinition NpcDefinition) {
-        return NpcDefinition.footprintTiles;
+    public static short[] getFootprintTilesStatic(NpcDefinition definition) {
+        return definition.footprintTiles;
     }
 
     public boolean hasFootprintC() {
@@ -2373,49 +2373,49 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static form of getModelWithOverrides. It uses the same transform, cache, animation and
      * 128-scale checks.
      */
-    public static Model2 getModelStaticB(NpcDefinition NpcDefinition, RunLayout RunLayout, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo SequenceDefinition) {
-        if (NpcDefinition.configs != null) {
-            NpcDefinition transformed = NpcDefinition.getTransformedNpc(1798571806);
+    public static Model2 getModelStaticB(NpcDefinition definition, RunLayout sequence, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo extraInfo) {
+        if (definition.configs != null) {
+            NpcDefinition transformed = definition.getTransformedNpc(1798571806);
             if (null == transformed) {
                 return null;
             } else {
-                return transformed.getModelWithOverrides(RunLayout, frame, secondary, secondaryFrame, SequenceDefinition, -1609003267);
+                return transformed.getModelWithOverrides(sequence, frame, secondary, secondaryFrame, extraInfo, -1609003267);
             }
         } else {
-            long cacheKey = -1855788329 * NpcDefinition.id;
-            if (null != SequenceDefinition) {
-                cacheKey |= SequenceDefinition.uid * 4896467846339437283L << 16;
+            long cacheKey = -1855788329 * definition.id;
+            if (null != extraInfo) {
+                cacheKey |= extraInfo.uid * 4896467846339437283L << 16;
             }
 
             Model2 model = (Model2) modelCache.get(cacheKey);
             if (model == null) {
-                ModelBuilder builder = NpcDefinition.buildModel(NpcDefinition.models, SequenceDefinition, 1545330189);
+                ModelBuilder builder = definition.buildModel(definition.models, extraInfo, 1545330189);
 
                 if (builder == null) {
                     return null;
                 }
 
-                model = builder.light(64 + NpcDefinition.modelShiftX * 33400885, 850 + 18745239 * NpcDefinition.modelShiftY, -30, -50, -30);
+                model = builder.light(64 + definition.modelShiftX * 33400885, 850 + 18745239 * definition.modelShiftY, -30, -50, -30);
                 modelCache.put(model, cacheKey);
             }
 
             Model2 animated;
             // Both layouts together are combined. Otherwise whichever one is present drives the
             // model alone.
-            if (null != RunLayout && secondary != null) {
-                animated = RunLayout.transformWith(model, frame, secondary, secondaryFrame, -1910408378);
-            } else if (RunLayout != null) {
-                animated = RunLayout.transform(RunLayout, model, frame, 1933623826);
+            if (null != sequence && secondary != null) {
+                animated = sequence.transformWith(model, frame, secondary, secondaryFrame, -1910408378);
+            } else if (sequence != null) {
+                animated = sequence.transform(sequence, model, frame, 1933623826);
             } else if (secondary != null) {
-                animated = RunLayout.transform(secondary, model, secondaryFrame, 1933623826);
+                animated = sequence.transform(secondary, model, secondaryFrame, 1933623826);
             } else {
                 animated = model.copy(true);
             }
 
             Model2 scaled = animated;
             // Scaling is skipped only when both checks compare equal to 128.
-            if (NpcDefinition.widthScale * -392630833 != 128 || -357802445 * NpcDefinition.heightScale != 128) {
-                scaled.scale(-392630833 * NpcDefinition.widthScale, -357802445 * NpcDefinition.heightScale, NpcDefinition.widthScale * -392630833);
+            if (definition.widthScale * -392630833 != 128 || -357802445 * definition.heightScale != 128) {
+                scaled.scale(-392630833 * definition.widthScale, -357802445 * definition.heightScale, definition.widthScale * -392630833);
             }
 
             return scaled;
@@ -2485,20 +2485,20 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static footprint initialiser used by load once decoding is finished. It keeps any size
      * already set.
      */
-    public static void initFootprintStatic(NpcDefinition NpcDefinition, int flag) {
-        if(NpcDefinition == null) {
-            NpcDefinition.initFootprintD(flag);
+    public static void initFootprintStatic(NpcDefinition definition, int flag) {
+        if(definition == null) {
+            definition.initFootprintD(flag);
         }
 
         try {
             // Derivation happens only on the unset value, so opcode 126 takes precedence.
-            if (-115991853*NpcDefinition.footprintSize == -1) {
+            if (-115991853*definition.footprintSize == -1) {
                 // Throws only for flag 712071824. load passes -755854253.
                 if (flag == 712071824) {
                     throw new IllegalStateException();
                 }
 
-                NpcDefinition.footprintSize = 1388399963 *((int)((float)(NpcDefinition.size * 531051648) * SIZE_FACTOR));
+                definition.footprintSize = 1388399963 *((int)((float)(definition.size * 531051648) * SIZE_FACTOR));
             }
 
         } catch (RuntimeException e) {
@@ -2529,8 +2529,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
     /**
      * Int param lookup, with defaultVal returned when the key is absent.
      */
-    public static int getParamStatic(NpcDefinition NpcDefinition, int idx, int defaultVal) {
-        return ComponentHolder.getValueOrDefault(NpcDefinition.params, idx, defaultVal, 1313886993);
+    public static int getParamStatic(NpcDefinition definition, int idx, int defaultVal) {
+        return ComponentHolder.getValueOrDefault(definition.params, idx, defaultVal, 1313886993);
     }
 
     public int getIntParam(int idx, int defaultVal, byte flag) {
@@ -2975,45 +2975,45 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Static form of getModelWithOverrides. It resolves the transform, caches the lit model and
      * returns an animated and scaled result that is never the cached instance.
      */
-    public static Model2 getModelStatic(NpcDefinition NpcDefinition, RunLayout RunLayout, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo SequenceDefinition) {
-        if (NpcDefinition == null) {
-            NpcDefinition.getTransformedNpc(frame);
+    public static Model2 getModelStatic(NpcDefinition definition, RunLayout sequence, int frame, RunLayout secondary, int secondaryFrame, ExtraInfo extraInfo) {
+        if (definition == null) {
+            definition.getTransformedNpc(frame);
         }
-        if (NpcDefinition.configs != null) {
-            NpcDefinition transformed = NpcDefinition.getTransformedNpc(1798571806);
+        if (definition.configs != null) {
+            NpcDefinition transformed = definition.getTransformedNpc(1798571806);
             if (null == transformed) {
                 return null;
             }
-            return transformed.getModelWithOverrides(RunLayout, frame, secondary, secondaryFrame, SequenceDefinition, -1130471111);
+            return transformed.getModelWithOverrides(sequence, frame, secondary, secondaryFrame, extraInfo, -1130471111);
         }
-        long cacheKey = -1855788329 * NpcDefinition.id;
-        if (null != SequenceDefinition) {
-            cacheKey |= SequenceDefinition.uid * 4896467846339437283L << 16;
+        long cacheKey = -1855788329 * definition.id;
+        if (null != extraInfo) {
+            cacheKey |= extraInfo.uid * 4896467846339437283L << 16;
         }
         Model2 model = (Model2) modelCache.get(cacheKey);
         if (model == null) {
-            ModelBuilder builder = NpcDefinition.buildModel(NpcDefinition.models, SequenceDefinition, 1458246423);
+            ModelBuilder builder = definition.buildModel(definition.models, extraInfo, 1458246423);
             if (builder == null) {
                 return null;
             }
-            model = builder.light(64 + NpcDefinition.modelShiftX * 33400885, 850 + 18745239 * NpcDefinition.modelShiftY, -30, -50, -30);
+            model = builder.light(64 + definition.modelShiftX * 33400885, 850 + 18745239 * definition.modelShiftY, -30, -50, -30);
             modelCache.put(model, cacheKey);
         }
         Model2 animated;
         // Two layouts are combined. A single layout drives the model alone, and with none the
         // cached model is copied before any scaling.
-        if (null != RunLayout && secondary != null) {
-            animated = RunLayout.transformWith(model, frame, secondary, secondaryFrame, -1911045063);
-        } else if (RunLayout != null) {
-            animated = RunLayout.transform(RunLayout, model, frame, 1933623826);
+        if (null != sequence && secondary != null) {
+            animated = sequence.transformWith(model, frame, secondary, secondaryFrame, -1911045063);
+        } else if (sequence != null) {
+            animated = sequence.transform(sequence, model, frame, 1933623826);
         } else if (secondary != null) {
-            animated = RunLayout.transform(secondary, model, secondaryFrame, 1933623826);
+            animated = sequence.transform(secondary, model, secondaryFrame, 1933623826);
         } else {
             animated = model.copy(true);
         }
         // Scaling is applied unless both axes are exactly 128.
-        if (NpcDefinition.widthScale * -392630833 != 128 || -357802445 * NpcDefinition.heightScale != 128) {
-            animated.scale(-392630833 * NpcDefinition.widthScale, -357802445 * NpcDefinition.heightScale, NpcDefinition.widthScale * -392630833);
+        if (definition.widthScale * -392630833 != 128 || -357802445 * definition.heightScale != 128) {
+            animated.scale(-392630833 * definition.widthScale, -357802445 * definition.heightScale, definition.widthScale * -392630833);
         }
         return animated;
     }
@@ -3026,8 +3026,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
         }
     }
 
-    public static int getParamStaticAlt(NpcDefinition NpcDefinition, int idx, int defaultVal) {
-        return ComponentHolder.getValueOrDefault(NpcDefinition.params, idx, defaultVal, -290454343);
+    public static int getParamStaticAlt(NpcDefinition definition, int idx, int defaultVal) {
+        return ComponentHolder.getValueOrDefault(definition.params, idx, defaultVal, -290454343);
     }
 
     /**
@@ -3073,15 +3073,15 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
      * Builds from footprintIds as model ids, applying this definition's recolor and retexture
      * tables. A transforming NPC instead returns the target's getModelData result.
      */
-    public final ModelBuilder buildFootprintModel(ExtraInfo SequenceDefinition) {
+    public final ModelBuilder buildFootprintModel(ExtraInfo extraInfo) {
         if (configs != null) {
             NpcDefinition transformed = getTransformedNpc(1798571806);
             if (transformed == null) {
                 return null;
             }
-            return transformed.getModelData(SequenceDefinition, 1064605764);
+            return transformed.getModelData(extraInfo, 1064605764);
         }
-        return this.buildModel(footprintIds, SequenceDefinition, 2092780370);
+        return this.buildModel(footprintIds, extraInfo, 2092780370);
     }
 
     public int getFootprintIdChecked(int idx, int flag) {

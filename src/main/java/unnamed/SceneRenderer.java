@@ -2426,12 +2426,12 @@ public class SceneRenderer {
 				y = state.duration * -132631583 + 431093449 * state.next.height - 431093449 * state.current.height;
 			}
 
-			int did = x - state.startTick * -922315239;
+			int dx = x - state.startTick * -922315239;
 			int dy = y - state.cooldown * 1987724801;
 			int threshold = state.current.dragThreshold * 457557431;
 			// Both the tick count and the threshold are strict. With threshold 5, a move of 5 does
 			// not fire but 6 does, on either axis.
-			if (state.ticks * 2071559853 + 1 > state.current.dragDelay * -1432174343 && (did > threshold || did < -threshold || dy > threshold || dy < -threshold)) {
+			if (state.ticks * 2071559853 + 1 > state.current.dragDelay * -1432174343 && (dx > threshold || dx < -threshold || dy > threshold || dy < -threshold)) {
 				WidgetDrag dragEvent = new WidgetDrag();
 				WorldPosition.activeClient.getCallbacks().post(dragEvent);
 				state.done = true;

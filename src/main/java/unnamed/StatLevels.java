@@ -142,42 +142,42 @@ public class StatLevels {
 			int id, int offsetX, short colorFrom, int slotA,
 			short colorTo, int slotB, int variant, int garbage) {
 		try {
-			LinkedList2 region_entity_list = scene.tiles[plane][x][y];
-			if (region_entity_list != null) {
+			LinkedList2 items = scene.tiles[plane][x][y];
+			if (items != null) {
 				// When the tile holds a list, garbage must be 26037120 or this throws.
 				if (garbage != 26037120) {
 					throw new IllegalStateException();
 				}
-				for (TileItemImpl region_entity = (TileItemImpl) LinkedList2
-						.first(region_entity_list); region_entity != null; region_entity = (TileItemImpl) region_entity_list
+				for (TileItemImpl item = (TileItemImpl) LinkedList2
+						.first(items); item != null; item = (TileItemImpl) items
 						.next()) {
-					if (1617418903 * region_entity.itemId == id
-							&& 1044051867 * region_entity.quantity == offsetX) {
-						ModelRef region_model = region_entity
+					if (1617418903 * item.itemId == id
+							&& 1044051867 * item.quantity == offsetX) {
+						ModelRef model = item
 								.getModelSafe(-1838029781);
 						// Falls back to a fresh model built from id when the item has none.
-						if (region_model == null)
-							region_model = new ModelRef(id);
-						if (region_model.hasShortSlots(1727574458)) {
+						if (model == null)
+							model = new ModelRef(id);
+						if (model.hasShortSlots(1727574458)) {
 							// Out-of-range slot indices are ignored rather than thrown, so -1
 							// leaves the slot unchanged.
 							if (slotA > -1
-									&& slotA < region_model.shortSlots.length)
-								region_model.shortSlots[slotA] = colorFrom;
+									&& slotA < model.shortSlots.length)
+								model.shortSlots[slotA] = colorFrom;
 						}
-						if (region_model.hasAltSlots(552252309)) {
+						if (model.hasAltSlots(552252309)) {
 							if (slotB > -1
-									&& slotB < region_model.altShortSlots.length)
-								region_model.altShortSlots[slotB] = colorTo;
+									&& slotB < model.altShortSlots.length)
+								model.altShortSlots[slotB] = colorTo;
 						}
 						if (variant > -1) {
-							region_model.variant = -1159662091 * variant;
+							model.variant = -1159662091 * variant;
 							// Drops the cached model so the new variant is built instead of
 							// reusing the old one.
-							region_model.cachedModel = null;
+							model.cachedModel = null;
 						}
-						TileItemImpl.setModelStatic(region_entity,
-								region_model, 388550039);
+						TileItemImpl.setModelStatic(item,
+								model, 388550039);
 						break;
 					}
 				}

@@ -564,21 +564,21 @@ public class WidgetWalker {
      * Same scan as pushSubtree without guard checks. Nested levels still go through pushSubtree.
      */
     final void pushDescendants(Element element, boolean recursive) {
-        int son_1;
+        int firstIndex;
         if(element == this.root){
-            son_1 = ROOT_DEPTH;
+            firstIndex = ROOT_DEPTH;
         } else {
-            son_1 = element.innerX * 2019186309;
+            firstIndex = element.innerX * 2019186309;
         }
 
-        int son_2;
+        int lastIndex;
         if(element == this.root){
-            son_2 = element.nodes.length - 1;
+            lastIndex = element.nodes.length - 1;
         } else {
-            son_2 = element.innerY * 37671519;
+            lastIndex = element.innerY * 37671519;
         }
 
-        for(int i = son_1; i <= son_2; ++i) {
+        for(int i = firstIndex; i <= lastIndex; ++i) {
            Element child = this.root.nodes[i];
             if(child != null && 1946674331 * child.parentId == element.id * 1717905675){
                 this.pushIndexTo(this, child.id * 1717905675, 843013934);
