@@ -34,15 +34,15 @@ public class ChangeTracker {
      * Holds 32 entries. After the 32nd write, each new write overwrites the oldest slot at the
      * same masked index.
      */
-    final int[] idBuffer = new int[32];
+    final int[] idBuffer = new int[BUFFER_SIZE];
     static final int BUFFER_SIZE = 32;
     int idCursor = 0;
-    final int[] flagBuffer = new int[32];
+    final int[] flagBuffer = new int[BUFFER_SIZE];
     static final int BUFFER_MASK = 31;
     int flagCursor = 0;
-    final int[] markWriteId = new int[32];
+    final int[] markWriteId = new int[BUFFER_SIZE];
     int markStatMul = 0;
-    final int[] intBuffer = new int[32];
+    final int[] intBuffer = new int[BUFFER_SIZE];
     int intCursor = 0;
     int varMarker = 0;
     int menuCursor = 0;
@@ -79,7 +79,7 @@ public class ChangeTracker {
         try {
             // Only the low 15 bits are kept: 32769 is stored as 1. The slot is the scaled cursor
             // minus one, masked to 0..31, so a scaled cursor of 33 writes slot 0.
-            this.flagBuffer[(this.flagCursor += 1171179693) * 710269733 - 1 & 31] = value & 32767;
+            this.flagBuffer[(this.flagCursor += 1171179693) * 710269733 - 1 & BUFFER_MASK] = value & 32767;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.az()");
         }
@@ -165,7 +165,7 @@ public class ChangeTracker {
     }
 
     int readValueAtAlt(int index) {
-        return this.markWriteId[index & 31];
+        return this.markWriteId[index & BUFFER_MASK];
     }
 
     public void markTickAlt() {
@@ -236,7 +236,7 @@ public class ChangeTracker {
     }
 
     int readIdAt(int index) {
-        return this.idBuffer[index & 31];
+        return this.idBuffer[index & BUFFER_MASK];
     }
 
     public void markTickRaw() {
@@ -261,7 +261,7 @@ public class ChangeTracker {
     public void pushInt(int value, int unused) {
         this.postStatChange(value);
         try {
-            this.markWriteId[(this.markStatMul -= 2122859699) * 221771141 - 1 & 31] = value;
+            this.markWriteId[(this.markStatMul -= 2122859699) * 221771141 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.ae()");
         }
@@ -304,7 +304,7 @@ public class ChangeTracker {
 
     int readValue(int value, int unused) {
         try {
-            return markWriteId[value & 31];
+            return markWriteId[value & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.at()");
         }
@@ -371,7 +371,7 @@ public class ChangeTracker {
     }
 
     int readIdAtAlt(int index) {
-        return this.idBuffer[index & 31];
+        return this.idBuffer[index & BUFFER_MASK];
     }
 
     public static void markVarOf(ChangeTracker tracker) {
@@ -410,11 +410,11 @@ public class ChangeTracker {
      * Same write as pushIdRecord, but exceptions are not wrapped.
      */
     public void pushIdOnly(int value) {
-        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & 31] = value;
+        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & BUFFER_MASK] = value;
     }
 
     public static void pushValueOf(ChangeTracker tracker, int value) {
-        tracker.markWriteId[(tracker.markStatMul += 1606514389) * 221771141 - 1 & 31] = value;
+        tracker.markWriteId[(tracker.markStatMul += 1606514389) * 221771141 - 1 & BUFFER_MASK] = value;
     }
 
     public static int getFlagCursor(ChangeTracker tracker) {
@@ -435,14 +435,14 @@ public class ChangeTracker {
 
     public void pushIdRecord(int value, int unused) {
         try {
-            this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & 31] = value;
+            this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.ah()");
         }
     }
 
     public void pushFlagAt(int value) {
-        this.intBuffer[(this.idCursor = this.statMarker + 1840458403) * 1355012363 - 1 & 31] = value;
+        this.intBuffer[(this.idCursor = this.statMarker + 1840458403) * 1355012363 - 1 & BUFFER_MASK] = value;
     }
 
     public static int getRowOf(ChangeTracker tracker) {
@@ -474,7 +474,7 @@ public class ChangeTracker {
 
     public void pushMaskedFlag(int value) {
         // Same 15-bit masked write as pushFlag, but no container events are queued.
-        this.flagBuffer[(this.flagCursor += 1171179693) * 710269733 - 1 & 31] = value & 32767;
+        this.flagBuffer[(this.flagCursor += 1171179693) * 710269733 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     int getVarMarkerAlt() {
@@ -486,7 +486,7 @@ public class ChangeTracker {
     }
 
     public void pushValueAlt(int value) {
-        this.markWriteId[(this.markStatMul -= 1863766606) * 2088797869 - 1 & 31] = value;
+        this.markWriteId[(this.markStatMul -= 1863766606) * 2088797869 - 1 & BUFFER_MASK] = value;
     }
 
     int readStat(int unused) {
@@ -504,7 +504,7 @@ public class ChangeTracker {
     public void pushIntValue(int value, int unused) {
         this.pushIdCall(value);
         try {
-            this.intBuffer[(this.intCursor += 1737549497) * 697646985 - 1 & 31] = value;
+            this.intBuffer[(this.intCursor += 1737549497) * 697646985 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.aj()");
         }
@@ -545,14 +545,14 @@ public class ChangeTracker {
 
     int readFlag(int index, int unused) {
         try {
-            return flagBuffer[index & 31];
+            return flagBuffer[index & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.al()");
         }
     }
 
     int readFlagAt(int index) {
-        return this.flagBuffer[index & 31];
+        return this.flagBuffer[index & BUFFER_MASK];
     }
 
     public static int getFlagCursorOf(ChangeTracker tracker) {
@@ -613,7 +613,7 @@ public class ChangeTracker {
 
     int readId(int index, int unused) {
         try {
-            return idBuffer[index & 31];
+            return idBuffer[index & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ow.aw()");
         }
@@ -648,7 +648,7 @@ public class ChangeTracker {
     }
 
     public void pushIdMasked(int value) {
-        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & 31] = value;
+        this.idBuffer[(this.idCursor += 1840458403) * 1355012363 - 1 & BUFFER_MASK] = value;
     }
 
     public void markVarTick() {
@@ -657,7 +657,7 @@ public class ChangeTracker {
 
     public void pushIdIndex(int value) {
         // Same write as pushInt, but no stat event is posted.
-        this.markWriteId[(this.markStatMul -= 2122859699) * 221771141 - 1 & 31] = value;
+        this.markWriteId[(this.markStatMul -= 2122859699) * 221771141 - 1 & BUFFER_MASK] = value;
     }
 
     public void markHiddenAlt(byte unused) {
@@ -682,7 +682,7 @@ public class ChangeTracker {
 
     public static void pushIntOf(ChangeTracker tracker, int value) {
         // Static form of the intBuffer write in pushIntValue. It posts nothing and queues nothing.
-        tracker.intBuffer[(tracker.intCursor += 1737549497) * 697646985 - 1 & 31] = value;
+        tracker.intBuffer[(tracker.intCursor += 1737549497) * 697646985 - 1 & BUFFER_MASK] = value;
     }
 
     int getRowSum() {
@@ -690,11 +690,11 @@ public class ChangeTracker {
     }
 
     int readValueAt(int value) {
-        return this.markWriteId[value & 31];
+        return this.markWriteId[value & BUFFER_MASK];
     }
 
     public void pushFlagWrap(int value) {
-        this.flagBuffer[(this.flagCursor += 160965123) * 710269733 - 1 & 31] = value & 32767;
+        this.flagBuffer[(this.flagCursor += 160965123) * 710269733 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     int getStatMul(byte unused) {
@@ -714,7 +714,7 @@ public class ChangeTracker {
     }
 
     public void pushFlagAtLast(int value) {
-        this.flagBuffer[(this.flagCursor += 160965123) * 710269733 - 1 & 31] = value & 32767;
+        this.flagBuffer[(this.flagCursor += 160965123) * 710269733 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     int getStatMulAlt() {
@@ -722,7 +722,7 @@ public class ChangeTracker {
     }
 
     public static void pushFlagOf(ChangeTracker tracker, int value) {
-        tracker.idBuffer[(tracker.idCursor += 1183971166) * -471322267 - 1 & 31] = value;
+        tracker.idBuffer[(tracker.idCursor += 1183971166) * -471322267 - 1 & BUFFER_MASK] = value;
     }
 
     /**

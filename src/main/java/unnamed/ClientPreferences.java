@@ -739,7 +739,7 @@ public class ClientPreferences implements Preferences
 
 		// This writes the same layout and order as toBuffer and encodeSettings. Any change to the
 		// layout must be made in every encoder and in the reading constructor together.
-		Buffer4 buffer = new Buffer4(419, true);
+		Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 		buffer.writeByte(12, -270911578);
 		buffer.writeByte(prefs.enabled ? 1 : 0, -831312494);
 		buffer.writeByte(prefs.rememberUsername ? 1 : 0, -95664854);
@@ -786,7 +786,7 @@ public class ClientPreferences implements Preferences
 
 	Buffer4 toBuffer()
 	{
-		Buffer4 buffer = new Buffer4(419, true);
+		Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 		buffer.writeByte(12, -1092026227);
 		buffer.writeByte(enabled ? 1 : 0, 145436224);
 		buffer.writeByte(rememberUsername ? 1 : 0, -1962828172);
@@ -819,7 +819,7 @@ public class ClientPreferences implements Preferences
 	}
 
 	Buffer4 toBufferAlt() {
-		Buffer4 buffer = new Buffer4(419, true);
+		Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 		buffer.writeByte(12, -950479199);
 		buffer.writeByte(enabled ? 1 : 0, -389232927);
 		buffer.writeByte(rememberUsername ? 1 : 0, -119483682);
@@ -854,7 +854,7 @@ public class ClientPreferences implements Preferences
 
 	Buffer4 toBufferBackup()
 	{
-		Buffer4 buffer = new Buffer4(419, true);
+		Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 		buffer.writeByte(12, -1851514188);
 		buffer.writeByte(enabled ? 1 : 0, -979921025);
 		buffer.writeByte(rememberUsername ? 1 : 0, -1605689988);
@@ -883,7 +883,7 @@ public class ClientPreferences implements Preferences
 	}
 
 	Buffer4 toBufferCopy() {
-		Buffer4 buffer = new Buffer4(419, true);
+		Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 		buffer.writeByte(12, -2116677025);
 		buffer.writeByte(enabled ? 1 : 0, -1850383818);
 		buffer.writeByte(rememberUsername ? 1 : 0, -47197768);
@@ -1004,7 +1004,7 @@ public class ClientPreferences implements Preferences
 	Buffer4 encodeSettings(byte check)
 	{
 		try {
-			Buffer4 buffer = new Buffer4(419, true);
+			Buffer4 buffer = new Buffer4(BUFFER_SIZE, true);
 			buffer.writeByte(12, -8718739);
 			int flag;
 			if (enabled) {

@@ -171,8 +171,8 @@ final class LoginScreen {
       }
       int left = Config.offsetX * -1838029781;
       CacheManager.sharedCache.drawAt(left, 0);
-      CacheUtil.sharedCache.drawAt(382 + left, 0);
-      WidgetEntry.owner.drawSprite(382 + left - WidgetEntry.owner.width / 2, 18);
+      CacheUtil.sharedCache.drawAt(TEXT_CENTRE_X + left, 0);
+      WidgetEntry.owner.drawSprite(TEXT_CENTRE_X + left - WidgetEntry.owner.width / 2, 18);
       if (ClientPreferences.sharedSprite != null) {
          ClientPreferences.sharedSprite.drawSprite(left + BOX_X, BOX_Y);
       }

@@ -95,8 +95,8 @@ public class PairList {
 			throw ErrorReporter.wrap(exception, "fx.aa(" + ')');
 		}
 	} public PairList() {
-		values = new int[128];
-		keys = new int[128];
+		values = new int[CAPACITY];
+		keys = new int[CAPACITY];
 		this.size = 0;
 	} public static int getValueStatic(PairList pairList, int index) {
 		
@@ -139,11 +139,11 @@ public class PairList {
 			throw ErrorReporter.wrap(exception, "fx.ap(" + ')');
 		}
 	} public boolean isFull() {
-		return 128 <= -1205454493 * size;
+		return CAPACITY <= -1205454493 * size;
 	}
 	
 	public boolean isFullCheck() {
-		return  128 <= size * -1205454493;
+		return  CAPACITY <= size * -1205454493;
 	} 
 	
 	public int getKeyAt(int index) {

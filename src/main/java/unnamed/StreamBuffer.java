@@ -835,12 +835,12 @@ public class StreamBuffer
 
             while (buffer.mainCount * 1774597307 < buffer.mainBuffer.length) {
                 int count = buffer.mainBuffer.length - 1774597307 * buffer.mainCount;
-                if (count > 200000000) {
+                if (count > MAX_CHUNK) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
 
-                    count = 200000000;
+                    count = MAX_CHUNK;
                 }
 
                 int read = buffer.backing.read(buffer.mainBuffer, buffer.mainCount * 1774597307, count, (byte) 94);
@@ -1216,8 +1216,8 @@ public class StreamBuffer
 
         while (mainCount * 1774597307 < mainBuffer.length) {
             int count = mainBuffer.length - 1774597307 * mainCount;
-            if (count > 200000000) {
-                count = 200000000;
+            if (count > MAX_CHUNK) {
+                count = MAX_CHUNK;
             }
 
             int read = backing.read(mainBuffer, mainCount * 1774597307, count, (byte) 110);
@@ -1527,12 +1527,12 @@ public class StreamBuffer
 
                 while (mainCount * 1774597307 < mainBuffer.length) {
                     int count = mainBuffer.length - 1774597307 * mainCount;
-                    if (count > 200000000) {
+                    if (count > MAX_CHUNK) {
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
 
-                        count = 200000000;
+                        count = MAX_CHUNK;
                     }
 
                     int read = backing.read(mainBuffer, mainCount * 1774597307, count, (byte) 94);

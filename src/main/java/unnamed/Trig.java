@@ -13,10 +13,10 @@ public class Trig {
     public static final int SHIFT_BITS = 16;
     static final int HALF_STEP = 256;
     public static final int FULL_STEP = 1024;
-    static final int[] SIN_TABLE = new int[2048];
+    static final int[] SIN_TABLE = new int[ANGLE_STEPS];
     public static final int PRECISION = 128;
     static final int[][] ATAN2_TABLE = new int[QUARTER_MASK][QUARTER_MASK];
-    static final int[] COS_TABLE = new int[2048];
+    static final int[] COS_TABLE = new int[ANGLE_STEPS];
 
     public static double fixedToDouble(int value) {
         // Dividing by 65536 turns a 16.16 fixed-point value into a double.
@@ -94,7 +94,7 @@ public class Trig {
         // The step is 2π/2048. For example, SIN_TABLE[512] is sin(π/2) scaled, which is 65536.
         double step = 0.0030679615757712823D;
 
-        for(int angle = 0; angle < 2048; ++angle) {
+        for(int angle = 0; angle < ANGLE_STEPS; ++angle) {
             SIN_TABLE[angle] = (int)(65536.0D * Math.sin((double)angle * step));
             COS_TABLE[angle] = (int)(65536.0D * Math.cos((double)angle * step));
         }

@@ -9,10 +9,7 @@ import java.util.Arrays;
  */
 public class ValueArray {
 
-	/**
-	 * The literal 5000 in growth, index checks, reserve and readData repeats this limit, so change
-	 * them together.
-	 */
+	/** The most elements an array holds: growth, index checks, reserve and readData keep to it. */
 	public static final int MAX_LENGTH = 5000;
 
 	static final int SALT = 61;
@@ -230,7 +227,7 @@ public class ValueArray {
 			int current = this.capacity * 913486953;
 			int half = this.capacity * 913486953 >> 1;
 			int grown = current + half;
-			int capped = Math.min(grown, 5000);
+			int capped = Math.min(grown, MAX_LENGTH);
 			return Math.max(minimum, capped);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "sr.ad(" + ')');
@@ -366,7 +363,7 @@ public class ValueArray {
 		int current = this.capacity * 913486953;
 		int half = this.capacity * 913486953 >> 1;
 		int grown = current + half;
-		int capped = Math.min(grown, 5000);
+		int capped = Math.min(grown, MAX_LENGTH);
 		return Math.max(minimum, capped);
 	}
 
@@ -479,7 +476,7 @@ public class ValueArray {
 	final void reserve(int capacity) {
 		if (!resizable) {
 			throw new RuntimeException();
-		} else if (capacity < 0 || capacity > 5000) {
+		} else if (capacity < 0 || capacity > MAX_LENGTH) {
 			throw new RuntimeException();
 		} else {
 			if (capacity > this.capacity * 913486953) {
@@ -508,7 +505,7 @@ public class ValueArray {
 		int current = this.capacity * 913486953;
 		int half = 913486953 * this.capacity >> 1;
 		int grown = current + half;
-		int capped = Math.min(grown, 5000);
+		int capped = Math.min(grown, MAX_LENGTH);
 		return Math.max(minimum, capped);
 	}
 
@@ -680,7 +677,7 @@ public class ValueArray {
 			} else {
 				throw new RuntimeException();
 			}
-			if (index > 5000) {
+			if (index > MAX_LENGTH) {
 				if (dummy <= 8) {
 					throw new IllegalStateException();
 				}
@@ -768,7 +765,7 @@ public class ValueArray {
 	public static ValueArray readData(PacketBuffer2 buffer) {
 		int length = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 
-		if (length >= 0 && length <= 5000) {
+		if (length >= 0 && length <= MAX_LENGTH) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 
 			if (type == 0) {
@@ -926,7 +923,7 @@ public class ValueArray {
 				throw new RuntimeException();
 			}
 
-			if (index > 5000) {
+			if (index > MAX_LENGTH) {
 				if (mask <= 8) {
 					throw new IllegalStateException();
 				}
