@@ -47,9 +47,8 @@ public final class ActorSync {
                throw new IllegalStateException();
             }
 
-            int id = Buffer4.readShortLEStatic(s, -2143511103);
+            int requested = Buffer4.readShortLEStatic(s, -2143511103);
             int count = Buffer4.readNegUnsignedStatic(s, -850699522);
-            int requested = id;
 
             // 65535 clears the current sequence
             if (65535 == requested) {

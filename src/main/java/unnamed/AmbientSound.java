@@ -710,10 +710,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 
 					// Math.ceil keeps any positive product at 1 or more, so a faint but audible
 					// sound is not rounded down to silence.
-					int computed = (int) Math.ceil(chunkDelta * mult);
+					int volume = (int) Math.ceil(chunkDelta * mult);
 					int fadingVolume = getVolume(this.fadingSound, (byte) 84);
 					int activeVolume = getVolume(this.activeSound, (byte) 94);
-					int volume = computed;
 					// A rising volume uses fadeDuration and the fade-in curve. A falling one
 					// passes targetVolume as the fade time with the fade-out curve. An equal
 					// volume leaves the running fade untouched.
@@ -1010,10 +1009,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					mult = 1.0;
 				}
 
-				int computed = (int) Math.ceil(chunkDelta * mult);
+				int volume = (int) Math.ceil(chunkDelta * mult);
 				int fadingVolume = getVolume(this.fadingSound, (byte) 37);
 				int activeVolume = getVolume(this.activeSound, (byte) 73);
-				int volume = computed;
 				if (fadingVolume < volume) {
 					this.setFadingTarget(volume, -1383056811 * this.fadeDuration, this.fadeInEasing, (byte) -34);
 				} else if (fadingVolume > volume) {
@@ -1765,10 +1763,9 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					mult = 1.0;
 				}
 
-				int computed = (int) Math.ceil(chunkDelta * mult);
+				int volume = (int) Math.ceil(chunkDelta * mult);
 				int fadingVolume = getVolume(sound.fadingSound, (byte) 51);
 				int activeVolume = getVolume(sound.activeSound, (byte) 15);
-				int volume = computed;
 				if (fadingVolume < volume) {
 					sound.setFadingTarget(volume, 1350825520 * sound.fadeDuration, sound.fadeInEasing, (byte) 56);
 				} else if (fadingVolume > volume) {

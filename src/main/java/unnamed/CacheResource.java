@@ -103,12 +103,11 @@ public class CacheResource extends Callback {
 		for (int i = 0; i < resource.loaded.length; i++) {
 			if (resource.sizes[i] > 0) {
 				Archive archive = resource.archive;
-				CacheResource self = resource;
 				ComponentHolder holder = new ComponentHolder();
 				holder.flags = 1761923259;
 				holder.hash = i;
 				holder.owner = archive;
-				holder.child = self;
+				holder.child = resource;
 				synchronized (RequestWorker.queue) {
 					RequestWorker.queue.addLast(holder);
 				}

@@ -115,19 +115,18 @@ public abstract class ChatComparator implements Comparator
 	 */
 	public static void appendComparator(ChatComparator target, Comparator comparator)
 	{
-		ChatComparator comparator1 = target;
-		if (comparator1 == null)
+		if (target == null)
 		{
-			comparator1.linkComparator(comparator);
+			target.linkComparator(comparator);
 		}
 
-		if (null == comparator1.delegate)
+		if (null == target.delegate)
 		{
-			comparator1.delegate = comparator;
+			target.delegate = comparator;
 		}
-		else if (comparator1.delegate instanceof ChatComparator)
+		else if (target.delegate instanceof ChatComparator)
 		{
-			ChatComparator comparator2 = (ChatComparator)comparator1.delegate;
+			ChatComparator comparator2 = (ChatComparator)target.delegate;
 			comparator2.chainComparator(comparator, -1259905052);
 		}
 	}

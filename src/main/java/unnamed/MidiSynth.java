@@ -2401,9 +2401,7 @@ public class MidiSynth extends SampleFilter {
 	 * for it.
 	 */
 	public static void recordChatMessage(int chatId, String sender, String text, String prefix, int lineIndex) {
-		String prefixCopy = prefix;
 		String textCopy = text;
-		String senderCopy = sender;
 		int typeId = chatId;
 		int check = 493007899;
 		store: {
@@ -2419,7 +2417,7 @@ public class MidiSynth extends SampleFilter {
 					IndexCache.buffers.put(typeId, buffer);
 				}
 
-				Cleanup message = buffer.addMessage(typeId, senderCopy, textCopy, prefixCopy, (byte) 44);
+				Cleanup message = buffer.addMessage(typeId, sender, textCopy, prefix, (byte) 44);
 				// Each message is indexed by its id and appended to the global list, and marking
 				// the counter flags the chat as changed.
 				NodeHashTable.put(IndexCache.messagesById, message, 1516650783 * message.id);

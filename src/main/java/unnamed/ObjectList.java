@@ -668,12 +668,6 @@ public class ObjectList extends AbstractQueue {
 			identifier = entry.getIdentifier();
 		}
 
-		int mouseYCopy = mouseY;
-		int mouseXCopy = mouseX;
-		String targetCopy = target;
-		String optionCopy = option;
-		int worldIdCopy = worldId;
-		int opFlagsCopy = opFlags;
 		int identifierCopy = identifier;
 		int actionCopy = action;
 		int param1Copy = param1;
@@ -681,7 +675,7 @@ public class ObjectList extends AbstractQueue {
 
 		try {
 			// When the world view cannot be found, nothing below runs and no packet is sent.
-			Scene scene = WorldViewManager.lookupWorldView(client.worldViews, worldIdCopy, 2056121272);
+			Scene scene = WorldViewManager.lookupWorldView(client.worldViews, worldId, 2056121272);
 			if (scene == null) {
 				return;
 			}
@@ -717,15 +711,15 @@ public class ObjectList extends AbstractQueue {
 						text = BoundingBox.colorTag(65280, 31046968) + targetWidget.name + BoundingBox.colorTag(16777215, 31046968);
 					}
 
-					RunLayout.selectTarget(param1Copy, param0Copy, ScriptContext.current.computeFlags(targetWidget, -1887138225), opFlagsCopy, displayName, text, (byte) 61);
+					RunLayout.selectTarget(param1Copy, param0Copy, ScriptContext.current.computeFlags(targetWidget, -1887138225), opFlags, displayName, text, (byte) 61);
 					client.menuActionState = 0;
 				}
 			} else {
 				if (actionCopy == 8) {
 					SceneEntity npc = (SceneEntity) npcNodes.getNode(identifierCopy);
 					if (npc != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -742,8 +736,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 63) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -756,22 +750,22 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
+					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, (byte) 1);
 				} else {
-					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, (byte) 1);
+					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, (byte) 1);
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, (byte) 26);
+					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 26);
 				} else {
-					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, (byte) 68);
+					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 68);
 				}
 
 				if (actionCopy == 51) {
 					PlayerEntity player = (PlayerEntity) playerNodes.getNode(identifierCopy);
 					if (player != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -786,8 +780,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (7 == actionCopy) {
 					if (null != (SceneEntity) npcNodes.getNode(identifierCopy)) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -806,8 +800,8 @@ public class ObjectList extends AbstractQueue {
 				if (14 == actionCopy) {
 					PlayerEntity other = (PlayerEntity) playerNodes.getNode(identifierCopy);
 					if (null != other) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -825,8 +819,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (47 == actionCopy) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -841,8 +835,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (61 == actionCopy) {
 					if (null != (Actor2) scene.actorNodes.getNode(identifierCopy)) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -859,8 +853,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 67) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -873,8 +867,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 60) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = -2120752039;
 					client.clickMarkerFrame = 0;
 					client.selectedTargetId = identifierCopy * 661165111;
@@ -887,8 +881,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 48) {
 					if (null != (PlayerEntity) playerNodes.getNode(identifierCopy)) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -926,12 +920,12 @@ public class ObjectList extends AbstractQueue {
 						if (null != component.linkedId) {
 							// The linked script runs before the packet is built. The packet is
 							// sent whether or not a linked script exists.
-							CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(component, 463046288).withFilter(component.linkedId, 134218240).withIndex(identifierCopy, (byte) -1).withText(targetCopy, 2080965705), 1307370522), -2081880663);
+							CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(component, 463046288).withFilter(component.linkedId, 134218240).withIndex(identifierCopy, (byte) -1).withText(target, 2080965705), 1307370522), -2081880663);
 						}
 
 						Packet packet = PacketBuilder.create(PacketType.OP_12, client.connection.connectionId, (byte) -15);
 						PacketBuffer2.writeShortStatic2(packet.buffer, -1574701121 * client.selectedComponent, (byte) -54);
-						PacketBuffer2.writeShortStatic2(packet.buffer, opFlagsCopy, (byte) 3);
+						PacketBuffer2.writeShortStatic2(packet.buffer, opFlags, (byte) 3);
 						packet.buffer.writeInt(param1Copy, 369176363);
 						PacketBuffer2.writeShortStatic2(packet.buffer, param0Copy, (byte) 11);
 						PacketBuffer2.writeShortStatic2(packet.buffer, client.selectedSlot * 1290431095, (byte) 24);
@@ -942,8 +936,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (15 == actionCopy) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = 535929121 * param0Copy;
@@ -1004,8 +998,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 44) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = param0Copy * 535929121;
@@ -1019,8 +1013,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 64) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -1033,14 +1027,14 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, -227520079);
+					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, -227520079);
 				} else {
-					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseXCopy, mouseYCopy, sceneSizeX, sceneSizeY, -1431463661);
+					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, -1431463661);
 				}
 
 				if (66 == actionCopy) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = 535929121 * param0Copy;
@@ -1054,8 +1048,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 49) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = 535929121 * param0Copy;
@@ -1070,8 +1064,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 46) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = 535929121 * param0Copy;
@@ -1086,13 +1080,13 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 57 || actionCopy == 1007) {
 					if (null != ScriptContext.current.findWidget(param1Copy, param0Copy, 1187924287)) {
-						ContentType.sendInterfaceAction(identifierCopy, param1Copy, param0Copy, opFlagsCopy, targetCopy, 1476703188);
+						ContentType.sendInterfaceAction(identifierCopy, param1Copy, param0Copy, opFlags, target, 1476703188);
 					}
 				}
 
 				if (actionCopy == 17) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = 535929121 * param0Copy;
@@ -1112,8 +1106,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 1004) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 
@@ -1125,8 +1119,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 45 && null != (PlayerEntity) playerNodes.getNode(identifierCopy)) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -1139,8 +1133,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (65 == actionCopy) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -1153,8 +1147,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (62 == actionCopy && null != (Actor2) scene.actorNodes.getNode(identifierCopy)) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;
@@ -1170,8 +1164,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 2) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = 535929121 * param0Copy;
@@ -1209,8 +1203,8 @@ public class ObjectList extends AbstractQueue {
 				// Actions 1013, 1002, 1003 and 1004 set the click marker but leave lastClickParam0
 				// and lastClickParam1 unchanged.
 				if (1013 == actionCopy) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 
@@ -1221,8 +1215,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (actionCopy == 50) {
 					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
-						client.clickMarkerX = mouseXCopy * -1455505917;
-						client.clickMarkerY = mouseYCopy * 215935915;
+						client.clickMarkerX = mouseX * -1455505917;
+						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
 						client.lastClickParam0 = 535929121 * param0Copy;
@@ -1236,8 +1230,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 1003) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 
@@ -1260,8 +1254,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (1002 == actionCopy) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 
@@ -1271,8 +1265,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 1) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = 535929121 * param0Copy;
@@ -1296,8 +1290,8 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (16 == actionCopy) {
-					client.clickMarkerX = mouseXCopy * -1455505917;
-					client.clickMarkerY = mouseYCopy * 215935915;
+					client.clickMarkerX = mouseX * -1455505917;
+					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 					client.lastClickParam0 = param0Copy * 535929121;

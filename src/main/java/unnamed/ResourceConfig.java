@@ -749,8 +749,7 @@ public class ResourceConfig {
       }
 
       try {
-         byte[] obj = payload;
-         JsonReader reader = new JsonReader(obj);
+         JsonReader reader = new JsonReader(payload);
          JSONObject json = reader.readObject((byte)65);
          if(null == json) {
             return;

@@ -2656,7 +2656,7 @@ public class RunLayout extends AnimableBase implements Animation {
     * Layering like applyLayered, but negative frames lose their tween bits first and only the low
     * 16 bits are kept as plain frames.
     */
-   public Model2 applyLayeredChecked(Model2 model, int frame, RunLayout other, int otherFrame, int guard) {
+   public Model2 applyLayeredChecked(Model2 base, int frame, RunLayout second, int otherFrame, int guard) {
       if (frame < 0) {
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
@@ -2664,9 +2664,7 @@ public class RunLayout extends AnimableBase implements Animation {
          otherFrame = (otherFrame ^ Integer.MIN_VALUE) & 0xffff;
       }
       int secondFrame = otherFrame;
-      RunLayout second = other;
       int firstFrame = frame;
-      Model2 base = model;
       RunLayout first = this;
       // check is fixed here and lies below the compared bound, so none of the guarded throws below
       // fire.

@@ -201,8 +201,7 @@ public class SceneController extends DefinitionCache {
     * default. The 0x200000 bit is forced on while client.fastMode is set, after the lookup, so
     * every caller sees it.
     */
-   public int computeFlags(Element element, int check) {
-      Element target = element;
+   public int computeFlags(Element target, int check) {
       SceneController controller = this;
       int EMPTY = -1196478065;
 

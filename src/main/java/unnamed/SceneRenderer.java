@@ -1618,25 +1618,20 @@ public class SceneRenderer {
 		// A collapsed viewport passes height 0 to the cursor bounds, while the draw still uses the
 		// given width.
 		if (client.isViewportCollapsed()) height = 0;
-		CommandQueue queueCopy = queue;
-		int widthCopy = width;
 		int heightCopy = height;
-		int xCopy = x;
-		int yCopy = y;
-		SceneController controllerCopy = controller;
 		SceneRenderer renderer = this;
 		int guardValue = 279654595;
 		try {
-			SceneController.getLinkQueueChecked(controllerCopy, (byte) 10).clear(-524166840);
-			ActionState.resetAll(controllerCopy.getSlots((byte) 94), (byte) 0);
-			if(-1423567845 * controllerCopy.stateId == -1) {
+			SceneController.getLinkQueueChecked(controller, (byte) 10).clear(-524166840);
+			ActionState.resetAll(controller.getSlots((byte) 94), (byte) 0);
+			if(-1423567845 * controller.stateId == -1) {
 				if (guardValue <= -1251844773) {
 					throw new IllegalStateException();
 				}
 				return;
 			} else {
 				Buffer2.setBounds(renderer.cursor, GameState.currentButton * -1574314367, -1818046081 * GameState.mouseX, 357784577 * GameState.mouseY, GameState.pressedButton * 826155399, -1927899105 * GameState.pressedX, GameState.pressedY * 1299232211, heightCopy, -1255897456);
-				renderer.drawWidgetRange(-1423567845 * controllerCopy.stateId, 0, 0, xCopy, yCopy, 0, 0, controllerCopy, widthCopy, queueCopy, 1725897183);
+				renderer.drawWidgetRange(-1423567845 * controller.stateId, 0, 0, x, y, 0, 0, controller, width, queue, 1725897183);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oq.aj(" + ')');

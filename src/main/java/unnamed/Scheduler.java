@@ -226,10 +226,6 @@ public final class Scheduler implements ItemLayer, TileObject {
 				return;
 			}
 
-			float ax = x1a;
-			float ay = y1a;
-			float bx = x2a;
-			float by = y2a;
 			// The near plane sits at depth 50 and the far plane at Draw.getScale(). Both are
 			// offset by the camera position and divided by x2b.
 			float nearDepth = 50.0F;
@@ -238,13 +234,13 @@ public final class Scheduler implements ItemLayer, TileObject {
 			float nearY = nearDepth * (float) (Camera2.cameraY * 834727747 - y1b) / (float) x2b;
 			float farX = (float) (Camera2.cameraX * -1484700367 - x1b) * scale / (float) x2b;
 			float farY = scale * (float) (Camera2.cameraY * 834727747 - y1b) / (float) x2b;
-			float projected = ProjectionA.project(nearY, nearDepth, ay, ax, (byte) -49);
-			float nearProjectedB = ProjectionB.project(nearY, nearDepth, ay, ax, (byte) -13);
+			float projected = ProjectionA.project(nearY, nearDepth, y1a, x1a, (byte) -49);
+			float nearProjectedB = ProjectionB.project(nearY, nearDepth, y1a, x1a, (byte) -13);
 			float nearProjected = projected;
-			projected = ProjectionA.project(farY, scale, ay, ax, (byte) -41);
-			float farProjectedB = ProjectionB.project(farY, scale, ay, ax, (byte) -78);
-			IndexComparator.setViewport((int) (by * nearX - bx * nearProjectedB), (int) nearProjected, (int) WorldMapLoader.blendFloats(nearX, nearProjectedB, by, bx, -286301907),
-					(int) (by * farX - bx * farProjectedB), (int) projected, (int) WorldMapLoader.blendFloats(farX, farProjectedB, by, bx, 1137045119), 520849521);
+			projected = ProjectionA.project(farY, scale, y1a, x1a, (byte) -41);
+			float farProjectedB = ProjectionB.project(farY, scale, y1a, x1a, (byte) -78);
+			IndexComparator.setViewport((int) (y2a * nearX - x2a * nearProjectedB), (int) nearProjected, (int) WorldMapLoader.blendFloats(nearX, nearProjectedB, y2a, x2a, -286301907),
+					(int) (y2a * farX - x2a * farProjectedB), (int) projected, (int) WorldMapLoader.blendFloats(farX, farProjectedB, y2a, x2a, 1137045119), 520849521);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "er.ai(" + ')');
 		}

@@ -102,9 +102,8 @@ public class Sha256Hasher implements ClientInputAccess {
     * Counts zero bits from the start of the array, stopping at the first byte with a set bit.
     * Example: 0x00, 0x1F gives 8 + 3 = 11. An empty array gives 0.
     */
-   static int leadingZeroBits(byte[] arr) {
+   static int leadingZeroBits(byte[] bytes) {
       int tally = 0;
-      byte[] bytes = arr;
 
       for(int i = 0; i < bytes.length; ++i) {
          byte b = bytes[i];
@@ -121,9 +120,8 @@ public class Sha256Hasher implements ClientInputAccess {
    /**
     * Same as leadingZeroBits.
     */
-   static int arrayZeroBits(byte[] arr) {
+   static int arrayZeroBits(byte[] bytes) {
       int tally = 0;
-      byte[] bytes = arr;
 
       for(int i = 0; i < bytes.length; ++i) {
          byte b = bytes[i];
@@ -140,9 +138,8 @@ public class Sha256Hasher implements ClientInputAccess {
    /**
     * Same as leadingZeroBits.
     */
-   static int leadingZeroBitsArray(byte[] arr) {
+   static int leadingZeroBitsArray(byte[] bytes) {
       int tally = 0;
-      byte[] bytes = arr;
 
       for(int i = 0; i < bytes.length; ++i) {
          byte b = bytes[i];
@@ -159,9 +156,8 @@ public class Sha256Hasher implements ClientInputAccess {
    /**
     * Same as leadingZeroBits.
     */
-   static int countLeadingZeros(byte[] arr) {
+   static int countLeadingZeros(byte[] bytes) {
       int tally = 0;
-      byte[] bytes = arr;
 
       for(int i = 0; i < bytes.length; ++i) {
          byte b = bytes[i];

@@ -37,10 +37,9 @@ public class SocketStream extends SocketStream2{
    }
 
    @Override
-   public boolean canSend(final int count, final int unused) throws IOException {
+   public boolean canSend(final int needed, final int unused) throws IOException {
       boolean ready;
       try {
-         int needed = count;
          // Readiness is judged from the input buffer, not the output side.
          ready = this.inBuffer.awaitAvailable(needed, 2140737509);
       } catch (RuntimeException e) {

@@ -81,7 +81,7 @@ public class SoundEngine implements Runnable {
     * Sends childId, componentId, intValue, shortValue and the args. Nothing is sent when the
     * component is missing or bit 23 of its flags is clear.
     */
-   static void sendWithArgs(int componentId, int childId, int shortValue, int intValue, Object[] args, int guard) {
+   static void sendWithArgs(int componentId, int childId, int shortValue, int intValue, Object[] values, int guard) {
       try {
          // mode is always 0, so both checks below always run.
          byte mode = 0;
@@ -123,7 +123,6 @@ public class SoundEngine implements Runnable {
          message.buffer.writeShortLE3(componentId, 1058060535);
          message.buffer.writeIntLE(intValue, 1453176288);
          message.buffer.writeShortAdd(shortValue, 232016654);
-         Object[] values = args;
 
          // Integers go through writeValue, strings as C strings, null as a single 0 byte, and
          // ValueArrays as a smart size followed by their elements. Any other type writes nothing.

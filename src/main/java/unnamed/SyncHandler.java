@@ -230,9 +230,8 @@ public class SyncHandler {
             actor.applyUpdate(len, (byte) 1);
         }
         if (0 != (i & 1)) {
-            int a = Buffer4.readUnsignedShortAlt(buf, -2145859946);
+            int flag = Buffer4.readUnsignedShortAlt(buf, -2145859946);
             int b = Buffer4.readUnsignedByteAlt(buf, -1245577950);
-            int flag = a;
             if (65535 == flag) {
                 actor.animation.setId(-1, -1523668749);
                 actor.animation.reset(97481596);
@@ -275,9 +274,8 @@ public class SyncHandler {
             actor.applyUpdate(len, (byte) 1);
         }
         if (0 != (i & 1)) {
-            int a = Buffer4.readUnsignedShortAlt(buf, -2125153404);
+            int flag = Buffer4.readUnsignedShortAlt(buf, -2125153404);
             int b = Buffer4.readUnsignedByteAlt(buf, 1140935689);
-            int flag = a;
             // 65535, the largest unsigned short, clears the animation by setting id -1.
             if (65535 == flag) {
                 actor.animation.setId(-1, -1936046629);

@@ -594,8 +594,7 @@ public class TextTable implements OptionList {
      * Instance form of decodeCommandAlt. Read order and return values are the same, and text
      * commands write through setTextAt on this table.
      */
-    boolean applyPacket(PacketBuffer2 packet, int cmd, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
-        int idx = cmd;
+    boolean applyPacket(PacketBuffer2 packet, int idx, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
         if (idx >= textStart && idx <= textEnd) {
             int slot = idx - textStart;
             String value = packet.readCString5(690878485);
@@ -619,8 +618,7 @@ public class TextTable implements OptionList {
         return false;
     }
 
-    boolean applyRecord(PacketBuffer2 packet, int cmd, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
-        int idx = cmd;
+    boolean applyRecord(PacketBuffer2 packet, int idx, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
         if (idx >= textStart && idx <= textEnd) {
             int slot = idx - textStart;
             String value = packet.readCString5(366843915);
@@ -1115,8 +1113,7 @@ public class TextTable implements OptionList {
         }
     }
 
-    boolean decodeExtended(PacketBuffer2 packet, int cmd, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd, byte unused) {
-        int idx = cmd;
+    boolean decodeExtended(PacketBuffer2 packet, int idx, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd, byte unused) {
         try {
             if (idx >= textStart) {
                 if (unused <= 1) throw new IllegalStateException();

@@ -28,8 +28,7 @@ public class UiUtils {
 	 * Linear scan that returns the first match, or null when none match. A null array or element
 	 * throws.
 	 */
-	public static Indexed findComponentById(Indexed[] array, int id) {
-		Indexed[] items = array;
+	public static Indexed findComponentById(Indexed[] items, int id) {
 
 		for (int i = 0; i < items.length; ++i) {
 			Indexed item = items[i];
@@ -41,8 +40,7 @@ public class UiUtils {
 		return null;
 	}
 
-	public static Indexed findComponentByKey(Indexed[] elements, int key) {
-		Indexed[] items = elements;
+	public static Indexed findComponentByKey(Indexed[] items, int key) {
 
 		for (int i = 0; i < items.length; ++i) {
 			Indexed item = items[i];
