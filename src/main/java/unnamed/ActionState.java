@@ -688,7 +688,7 @@ public class ActionState
 	}
 
 	/**
-	 * Points the cleanup's widget state at the shared JsonFloats.INSTANCE_ONE.
+	 * Points the cleanup's widget state at the shared JsonFloats.UNKNOWN.
 	 */
 	public static void resetWidget(Cleanup cleanup)
 	{
@@ -697,7 +697,7 @@ public class ActionState
 			cleanup.reset();
 		} else
 		{
-			cleanup.widgetState = JsonFloats.INSTANCE_ONE;
+			cleanup.widgetState = JsonFloats.UNKNOWN;
 		}
 	}
 

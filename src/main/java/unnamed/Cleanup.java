@@ -15,13 +15,13 @@ public class Cleanup extends Storage {
 
    /**
     * The message's cached sender check, in the three states of PlayerEntity's caches
-    * (JsonFloats.INSTANCE_ONE: not yet worked out); ActionState.resetWidget clears it.
+    * (JsonFloats.UNKNOWN: not yet worked out); ActionState.resetWidget clears it.
     */
-   JsonFloats widgetState = JsonFloats.INSTANCE_ONE;
+   JsonFloats widgetState = JsonFloats.UNKNOWN;
 
    /** Has the sender check worked out again on next use. */
    void reset() {
-      this.widgetState = JsonFloats.INSTANCE_ONE;
+      this.widgetState = JsonFloats.UNKNOWN;
    }
 
    /**

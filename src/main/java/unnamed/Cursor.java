@@ -301,7 +301,7 @@ public class Cursor extends Buffer4 implements PacketBuffer
 		if (friend == null) {
 			friend.getRank();
 		}
-		friend.statusSecondary = JsonFloats.INSTANCE_ONE;
+		friend.statusSecondary = JsonFloats.UNKNOWN;
 	}
 
 	public void saveBitPosition() {

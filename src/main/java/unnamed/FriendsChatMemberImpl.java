@@ -7,8 +7,8 @@ import net.runelite.api.FriendsChatRank;
 
 /**
  * Holds two lazily evaluated filter results. statusPrimary is checked against friendChatFilter and
- * statusSecondary against friendFilter. INSTANCE_ONE means not yet evaluated, INSTANCE_TWO means
- * the name matched, and INSTANCE_THREE means it did not.
+ * statusSecondary against friendFilter. UNKNOWN means not yet evaluated, YES means
+ * the name matched, and NO means it did not.
  */
 public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsChatMember
 {
@@ -20,15 +20,15 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	public static void refreshStatus(FriendsChatMemberImpl member)
 	{
 		// Re-evaluates immediately, even if a result is already cached.
-		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-16228) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-16228) ? JsonFloats.YES : JsonFloats.NO;
 	}
 
 	/**
-	 * Setting INSTANCE_ONE forces the next query to re-run the filter.
+	 * Setting UNKNOWN forces the next query to re-run the filter.
 	 */
 	void resetSecondary()
 	{
-		this.statusSecondary = JsonFloats.INSTANCE_ONE;
+		this.statusSecondary = JsonFloats.UNKNOWN;
 	}
 
 	public final boolean isOnline(int unused)
@@ -37,7 +37,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 		{
 			// The filter is consulted only while the status is still unevaluated, so later calls
 			// reuse the cached result.
-			if (JsonFloats.INSTANCE_ONE == this.statusSecondary)
+			if (JsonFloats.UNKNOWN == this.statusSecondary)
 			{
 				if (unused != 180553709)
 				{
@@ -48,7 +48,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 			}
 
 			boolean online;
-			if (JsonFloats.INSTANCE_TWO == this.statusSecondary)
+			if (JsonFloats.YES == this.statusSecondary)
 			{
 				if (unused != 180553709)
 				{
@@ -82,11 +82,11 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 					throw new IllegalStateException();
 				}
 
-				status = JsonFloats.INSTANCE_TWO;
+				status = JsonFloats.YES;
 			}
 			else
 			{
-				status = JsonFloats.INSTANCE_THREE;
+				status = JsonFloats.NO;
 			}
 
 			this.statusSecondary = status;
@@ -99,12 +99,12 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	void resetPrimary()
 	{
-		this.statusPrimary = JsonFloats.INSTANCE_ONE;
+		this.statusPrimary = JsonFloats.UNKNOWN;
 	}
 
 	void clearPrimary()
 	{
-		this.statusPrimary = JsonFloats.INSTANCE_ONE;
+		this.statusPrimary = JsonFloats.UNKNOWN;
 	}
 
 	/**
@@ -112,12 +112,12 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	 */
 	public final boolean isFriendOnline()
 	{
-		if (JsonFloats.INSTANCE_ONE == this.statusPrimary)
+		if (JsonFloats.UNKNOWN == this.statusPrimary)
 		{
 			setStatusByte(this, (byte)-53);
 		}
 
-		return this.statusPrimary == JsonFloats.INSTANCE_TWO;
+		return this.statusPrimary == JsonFloats.YES;
 	}
 
 	public static void clearSecondary(FriendsChatMemberImpl member, byte b)
@@ -130,7 +130,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 		try
 		{
-			member.statusSecondary = JsonFloats.INSTANCE_ONE;
+			member.statusSecondary = JsonFloats.UNKNOWN;
 		}
 		catch (RuntimeException e)
 		{
@@ -140,17 +140,17 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	void refreshPrimary()
 	{
-		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-12812) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-12812) ? JsonFloats.YES : JsonFloats.NO;
 	}
 
 	public static boolean isActiveFriend(FriendsChatMemberImpl member)
 	{
-		if (JsonFloats.INSTANCE_ONE == member.statusSecondary)
+		if (JsonFloats.UNKNOWN == member.statusSecondary)
 		{
 			member.updateStatus(-56542443);
 		}
 
-		return JsonFloats.INSTANCE_TWO == member.statusSecondary;
+		return JsonFloats.YES == member.statusSecondary;
 	}
 
 	public static void clearPrimaryState(FriendsChatMemberImpl member, int unused)
@@ -163,7 +163,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 		try
 		{
-			member.statusPrimary = JsonFloats.INSTANCE_ONE;
+			member.statusPrimary = JsonFloats.UNKNOWN;
 		}
 		catch (RuntimeException e)
 		{
@@ -371,37 +371,37 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	public static void refreshStatusFromPrimary(FriendsChatMemberImpl member)
 	{
-		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-14191) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		member.statusSecondary = MenuRenderer.socialManager.friendList.hasKeyOrName(member.name, (short)-14191) ? JsonFloats.YES : JsonFloats.NO;
 	}
 
 	void updatePrimary()
 	{
-		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-10490) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+		this.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(this.name, (short)-10490) ? JsonFloats.YES : JsonFloats.NO;
 	}
 
 	void resetSecondaryState()
 	{
-		this.statusSecondary = JsonFloats.INSTANCE_ONE;
+		this.statusSecondary = JsonFloats.UNKNOWN;
 	}
 
 	public final boolean isOnlineSecondary()
 	{
-		if (JsonFloats.INSTANCE_ONE == this.statusSecondary)
+		if (JsonFloats.UNKNOWN == this.statusSecondary)
 		{
 			this.updateStatus(-885364931);
 		}
 
-		return JsonFloats.INSTANCE_TWO == this.statusSecondary;
+		return JsonFloats.YES == this.statusSecondary;
 	}
 
 	public final boolean isOnlineChecked()
 	{
-		if (JsonFloats.INSTANCE_ONE == this.statusSecondary)
+		if (JsonFloats.UNKNOWN == this.statusSecondary)
 		{
 			this.updateStatus(153310816);
 		}
 
-		return JsonFloats.INSTANCE_TWO == this.statusSecondary;
+		return JsonFloats.YES == this.statusSecondary;
 	}
 
 	@Override
@@ -415,8 +415,8 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	 */
 	FriendsChatMemberImpl()
 	{
-		this.statusPrimary = JsonFloats.INSTANCE_ONE;
-		this.statusSecondary = JsonFloats.INSTANCE_ONE;
+		this.statusPrimary = JsonFloats.UNKNOWN;
+		this.statusSecondary = JsonFloats.UNKNOWN;
 	}
 
 	/**
@@ -439,11 +439,11 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 					throw new IllegalStateException();
 				}
 
-				status = JsonFloats.INSTANCE_TWO;
+				status = JsonFloats.YES;
 			}
 			else
 			{
-				status = JsonFloats.INSTANCE_THREE;
+				status = JsonFloats.NO;
 			}
 
 			member.statusPrimary = status;
@@ -561,7 +561,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 		try
 		{
-			if (JsonFloats.INSTANCE_ONE == member.statusPrimary)
+			if (JsonFloats.UNKNOWN == member.statusPrimary)
 			{
 				if (unused <= 2070823177)
 				{
@@ -572,7 +572,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 			}
 
 			boolean online;
-			if (member.statusPrimary == JsonFloats.INSTANCE_TWO)
+			if (member.statusPrimary == JsonFloats.YES)
 			{
 				if (unused <= 2070823177)
 				{
@@ -596,7 +596,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 
 	void clearSecondaryState()
 	{
-		this.statusSecondary = JsonFloats.INSTANCE_ONE;
+		this.statusSecondary = JsonFloats.UNKNOWN;
 	}
 
 	void applyStatus(byte b)
@@ -611,11 +611,11 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 					throw new IllegalStateException();
 				}
 
-				status = JsonFloats.INSTANCE_TWO;
+				status = JsonFloats.YES;
 			}
 			else
 			{
-				status = JsonFloats.INSTANCE_THREE;
+				status = JsonFloats.NO;
 			}
 
 			this.statusPrimary = status;
@@ -630,7 +630,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	{
 		try
 		{
-			this.statusSecondary = JsonFloats.INSTANCE_ONE;
+			this.statusSecondary = JsonFloats.UNKNOWN;
 		}
 		catch (RuntimeException e)
 		{
@@ -642,7 +642,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	{
 		try
 		{
-			if (JsonFloats.INSTANCE_ONE == this.statusPrimary)
+			if (JsonFloats.UNKNOWN == this.statusPrimary)
 			{
 				if (unused <= 2070823177)
 				{
@@ -653,7 +653,7 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 			}
 
 			boolean online;
-			if (this.statusPrimary == JsonFloats.INSTANCE_TWO)
+			if (this.statusPrimary == JsonFloats.YES)
 			{
 				if (unused <= 2070823177)
 				{
@@ -676,13 +676,13 @@ public class FriendsChatMemberImpl extends ChatPlayerEntry implements FriendsCha
 	}
 
 	/**
-	 * Sets statusPrimary to INSTANCE_TWO directly, without consulting any filter.
+	 * Sets statusPrimary to YES directly, without consulting any filter.
 	 */
 	void setSecondaryOnline(int unused)
 	{
 		try
 		{
-			this.statusPrimary = JsonFloats.INSTANCE_TWO;
+			this.statusPrimary = JsonFloats.YES;
 		}
 		catch (RuntimeException e)
 		{

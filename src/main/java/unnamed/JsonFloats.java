@@ -5,10 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonFloats {
-    public static final JsonFloats INSTANCE_ONE = new JsonFloats();
-    public static final JsonFloats INSTANCE_TWO = new JsonFloats();
+    public static final JsonFloats UNKNOWN = new JsonFloats();
+    public static final JsonFloats YES = new JsonFloats();
     public static final int DEFAULT_VERSION = 86;
-    public static final JsonFloats INSTANCE_THREE = new JsonFloats();
+    public static final JsonFloats NO = new JsonFloats();
 
     JsonFloats() {
     }

@@ -37,9 +37,9 @@ public class LinkedNode extends LinkedNode2
         }
 
         /**
-         * Sets clanStatus to INSTANCE_TWO if the player's name appears in clanChannels slot 0, 1
+         * Sets clanStatus to YES if the player's name appears in clanChannels slot 0, 1
          * or 3. Slot 2 and null slots never match. With no match, clanStatus becomes
-         * INSTANCE_THREE.
+         * NO.
          */
         public static void updateState(PlayerEntity player)
         {
@@ -54,12 +54,12 @@ public class LinkedNode extends LinkedNode2
                                 && client.clanChannels[slot].indexOf(DisplayName.nameOf(player.name, -1782224729), (byte) 90) != -1
                                 && slot != 2)
                         {
-                                player.clanStatus = JsonFloats.INSTANCE_TWO;
+                                player.clanStatus = JsonFloats.YES;
                                 return;
                         }
                 }
 
-                player.clanStatus = JsonFloats.INSTANCE_THREE;
+                player.clanStatus = JsonFloats.NO;
         }
 
         /**

@@ -63,7 +63,7 @@ public final class PlayerEntity extends Clock implements Player {
     * Read back by getRenderPriority, getCycleOffset and getCycle, which all return the same value.
     */
    int cycle;
-   // Cached lookups: INSTANCE_ONE = not yet computed, INSTANCE_TWO = yes, INSTANCE_THREE = no.
+   // Cached lookups: UNKNOWN until computed, then YES or NO.
    JsonFloats friendStatus;
    /**
     * The same three-state cache as friendStatus, for membership of NameFlags.friendsChat. The
@@ -88,9 +88,9 @@ public final class PlayerEntity extends Clock implements Player {
       super(id);
       this.team = 0;
       this.hidden = false;
-      this.friendStatus = JsonFloats.INSTANCE_ONE;
-      this.friendChatStatus = JsonFloats.INSTANCE_ONE;
-      this.clanStatus = JsonFloats.INSTANCE_ONE;
+      this.friendStatus = JsonFloats.UNKNOWN;
+      this.friendChatStatus = JsonFloats.UNKNOWN;
+      this.clanStatus = JsonFloats.UNKNOWN;
       this.footprint = 0;
 
       // Actions start as empty strings, so menu code sees "" rather than null before the first
@@ -123,11 +123,11 @@ public final class PlayerEntity extends Clock implements Player {
     * answer until the name changes.
     */
    boolean isFriendReady() {
-      if(JsonFloats.INSTANCE_ONE == this.friendStatus) {
+      if(JsonFloats.UNKNOWN == this.friendStatus) {
          updateFriendStatus(this, -684883870);
       }
 
-      return JsonFloats.INSTANCE_TWO == this.friendStatus;
+      return JsonFloats.YES == this.friendStatus;
    }
 
    @Override
@@ -153,22 +153,22 @@ public final class PlayerEntity extends Clock implements Player {
     * still below the threshold that makes updateFriendStatus throw.
     */
    boolean isFriendReadyAlt() {
-      if(JsonFloats.INSTANCE_ONE == this.friendStatus) {
+      if(JsonFloats.UNKNOWN == this.friendStatus) {
          updateFriendStatus(this, 92021475);
       }
 
-      return JsonFloats.INSTANCE_TWO == this.friendStatus;
+      return JsonFloats.YES == this.friendStatus;
    }
 
    /**
     * Lazy friends-chat membership test. It computes the value once and then reads the cache.
     */
    boolean isFriendChatMember2() {
-      if(this.friendChatStatus == JsonFloats.INSTANCE_ONE) {
+      if(this.friendChatStatus == JsonFloats.UNKNOWN) {
          this.updateFriendChat(1235830343);
       }
 
-      return JsonFloats.INSTANCE_TWO == this.friendChatStatus;
+      return JsonFloats.YES == this.friendChatStatus;
    }
 
    /**
@@ -177,7 +177,7 @@ public final class PlayerEntity extends Clock implements Player {
     */
    boolean isFriendStatus(int check) {
       try {
-         if(JsonFloats.INSTANCE_ONE == this.friendStatus) {
+         if(JsonFloats.UNKNOWN == this.friendStatus) {
             if(check >= -1147577223) {
                throw new IllegalStateException();
             }
@@ -186,7 +186,7 @@ public final class PlayerEntity extends Clock implements Player {
          }
 
          boolean friend;
-         if(JsonFloats.INSTANCE_TWO == this.friendStatus) {
+         if(JsonFloats.YES == this.friendStatus) {
             if(check >= -1147577223) {
                throw new IllegalStateException();
             }
@@ -206,7 +206,7 @@ public final class PlayerEntity extends Clock implements Player {
     * Forces the next clan query to recompute.
     */
    void resetClanStatus2() {
-      this.clanStatus = JsonFloats.INSTANCE_ONE;
+      this.clanStatus = JsonFloats.UNKNOWN;
    }
 
    /**
@@ -245,12 +245,12 @@ public final class PlayerEntity extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               status = JsonFloats.INSTANCE_TWO;
+               status = JsonFloats.YES;
             } else {
-               status = JsonFloats.INSTANCE_THREE;
+               status = JsonFloats.NO;
             }
          } else {
-            status = JsonFloats.INSTANCE_THREE;
+            status = JsonFloats.NO;
          }
 
          this.friendChatStatus = status;
@@ -779,12 +779,12 @@ public final class PlayerEntity extends Clock implements Player {
    void updateClanStatus() {
       for(int i = 0; i < 4; ++i) {
          if(null != client.clanChannels[i] && client.clanChannels[i].indexOf(DisplayName.normalize(this.name, -55464231), (byte)66) != -1 && i != 2) {
-            this.clanStatus = JsonFloats.INSTANCE_TWO;
+            this.clanStatus = JsonFloats.YES;
             return;
          }
       }
 
-      this.clanStatus = JsonFloats.INSTANCE_THREE;
+      this.clanStatus = JsonFloats.NO;
    }
 
    /**
@@ -798,7 +798,7 @@ public final class PlayerEntity extends Clock implements Player {
 
    void resetStatus(int check) {
       try {
-         this.friendStatus = JsonFloats.INSTANCE_ONE;
+         this.friendStatus = JsonFloats.UNKNOWN;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.aa(" + ')');
       }
@@ -813,7 +813,7 @@ public final class PlayerEntity extends Clock implements Player {
     * Recomputes eagerly from the friends list without going through the not yet computed state.
     */
    void refreshFriendStatusX() {
-      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.YES:JsonFloats.NO;
    }
 
    /**
@@ -1070,32 +1070,32 @@ public final class PlayerEntity extends Clock implements Player {
                         return;
                      }
 
-                     this.clanStatus = JsonFloats.INSTANCE_TWO;
+                     this.clanStatus = JsonFloats.YES;
                      return;
                   }
                }
             }
          }
 
-         this.clanStatus = JsonFloats.INSTANCE_THREE;
+         this.clanStatus = JsonFloats.NO;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.ao(" + ')');
       }
    }
 
    void refreshFriendStatus() {
-      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.YES:JsonFloats.NO;
    }
 
    /**
     * Lazy clan membership: computed once after a reset, then read from the cache.
     */
    boolean isClanChatMember() {
-      if(JsonFloats.INSTANCE_ONE == this.clanStatus) {
+      if(JsonFloats.UNKNOWN == this.clanStatus) {
          this.updateClanStatus2(765137636);
       }
 
-      return JsonFloats.INSTANCE_TWO == this.clanStatus;
+      return JsonFloats.YES == this.clanStatus;
    }
 
    /**
@@ -1947,7 +1947,7 @@ public final class PlayerEntity extends Clock implements Player {
     * Eager recompute. Without a friends chat, the player is cached as not a member.
     */
    void refreshFriendChat() {
-      this.friendChatStatus = NameFlags.friendsChat != null && NameFlags.friendsChat.contains(this.name, (short)-20651)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendChatStatus = NameFlags.friendsChat != null && NameFlags.friendsChat.contains(this.name, (short)-20651)?JsonFloats.YES:JsonFloats.NO;
    }
 
    @Override
@@ -1978,7 +1978,7 @@ public final class PlayerEntity extends Clock implements Player {
       }
 
       try {
-         if(JsonFloats.INSTANCE_ONE == player.clanStatus) {
+         if(JsonFloats.UNKNOWN == player.clanStatus) {
             if(check <= 0) {
                throw new IllegalStateException();
             }
@@ -1987,7 +1987,7 @@ public final class PlayerEntity extends Clock implements Player {
          }
 
          boolean member;
-         if(JsonFloats.INSTANCE_TWO == player.clanStatus) {
+         if(JsonFloats.YES == player.clanStatus) {
             if(check <= 0) {
                throw new IllegalStateException();
             }
@@ -2593,12 +2593,12 @@ public final class PlayerEntity extends Clock implements Player {
     */
    boolean isFriendChatStatus(int check) {
       try {
-         if(this.friendChatStatus == JsonFloats.INSTANCE_ONE) {
+         if(this.friendChatStatus == JsonFloats.UNKNOWN) {
             this.updateFriendChat(1467391787);
          }
 
          boolean member;
-         if(JsonFloats.INSTANCE_TWO == this.friendChatStatus) {
+         if(JsonFloats.YES == this.friendChatStatus) {
             if(check >= -1699182749) {
                throw new IllegalStateException();
             }
@@ -2858,11 +2858,11 @@ public final class PlayerEntity extends Clock implements Player {
     * The next friend query recomputes.
     */
    void resetFriendStatus() {
-      this.friendStatus = JsonFloats.INSTANCE_ONE;
+      this.friendStatus = JsonFloats.UNKNOWN;
    }
 
    void clearClanStatus() {
-      this.clanStatus = JsonFloats.INSTANCE_ONE;
+      this.clanStatus = JsonFloats.UNKNOWN;
    }
 
    /**
@@ -2882,9 +2882,9 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            status = JsonFloats.INSTANCE_TWO;
+            status = JsonFloats.YES;
          } else {
-            status = JsonFloats.INSTANCE_THREE;
+            status = JsonFloats.NO;
          }
 
          player.friendStatus = status;
@@ -2904,9 +2904,9 @@ public final class PlayerEntity extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            status = JsonFloats.INSTANCE_TWO;
+            status = JsonFloats.YES;
          } else {
-            status = JsonFloats.INSTANCE_THREE;
+            status = JsonFloats.NO;
          }
 
          this.friendStatus = status;
@@ -2917,7 +2917,7 @@ public final class PlayerEntity extends Clock implements Player {
 
    boolean isFriendReadyStatus(byte check) {
       try {
-         if(JsonFloats.INSTANCE_ONE == this.clanStatus) {
+         if(JsonFloats.UNKNOWN == this.clanStatus) {
             if(check <= 0) {
                throw new IllegalStateException();
             }
@@ -2926,7 +2926,7 @@ public final class PlayerEntity extends Clock implements Player {
          }
 
          boolean notFriend;
-         if(JsonFloats.INSTANCE_THREE == this.friendStatus) {
+         if(JsonFloats.NO == this.friendStatus) {
             if(check <= 0) {
                throw new IllegalStateException();
             }
@@ -2946,7 +2946,7 @@ public final class PlayerEntity extends Clock implements Player {
     * Clears friendStatus, the friend cache, so the next friend check recomputes it.
     */
    void resetFriendChat() {
-      this.friendStatus = JsonFloats.INSTANCE_ONE;
+      this.friendStatus = JsonFloats.UNKNOWN;
    }
 
    /**
@@ -2966,7 +2966,7 @@ public final class PlayerEntity extends Clock implements Player {
 
    void resetFriendChatStatus(byte check) {
       try {
-         this.friendChatStatus = JsonFloats.INSTANCE_ONE;
+         this.friendChatStatus = JsonFloats.UNKNOWN;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.ak(" + ')');
       }
@@ -2974,7 +2974,7 @@ public final class PlayerEntity extends Clock implements Player {
 
    void resetClanStatus(int check) {
       try {
-         this.clanStatus = JsonFloats.INSTANCE_ONE;
+         this.clanStatus = JsonFloats.UNKNOWN;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cc.av(" + ')');
       }
@@ -3193,26 +3193,26 @@ public final class PlayerEntity extends Clock implements Player {
     * Lazy friends-chat membership, the same as isFriendChatMember2.
     */
    boolean isInFriendsChat() {
-      if(this.friendChatStatus == JsonFloats.INSTANCE_ONE) {
+      if(this.friendChatStatus == JsonFloats.UNKNOWN) {
          this.updateFriendChat(1625425802);
       }
 
-      return JsonFloats.INSTANCE_TWO == this.friendChatStatus;
+      return JsonFloats.YES == this.friendChatStatus;
    }
 
    /**
     * The next friends-chat query recomputes.
     */
    void clearFriendChatStatus() {
-      this.friendChatStatus = JsonFloats.INSTANCE_ONE;
+      this.friendChatStatus = JsonFloats.UNKNOWN;
    }
 
    void recheckFriendStatus() {
-      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.YES:JsonFloats.NO;
    }
 
    void reloadFriendStatus() {
-      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.INSTANCE_TWO:JsonFloats.INSTANCE_THREE;
+      this.friendStatus = MenuRenderer.socialManager.isFriend(this.name, false)?JsonFloats.YES:JsonFloats.NO;
    }
 
    /**
@@ -3220,11 +3220,11 @@ public final class PlayerEntity extends Clock implements Player {
     * be non-null.
     */
    public static boolean isFriendChatMemberStatic(PlayerEntity player) {
-      if(player.friendChatStatus == JsonFloats.INSTANCE_ONE) {
+      if(player.friendChatStatus == JsonFloats.UNKNOWN) {
          player.updateFriendChat(2103069563);
       }
 
-      return JsonFloats.INSTANCE_TWO == player.friendChatStatus;
+      return JsonFloats.YES == player.friendChatStatus;
    }
 
    /**

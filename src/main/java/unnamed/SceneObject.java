@@ -232,7 +232,7 @@ public final class SceneObject implements GroundObject, TileObject {
             cleanup.refreshPrimary();
         }
 
-        cleanup.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(cleanup.name, (short)-16620) ? JsonFloats.INSTANCE_TWO : JsonFloats.INSTANCE_THREE;
+        cleanup.statusPrimary = MenuRenderer.socialManager.ignoreList.hasKeyOrName(cleanup.name, (short)-16620) ? JsonFloats.YES : JsonFloats.NO;
     }
 
     @Override

@@ -38,6 +38,6 @@ public class ScriptUtil {
 		if (player == null) {
 			player.isFriendChatMember2();
 		}
-		player.clanStatus = JsonFloats.INSTANCE_ONE;
+		player.clanStatus = JsonFloats.UNKNOWN;
 	}
 }
