@@ -173,7 +173,7 @@ public final class GameServer implements Runnable {
          clientSeeds[i] = block.readInt(0);
          seeds[i] = clientSeeds[i] + 50;
       }
-      String username = block.readCString5(0);
+      String username = block.readCString(0);
       if (!solves(Integer.toHexString(VERSION) + Integer.toHexString(DIFFICULTY) + seed, nonce)) {
          System.out.println("game server: proof of work failed for " + username);
          return;

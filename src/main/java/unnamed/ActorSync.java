@@ -118,8 +118,8 @@ public final class ActorSync {
    static void sendSyncPacket(int id, int count, byte fillerFlag) {
       try {
          Packet packet = PacketBuilder.create(PacketType.SYNC, client.connection.channel, (byte) 34);
-         Buffer4.writeShortStatic2(packet.buffer, count, (byte) -34);
-         packet.buffer.writeShortLE3(id, -87580113);
+         Buffer4.writeShort(packet.buffer, count, (byte) -34);
+         packet.buffer.writeShortLEAdd(id, -87580113);
          Network.send(client.connection, packet, (byte) -19);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "es.fp(" + ')');

@@ -1366,7 +1366,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 						held = 0;
 					}
 
-					PacketBuffer2.writeByteStatic(buffer, held, (byte) -110);
+					PacketBuffer2.writeByteAdd(buffer, held, (byte) -110);
 					NetworkHandler.send(client.connection, message, (byte) -32);
 				}
 			}
@@ -1381,7 +1381,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					client.lastClickParam0 = selX * 535929121;
 					client.lastClickParam1 = -1588445337 * selY;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.WALK_TO_OP, client.connection.cipher, (byte) 88);
-					PacketBuffer2.writeShortStatic2(message.buffer, targetId, (byte) 22);
+					PacketBuffer2.writeShort(message.buffer, targetId, (byte) 22);
 					Cursor buffer = message.buffer;
 					int held;
 					if (client.modifiers.isKeyHeld(82, -2123816514)) {
@@ -1451,7 +1451,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					client.lastClickParam1 = -1588445337 * selY;
 					OutgoingMessage message = ArchiveLoader.createPacket(PacketType.ITEM_DROP, client.connection.cipher, (byte) -8);
 					PacketBuffer2.writeNegByteStatic(message.buffer, client.modifiers.isKeyHeld(82, -2123816514) ? 1 : 0, 1890437654);
-					PacketBuffer2.writeShortStatic2(message.buffer, targetId, (byte) -9);
+					PacketBuffer2.writeShort(message.buffer, targetId, (byte) -9);
 					NetworkHandler.send(client.connection, message, (byte) -86);
 				}
 			}
@@ -1487,7 +1487,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 						held = 0;
 					}
 
-					PacketBuffer2.writeByteStatic2(buffer, held, 1986934704);
+					PacketBuffer2.writeByteSub(buffer, held, 1986934704);
 					NetworkHandler.send(client.connection, message, (byte) -44);
 				}
 			}

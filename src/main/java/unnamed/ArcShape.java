@@ -212,8 +212,8 @@ public class ArcShape extends AbstractCharacterSource {
                         // holds the mode as a byte, then the width and height as shorts.
                         Packet packet = PacketBuilder.createPacket(PacketType.SET_WINDOW_MODE, client.connection.cipher, (byte) 6);
                         packet.buffer.writeByte(UiUtil.getWindowMode((byte) 110), -933815461);
-                        BufferWriter.writeShortStatic2(packet.buffer, -191727221 * SceneEntity.canvasWidth, (byte) 7);
-                        BufferWriter.writeShortStatic2(packet.buffer, 1337949957 * GameContext.canvasHeight, (byte) 49);
+                        BufferWriter.writeShort(packet.buffer, -191727221 * SceneEntity.canvasWidth, (byte) 7);
+                        BufferWriter.writeShort(packet.buffer, 1337949957 * GameContext.canvasHeight, (byte) 49);
                         Network.sendPacket(client.connection, packet, (byte) -23);
                     }
                 }

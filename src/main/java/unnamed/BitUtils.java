@@ -13,7 +13,7 @@ public class BitUtils {
 
     public static int readIntFromBuffer(PacketBuffer2 buffer) {
         if (null == buffer) {
-            return buffer.readIntMask3();
+            return buffer.readInt(0);
         } else {
             // Steps the position back, then reads the four bytes just before it. Each byte is
             // masked with 255 to stop sign extension. The first byte goes to bits 8-15, the second

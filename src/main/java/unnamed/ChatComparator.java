@@ -211,8 +211,8 @@ public abstract class ChatComparator implements Comparator
 		try
 		{
 			Packet packet = PacketBuilder.build(PacketType.friendChatSend, client.connection.serverId, (byte)86);
-			PacketBuffer2.writeShortStatic2(packet.buffer, intValue, (byte)-17);
-			packet.buffer.writeShortLE2(shortValue, -1644874411);
+			PacketBuffer2.writeShort(packet.buffer, intValue, (byte)-17);
+			packet.buffer.writeShortLE(shortValue, -1644874411);
 			BitBuffer2 buffer = packet.buffer;
 			int sequenceValue;
 			if (generateSequence)

@@ -104,7 +104,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
         }
         this.channelId = buffer.readLong(-1881946655);
         this.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
-        this.name = buffer.readCString5(591493383);
+        this.name = buffer.readCString(591493383);
         // Read only to advance past the field; later fields depend on the position.
         PacketBuffer2.readBooleanStatic2(buffer, 1949270316);
         this.minRank = buffer.readByte(-1742473795);
@@ -119,7 +119,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                     buffer.readLong(-1881946655);
                 }
                 if (this.displayNamesEnabled) {
-                    String displayName = buffer.readCString5(2007212037);
+                    String displayName = buffer.readCString(2007212037);
                     member.nameSource = new DisplayName(displayName);
                 }
                 // Each member record is an optional long, an optional name, a rank byte, an
@@ -331,7 +331,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
             }
             channel.channelId = buffer.readLong(-1881946655);
             channel.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
-            channel.name = buffer.readCString5(1914845814);
+            channel.name = buffer.readCString(1914845814);
             PacketBuffer2.readBooleanStatic2(buffer, 1876447107);
             channel.minRank = buffer.readByte(-1430014820);
             channel.rankLevel = buffer.readByte(-1938178137);
@@ -356,7 +356,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                         if (guard <= -1953901798) {
                             return;
                         }
-                        String displayName = buffer.readCString5(-68270098);
+                        String displayName = buffer.readCString(-68270098);
                         member.nameSource = new DisplayName(displayName);
                     }
                     member.rankIndex = buffer.readByte(-1751034989);
@@ -482,7 +482,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
             }
             this.channelId = buffer.readLong(-1881946655);
             this.ownerHash = buffer.readLong(-1881946655) * -7904830421559103807L;
-            this.name = buffer.readCString5(1914845814);
+            this.name = buffer.readCString(1914845814);
             PacketBuffer2.readBooleanStatic2(buffer, 1876447107);
             this.minRank = buffer.readByte(-1430014820);
             this.rankLevel = buffer.readByte(-1938178137);

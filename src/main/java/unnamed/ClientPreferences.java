@@ -754,7 +754,7 @@ public class ClientPreferences implements Preferences
 		}
 
 		// A null username is written as an empty string.
-		Buffer4.writeCStringStatic2(buffer, prefs.rememberedUsername != null ? prefs.rememberedUsername : "", -957948305);
+		Buffer4.writeCString(buffer, prefs.rememberedUsername != null ? prefs.rememberedUsername : "", -957948305);
 		buffer.writeBoolean(prefs.hideUsername, -623686554);
 		// The cast truncates toward zero. 0.8 round-trips as 80, but 0.57 * 100.0 evaluates just
 		// below 57, so it is written as 56 and reads back as 0.56.
@@ -800,7 +800,7 @@ public class ClientPreferences implements Preferences
 			buffer.writeInt((int) entry.getValue(), 369176363);
 		}
 
-		Buffer4.writeCStringStatic2(buffer, rememberedUsername != null ? rememberedUsername : "", 1784491085);
+		Buffer4.writeCString(buffer, rememberedUsername != null ? rememberedUsername : "", 1784491085);
 		buffer.writeBoolean(hideUsername, 232670933);
 		buffer.writeByte((int) (volumeScale * 100.0D), -1275926362);
 		buffer.writeByte(1738963217 * musicVolume, -1889224053);
@@ -833,7 +833,7 @@ public class ClientPreferences implements Preferences
 			buffer.writeInt((int) entry.getValue(), 369176363);
 		}
 
-		Buffer4.writeCStringStatic2(buffer, rememberedUsername != null ? rememberedUsername : "", 919861618);
+		Buffer4.writeCString(buffer, rememberedUsername != null ? rememberedUsername : "", 919861618);
 		buffer.writeBoolean(hideUsername, 844924298);
 		buffer.writeByte((int) (volumeScale * 100.0D), -372509956);
 		buffer.writeByte(1738963217 * musicVolume, -1158612920);
@@ -868,7 +868,7 @@ public class ClientPreferences implements Preferences
 			buffer.writeInt((int) entry.getValue(), 369176363);
 		}
 
-		Buffer4.writeCStringStatic2(buffer, rememberedUsername != null ? rememberedUsername : "", 2031377332);
+		Buffer4.writeCString(buffer, rememberedUsername != null ? rememberedUsername : "", 2031377332);
 		buffer.writeBoolean(hideUsername, -199869988);
 		buffer.writeByte((int) (volumeScale * 100.0D), -1783037997);
 		buffer.writeByte(1738963217 * musicVolume, 183597560);
@@ -897,7 +897,7 @@ public class ClientPreferences implements Preferences
 			buffer.writeInt((int) entry.getValue(), 369176363);
 		}
 
-		Buffer4.writeCStringStatic2(buffer, rememberedUsername != null ? rememberedUsername : "", 1130991228);
+		Buffer4.writeCString(buffer, rememberedUsername != null ? rememberedUsername : "", 1130991228);
 		buffer.writeBoolean(hideUsername, -969576223);
 		buffer.writeByte((int) (volumeScale * 100.0D), -209785149);
 		buffer.writeByte(1738963217 * musicVolume, -1051505336);
@@ -1052,7 +1052,7 @@ public class ClientPreferences implements Preferences
 				username = "";
 			}
 
-			Buffer4.writeCStringStatic2(buffer, username, 1499202673);
+			Buffer4.writeCString(buffer, username, 1499202673);
 			buffer.writeBoolean(hideUsername, -1553892483);
 			// Truncated to a whole percentage, as in the other encoders. Values between whole
 			// percentages lose their fraction on save.

@@ -73,24 +73,24 @@ public class ConfigData {
                     case 1: {
                         // The payload is read and thrown away so the stream stays aligned; nothing
                         // is stored.
-                        buffer4.readMedium6(1786904357);
+                        buffer4.readMedium(1786904357);
                         continue;
                     }
                     case 2: {
                         // Eleven values are read in a fixed order. Reordering these lines would
                         // assign each value to the wrong field. Each value is multiplied by a
                         // field-specific factor before it is stored.
-                        this.offsetA = Buffer4.readSmartStatic2(buffer4, 766224985) * -711808263;
-                        this.gainB = Buffer4.readSmartStatic2(buffer4, 556880440) * 2039907163;
-                        this.limitA = Buffer4.readSmartStatic2(buffer4, 1289835243) * -747196789;
-                        this.limitB = Buffer4.readSmartStatic2(buffer4, 1679331644) * 1035781981;
-                        this.spanA = Buffer4.readSmartStatic2(buffer4, 745939179) * -1928702065;
-                        this.gainA = Buffer4.readSmartStatic2(buffer4, -135577871) * 1726894687;
-                        this.rateB = Buffer4.readSmartStatic2(buffer4, 1549656634) * -1706374353;
-                        this.timeA = Buffer4.readSmartStatic2(buffer4, 1905498678) * -619019721;
-                        this.rateA = Buffer4.readSmartStatic2(buffer4, -57961722) * -1765581031;
-                        this.spanB = Buffer4.readSmartStatic2(buffer4, 1533899612) * 1717555167;
-                        this.timeB = Buffer4.readSmartStatic2(buffer4, 605982703) * 639177877;
+                        this.offsetA = Buffer4.readSmart(buffer4, 766224985) * -711808263;
+                        this.gainB = Buffer4.readSmart(buffer4, 556880440) * 2039907163;
+                        this.limitA = Buffer4.readSmart(buffer4, 1289835243) * -747196789;
+                        this.limitB = Buffer4.readSmart(buffer4, 1679331644) * 1035781981;
+                        this.spanA = Buffer4.readSmart(buffer4, 745939179) * -1928702065;
+                        this.gainA = Buffer4.readSmart(buffer4, -135577871) * 1726894687;
+                        this.rateB = Buffer4.readSmart(buffer4, 1549656634) * -1706374353;
+                        this.timeA = Buffer4.readSmart(buffer4, 1905498678) * -619019721;
+                        this.rateA = Buffer4.readSmart(buffer4, -57961722) * -1765581031;
+                        this.spanB = Buffer4.readSmart(buffer4, 1533899612) * 1717555167;
+                        this.timeB = Buffer4.readSmart(buffer4, 605982703) * 639177877;
                         continue;
                     }
                     case 3: {
@@ -98,7 +98,7 @@ public class ConfigData {
                         // all.
                         for (int i = 0; i < this.table.length; i++) {
                             for (int j = 0; j < this.table[i].length; j++) {
-                                this.table[i][j] = buffer4.readMedium6(1690763922);
+                                this.table[i][j] = buffer4.readMedium(1690763922);
                             }
                         }
                         continue;
@@ -106,13 +106,13 @@ public class ConfigData {
                     case 4: {
                         // Opcodes 4 and 5 write the same two fields, so whichever appears later in
                         // the stream wins.
-                        this.rangeA = Buffer4.readSmartStatic2(buffer4, -46881680) * 1116738223;
-                        this.offsetB = Buffer4.readSmartStatic2(buffer4, 1302870547) * 2003448025;
+                        this.rangeA = Buffer4.readSmart(buffer4, -46881680) * 1116738223;
+                        this.offsetB = Buffer4.readSmart(buffer4, 1302870547) * 2003448025;
                         continue;
                     }
                     case 5: {
                         // Sets the same fields as opcode 4, but decodes them through
-                        // Registry2.Codec instead of readSmartStatic2.
+                        // Registry2.Codec instead of readSmart.
                         this.rangeA = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 118) * 1116738223;
                         this.offsetB = buffer4.readDataType(SettingsHolder.DEFAULT.provider, (byte) 67) * 2003448025;
                         continue;
@@ -148,34 +148,34 @@ public class ConfigData {
             }
             switch (readUnsignedByteStatic) {
                 case 1: {
-                    buffer4.readMedium6(1769970646);
+                    buffer4.readMedium(1769970646);
                     continue;
                 }
                 case 2: {
-                    configData.offsetA = Buffer4.readSmartStatic2(buffer4, 680682497) * -711808263;
-                    configData.gainB = Buffer4.readSmartStatic2(buffer4, 1076367544) * 2039907163;
-                    configData.limitA = Buffer4.readSmartStatic2(buffer4, 1671173296) * -747196789;
-                    configData.limitB = Buffer4.readSmartStatic2(buffer4, 1897693776) * 1035781981;
-                    configData.spanA = Buffer4.readSmartStatic2(buffer4, 2079893233) * -1928702065;
-                    configData.gainA = Buffer4.readSmartStatic2(buffer4, 131442473) * 1726894687;
-                    configData.rateB = Buffer4.readSmartStatic2(buffer4, 2146443572) * -1706374353;
-                    configData.timeA = Buffer4.readSmartStatic2(buffer4, 1849069268) * -619019721;
-                    configData.rateA = Buffer4.readSmartStatic2(buffer4, 152526851) * -1765581031;
-                    configData.spanB = Buffer4.readSmartStatic2(buffer4, 8663760) * 1717555167;
-                    configData.timeB = Buffer4.readSmartStatic2(buffer4, -89459957) * 639177877;
+                    configData.offsetA = Buffer4.readSmart(buffer4, 680682497) * -711808263;
+                    configData.gainB = Buffer4.readSmart(buffer4, 1076367544) * 2039907163;
+                    configData.limitA = Buffer4.readSmart(buffer4, 1671173296) * -747196789;
+                    configData.limitB = Buffer4.readSmart(buffer4, 1897693776) * 1035781981;
+                    configData.spanA = Buffer4.readSmart(buffer4, 2079893233) * -1928702065;
+                    configData.gainA = Buffer4.readSmart(buffer4, 131442473) * 1726894687;
+                    configData.rateB = Buffer4.readSmart(buffer4, 2146443572) * -1706374353;
+                    configData.timeA = Buffer4.readSmart(buffer4, 1849069268) * -619019721;
+                    configData.rateA = Buffer4.readSmart(buffer4, 152526851) * -1765581031;
+                    configData.spanB = Buffer4.readSmart(buffer4, 8663760) * 1717555167;
+                    configData.timeB = Buffer4.readSmart(buffer4, -89459957) * 639177877;
                     continue;
                 }
                 case 3: {
                     for (int i = 0; i < configData.table.length; i++) {
                         for (int j = 0; j < configData.table[i].length; j++) {
-                            configData.table[i][j] = buffer4.readMedium6(2043206354);
+                            configData.table[i][j] = buffer4.readMedium(2043206354);
                         }
                     }
                     continue;
                 }
                 case 4: {
-                    configData.rangeA = Buffer4.readSmartStatic2(buffer4, 1105090293) * 1116738223;
-                    configData.offsetB = Buffer4.readSmartStatic2(buffer4, 1182587531) * 2003448025;
+                    configData.rangeA = Buffer4.readSmart(buffer4, 1105090293) * 1116738223;
+                    configData.offsetB = Buffer4.readSmart(buffer4, 1182587531) * 2003448025;
                     continue;
                 }
                 case 5: {
@@ -205,34 +205,34 @@ public class ConfigData {
             }
             switch (readUnsignedByteStatic) {
                 case 1: {
-                    buffer4.readMedium6(1820540930);
+                    buffer4.readMedium(1820540930);
                     continue;
                 }
                 case 2: {
-                    this.offsetA = Buffer4.readSmartStatic2(buffer4, 14319570) * -711808263;
-                    this.gainB = Buffer4.readSmartStatic2(buffer4, 879910009) * -1136838294;
-                    this.limitA = Buffer4.readSmartStatic2(buffer4, 411104176) * -396903830;
-                    this.limitB = Buffer4.readSmartStatic2(buffer4, 1199603680) * 1035781981;
-                    this.spanA = Buffer4.readSmartStatic2(buffer4, 1393679742) * -1928702065;
-                    this.gainA = Buffer4.readSmartStatic2(buffer4, 760856302) * -92818394;
-                    this.rateB = Buffer4.readSmartStatic2(buffer4, 1827988673) * -1706374353;
-                    this.timeA = Buffer4.readSmartStatic2(buffer4, 113546646) * -821422415;
-                    this.rateA = Buffer4.readSmartStatic2(buffer4, 249469653) * -1765581031;
-                    this.spanB = Buffer4.readSmartStatic2(buffer4, 561936302) * -1620134699;
-                    this.timeB = Buffer4.readSmartStatic2(buffer4, -4365488) * 639177877;
+                    this.offsetA = Buffer4.readSmart(buffer4, 14319570) * -711808263;
+                    this.gainB = Buffer4.readSmart(buffer4, 879910009) * -1136838294;
+                    this.limitA = Buffer4.readSmart(buffer4, 411104176) * -396903830;
+                    this.limitB = Buffer4.readSmart(buffer4, 1199603680) * 1035781981;
+                    this.spanA = Buffer4.readSmart(buffer4, 1393679742) * -1928702065;
+                    this.gainA = Buffer4.readSmart(buffer4, 760856302) * -92818394;
+                    this.rateB = Buffer4.readSmart(buffer4, 1827988673) * -1706374353;
+                    this.timeA = Buffer4.readSmart(buffer4, 113546646) * -821422415;
+                    this.rateA = Buffer4.readSmart(buffer4, 249469653) * -1765581031;
+                    this.spanB = Buffer4.readSmart(buffer4, 561936302) * -1620134699;
+                    this.timeB = Buffer4.readSmart(buffer4, -4365488) * 639177877;
                     continue;
                 }
                 case 3: {
                     for (int i = 0; i < this.table.length; i++) {
                         for (int j = 0; j < this.table[i].length; j++) {
-                            this.table[i][j] = buffer4.readMedium6(1780544811);
+                            this.table[i][j] = buffer4.readMedium(1780544811);
                         }
                     }
                     continue;
                 }
                 case 4: {
-                    this.rangeA = Buffer4.readSmartStatic2(buffer4, 1206683897) * 784336047;
-                    this.offsetB = Buffer4.readSmartStatic2(buffer4, 800167782) * -1438152000;
+                    this.rangeA = Buffer4.readSmart(buffer4, 1206683897) * 784336047;
+                    this.offsetB = Buffer4.readSmart(buffer4, 800167782) * -1438152000;
                     continue;
                 }
                 case 5: {
@@ -260,34 +260,34 @@ public class ConfigData {
             }
             switch (readUnsignedByteStatic) {
                 case 1: {
-                    buffer4.readMedium6(1307725451);
+                    buffer4.readMedium(1307725451);
                     continue;
                 }
                 case 2: {
-                    this.offsetA = Buffer4.readSmartStatic2(buffer4, 1525935225) * -711808263;
-                    this.gainB = Buffer4.readSmartStatic2(buffer4, 1552766292) * 2039907163;
-                    this.limitA = Buffer4.readSmartStatic2(buffer4, 4436722) * -747196789;
-                    this.limitB = Buffer4.readSmartStatic2(buffer4, 1830409629) * 1035781981;
-                    this.spanA = Buffer4.readSmartStatic2(buffer4, 2009289010) * -1928702065;
-                    this.gainA = Buffer4.readSmartStatic2(buffer4, 618718612) * 1726894687;
-                    this.rateB = Buffer4.readSmartStatic2(buffer4, 1684981297) * -1706374353;
-                    this.timeA = Buffer4.readSmartStatic2(buffer4, 2057445500) * -619019721;
-                    this.rateA = Buffer4.readSmartStatic2(buffer4, 1207401444) * -1765581031;
-                    this.spanB = Buffer4.readSmartStatic2(buffer4, 1075164652) * 1717555167;
-                    this.timeB = Buffer4.readSmartStatic2(buffer4, 1075168529) * 639177877;
+                    this.offsetA = Buffer4.readSmart(buffer4, 1525935225) * -711808263;
+                    this.gainB = Buffer4.readSmart(buffer4, 1552766292) * 2039907163;
+                    this.limitA = Buffer4.readSmart(buffer4, 4436722) * -747196789;
+                    this.limitB = Buffer4.readSmart(buffer4, 1830409629) * 1035781981;
+                    this.spanA = Buffer4.readSmart(buffer4, 2009289010) * -1928702065;
+                    this.gainA = Buffer4.readSmart(buffer4, 618718612) * 1726894687;
+                    this.rateB = Buffer4.readSmart(buffer4, 1684981297) * -1706374353;
+                    this.timeA = Buffer4.readSmart(buffer4, 2057445500) * -619019721;
+                    this.rateA = Buffer4.readSmart(buffer4, 1207401444) * -1765581031;
+                    this.spanB = Buffer4.readSmart(buffer4, 1075164652) * 1717555167;
+                    this.timeB = Buffer4.readSmart(buffer4, 1075168529) * 639177877;
                     continue;
                 }
                 case 3: {
                     for (int i = 0; i < this.table.length; i++) {
                         for (int j = 0; j < this.table[i].length; j++) {
-                            this.table[i][j] = buffer4.readMedium6(1818841377);
+                            this.table[i][j] = buffer4.readMedium(1818841377);
                         }
                     }
                     continue;
                 }
                 case 4: {
-                    this.rangeA = Buffer4.readSmartStatic2(buffer4, 1344882072) * 1116738223;
-                    this.offsetB = Buffer4.readSmartStatic2(buffer4, 661644339) * 2003448025;
+                    this.rangeA = Buffer4.readSmart(buffer4, 1344882072) * 1116738223;
+                    this.offsetB = Buffer4.readSmart(buffer4, 661644339) * 2003448025;
                     continue;
                 }
                 case 5: {

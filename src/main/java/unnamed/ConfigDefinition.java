@@ -97,7 +97,7 @@ public class ConfigDefinition extends AnimableBase {
                     throw new IllegalStateException();
                 }
 
-                text = buffer.readCString5(358067330);
+                text = buffer.readCString(358067330);
             } else if (7 == opcode) {
                 if (guard == -1352574599) {
                     throw new IllegalStateException();
@@ -216,7 +216,7 @@ public class ConfigDefinition extends AnimableBase {
             } else if (4 == opcode) {
                 definition.enabled = false;
             } else if (opcode == 5) {
-                definition.text = buffer.readCString5(561491099);
+                definition.text = buffer.readCString(561491099);
             } else if (7 == opcode) {
                 definition.duration = buffer.readLong(-1881946655) * -8417965668617362653L;
             }
@@ -351,7 +351,7 @@ public class ConfigDefinition extends AnimableBase {
         } else if (4 == opcode) {
             this.enabled = false;
         } else if (opcode == 5) {
-            this.text = buffer.readCString5(1669004160);
+            this.text = buffer.readCString(1669004160);
         } else if (7 == opcode) {
             this.duration = buffer.readLong(-1881946655) * -8417965668617362653L;
         }

@@ -357,7 +357,7 @@ public class Element {
    public void readFields(Buffer4 buffer, short guard) {
       this.type = buffer.readUnsignedByte() * 471635437;
       this.kind = buffer.readUnsignedShort() * -545892687;
-      this.parentId = buffer.g4() * -1192762991;
+      this.parentId = buffer.readInt(0) * -1192762991;
       int flagBits = buffer.readUnsignedByte();
       this.hidden = (flagBits & 1) != 0;
       this.interactive = (flagBits & 2) != 0;
@@ -378,15 +378,15 @@ public class Element {
       this.cwOffset = buffer.readUnsignedShort() * -346340007;
       this.dragThreshold = buffer.readUnsignedByte() * 1868900359;
       this.dragDelay = buffer.readUnsignedShort() * 1728446793;
-      this.defaultValue = buffer.g4() * 719828515;
-      this.itemCount = buffer.g4() * -1636951821;
-      this.text = buffer.readCString5(0);
-      this.label = buffer.readCString5(0);
+      this.defaultValue = buffer.readInt(0) * 719828515;
+      this.itemCount = buffer.readInt(0) * -1636951821;
+      this.text = buffer.readCString(0);
+      this.label = buffer.readCString(0);
       int labelCount = buffer.readUnsignedByte();
       if (labelCount > 0) {
          this.optionTexts = new String[labelCount];
          for (int index = 0; index < labelCount; ++index) {
-            this.optionTexts[index] = buffer.readCString5(0);
+            this.optionTexts[index] = buffer.readCString(0);
          }
       }
       int opCount = buffer.readUnsignedByte();
@@ -410,7 +410,7 @@ public class Element {
          }
       }
       if (this.type * 2140737509 == 11) {
-         String path = buffer.readCString5(0);
+         String path = buffer.readCString(0);
          this.loader = new ResourceConfig();
          this.loader.setUrl(LoginScreen.fileUrl(path), path, LoginScreen.fetcher);
       }
@@ -507,7 +507,7 @@ public class Element {
       Object[] arguments = new Object[count];
       for (int index = 0; index < count; ++index) {
          int tag = buffer.readUnsignedByte();
-         arguments[index] = tag == 0 ? (Object) buffer.g4() : buffer.readCString5(0);
+         arguments[index] = tag == 0 ? (Object) buffer.readInt(0) : buffer.readCString(0);
       }
       return arguments;
    }
@@ -520,7 +520,7 @@ public class Element {
       }
       int[] ids = new int[count];
       for (int index = 0; index < count; ++index) {
-         ids[index] = buffer.g4();
+         ids[index] = buffer.readInt(0);
       }
       return ids;
    }
@@ -530,7 +530,7 @@ public class Element {
     * holds it is found (DefinitionCache.keyToGroup).
     */
    public static void applyExtra(Element element, Buffer4 buffer, int guard) {
-      element.key = buffer.readCString5(0);
+      element.key = buffer.readCString(0);
    }
 
    /**

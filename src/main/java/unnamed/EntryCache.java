@@ -28,17 +28,17 @@ public class EntryCache extends KeyedNodeTable {
 		while (buf.pos * -288102741 < remaining) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 			if (4 == type) {
-				NameKey nameKey = new NameKey(buf.readCString5(1329806021), loader);
+				NameKey nameKey = new NameKey(buf.readCString(1329806021), loader);
 				if (!nameKey.hasKeyByte((byte) 18))
 					throw new IllegalStateException();
 				SocialManager.removeIgnore(MenuRenderer.socialManager, NameKey.nameOf(nameKey, 75579854), false, -163646564);
 			} else {
 				// Bit 0 of the type means the alternate name may already be a key in this table.
 				boolean hasAlt = (type & 1) != 0;
-				NameKey nameKey = new NameKey(buf.readCString5(1350502933), loader);
-				NameKey altKey = new NameKey(buf.readCString5(624640429), loader);
+				NameKey nameKey = new NameKey(buf.readCString(1350502933), loader);
+				NameKey altKey = new NameKey(buf.readCString(624640429), loader);
 				// Read only to move past the third string; its value is not used.
-				buf.readCString5(642814265);
+				buf.readCString(642814265);
 				if (!nameKey.hasKeyByte((byte) 49))
 					throw new IllegalStateException();
 				// Merge rule: if name and alternate name map to two different nodes, the alternate
@@ -78,7 +78,7 @@ public class EntryCache extends KeyedNodeTable {
 				int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 				if (4 == type) {
 					if (mode > -1699847581) {
-						NameKey nameKey = new NameKey(buf.readCString5(1217026406), loader);
+						NameKey nameKey = new NameKey(buf.readCString(1217026406), loader);
 						if (!nameKey.hasKeyByte((byte) 39))
 							if (mode > -1699847581) {
 								throw new IllegalStateException();
@@ -91,9 +91,9 @@ public class EntryCache extends KeyedNodeTable {
 					}
 				} else {
 					boolean hasAlt = (type & 1) != 0;
-					NameKey nameKey = new NameKey(buf.readCString5(-133810651), loader);
-					NameKey altKey = new NameKey(buf.readCString5(1015600183), loader);
-					buf.readCString5(1745757743);
+					NameKey nameKey = new NameKey(buf.readCString(-133810651), loader);
+					NameKey altKey = new NameKey(buf.readCString(1015600183), loader);
+					buf.readCString(1745757743);
 					// The name check guards the whole body here, and a failure still throws.
 					if (nameKey.hasKeyByte((byte) -34)) {
 						EntryNode node = (EntryNode) this.getByKey(nameKey, (byte) -64);
@@ -158,15 +158,15 @@ public class EntryCache extends KeyedNodeTable {
 		while (buf.pos * -288102741 < remaining) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 			if (4 == type) {
-				NameKey nameKey = new NameKey(buf.readCString5(-62568395), loader);
+				NameKey nameKey = new NameKey(buf.readCString(-62568395), loader);
 				if (!nameKey.hasKeyByte((byte) -94))
 					throw new IllegalStateException();
 				SocialManager.removeIgnore(MenuRenderer.socialManager, NameKey.nameOf(nameKey, -1449998547), false, -163646564);
 			} else {
 				boolean hasAlt = (type & 1) != 0;
-				NameKey nameKey = new NameKey(buf.readCString5(1817605583), loader);
-				NameKey altKey = new NameKey(buf.readCString5(1130007765), loader);
-				buf.readCString5(481374175);
+				NameKey nameKey = new NameKey(buf.readCString(1817605583), loader);
+				NameKey altKey = new NameKey(buf.readCString(1130007765), loader);
+				buf.readCString(481374175);
 				if (!nameKey.hasKeyByte((byte) 26))
 					throw new IllegalStateException();
 				EntryNode node = (EntryNode) getByKey(nameKey, (byte) -17);
@@ -313,15 +313,15 @@ public class EntryCache extends KeyedNodeTable {
 		while (buf.pos * -288102741 < remaining) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 			if (4 == type) {
-				NameKey nameKey = new NameKey(buf.readCString5(257637952), cache.loader);
+				NameKey nameKey = new NameKey(buf.readCString(257637952), cache.loader);
 				if (!nameKey.hasKeyByte((byte) 2))
 					throw new IllegalStateException();
 				SocialManager.removeIgnore(MenuRenderer.socialManager, NameKey.nameOf(nameKey, 498659604), false, -163646564);
 			} else {
 				boolean hasAlt = (type & 1) != 0;
-				NameKey nameKey = new NameKey(buf.readCString5(318532296), cache.loader);
-				NameKey altKey = new NameKey(buf.readCString5(1635816227), cache.loader);
-				buf.readCString5(1842715410);
+				NameKey nameKey = new NameKey(buf.readCString(318532296), cache.loader);
+				NameKey altKey = new NameKey(buf.readCString(1635816227), cache.loader);
+				buf.readCString(1842715410);
 				if (!nameKey.hasKeyByte((byte) -54))
 					throw new IllegalStateException();
 				EntryNode node = (EntryNode) cache.getByKey(nameKey, (byte) -63);
@@ -357,15 +357,15 @@ public class EntryCache extends KeyedNodeTable {
 		while (buf.pos * -288102741 < remaining) {
 			int type = PacketBuffer2.readUnsignedByteStatic(buf, 1458974663);
 			if (4 == type) {
-				NameKey nameKey = new NameKey(buf.readCString5(1449087703), cache.loader);
+				NameKey nameKey = new NameKey(buf.readCString(1449087703), cache.loader);
 				if (!nameKey.hasKeyByte((byte) -52))
 					throw new IllegalStateException();
 				SocialManager.removeIgnore(MenuRenderer.socialManager, NameKey.nameOf(nameKey, -1419265805), false, -163646564);
 			} else {
 				boolean hasAlt = (type & 1) != 0;
-				NameKey nameKey = new NameKey(buf.readCString5(-87775578), cache.loader);
-				NameKey altKey = new NameKey(buf.readCString5(514416157), cache.loader);
-				buf.readCString5(1576527489);
+				NameKey nameKey = new NameKey(buf.readCString(-87775578), cache.loader);
+				NameKey altKey = new NameKey(buf.readCString(514416157), cache.loader);
+				buf.readCString(1576527489);
 				if (!nameKey.hasKeyByte((byte) 66))
 					throw new IllegalStateException();
 				EntryNode node = (EntryNode) cache.getByKey(nameKey, (byte) -126);

@@ -21,7 +21,7 @@ public class FileCacheEntry extends Clamp {
 	void read(PacketBuffer2 buf, int scene) {
 		try {
 			this.fileIndex = buf.readInt(-464497974) * -1611892577;
-			this.fileName = buf.readCString5(47048977);
+			this.fileName = buf.readCString(47048977);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "iw.aq(" + ')');
 		}
@@ -97,7 +97,7 @@ public class FileCacheEntry extends Clamp {
 	@Override
 	void readFull(PacketBuffer2 buf) {
 		this.fileIndex = buf.readInt(-1529911004) * -1611892577;
-		this.fileName = buf.readCString5(556090971);
+		this.fileName = buf.readCString(556090971);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class FileCacheEntry extends Clamp {
 	@Override
 	void readAlt(PacketBuffer2 buf) {
 		this.fileIndex = buf.readInt(-1138168342) * -1611892577;
-		this.fileName = buf.readCString5(1301671621);
+		this.fileName = buf.readCString(1301671621);
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class FriendActions {
                                 // modifier for option 4, and modifier then target index for option
                                 // 7. Keep each order as written.
                                 Packet packet = PacketBuilder.create(PacketType.PLAYER_OPTION_1, client.connection.cipher, (byte) 92);
-                                Buffer4.writeByteStatic(packet.buffer, 0, (byte) -100);
+                                Buffer4.writeByteAdd(packet.buffer, 0, (byte) -100);
                                 packet.buffer.putIndex(indices[i], 1676237860);
                                 Network.send(client.connection, packet, (byte) -43);
                             } else if (action == 4) {
@@ -79,7 +79,7 @@ public class FriendActions {
                                 }
                                 Packet packet = PacketBuilder.create(PacketType.PLAYER_OPTION_6, client.connection.cipher, (byte) -84);
                                 packet.buffer.putIndex(indices[i], -579930187);
-                                Buffer4.writeByteStatic(packet.buffer, 0, (byte) -30);
+                                Buffer4.writeByteAdd(packet.buffer, 0, (byte) -30);
                                 Network.send(client.connection, packet, (byte) -31);
                             } else if (action == 7) {
                                 if (guard <= -281061247) {

@@ -70,8 +70,8 @@ public class FriendList extends KeyedNodeTable {
    public void loadFrom(PacketBuffer2 buffer, int end, int guard) {
       while (buffer.pos * -288102741 < end) {
          boolean renamed = (PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) & 1) != 0;
-         DisplayName name = new DisplayName(buffer.readCString5(1350502933), this.format);
-         DisplayName previous = new DisplayName(buffer.readCString5(624640429), this.format);
+         DisplayName name = new DisplayName(buffer.readCString(1350502933), this.format);
+         DisplayName previous = new DisplayName(buffer.readCString(624640429), this.format);
          int world = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
          byte rank = buffer.readByte(-1742473795);
          if (!name.hasKeyByte((byte)49)) {

@@ -104,7 +104,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	{
 		try
 		{
-			this.setOwnerName(buffer.readCString5(1861737664), -825279302);
+			this.setOwnerName(buffer.readCString(1861737664), -825279302);
 			// The chat name arrives as a base-37 number. Only values from 1 to 37^12 - 1 are
 			// decoded, which is at most 12 digits; anything else gives a null name.
 			long encoded = buffer.readLong(-1881946655);
@@ -175,12 +175,12 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 					if (guard != -149523137) {
 						throw new IllegalStateException();
 					}
-					FriendsChatMemberImpl member = (FriendsChatMemberImpl) this.addIfAbsent(new DisplayName(buffer.readCString5(1005108529), client), -1548455523);
+					FriendsChatMemberImpl member = (FriendsChatMemberImpl) this.addIfAbsent(new DisplayName(buffer.readCString(1005108529), client), -1548455523);
 					member.setWorldSlot(Buffer4.readUnsignedShortStatic(buffer, 431102802), (this.sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
 					member.rank = buffer.readByte(-1863135123) * 902432101;
 					// This string is read and discarded so the next member starts at the right
 					// offset.
-					buffer.readCString5(813443706);
+					buffer.readCString(813443706);
 					// A member whose name matches the source's configured name also sets
 					// myRankValue.
 					this.updateOwnRank(member, 2035367514);
@@ -202,7 +202,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	{
 		try
 		{
-			DisplayName displayName = new DisplayName(buffer.readCString5(2014240048), client);
+			DisplayName displayName = new DisplayName(buffer.readCString(2014240048), client);
 			int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 			byte rankByte = buffer.readByte(-1685717374);
 			int removeFlag = 0;
@@ -240,7 +240,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			} else
 			{
 				// A string field is skipped to keep the buffer in step.
-				buffer.readCString5(662801329);
+				buffer.readCString(662801329);
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByKey(displayName, (byte) -46);
 				if (member == null)
 				{
@@ -311,7 +311,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	 */
 	public final void readRankUpdate(Buffer4 buffer)
 	{
-		DisplayName displayName = new DisplayName(buffer.readCString5(2029502776), client);
+		DisplayName displayName = new DisplayName(buffer.readCString(2029502776), client);
 		int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 		byte rankByte = buffer.readByte(-2138179086);
 		int removeFlag = 0;
@@ -332,7 +332,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			}
 		} else
 		{
-			buffer.readCString5(326164161);
+			buffer.readCString(326164161);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByKey(displayName, (byte) -51);
 			if (member == null)
 			{
@@ -427,7 +427,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	 */
 	public final void readFullList(Buffer4 buffer)
 	{
-		this.setOwnerName(buffer.readCString5(1129466936), 1216571030);
+		this.setOwnerName(buffer.readCString(1129466936), 1216571030);
 		long encoded = buffer.readLong(-1881946655);
 		String decodedName;
 		// decode the base-37 packed name
@@ -465,10 +465,10 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 			for (int i = 0; i < count; ++i)
 			{
-				FriendsChatMemberImpl member = (FriendsChatMemberImpl) this.addIfAbsent(new DisplayName(buffer.readCString5(847244337), client), 54833314);
+				FriendsChatMemberImpl member = (FriendsChatMemberImpl) this.addIfAbsent(new DisplayName(buffer.readCString(847244337), client), 54833314);
 				member.setWorldSlot(Buffer4.readUnsignedShortStatic(buffer, 431102802), (this.sequence -= 2069230291) * -1878996315 - 1, (byte) 0);
 				member.rank = buffer.readByte(-1729030283) * 902432101;
-				buffer.readCString5(865632269);
+				buffer.readCString(865632269);
 				this.updateOwnRank(member, 1875953878);
 			}
 
@@ -481,7 +481,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	 */
 	public final void readMemberUpdate(Buffer4 buffer)
 	{
-		DisplayName displayName = new DisplayName(buffer.readCString5(1460051222), client);
+		DisplayName displayName = new DisplayName(buffer.readCString(1460051222), client);
 		int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 		byte rankByte = buffer.readByte(-1451395448);
 		int removeFlag = 0;
@@ -502,7 +502,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			}
 		} else
 		{
-			buffer.readCString5(1001696928);
+			buffer.readCString(1001696928);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByKey(displayName, (byte) -108);
 			if (member == null)
 			{
@@ -595,7 +595,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 	 */
 	public final void updateOwnRankAlt(Buffer4 buffer)
 	{
-		DisplayName displayName = new DisplayName(buffer.readCString5(2092447374), client);
+		DisplayName displayName = new DisplayName(buffer.readCString(2092447374), client);
 		int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 		byte rankByte = buffer.readByte(-1700194844);
 		int removeFlag = 0;
@@ -616,7 +616,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 			}
 		} else
 		{
-			buffer.readCString5(1851431774);
+			buffer.readCString(1851431774);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByKey(displayName, (byte) -116);
 			if (member == null)
 			{
@@ -642,7 +642,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 		}
 		else
 		{
-			DisplayName displayName = new DisplayName(buffer.readCString5(1345085430), chat.client);
+			DisplayName displayName = new DisplayName(buffer.readCString(1345085430), chat.client);
 			int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 			byte rankByte = buffer.readByte(-1794330609);
 			int removeFlag = 0;
@@ -663,7 +663,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 				}
 			} else
 			{
-				buffer.readCString5(1470476809);
+				buffer.readCString(1470476809);
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) chat.getByKey(displayName, (byte) -89);
 				if (member == null)
 				{
@@ -827,7 +827,7 @@ public class FriendsChatImpl extends KeyedNodeTable implements FriendsChatManage
 
 	public final void readMemberDeferred(Buffer4 buffer)
 	{
-		DisplayName displayName = new DisplayName(buffer.readCString5(1345085430), client);
+		DisplayName displayName = new DisplayName(buffer.readCString(1345085430), client);
 		int world = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 		byte rankByte = buffer.readByte(-1794330609);
 		int removeFlag = 0;

@@ -19,7 +19,7 @@ public class IndexedEntry extends NamedEntry implements Ignore
 			element.getId();
 		}
 
-		element.label = buffer.readCString5(661892607);
+		element.label = buffer.readCString(661892607);
 	}
 
 	@Override

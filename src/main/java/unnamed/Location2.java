@@ -37,7 +37,7 @@ public class Location2 {
     * Reads a string; one longer than max characters is rejected.
     */
    static String readString(PacketBuffer2 buffer, int max, int guard) {
-      String text = buffer.readCString5(guard);
+      String text = buffer.readCString(guard);
       if (text.length() > max) {
          throw new IllegalStateException();
       }

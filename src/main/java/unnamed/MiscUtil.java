@@ -155,7 +155,7 @@ public class MiscUtil {
 
 			OutgoingMessage out = PacketBuilder.build(PacketType.chat, client.connection.slot, (byte) 65);
 			out.buffer.writeByte(StringUtil.measureKey(message, 1275769841), -755657312);
-			Buffer4.writeCStringStatic2(out.buffer, message, 599609031);
+			Buffer4.writeCString(out.buffer, message, 599609031);
 			Network.send(client.connection, out, (byte) -56);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ks.gb(" + ')');

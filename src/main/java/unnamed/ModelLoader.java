@@ -422,7 +422,7 @@ public class ModelLoader {
             // one, then the command string, then first as a byte.
             Packet packet = PacketBuilder.create(PacketType.command, client.connection.cipher, (byte) 67);
             packet.buffer.writeByte(StringUtil.measureKey(command, 1275769841) + 1, 183445143);
-            Buffer4.writeCStringStatic2(packet.buffer, command, 1097757616);
+            Buffer4.writeCString(packet.buffer, command, 1097757616);
             packet.buffer.writeByte(first, -1925577078);
             Network.send(client.connection, packet, (byte) -33);
         } catch (RuntimeException e) {

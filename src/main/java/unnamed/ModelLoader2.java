@@ -86,15 +86,15 @@ public class ModelLoader2 extends LinkedNode {
       if (opcode == 1) {
          this.model = Buffer4.readUnsignedShortStatic(buffer, 431102802);
       } else if (opcode == 2) {
-         this.name = buffer.readCString5(0);
+         this.name = buffer.readCString(0);
       } else if (opcode == 11) {
          this.stackable = true;
       } else if (opcode == 16) {
          this.clearOnLoad = true;
       } else if (opcode >= 30 && opcode < 35) {
-         TextTable.setTextAt(this.textTable, opcode - 30, buffer.readCString5(0), 0);
+         TextTable.setTextAt(this.textTable, opcode - 30, buffer.readCString(0), 0);
       } else if (opcode >= 35 && opcode < 40) {
-         this.slots[opcode - 35] = buffer.readCString5(0);
+         this.slots[opcode - 35] = buffer.readCString(0);
       } else if (opcode == 40) {
          int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
          this.recolorFrom = new short[count];

@@ -25,17 +25,17 @@ public class ModelSet {
    public ModelSet(int count, PacketBuffer buffer, boolean flag) {
       this.needsRebuild = true;
       this.dirty = true;
-      this.flags = buffer.readSmart3() * -1491846689;
+      this.flags = buffer.readSmart(0) * -1491846689;
       this.models = new Mat4[count];
       this.parentCache = new Mat4[count];
       this.cachedModels = new Mat4[count];
 
-      // Each slot reads one Mat4 and then three readFloat2 values that are not kept.
+      // Each slot reads one Mat4 and then three readFloat values that are not kept.
       for(int i = 0; i < count; ++i) {
          this.models[i] = new Mat4(buffer, flag);
-         buffer.readFloat2();
-         buffer.readFloat2();
-         buffer.readFloat2();
+         buffer.readFloat(0);
+         buffer.readFloat(0);
+         buffer.readFloat(0);
       }
 
       // This runs only after every slot is filled, because rebuildAll reads all models entries. A

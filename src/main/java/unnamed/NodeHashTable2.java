@@ -198,7 +198,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 				npc.models[i] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
 			break;
 		case 2:
-			npc.name = buffer.readCString5(1049773299);
+			npc.name = buffer.readCString(1049773299);
 			break;
 		case 12:
 			npc.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1978347202;
@@ -340,7 +340,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 					npc.footprintIds[index] = -1;
 					npc.footprintTiles[index] = -1;
 				} else {
-					npc.footprintIds[index] = Buffer4.readSmartStatic2(buffer, 601286077);
+					npc.footprintIds[index] = Buffer4.readSmart(buffer, 601286077);
 					npc.footprintTiles[index] = (short) buffer.readSmartMinus1(-1608140173);
 				}
 			break;

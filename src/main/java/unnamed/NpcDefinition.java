@@ -1037,7 +1037,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 this.models[index] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
             }
         } else if(opcode == 2) {
-            this.name = buffer.readCString5(1785722779);
+            this.name = buffer.readCString(1785722779);
         } else if(opcode == 12) {
             this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -873575935;
         } else if(opcode == 13) {
@@ -1140,7 +1140,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     this.footprintIds[bit] = -1;
                     this.footprintTiles[bit] = -1;
                 } else {
-                    this.footprintIds[bit] = Buffer4.readSmartStatic2(buffer, 1756724882);
+                    this.footprintIds[bit] = Buffer4.readSmart(buffer, 1756724882);
                     this.footprintTiles[bit] = (short)buffer.readSmartMinus1(-1367614156);
                 }
             }
@@ -1229,7 +1229,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 this.models[index] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
             }
         } else if(opcode == 2) {
-            this.name = buffer.readCString5(576164959);
+            this.name = buffer.readCString(576164959);
         } else if(opcode == 12) {
             this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1494028375;
         } else if(opcode == 13) {
@@ -1332,7 +1332,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     this.footprintIds[bit] = -1;
                     this.footprintTiles[bit] = -1;
                 } else {
-                    this.footprintIds[bit] = Buffer4.readSmartStatic2(buffer, 372331572);
+                    this.footprintIds[bit] = Buffer4.readSmart(buffer, 372331572);
                     this.footprintTiles[bit] = (short)buffer.readSmartMinus1(-302247902);
                 }
             }
@@ -1729,7 +1729,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     this.models[index] = Buffer4.readUnsignedShortStatic(buffer, 431102802);
                 }
             } else if (opcode == 2) {
-                this.name = buffer.readCString5(172722745);
+                this.name = buffer.readCString(172722745);
             } else if (opcode == 12) {
                 this.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 839066073;
             } else if (opcode == 13) {
@@ -1868,7 +1868,7 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                         this.footprintIds[bit] = -1;
                         this.footprintTiles[bit] = -1;
                     } else {
-                        this.footprintIds[bit] = Buffer4.readSmartStatic2(buffer, 1526899126);
+                        this.footprintIds[bit] = Buffer4.readSmart(buffer, 1526899126);
                         this.footprintTiles[bit] = (short) buffer.readSmartMinus1(-499614992);
                     }
                 }

@@ -729,8 +729,8 @@ public class ObjectList extends AbstractQueue {
 						packet.buffer.writeShortAdd(identifierCopy, 1545108320);
 						packet.buffer.writeShortAdd(1290431095 * client.selectedSlot, 1885256214);
 						packet.buffer.writeIntPair(-1389002627 * LazyValue.counter, -432689375);
-						packet.buffer.writeShortLE2(-1574701121 * client.selectedComponent, -385482611);
-						PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -17);
+						packet.buffer.writeShortLE(-1574701121 * client.selectedComponent, -385482611);
+						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -17);
 						Network.sendPacket(client.connection, packet, (byte) -120);
 					}
 				}
@@ -744,7 +744,7 @@ public class ObjectList extends AbstractQueue {
 					client.lastClickParam1 = param1Copy * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_02, client.connection.connectionId, (byte) -69);
-					PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1597168987);
+					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1597168987);
 					packet.buffer.writeShortLE(identifierCopy, (byte) -62);
 					Network.sendPacket(client.connection, packet, (byte) -128);
 				}
@@ -772,8 +772,8 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_03, client.connection.connectionId, (byte) 25);
-						PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -117);
-						packet.buffer.writeShortLE2(identifierCopy, -558442223);
+						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -117);
+						packet.buffer.writeShortLE(identifierCopy, -558442223);
 						Network.sendPacket(client.connection, packet, (byte) -128);
 					}
 				}
@@ -788,11 +788,11 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_04, client.connection.connectionId, (byte) -116);
-						PacketBuffer2.writeShortStatic2(packet.buffer, Location.locationCode * -1900653235, (byte) -71);
+						PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -71);
 						packet.buffer.writeShortLE(UpdateTypeOne.tickCount * -1762975523, (byte) 1);
-						packet.buffer.writeShortLE2(identifierCopy, -1886699916);
+						packet.buffer.writeShortLE(identifierCopy, -1886699916);
 						packet.buffer.writeIntLE(CacheManager.counter * -535499359, 693412128);
-						PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1702460599);
+						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1702460599);
 						Network.sendPacket(client.connection, packet, (byte) -52);
 					}
 				}
@@ -808,11 +808,11 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_05, client.connection.connectionId, (byte) -20);
-						PacketBuffer2.writeShortStatic2(packet.buffer, Location.locationCode * -1900653235, (byte) -60);
-						PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1369035031);
-						packet.buffer.writeShortLE2(UpdateTypeOne.tickCount * -1762975523, -1930935198);
-						packet.buffer.writeShortLE3(CacheManager.counter * -535499359, 904424981);
-						packet.buffer.writeShortLE2(identifierCopy, -239512008);
+						PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -60);
+						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1369035031);
+						packet.buffer.writeShortLE(UpdateTypeOne.tickCount * -1762975523, -1930935198);
+						packet.buffer.writeShortLEAdd(CacheManager.counter * -535499359, 904424981);
+						packet.buffer.writeShortLE(identifierCopy, -239512008);
 						Network.sendPacket(client.connection, packet, (byte) -71);
 					}
 				}
@@ -843,10 +843,10 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_07, client.connection.connectionId, (byte) 105);
-						PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -30);
+						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -30);
 						packet.buffer.writeShortAdd(-1762975523 * UpdateTypeOne.tickCount, 1475873951);
-						packet.buffer.writeShortLE2(-1900653235 * Location.locationCode, -1037632808);
-						packet.buffer.writeShortLE2(identifierCopy, 522390450);
+						packet.buffer.writeShortLE(-1900653235 * Location.locationCode, -1037632808);
+						packet.buffer.writeShortLE(identifierCopy, 522390450);
 						packet.buffer.writeIntPair(-535499359 * CacheManager.counter, 925489552);
 						Network.sendPacket(client.connection, packet, (byte) -43);
 					}
@@ -861,8 +861,8 @@ public class ObjectList extends AbstractQueue {
 					client.lastClickParam1 = param1Copy * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_08, client.connection.connectionId, (byte) -58);
-					PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -35);
-					packet.buffer.writeShortLE2(identifierCopy, -1132340553);
+					PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -35);
+					packet.buffer.writeShortLE(identifierCopy, -1132340553);
 					Network.sendPacket(client.connection, packet, (byte) -87);
 				}
 
@@ -875,7 +875,7 @@ public class ObjectList extends AbstractQueue {
 					client.selectedTargetState = 753936714;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_09, client.connection.connectionId, (byte) -11);
-					PacketBuffer2.writeByteStatic2(packet.buffer, identifierCopy, 1872839917);
+					PacketBuffer2.writeByteSub(packet.buffer, identifierCopy, 1872839917);
 					Network.sendPacket(client.connection, packet, (byte) -56);
 				}
 
@@ -924,11 +924,11 @@ public class ObjectList extends AbstractQueue {
 						}
 
 						Packet packet = PacketBuilder.create(PacketType.OP_12, client.connection.connectionId, (byte) -15);
-						PacketBuffer2.writeShortStatic2(packet.buffer, -1574701121 * client.selectedComponent, (byte) -54);
-						PacketBuffer2.writeShortStatic2(packet.buffer, opFlags, (byte) 3);
+						PacketBuffer2.writeShort(packet.buffer, -1574701121 * client.selectedComponent, (byte) -54);
+						PacketBuffer2.writeShort(packet.buffer, opFlags, (byte) 3);
 						packet.buffer.writeInt(param1Copy, 369176363);
-						PacketBuffer2.writeShortStatic2(packet.buffer, param0Copy, (byte) 11);
-						PacketBuffer2.writeShortStatic2(packet.buffer, client.selectedSlot * 1290431095, (byte) 24);
+						PacketBuffer2.writeShort(packet.buffer, param0Copy, (byte) 11);
+						PacketBuffer2.writeShort(packet.buffer, client.selectedSlot * 1290431095, (byte) 24);
 						packet.buffer.writeIntLE(-1389002627 * LazyValue.counter, -4387282);
 						Network.sendPacket(client.connection, packet, (byte) -5);
 					}
@@ -945,10 +945,10 @@ public class ObjectList extends AbstractQueue {
 
 						Packet packet = PacketBuilder.create(PacketType.OP_13, client.connection.connectionId, (byte) 8);
 						packet.buffer.writeShortLE(client.selectedSlot * 1290431095, (byte) -67);
-						packet.buffer.writeShortLE2(client.selectedComponent * -1574701121, 162937811);
+						packet.buffer.writeShortLE(client.selectedComponent * -1574701121, 162937811);
 						PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1004442966);
-						packet.buffer.writeShortLE3(LazyValue.counter * -1389002627, 91635554);
-						PacketBuffer2.writeShortStatic2(packet.buffer, identifierCopy, (byte) -54);
+						packet.buffer.writeShortLEAdd(LazyValue.counter * -1389002627, 91635554);
+						PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) -54);
 						Network.sendPacket(client.connection, packet, (byte) -100);
 					}
 				}
@@ -1006,8 +1006,8 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_14, client.connection.connectionId, (byte) 89);
-						PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -16);
-						packet.buffer.writeShortLE2(identifierCopy, 499124101);
+						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -16);
+						packet.buffer.writeShortLE(identifierCopy, 499124101);
 						Network.sendPacket(client.connection, packet, (byte) -62);
 					}
 				}
@@ -1022,7 +1022,7 @@ public class ObjectList extends AbstractQueue {
 
 					Packet packet = PacketBuilder.create(PacketType.OP_15, client.connection.connectionId, (byte) -28);
 					PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 245383235);
-					PacketBuffer2.writeShortStatic2(packet.buffer, identifierCopy, (byte) -62);
+					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) -62);
 					Network.sendPacket(client.connection, packet, (byte) -87);
 				}
 
@@ -1041,7 +1041,7 @@ public class ObjectList extends AbstractQueue {
 					client.lastClickParam1 = param1Copy * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_30, client.connection.connectionId, (byte) 53);
-					packet.buffer.writeShortLE2(identifierCopy, 1762243900);
+					packet.buffer.writeShortLE(identifierCopy, 1762243900);
 					packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -2113149622);
 					Network.sendPacket(client.connection, packet, (byte) -102);
 				}
@@ -1056,8 +1056,8 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_18, client.connection.connectionId, (byte) -6);
-						packet.buffer.writeShortLE2(identifierCopy, -1497080549);
-						PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -41);
+						packet.buffer.writeShortLE(identifierCopy, -1497080549);
+						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -41);
 						Network.sendPacket(client.connection, packet, (byte) -113);
 					}
 				}
@@ -1072,8 +1072,8 @@ public class ObjectList extends AbstractQueue {
 						client.lastClickParam1 = param1Copy * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_16, client.connection.connectionId, (byte) -46);
-						PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1802110980);
-						packet.buffer.writeShortLE2(identifierCopy, -559543872);
+						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1802110980);
+						packet.buffer.writeShortLE(identifierCopy, -559543872);
 						Network.sendPacket(client.connection, packet, (byte) -10);
 					}
 				}
@@ -1098,10 +1098,10 @@ public class ObjectList extends AbstractQueue {
 					// Tile coordinates are sent as the scene offset plus the menu parameter. For
 					// example, sceneSizeX 3200 with param0 5 is sent as 3205.
 					packet.buffer.writeShortAdd(sceneSizeY + param1Copy, 1106217644);
-					packet.buffer.writeShortLE3(LazyValue.counter * -1389002627, -177420414);
-					PacketBuffer2.writeShortStatic2(packet.buffer, sceneSizeX + param0Copy, (byte) -7);
+					packet.buffer.writeShortLEAdd(LazyValue.counter * -1389002627, -177420414);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0Copy, (byte) -7);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 1895110033);
-					PacketBuffer2.writeByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -72);
+					PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -72);
 					Network.sendPacket(client.connection, packet, (byte) -23);
 				}
 
@@ -1112,9 +1112,9 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_26, client.connection.connectionId, (byte) 25);
-					PacketBuffer2.writeShortStatic2(packet.buffer, sceneSizeY + param1Copy, (byte) -88);
-					PacketBuffer2.writeShortStatic2(packet.buffer, identifierCopy, (byte) 51);
-					packet.buffer.writeShortLE2(sceneSizeX + param0Copy, -946142289);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeY + param1Copy, (byte) -88);
+					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 51);
+					packet.buffer.writeShortLE(sceneSizeX + param0Copy, -946142289);
 					Network.sendPacket(client.connection, packet, (byte) -83);
 				}
 
@@ -1127,7 +1127,7 @@ public class ObjectList extends AbstractQueue {
 					client.lastClickParam1 = param1Copy * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_27, client.connection.connectionId, (byte) 26);
-					PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1418197581);
+					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1418197581);
 					packet.buffer.writeShortAdd(identifierCopy, 1366257141);
 					Network.sendPacket(client.connection, packet, (byte) -88);
 				}
@@ -1155,9 +1155,9 @@ public class ObjectList extends AbstractQueue {
 					client.lastClickParam1 = param1Copy * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_22, client.connection.connectionId, (byte) -74);
-					packet.buffer.writeShortLE2(identifierCopy, 1499457790);
+					packet.buffer.writeShortLE(identifierCopy, 1499457790);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 794547958);
-					packet.buffer.writeShortLE2(client.selectedComponent * -1574701121, 487732459);
+					packet.buffer.writeShortLE(client.selectedComponent * -1574701121, 487732459);
 					PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, -458576018);
 					packet.buffer.writeIntPair(LazyValue.counter * -1389002627, 94377474);
 					Network.sendPacket(client.connection, packet, (byte) -64);
@@ -1173,12 +1173,12 @@ public class ObjectList extends AbstractQueue {
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_2, client.connection.connectionId, (byte) 29);
 					packet.buffer.writeShortLE(identifierCopy, (byte) -37);
-					PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1709184651);
+					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1709184651);
 					packet.buffer.writeShortAdd(sceneSizeY + param1Copy, 1189862409);
 					packet.buffer.writeShortAdd(-1574701121 * client.selectedComponent, 1541486367);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 751866267);
 					packet.buffer.writeIntLE(-1389002627 * LazyValue.counter, 151251079);
-					PacketBuffer2.writeShortStatic2(packet.buffer, sceneSizeX + param0Copy, (byte) -19);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0Copy, (byte) -19);
 					Network.sendPacket(client.connection, packet, (byte) -124);
 				}
 
@@ -1209,7 +1209,7 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_1013, client.connection.connectionId, (byte) -71);
-					PacketBuffer2.writeShortStatic2(packet.buffer, identifierCopy, (byte) 6);
+					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 6);
 					Network.sendPacket(client.connection, packet, (byte) -17);
 				}
 
@@ -1247,7 +1247,7 @@ public class ObjectList extends AbstractQueue {
 
 						if (definition != null) {
 							Packet packet = PacketBuilder.create(PacketType.OP_24, client.connection.connectionId, (byte) -25);
-							packet.buffer.writeShortLE2(definition.id * -1855788329, -1229745170);
+							packet.buffer.writeShortLE(definition.id * -1855788329, -1229745170);
 							Network.sendPacket(client.connection, packet, (byte) -38);
 						}
 					}
@@ -1260,7 +1260,7 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_1002, client.connection.connectionId, (byte) 39);
-					PacketBuffer2.writeShortStatic2(packet.buffer, identifierCopy, (byte) 48);
+					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 48);
 					Network.sendPacket(client.connection, packet, (byte) -61);
 				}
 
@@ -1274,10 +1274,10 @@ public class ObjectList extends AbstractQueue {
 
 					Packet packet = PacketBuilder.create(PacketType.OP_23, client.connection.connectionId, (byte) -34);
 					packet.buffer.writeShortAdd(identifierCopy, 818545813);
-					PacketBuffer2.writeShortStatic2(packet.buffer, Location.locationCode * -1900653235, (byte) -21);
+					PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -21);
 					packet.buffer.writeShortLE(sceneSizeY + param1Copy, (byte) 43);
-					packet.buffer.writeShortLE2(param0Copy + sceneSizeX, -943701512);
-					PacketBuffer2.writeByteStatic2(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1192600886);
+					packet.buffer.writeShortLE(param0Copy + sceneSizeX, -943701512);
+					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1192600886);
 					packet.buffer.writeShortAdd(UpdateTypeOne.tickCount * -1762975523, 1280665346);
 					packet.buffer.writeIntLE(-535499359 * CacheManager.counter, 2118704457);
 					Network.sendPacket(client.connection, packet, (byte) -72);
@@ -1301,7 +1301,7 @@ public class ObjectList extends AbstractQueue {
 					packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -1464378617);
 					packet.buffer.writeShortAdd(-1762975523 * UpdateTypeOne.tickCount, 336185315);
 					packet.buffer.writeShortAdd(identifierCopy, 776513592);
-					packet.buffer.writeShortLE2(param1Copy + sceneSizeY, 913963375);
+					packet.buffer.writeShortLE(param1Copy + sceneSizeY, 913963375);
 					packet.buffer.writeShortAdd(sceneSizeX + param0Copy, 1766743423);
 					packet.buffer.writeInt(-535499359 * CacheManager.counter, 369176363);
 					packet.buffer.writeShortAdd(-1900653235 * Location.locationCode, 1612457451);

@@ -155,7 +155,7 @@ public class ObjectPair {
          element.getOpacity();
       }
 
-      element.text = buffer.readCString5(656197633);
+      element.text = buffer.readCString(656197633);
    }
 
    /**

@@ -33,7 +33,7 @@ public class ObjectValue extends ValueNode {
 		} else if (opcode == 2) {
 			definition.secondChar = (char) Buffer4.readUnsignedByte(buffer, 1458974663);
 		} else if (opcode == 3) {
-			definition.text = buffer.readCString5(1427362836);
+			definition.text = buffer.readCString(1427362836);
 		} else if (4 == opcode) {
 			definition.intValue = buffer.readInt(-1659033338) * 2089312309;
 		} else if (opcode == 8) {
@@ -46,7 +46,7 @@ public class ObjectValue extends ValueNode {
 			definition.stringValues = new String[definition.entryCount * -1430781571];
 			for (int index = 0; index < definition.entryCount * -1430781571; index++) {
 				definition.keys[index] = buffer.readInt(-1199981013);
-				definition.stringValues[index] = buffer.readCString5(1979805942);
+				definition.stringValues[index] = buffer.readCString(1979805942);
 			}
 		} else if (7 == opcode) {
 			definition.entryCount = Buffer4.readUnsigned(buffer, 431102802) * 1157447637;

@@ -95,10 +95,6 @@ public class PacketBuffer2 {
       return this.readUnsignedByte();
    }
 
-   public int g1() {
-      return this.readUnsignedByte();
-   }
-
    public int readUnsignedByteAdd() {
       return this.readUnsignedByte() - 128 & 0xff;
    }
@@ -113,10 +109,6 @@ public class PacketBuffer2 {
 
    public int readNegUnsignedByte(int guard) {
       return this.readUnsignedByteNeg(guard);
-   }
-
-   public int readUnsignedByteOffset2(int guard) {
-      return this.readUnsignedByteAdd();
    }
 
    public byte readByteOffset(int guard) {
@@ -233,11 +225,11 @@ public class PacketBuffer2 {
       return buffer.readUnsignedByte() == 1;
    }
 
-   public static void writeByteStatic(PacketBuffer2 buffer, int value, byte guard) {
+   public static void writeByteAdd(PacketBuffer2 buffer, int value, byte guard) {
       buffer.writeByteAdd(value);
    }
 
-   public static void writeByteStatic2(PacketBuffer2 buffer, int value, int guard) {
+   public static void writeByteSub(PacketBuffer2 buffer, int value, int guard) {
       buffer.writeByteSub(value);
    }
 
@@ -295,23 +287,19 @@ public class PacketBuffer2 {
       this.writeByte(value >> 8, guard);
    }
 
-   public void writeShortLE2(int value, int guard) {
-      this.writeShortLE(value, guard);
-   }
-
    public void writeShortAdd(int value, int guard) {
       this.writeByte(value >> 8, guard);
       this.writeByteAdd(value);
    }
 
    /** Little-endian with the low byte stored "Add". */
-   public void writeShortLE3(int value, int guard) {
+   public void writeShortLEAdd(int value, int guard) {
       this.writeByteAdd(value);
       this.writeByte(value >> 8, guard);
    }
 
    public void writeShortAlt(int value, int guard) {
-      this.writeShortLE3(value, guard);
+      this.writeShortLEAdd(value, guard);
    }
 
    public void writeShortOffset(int length, byte guard) {
@@ -363,11 +351,11 @@ public class PacketBuffer2 {
       return buffer.readUnsignedShortLEAdd();
    }
 
-   public static int readShortAlt3(PacketBuffer2 buffer, byte guard) {
+   public static int readShortLEAdd(PacketBuffer2 buffer, byte guard) {
       return (short) buffer.readUnsignedShortLEAdd();
    }
 
-   public static int readShortStatic3(PacketBuffer2 buffer, byte guard) {
+   public static int readShortAdd(PacketBuffer2 buffer, byte guard) {
       return (short) buffer.readUnsignedShortAdd();
    }
 
@@ -379,27 +367,15 @@ public class PacketBuffer2 {
       buffer.writeShort(value, guard);
    }
 
-   public static void writeShortStatic2(PacketBuffer2 buffer, int value, byte guard) {
-      buffer.writeShort(value, guard);
-   }
-
    // ---- 24-bit, ints and longs -----------------------------------------------------------
 
    public int readMedium(int guard) {
       return (this.readUnsignedByte() << 16) + this.readUnsignedShort();
    }
 
-   public int readMedium6(int guard) {
-      return this.readMedium(guard);
-   }
-
    /** Three bytes, low byte first. */
    public int readMediumLE2(int guard) {
       return this.readUnsignedShortLE(guard) + (this.readUnsignedByte() << 16);
-   }
-
-   public int readMediumMask2(int guard) {
-      return this.readMedium(guard);
    }
 
    public void writeMedium(int value, byte guard) {
@@ -423,10 +399,6 @@ public class PacketBuffer2 {
       return (this.readUnsignedShort() << 16) + this.readUnsignedShort();
    }
 
-   public int g4() {
-      return this.readInt(0);
-   }
-
    public int getInt() {
       return this.readInt(0);
    }
@@ -441,10 +413,6 @@ public class PacketBuffer2 {
 
    public int readStoredInt(int guard) {
       return this.readInt(guard);
-   }
-
-   public int readIntMask3() {
-      return this.readInt(0);
    }
 
    public int readValue(int guard) {
@@ -506,10 +474,6 @@ public class PacketBuffer2 {
       return this.readFloat(0);
    }
 
-   public float readFloat2() {
-      return this.readFloat(0);
-   }
-
    // ---- smart and variable-length values -------------------------------------------------
 
    /** 0..32767: one byte below 128, else two bytes minus 32768. */
@@ -523,10 +487,6 @@ public class PacketBuffer2 {
    }
 
    public int readSmartDefault() {
-      return this.readSmart(0);
-   }
-
-   public int readSmart3() {
       return this.readSmart(0);
    }
 
@@ -576,10 +536,6 @@ public class PacketBuffer2 {
       return buffer.readSmart(guard);
    }
 
-   public static int readSmartStatic2(PacketBuffer2 buffer, int guard) {
-      return buffer.readSmart(guard);
-   }
-
    /** An id stored as a smart value plus one, so that 0 reads as -1. */
    public static int readId(PacketBuffer2 buffer, int guard) {
       return buffer.readSmartMinus1(guard);
@@ -605,7 +561,7 @@ public class PacketBuffer2 {
    // ---- strings --------------------------------------------------------------------------
 
    /** Reads CP1252 bytes up to the next zero byte, which is skipped. */
-   public String readCString5(int guard) {
+   public String readCString(int guard) {
       int start = this.pos * -288102741;
       while (this.buf[(this.pos += 1044177923) * -288102741 - 1] != 0) {
       }
@@ -613,25 +569,21 @@ public class PacketBuffer2 {
       return length == 0 ? "" : new String(this.buf, start, length, CP1252);
    }
 
-   public String readCString(int guard) {
-      return this.readCString5(guard);
-   }
-
    public String readString(int guard) {
-      return this.readCString5(guard);
+      return this.readCString(guard);
    }
 
    public String readStoredString(int guard) {
-      return this.readCString5(guard);
+      return this.readCString(guard);
    }
 
-   /** A zero byte first means null; otherwise the string follows as in readCString5. */
+   /** A zero byte first means null; otherwise the string follows as in readCString. */
    public String readNullableCString(int guard) {
       if (this.buf[this.pos * -288102741] == 0) {
          this.pos += 1044177923;
          return null;
       }
-      return this.readCString5(guard);
+      return this.readCString(guard);
    }
 
    /** Writes the text in CP1252 (unmapped chars become '?') and a zero byte. */
@@ -641,7 +593,7 @@ public class PacketBuffer2 {
       this.writeByte(0, 0);
    }
 
-   public static void writeCStringStatic2(PacketBuffer2 buffer, String text, int guard) {
+   public static void writeCString(PacketBuffer2 buffer, String text, int guard) {
       buffer.writeCString(text);
    }
 

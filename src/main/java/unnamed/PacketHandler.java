@@ -46,12 +46,12 @@ public class PacketHandler extends AnimableBase {
 			// comparisons, none of which match.
 			if (packet == ServerPacket.PLAYER_UPDATE) {
 				byte offsetByte = buffer.readByteOffset(1405809977);
-				int altShort = PacketBuffer2.readShortAlt3(buffer, (byte) -95);
+				int altShort = PacketBuffer2.readShortLEAdd(buffer, (byte) -95);
 				int packedCoords = buffer.readNegUnsignedByte(-1889832261);
 				int x = (packedCoords >> 4 & 7) + SceneBaseX.baseX * -1755460139;
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				int addShort = buffer.readShortAdd(-2134902026);
-				int altShort2 = PacketBuffer2.readShortAlt3(buffer, (byte) -60);
+				int altShort2 = PacketBuffer2.readShortLEAdd(buffer, (byte) -60);
 				int playerIndex = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 				byte negByte = PacketBuffer2.readNegByteStatic(buffer, 1701630942);
 				int typeAndRotation = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
@@ -76,7 +76,7 @@ public class PacketHandler extends AnimableBase {
 			if (ServerPacket.OBJ_REMOVE == packet) {
 				int addShort = buffer.readShortAdd(-2138763043);
 				int negByte = buffer.readNegUnsignedByte(-2080877299);
-				int packedCoords = buffer.readUnsignedByteOffset2(109881792);
+				int packedCoords = buffer.readUnsignedByteAdd();
 				int x = SceneBaseX.baseX * -1755460139 + (packedCoords >> 4 & 7);
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				if (Scene.isValidTile(GameContext.current, x, y, -1259853867)) {
@@ -95,7 +95,7 @@ public class PacketHandler extends AnimableBase {
 					throw new IllegalStateException();
 				}
 
-				int shortValue3 = PacketBuffer2.readShortStatic3(buffer, (byte) -60);
+				int shortValue3 = PacketBuffer2.readShortAdd(buffer, (byte) -60);
 				int packedCoords = buffer.readNegUnsignedByte(-2102370191);
 				int x = (packedCoords >> 4 & 7) + SceneBaseX.baseX * -1755460139;
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
@@ -144,7 +144,7 @@ public class PacketHandler extends AnimableBase {
 						}
 
 						int slot = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
-						String label = buffer.readCString5(900876481);
+						String label = buffer.readCString(900876481);
 						if (slot >= 0) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
@@ -179,7 +179,7 @@ public class PacketHandler extends AnimableBase {
 				}
 
 				int addShort = buffer.readShortAdd(-2144867286);
-				int typeAndRotation = buffer.readUnsignedByteOffset2(181378135);
+				int typeAndRotation = buffer.readUnsignedByteAdd();
 				int type = typeAndRotation >> 2;
 				int rotation = typeAndRotation & 3;
 				int rotationEntry = client.rotationTable[type];
@@ -247,7 +247,7 @@ public class PacketHandler extends AnimableBase {
 					throw new IllegalStateException();
 				}
 
-				int packedCoords = buffer.readUnsignedByteOffset2(-516399042);
+				int packedCoords = buffer.readUnsignedByteAdd();
 				int x = SceneBaseX.baseX * -1755460139 + (packedCoords >> 4 & 7);
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				int typeAndRotation = PacketBuffer2.readNegUnsignedStatic(buffer, -1851179053);
@@ -275,7 +275,7 @@ public class PacketHandler extends AnimableBase {
 
 				int intValue = buffer.readIntBE2(2106239887);
 				int shortValue = PacketBuffer2.readShortLEStatic(buffer, -2110217243);
-				int packedCoords = buffer.readUnsignedByteOffset2(-610105675);
+				int packedCoords = buffer.readUnsignedByteAdd();
 				int x = (packedCoords >> 4 & 7) + -1755460139 * SceneBaseX.baseX;
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				// The level is read before the tile check and used only when the plane decodes to
@@ -337,7 +337,7 @@ public class PacketHandler extends AnimableBase {
 				int addShort = buffer.readShortAdd(-2144130709);
 				int medium2 = buffer.readMediumLE2(500554564);
 				int addShort2 = buffer.readShortAdd(-2145450340);
-				int altShort = PacketBuffer2.readShortAlt3(buffer, (byte) -108);
+				int altShort = PacketBuffer2.readShortLEAdd(buffer, (byte) -108);
 				int unsignedShort = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 				int unsignedShort2 = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 				// A value of 65535 means no request is queued. Every field has already been read,
@@ -357,15 +357,15 @@ public class PacketHandler extends AnimableBase {
 					throw new IllegalStateException();
 				}
 
-				int altShort = PacketBuffer2.readShortAlt3(buffer, (byte) -34);
+				int altShort = PacketBuffer2.readShortLEAdd(buffer, (byte) -34);
 				int negValue = PacketBuffer2.readNegUnsignedStatic(buffer, 873725885);
 				int packedCoords = buffer.readNegUnsignedByte(-2119041621);
 				int x = (packedCoords >> 4 & 7) + -1755460139 * SceneBaseX.baseX;
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				// Only the low five bits are kept, giving 0..31.
-				int lowBits = buffer.readUnsignedByteOffset2(1837914190) & 31;
+				int lowBits = buffer.readUnsignedByteAdd() & 31;
 				int unsignedByte = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
-				int offsetByte = buffer.readUnsignedByteOffset2(1080772696);
+				int offsetByte = buffer.readUnsignedByteAdd();
 				if (Scene.isValidTile(GameContext.current, x, y, -1113425235)) {
 					Landscape.instance.apply(GameContext.current.worldId * -982008075, altShort, x, y, lowBits, offsetByte, unsignedByte, negValue, -1091531411);
 				}
@@ -398,8 +398,8 @@ public class PacketHandler extends AnimableBase {
 			}
 
 			if (packet == ServerPacket.OBJ_EFFECT) {
-				int offsetByte = buffer.readUnsignedByteOffset2(1573502722);
-				int altShort = PacketBuffer2.readShortAlt3(buffer, (byte) -21);
+				int offsetByte = buffer.readUnsignedByteAdd();
+				int altShort = PacketBuffer2.readShortLEAdd(buffer, (byte) -21);
 				int flagByte = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
 				// Only a byte of exactly 1 gives true; every other value gives false.
 				if (flagByte == 1 && guard >= 1) {
@@ -408,12 +408,12 @@ public class PacketHandler extends AnimableBase {
 
 				boolean flag = flagByte == 1;
 				int addShort = buffer.readShortAdd(-2141557778);
-				int offsetByte2 = buffer.readUnsignedByteOffset2(-82293194);
+				int offsetByte2 = buffer.readUnsignedByteAdd();
 				int packedCoords = PacketBuffer2.readNegUnsignedStatic(buffer, -819136282);
 				int x = SceneBaseX.baseX * -1755460139 + (packedCoords >> 4 & 7);
 				int y = SceneBaseY.baseY * 920582997 + (packedCoords & 7);
 				int intValue = PacketBuffer2.readIntStatic(buffer, -1018496132);
-				int altShort2 = PacketBuffer2.readShortAlt3(buffer, (byte) 33);
+				int altShort2 = PacketBuffer2.readShortLEAdd(buffer, (byte) 33);
 				if (Scene.isValidTile(GameContext.current, x, y, 1491145770)) {
 					if (guard >= 1) {
 						throw new IllegalStateException();

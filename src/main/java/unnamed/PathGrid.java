@@ -306,11 +306,11 @@ public class PathGrid {
                         // name.
                         packet.buffer.writeByte(4 + StringUtil.measureKey(DisplayName.nameOf(member.nameSource, -1425862943), 1275769841), -967426260);
                         packet.buffer.writeByte(channelIndex, -1452866093);
-                        Buffer4.writeShortStatic2(packet.buffer, memberIndex, (byte) 90);
+                        Buffer4.writeShort(packet.buffer, memberIndex, (byte) 90);
                         packet.buffer.writeBoolean(flag, 2040879120);
                         // The write order must match the length prefix above: channel, member
                         // index, flag, then name.
-                        Buffer4.writeCStringStatic2(packet.buffer, DisplayName.nameOf(member.nameSource, 1001370), -695264386);
+                        Buffer4.writeCString(packet.buffer, DisplayName.nameOf(member.nameSource, 1001370), -695264386);
                         Network.send(client.connection, packet, (byte) -63);
                         return;
                     }

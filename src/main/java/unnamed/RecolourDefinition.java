@@ -597,7 +597,7 @@ public class RecolourDefinition extends AnimableBase {
                if (s <= 247) {
                   throw new IllegalStateException();
                }
-               this.colour = buffer.readMedium6(1606286834) * -693687161;
+               this.colour = buffer.readMedium(1606286834) * -693687161;
                break;
             case OPCODE_VARIANT:
                if (s <= 247) {
@@ -615,7 +615,7 @@ public class RecolourDefinition extends AnimableBase {
                if (s <= 247) {
                   throw new IllegalStateException();
                }
-               this.recolourTarget = buffer.readMedium6(1799407108) * -1804861231;
+               this.recolourTarget = buffer.readMedium(1799407108) * -1804861231;
                break;
             case OPCODE_EXTRA:
                if (s <= 247) {
@@ -699,13 +699,13 @@ public class RecolourDefinition extends AnimableBase {
     */
    void readField(PacketBuffer2 buffer, int opcode, int index) {
       if(opcode == OPCODE_COLOUR) {
-         this.colour = buffer.readMedium6(1649099985) * -693687161;
+         this.colour = buffer.readMedium(1649099985) * -693687161;
       } else if(opcode == OPCODE_VARIANT) {
          this.variant = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) * 127316247;
       } else if(5 == opcode) {
          this.visible = false;
       } else if(opcode == OPCODE_MODEL) {
-         this.recolourTarget = buffer.readMedium6(1257288584) * -1804861231;
+         this.recolourTarget = buffer.readMedium(1257288584) * -1804861231;
       } else if(OPCODE_EXTRA != opcode && opcode == OPCODE_SKIP) {
          PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
       }
@@ -728,13 +728,13 @@ public class RecolourDefinition extends AnimableBase {
 
    void readFieldAlt(PacketBuffer2 buffer, int opcode, int index) {
       if(opcode == OPCODE_COLOUR) {
-         this.colour = buffer.readMedium6(1803918248) * -693687161;
+         this.colour = buffer.readMedium(1803918248) * -693687161;
       } else if(opcode == OPCODE_VARIANT) {
          this.variant = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) * 127316247;
       } else if(5 == opcode) {
          this.visible = false;
       } else if(opcode == OPCODE_MODEL) {
-         this.recolourTarget = buffer.readMedium6(1796443476) * -1804861231;
+         this.recolourTarget = buffer.readMedium(1796443476) * -1804861231;
       } else if(OPCODE_EXTRA != opcode && opcode == OPCODE_SKIP) {
          PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
       }
@@ -742,13 +742,13 @@ public class RecolourDefinition extends AnimableBase {
 
    void readFieldThird(PacketBuffer2 buffer, int opcode, int index) {
       if(opcode == OPCODE_COLOUR) {
-         this.colour = buffer.readMedium6(1374813687) * -1590184455;
+         this.colour = buffer.readMedium(1374813687) * -1590184455;
       } else if(opcode == OPCODE_VARIANT) {
          this.variant = PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663) * 913413829;
       } else if(5 == opcode) {
          this.visible = false;
       } else if(opcode == OPCODE_MODEL) {
-         this.recolourTarget = buffer.readMedium6(1706344886) * -1691436717;
+         this.recolourTarget = buffer.readMedium(1706344886) * -1691436717;
       } else if(OPCODE_EXTRA != opcode && opcode == OPCODE_SKIP) {
          PacketBuffer2.readUnsignedByteStatic(buffer, 1458974663);
       }

@@ -122,7 +122,7 @@ public abstract class Region2 {
                     // and low two bits.
                     final Location2[] array = region2.locations[j][x][n] = new Location2[unsignedByteStatic2];
                     for (int k = 0; k < unsignedByteStatic2; ++k) {
-                        final int smartStatic2 = PacketBuffer2.readSmartStatic2(packetBuffer2, 1165358028);
+                        final int smartStatic2 = PacketBuffer2.readSmart(packetBuffer2, 1165358028);
                         final int unsignedByteStatic3 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
                         array[k] = new Location2(smartStatic2, unsignedByteStatic3 >> 2, unsignedByteStatic3 & 0x3);
                     }
@@ -223,7 +223,7 @@ public abstract class Region2 {
                             if (n4 >= -745239605) {
                                 throw new IllegalStateException();
                             }
-                            final int smartStatic2 = PacketBuffer2.readSmartStatic2(packetBuffer2, 1059496464);
+                            final int smartStatic2 = PacketBuffer2.readSmart(packetBuffer2, 1059496464);
                             final int unsignedByteStatic5 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
                             array[j] = new Location2(smartStatic2, unsignedByteStatic5 >> 2, unsignedByteStatic5 & 0x3);
                         }
@@ -332,7 +332,7 @@ public abstract class Region2 {
                 if (0 != unsignedByteStatic3) {
                     final Location2[] array = this.locations[j][n][n2] = new Location2[unsignedByteStatic3];
                     for (int k = 0; k < unsignedByteStatic3; ++k) {
-                        final int smartStatic2 = PacketBuffer2.readSmartStatic2(packetBuffer2, 406134477);
+                        final int smartStatic2 = PacketBuffer2.readSmart(packetBuffer2, 406134477);
                         final int unsignedByteStatic4 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
                         array[k] = new Location2(smartStatic2, unsignedByteStatic4 >> 2, unsignedByteStatic4 & 0x3);
                     }
@@ -371,7 +371,7 @@ public abstract class Region2 {
                 if (0 != unsignedByteStatic3) {
                     final Location2[] array = region2.locations[j][n][n2] = new Location2[unsignedByteStatic3];
                     for (int k = 0; k < unsignedByteStatic3; ++k) {
-                        final int smartStatic2 = PacketBuffer2.readSmartStatic2(packetBuffer2, 550776863);
+                        final int smartStatic2 = PacketBuffer2.readSmart(packetBuffer2, 550776863);
                         final int unsignedByteStatic4 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
                         array[k] = new Location2(smartStatic2, unsignedByteStatic4 >> 2, unsignedByteStatic4 & 0x3);
                     }
@@ -633,7 +633,7 @@ public abstract class Region2 {
                 if (0 != unsignedByteStatic3) {
                     final Location2[] array = this.locations[j][n][n2] = new Location2[unsignedByteStatic3];
                     for (int k = 0; k < unsignedByteStatic3; ++k) {
-                        final int smartStatic2 = PacketBuffer2.readSmartStatic2(packetBuffer2, 550776863);
+                        final int smartStatic2 = PacketBuffer2.readSmart(packetBuffer2, 550776863);
                         final int unsignedByteStatic4 = PacketBuffer2.readUnsignedByteStatic(packetBuffer2, 1458974663);
                         array[k] = new Location2(smartStatic2, unsignedByteStatic4 >> 2, unsignedByteStatic4 & 0x3);
                     }

@@ -14,7 +14,7 @@ public class ResourceKey {
 	ResourceKey(Buffer4 buf) {
 		// Java evaluates the arguments left to right, so the data holds the major byte, the minor
 		// byte, then the string.
-		this(Buffer4.readUnsignedByte(buf, 1458974663), Buffer4.readUnsignedByte(buf, 1458974663), buf.readCString5(1839463827));
+		this(Buffer4.readUnsignedByte(buf, 1458974663), Buffer4.readUnsignedByte(buf, 1458974663), buf.readCString(1839463827));
 	}
 
 	public static String keyStringOf(ResourceKey k) {

@@ -1936,7 +1936,7 @@ public class ResourceStreamer {
                                 Buffer4 request = new Buffer4(4);
                                 request.writeByte(4, -1523272137);
                                 request.writeByte(xorKey, -156446525);
-                                Buffer4.writeShortStatic2(request, 0, (byte) -28);
+                                Buffer4.writeShort(request, 0, (byte) -28);
                                 this.connection.writeFrame(request.buf, 0, 4, (byte) 37);
                             } catch (IOException ex) {
                                 try {
@@ -1996,7 +1996,7 @@ public class ResourceStreamer {
                                 Buffer4 request = new Buffer4(4);
                                 request.writeByte(4, -521554453);
                                 request.writeByte(streamer.xorKey, -469919434);
-                                Buffer4.writeShortStatic2(request, 0, (byte) -3);
+                                Buffer4.writeShort(request, 0, (byte) -3);
                                 streamer.connection.writeFrame(request.buf, 0, 4, (byte) 89);
                             } catch (IOException ex) {
                                 try {
@@ -2069,7 +2069,7 @@ public class ResourceStreamer {
                                     Buffer4 request = new Buffer4(4);
                                     request.writeByte(4, -1261959027);
                                     request.writeByte(streamer.xorKey, -249485072);
-                                    Buffer4.writeShortStatic2(request, 0, (byte) 78);
+                                    Buffer4.writeShort(request, 0, (byte) 78);
                                     streamer.connection.writeFrame(request.buf, 0, 4, (byte) 102);
                                 } catch (IOException ex) {
                                     try {
@@ -2445,7 +2445,7 @@ public class ResourceStreamer {
                                     Buffer4 request = new Buffer4(4);
                                     request.writeByte(4, -1261959027);
                                     request.writeByte(xorKey, -249485072);
-                                    Buffer4.writeShortStatic2(request, 0, (byte) 78);
+                                    Buffer4.writeShort(request, 0, (byte) 78);
                                     connection.writeFrame(request.buf, 0, 4, (byte) 102);
                                 } catch (IOException ex) {
                                     try {

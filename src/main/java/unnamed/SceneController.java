@@ -578,10 +578,10 @@ public class SceneController extends DefinitionCache {
          // The coordinates go out offset by the active handler's base, with x and y in different
          // encodings.
          packet.cursor.writeShortAdd(1129685275 * ElementType2.activeHandler.baseX + x, 1121517403);
-         packet.cursor.writeShortLE2(y + -1011578259 * ElementType2.activeHandler.baseY, -225264176);
+         packet.cursor.writeShortLE(y + -1011578259 * ElementType2.activeHandler.baseY, -225264176);
          packet.cursor.writeByte(firstByte, -813808997);
          packet.cursor.writeByte(secondByte, -991033532);
-         Buffer4.writeShortStatic2(packet.cursor, 1878030181 * client.counter, (byte)81);
+         Buffer4.writeShort(packet.cursor, 1878030181 * client.counter, (byte)81);
          packet.cursor.writeByte(57, -1153296924);
          packet.cursor.writeByte(0, -1157962685);
          packet.cursor.writeByte(0, -1942473396);
@@ -600,7 +600,7 @@ public class SceneController extends DefinitionCache {
             value = 222126483 * player.baseX;
          }
 
-         Buffer4.writeShortStatic2(baseXCursor, value, (byte)-2);
+         Buffer4.writeShort(baseXCursor, value, (byte)-2);
          Cursor baseYCursor = packet.cursor;
          if (player == null) {
             if (check == -764593376) {
@@ -612,7 +612,7 @@ public class SceneController extends DefinitionCache {
             value = player.baseY * 1232115851;
          }
 
-         Buffer4.writeShortStatic2(baseYCursor, value, (byte)26);
+         Buffer4.writeShort(baseYCursor, value, (byte)26);
          packet.cursor.writeByte(63, -1405860325);
          Network.send(client.connection, packet, (byte)-42);
          // Records the target only after the packet is handed to Network.send.

@@ -309,7 +309,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			// was written shifts every later instruction.
 			switch(opcode) {
 				case 3:
-					script.stringOperands[index] = buffer.readCString5(939609469);
+					script.stringOperands[index] = buffer.readCString(939609469);
 					break;
 				case 21:
 				case 38:
@@ -394,7 +394,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			int opcode = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 			switch(opcode) {
 				case 3:
-					script.stringOperands[index] = buffer.readCString5(-4528728);
+					script.stringOperands[index] = buffer.readCString(-4528728);
 					break;
 				case 21:
 				case 38:
@@ -479,7 +479,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			int opcode = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 			switch(opcode) {
 				case 3:
-					script.stringOperands[index] = buffer.readCString5(913915006);
+					script.stringOperands[index] = buffer.readCString(913915006);
 					break;
 				case 21:
 				case 38:
@@ -564,7 +564,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			int opcode = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 			switch(opcode) {
 				case 3:
-					script.stringOperands[index] = buffer.readCString5(-127775688);
+					script.stringOperands[index] = buffer.readCString(-127775688);
 					break;
 				case 21:
 				case 38:
@@ -649,7 +649,7 @@ public class ScriptDefinition extends LinkedNode implements Script {
 			int opcode = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
 			switch(opcode) {
 				case 3:
-					script.stringOperands[index] = buffer.readCString5(2124404255);
+					script.stringOperands[index] = buffer.readCString(2124404255);
 					break;
 				case 21:
 				case 38:

@@ -52,8 +52,8 @@ public class SizeMode implements Indexed {
 										1275769841),
 								-1457199627);
 						packet.buffer.writeByte(slot, -1390582041);
-						Buffer4.writeShortStatic2(packet.buffer, index, (byte) -17);
-						Buffer4.writeCStringStatic2(packet.buffer,
+						Buffer4.writeShort(packet.buffer, index, (byte) -17);
+						Buffer4.writeCString(packet.buffer,
 								DisplayName.nameOf(member.nameSource, -921387095), -1041163290);
 						Network.sendPacket(client.connection, packet, (byte) 2);
 					}

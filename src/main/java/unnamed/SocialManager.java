@@ -26,7 +26,7 @@ public class SocialManager {
       // The size byte is one more than the name's measure written by the add and remove packets;
       // the value byte is written after the name.
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -471716802);
-      PacketBuffer2.writeCStringStatic2(packet.buffer, name, -294301883);
+      PacketBuffer2.writeCString(packet.buffer, name, -294301883);
       packet.buffer.writeByte(value, -203018422);
       Network.sendPacket(client.connection, packet, (byte)-60);
    }
@@ -96,7 +96,7 @@ public class SocialManager {
 
       Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-71);
       packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1820023706);
-      PacketBuffer2.writeCStringStatic2(packet.buffer, username, 1509637571);
+      PacketBuffer2.writeCString(packet.buffer, username, 1509637571);
       Network.sendPacket(client.connection, packet, (byte)3);
    }
 
@@ -237,7 +237,7 @@ public class SocialManager {
 
                   Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-48);
                   packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -206692286);
-                  PacketBuffer2.writeCStringStatic2(packet.buffer, username, 412002196);
+                  PacketBuffer2.writeCString(packet.buffer, username, 412002196);
                   Network.sendPacket(client.connection, packet, (byte)-103);
                }
 
@@ -309,7 +309,7 @@ public class SocialManager {
             client.friendCache.flushCache(1812822114);
             Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)64);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -29336797);
-            PacketBuffer2.writeCStringStatic2(packet.buffer, username, -707011056);
+            PacketBuffer2.writeCString(packet.buffer, username, -707011056);
             Network.sendPacket(client.connection, packet, (byte)-122);
          }
 
@@ -359,7 +359,7 @@ public class SocialManager {
          client.friendCache.flushCache(472568094);
          Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)-25);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -311005259);
-         PacketBuffer2.writeCStringStatic2(packet.buffer, username, 527404623);
+         PacketBuffer2.writeCString(packet.buffer, username, 527404623);
          Network.sendPacket(client.connection, packet, (byte)-72);
       }
 
@@ -454,7 +454,7 @@ public class SocialManager {
 
          Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.connection.host, (byte)62);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1389264562);
-         PacketBuffer2.writeCStringStatic2(packet.buffer, username, -1437595629);
+         PacketBuffer2.writeCString(packet.buffer, username, -1437595629);
          Network.sendPacket(client.connection, packet, (byte)-90);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bn.aw(" + ')');
@@ -476,7 +476,7 @@ public class SocialManager {
    static final void postFriendNameNumber(String name, int value) {
       Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.connection.host, (byte)48);
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -1197424955);
-      PacketBuffer2.writeCStringStatic2(packet.buffer, name, 1455876740);
+      PacketBuffer2.writeCString(packet.buffer, name, 1455876740);
       packet.buffer.writeByte(value, -2052283550);
       Network.sendPacket(client.connection, packet, (byte)-53);
    }
@@ -488,7 +488,7 @@ public class SocialManager {
    static final void queueFriendNameNumber(String name, int value) {
       Packet packet = PacketBuilder.createPacket(PacketType.FRIEND_NAME_NUMBER, client.connection.host, (byte)-10);
       packet.buffer.writeByte(StringUtil.measureKey(name, 1275769841) + 1, -1868855477);
-      PacketBuffer2.writeCStringStatic2(packet.buffer, name, -1918356083);
+      PacketBuffer2.writeCString(packet.buffer, name, -1918356083);
       packet.buffer.writeByte(value, -231066850);
       Network.sendPacket(client.connection, packet, (byte)-15);
    }
@@ -568,7 +568,7 @@ public class SocialManager {
          client.friendCache.flushCache(-156119632);
          Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)-55);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -1052179643);
-         PacketBuffer2.writeCStringStatic2(packet.buffer, username, -432984257);
+         PacketBuffer2.writeCString(packet.buffer, username, -432984257);
          Network.sendPacket(client.connection, packet, (byte)-91);
       }
 
@@ -647,7 +647,7 @@ public class SocialManager {
 
             Packet packet = PacketBuilder.createPacket(PacketType.ADD_FRIEND, client.connection.host, (byte)-51);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -156968932);
-            PacketBuffer2.writeCStringStatic2(packet.buffer, username, 397170312);
+            PacketBuffer2.writeCString(packet.buffer, username, 397170312);
             Network.sendPacket(client.connection, packet, (byte)-71);
          }
 
@@ -728,7 +728,7 @@ public class SocialManager {
 
             Packet packet = PacketBuilder.createPacket(PacketType.ADD_IGNORE_NAME, client.connection.host, (byte)-46);
             packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -436937876);
-            PacketBuffer2.writeCStringStatic2(packet.buffer, username, -326153167);
+            PacketBuffer2.writeCString(packet.buffer, username, -326153167);
             Network.sendPacket(client.connection, packet, (byte)-57);
          }
 
@@ -789,7 +789,7 @@ public class SocialManager {
 
                Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE, client.connection.host, (byte)4);
                packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -2004330865);
-               PacketBuffer2.writeCStringStatic2(packet.buffer, username, -186933738);
+               PacketBuffer2.writeCString(packet.buffer, username, -186933738);
                Network.sendPacket(client.connection, packet, (byte)-66);
             }
          }
@@ -818,7 +818,7 @@ public class SocialManager {
          client.friendCache.flushCache(-1013060166);
          Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_FRIEND, client.connection.host, (byte)0);
          packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -669369729);
-         PacketBuffer2.writeCStringStatic2(packet.buffer, username, 1020181512);
+         PacketBuffer2.writeCString(packet.buffer, username, 1020181512);
          Network.sendPacket(client.connection, packet, (byte)-91);
       }
 
@@ -1043,7 +1043,7 @@ public class SocialManager {
 
                Packet packet = PacketBuilder.createPacket(PacketType.REMOVE_IGNORE_ALT, client.connection.host, (byte)4);
                packet.buffer.writeByte(StringUtil.measureKey(username, 1275769841), -2004330865);
-               PacketBuffer2.writeCStringStatic2(packet.buffer, username, -186933738);
+               PacketBuffer2.writeCString(packet.buffer, username, -186933738);
                Network.sendPacket(client.connection, packet, (byte)-66);
             }
          }
@@ -1142,7 +1142,7 @@ public class SocialManager {
          // This packet carries the name's measure as a four-byte little-endian int, not as the
          // single byte used by ADD_IGNORE_NAME.
          packet.buffer.writeIntLE(StringUtil.measureKey(username, 1275769841), -1389264562);
-         PacketBuffer2.writeCStringStatic2(packet.buffer, username, -1437595629);
+         PacketBuffer2.writeCString(packet.buffer, username, -1437595629);
          Network.sendPacket(client.connection, packet, (byte)-90);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bn.aw(" + ')');

@@ -92,8 +92,8 @@ public abstract class SocketStream2 {
 	 */
 	static final byte[] unpack(byte[] data, int dummy) {
 		Buffer4 buff = new Buffer4(data);
-		int compression = buff.g1();
-		int decompressedSize = buff.g4();
+		int compression = buff.readUnsignedByte();
+		int decompressedSize = buff.readInt(0);
 		if (decompressedSize >= 0) {
 			byte[] decompressed;
 			// Compression 0 copies the bytes as they stand. Any other value reads a second size
@@ -103,7 +103,7 @@ public abstract class SocketStream2 {
 				buff.readBytes2(decompressed, 0, decompressedSize);
 				return decompressed;
 			} else {
-				int compressedSize = buff.g4();
+				int compressedSize = buff.readInt(0);
 				if (compressedSize < 0) {
 					throw new RuntimeException();
 				} else {

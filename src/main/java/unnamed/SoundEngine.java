@@ -117,10 +117,10 @@ public class SoundEngine implements Runnable {
          OutgoingMessage message = ArchiveLoader.create(PacketType.COMPONENT_ARGS, client.connection.cipher, (byte)-34);
          // This short is a length placeholder. start is taken after it, and the final
          // writeShortOffset records the length of everything written from start on.
-         Buffer4.writeShortStatic2(message.buffer, 0, (byte) -122);
+         Buffer4.writeShort(message.buffer, 0, (byte) -122);
          int start = -288102741 * message.buffer.pos;
          message.buffer.writeShortAdd(childId, 467907175);
-         message.buffer.writeShortLE3(componentId, 1058060535);
+         message.buffer.writeShortLEAdd(componentId, 1058060535);
          message.buffer.writeIntLE(intValue, 1453176288);
          message.buffer.writeShortAdd(shortValue, 232016654);
 
@@ -139,7 +139,7 @@ public class SoundEngine implements Runnable {
 
                message.buffer.writeValue(((Integer)value).intValue(), (byte) -64);
             } else if (value instanceof String) {
-               Buffer4.writeCStringStatic2(message.buffer, (String)value, 1162268283);
+               Buffer4.writeCString(message.buffer, (String)value, 1162268283);
             } else if (value instanceof ValueArray) {
                if (guard != 1525019437) {
                   return;
@@ -173,7 +173,7 @@ public class SoundEngine implements Runnable {
                         throw new IllegalStateException();
                      }
 
-                     Buffer4.writeCStringStatic2(message.buffer, (String)objects[j], -1990949780);
+                     Buffer4.writeCString(message.buffer, (String)objects[j], -1990949780);
                   }
                }
             } else if (value == null) {

@@ -281,11 +281,11 @@ public class StatLevels {
 						client.connection.cipher, (byte) 27);
 				packet.buffer.writeShortAdd(paramY + mouseY, 2096171671);
 				// The flag is 1 while key 82 is held, otherwise 0.
-				Buffer4.writeByteStatic(
+				Buffer4.writeByteAdd(
 						packet.buffer,
 						(client.modifiers.isDown(82, -2123816514) ? 1
 								: 0), (byte) -93);
-				Buffer4.writeShortStatic2(packet.buffer, mouseX + paramX,
+				Buffer4.writeShort(packet.buffer, mouseX + paramX,
 						(byte) 87);
 				packet.buffer.writeShortAdd(packedSlotIndex, 405880576);
 				Network.send(client.connection, packet, (byte) -111);
@@ -332,13 +332,13 @@ public class StatLevels {
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_C,
 						client.connection.cipher, (byte) -11);
 
-				Buffer4.writeShortStatic2(packet.buffer, mouseY + paramY,
+				Buffer4.writeShort(packet.buffer, mouseY + paramY,
 						(byte) -42);
-				packet.buffer.writeShortLE2(paramX + mouseX, -1911561885);
-				Buffer4.writeShortStatic2(packet.buffer, packedSlotIndex,
+				packet.buffer.writeShortLE(paramX + mouseX, -1911561885);
+				Buffer4.writeShort(packet.buffer, packedSlotIndex,
 						(byte) 73);
 
-				Buffer4.writeByteStatic2(
+				Buffer4.writeByteSub(
 						packet.buffer,
 						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						1110486408);
@@ -364,13 +364,13 @@ public class StatLevels {
 						client.connection.cipher, (byte) 40);
 
 				packet.buffer.writeShortAdd(packedSlotIndex, 1833504812);
-				packet.buffer.writeShortLE2(paramY + mouseY, -873579737);
+				packet.buffer.writeShortLE(paramY + mouseY, -873579737);
 
 				packet.buffer.writeByte(
 						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						-954295413);
 
-				Buffer4.writeShortStatic2(packet.buffer, paramX + mouseX,
+				Buffer4.writeShort(packet.buffer, paramX + mouseX,
 						(byte) -38);
 
 				Network.send(client.connection, packet, (byte) -90);
@@ -390,7 +390,7 @@ public class StatLevels {
 				Packet packet = PacketBuilder.build(PacketType.MENU_ACTION_E,
 						client.connection.cipher, (byte) -84);
 				packet.buffer.writeShortAdd(packedSlotIndex, 1151987220);
-				Buffer4.writeByteStatic2(
+				Buffer4.writeByteSub(
 						packet.buffer,
 						(client.modifiers.isDown(82, -2123816514) ? 1 : 0),
 						1843946809);

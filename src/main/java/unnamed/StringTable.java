@@ -111,7 +111,7 @@ public final class StringTable extends Node2 {
 			}
 			break;
 		case 2:
-			item.name = buf.readCString5(297891595);
+			item.name = buf.readCString(297891595);
 			break;
 		case 5:
 			int count5 = Buffer4.readUnsignedByteStatic(buf, 1458974663);

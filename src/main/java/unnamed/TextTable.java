@@ -361,7 +361,7 @@ public class TextTable implements OptionList {
                     int slot = cmd - textStart;
                     // The string is always read, even when it is then ignored, so the packet
                     // position stays in step with the data that follows.
-                    String value = packet.readCString5(1424389695);
+                    String value = packet.readCString(1424389695);
                     // A value equal to ArrayMath.ignoredText, ignoring case, leaves the slot
                     // unchanged but still counts as a handled command.
                     if (!value.equalsIgnoreCase(ArrayMath.ignoredText)) {
@@ -379,21 +379,21 @@ public class TextTable implements OptionList {
                 // Java evaluates arguments left to right, so the reads happen in wire order: an
                 // unsigned-byte slot, an unsigned-byte id, then the string. Reordering the
                 // arguments would change the wire format.
-                table.addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString5(1743020934), -2031409479);
+                table.addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString(1743020934), -2031409479);
                 return true;
             } else if (addListCmd == cmd) {
                 if (mode <= 1) throw new IllegalStateException();
 
                 // Wire order is an unsigned-byte slot, two unsigned shorts, two ints, then the
                 // string. Each unsigned byte limits the slot to 0 through 255.
-                table.addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-473809397), packet.readInt(-1179528803), packet.readCString5(1666195260), (byte) 113);
+                table.addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-473809397), packet.readInt(-1179528803), packet.readCString(1666195260), (byte) 113);
                 return true;
             } else if (addMapCmd == cmd) {
                 if (mode <= 1) throw new IllegalStateException();
 
                 // Wire order is an unsigned-byte group, three unsigned shorts, two ints, then the
                 // string.
-                table.addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-787660317), packet.readInt(-915160181), packet.readCString5(814509272), 1409461736);
+                table.addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-787660317), packet.readInt(-915160181), packet.readCString(814509272), 1409461736);
                 return true;
             } else {
                 // A false result tells the caller this opcode belongs to someone else and nothing
@@ -411,20 +411,20 @@ public class TextTable implements OptionList {
         // command is identical.
         if (cmd >= textStart && cmd <= textEnd) {
             int slot = cmd - textStart;
-            String value = packet.readCString5(895812017);
+            String value = packet.readCString(895812017);
             if (!value.equalsIgnoreCase(ArrayMath.ignoredText)) {
                 setTextAt(table, slot, value, -295147240);
             }
 
             return true;
         } else if (addCmd == cmd) {
-            table.addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString5(712393455), -1172268816);
+            table.addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString(712393455), -1172268816);
             return true;
         } else if (addListCmd == cmd) {
-            table.addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1304608385), packet.readInt(-1836618115), packet.readCString5(1282652990), (byte) 119);
+            table.addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1304608385), packet.readInt(-1836618115), packet.readCString(1282652990), (byte) 119);
             return true;
         } else if (addMapCmd == cmd) {
-            table.addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1765497588), packet.readInt(-2028179051), packet.readCString5(1525157679), 1553092197);
+            table.addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1765497588), packet.readInt(-2028179051), packet.readCString(1525157679), 1553092197);
             return true;
         } else {
             return false;
@@ -597,22 +597,22 @@ public class TextTable implements OptionList {
     boolean applyPacket(PacketBuffer2 packet, int idx, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
         if (idx >= textStart && idx <= textEnd) {
             int slot = idx - textStart;
-            String value = packet.readCString5(690878485);
+            String value = packet.readCString(690878485);
             if (!value.equalsIgnoreCase(ArrayMath.ignoredText)) {
                 setTextAt(this, slot, value, 812104599);
             }
             return true;
         }
         if (addCmd == idx) {
-            addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString5(2129989748), 1464677887);
+            addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString(2129989748), 1464677887);
             return true;
         }
         if (addListCmd == idx) {
-            addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1223274451), packet.readInt(-1527213059), packet.readCString5(512764081), (byte) 99);
+            addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1223274451), packet.readInt(-1527213059), packet.readCString(512764081), (byte) 99);
             return true;
         }
         if (addMapCmd == idx) {
-            addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1191026334), packet.readInt(-1713905912), packet.readCString5(788252877), 1004255952);
+            addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-1191026334), packet.readInt(-1713905912), packet.readCString(788252877), 1004255952);
             return true;
         }
         return false;
@@ -621,22 +621,22 @@ public class TextTable implements OptionList {
     boolean applyRecord(PacketBuffer2 packet, int idx, int textStart, int textEnd, int addCmd, int addListCmd, int addMapCmd) {
         if (idx >= textStart && idx <= textEnd) {
             int slot = idx - textStart;
-            String value = packet.readCString5(366843915);
+            String value = packet.readCString(366843915);
             if (!value.equalsIgnoreCase(ArrayMath.ignoredText)) {
                 setTextAt(this, slot, value, 949758619);
             }
             return true;
         }
         if (addCmd == idx) {
-            addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString5(342790146), 1135862292);
+            addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString(342790146), 1135862292);
             return true;
         }
         if (addListCmd == idx) {
-            addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-851273670), packet.readInt(-473039183), packet.readCString5(86018626), (byte) 72);
+            addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-851273670), packet.readInt(-473039183), packet.readCString(86018626), (byte) 72);
             return true;
         }
         if (addMapCmd == idx) {
-            addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-461818705), packet.readInt(-1841962971), packet.readCString5(361007847), 614915216);
+            addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-461818705), packet.readInt(-1841962971), packet.readCString(361007847), 614915216);
             return true;
         }
         return false;
@@ -1122,7 +1122,7 @@ public class TextTable implements OptionList {
                     if (unused <= 1) throw new IllegalStateException();
 
                     int offset = idx - textStart;
-                    String value = packet.readCString5(1424389695);
+                    String value = packet.readCString(1424389695);
                     if (!value.equalsIgnoreCase(ArrayMath.ignoredTextAlt)) {
                         if (unused <= 1) throw new IllegalStateException();
 
@@ -1135,19 +1135,19 @@ public class TextTable implements OptionList {
             if (addCmd == idx) {
                 if (unused <= 1) throw new IllegalStateException();
 
-                addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString5(1743020934), -2031409479);
+                addEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), packet.readCString(1743020934), -2031409479);
                 return true;
             }
             if (addListCmd == idx) {
                 if (unused <= 1) throw new IllegalStateException();
 
-                addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-473809397), packet.readInt(-1179528803), packet.readCString5(1666195260), (byte) 113);
+                addListEntryAt(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-473809397), packet.readInt(-1179528803), packet.readCString(1666195260), (byte) 113);
                 return true;
             }
             if (addMapCmd == idx) {
                 if (unused <= 1) throw new IllegalStateException();
 
-                addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-787660317), packet.readInt(-915160181), packet.readCString5(814509272), 1409461736);
+                addMapEntry(PacketBuffer2.readUnsignedByteStatic(packet, 1458974663), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), PacketBuffer2.readUnsignedShortStatic(packet, 431102802), packet.readInt(-787660317), packet.readInt(-915160181), packet.readCString(814509272), 1409461736);
                 return true;
             }
             return false;

@@ -203,7 +203,7 @@ public class UpdateBlock {
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte) 97);
-                PacketBuffer2.writeByteStatic(packet.buffer, high, (byte) -48);
+                PacketBuffer2.writeByteAdd(packet.buffer, high, (byte) -48);
                 int keyFlag;
                 // While key 82 is held and mode is not 26, this returns without sending. The click
                 // fields above are already updated by then.
@@ -215,7 +215,7 @@ public class UpdateBlock {
                 } else {
                     keyFlag = 0;
                 }
-                PacketBuffer2.writeByteStatic(packet.buffer, keyFlag, (byte) -16);
+                PacketBuffer2.writeByteAdd(packet.buffer, keyFlag, (byte) -16);
                 // The field order and write variants differ per packet type and must match that
                 // packet's layout. Coordinates are always sent as base plus offset.
                 packet.buffer.writeShort(baseY + offsetY, -46284341);
@@ -239,10 +239,10 @@ public class UpdateBlock {
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte) 14);
                 packet.buffer.writeByteAlt(client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -1891726525);
-                PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) 96);
+                PacketBuffer2.writeShort(packet.buffer, low, (byte) 96);
                 packet.buffer.writeShort(baseX + offsetX, 170158801);
-                PacketBuffer2.writeByteStatic2(packet.buffer, high, 1007012889);
-                PacketBuffer2.writeShortStatic2(packet.buffer, offsetY + baseY, (byte) -63);
+                PacketBuffer2.writeByteSub(packet.buffer, high, 1007012889);
+                PacketBuffer2.writeShort(packet.buffer, offsetY + baseY, (byte) -63);
                 Network.send(client.connection, packet, (byte) -67);
             }
 
@@ -284,11 +284,11 @@ public class UpdateBlock {
                 low = packed & '\uffff';
                 high = packed >> 16;
                 packet = PacketBuilder.create(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte) 84);
-                PacketBuffer2.writeByteStatic2(packet.buffer, high, 1092441818);
+                PacketBuffer2.writeByteSub(packet.buffer, high, 1092441818);
                 packet.buffer.writeShort(offsetX + baseX, -1011933692);
-                PacketBuffer2.writeShortStatic2(packet.buffer, baseY + offsetY, (byte) 11);
+                PacketBuffer2.writeShort(packet.buffer, baseY + offsetY, (byte) 11);
                 PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -864831293);
-                PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) -74);
+                PacketBuffer2.writeShort(packet.buffer, low, (byte) -74);
                 Network.send(client.connection, packet, (byte) -35);
             }
 
@@ -309,8 +309,8 @@ public class UpdateBlock {
                 PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isDown(82, -2123816514) ? (mode == 26 ? 1 : 0) : 0, -691869669);
                 packet.buffer.writeShort(offsetY + baseY, 1577868997);
                 packet.buffer.writeShort(baseX + offsetX, -1127744856);
-                PacketBuffer2.writeShortStatic2(packet.buffer, low, (byte) -11);
-                PacketBuffer2.writeByteStatic(packet.buffer, high, (byte) -5);
+                PacketBuffer2.writeShort(packet.buffer, low, (byte) -11);
+                PacketBuffer2.writeByteAdd(packet.buffer, high, (byte) -5);
                 Network.send(client.connection, packet, (byte) -104);
             }
 

@@ -23,7 +23,7 @@ public class UpdateTypeFour extends Clamp {
 
    @Override
    void readSlotFull(PacketBuffer2 buffer, int guard) {
-      this.name = buffer.readCString5(guard);
+      this.name = buffer.readCString(guard);
       this.minRank = buffer.readByte(guard);
       this.rankLevel = buffer.readByte(guard);
    }

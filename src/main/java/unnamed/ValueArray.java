@@ -41,7 +41,7 @@ public class ValueArray {
 	 * readData reads the same layout.
 	 */
 	public void writeTo(PacketBuffer2 buffer2) {
-		PacketBuffer2.writeShortStatic2(buffer2, size * -445083349, (byte) -22);
+		PacketBuffer2.writeShort(buffer2, size * -445083349, (byte) -22);
 		if (ArrayKind.INT == type) {
 			buffer2.writeByte(0, -43128458);
 
@@ -58,7 +58,7 @@ public class ValueArray {
 			buffer2.writeByte(2, -1597580991);
 
 			for (int i = 0; i < -445083349 * size; i++) {
-				PacketBuffer2.writeCStringStatic2(buffer2, (String) objects[i], -1074396924);
+				PacketBuffer2.writeCString(buffer2, (String) objects[i], -1074396924);
 			}
 		}
 
@@ -135,7 +135,7 @@ public class ValueArray {
 			array.getIntValues();
 		}
 
-		PacketBuffer2.writeShortStatic2(buffer2, array.size * -445083349, (byte) 40);
+		PacketBuffer2.writeShort(buffer2, array.size * -445083349, (byte) 40);
 		if (array.type == ArrayKind.INT) {
 			buffer2.writeByte(0, 46707687);
 
@@ -152,7 +152,7 @@ public class ValueArray {
 			buffer2.writeByte(2, -1330040366);
 
 			for (int i = 0; i < -445083349 * array.size; i++) {
-				PacketBuffer2.writeCStringStatic2(buffer2, (String) array.objects[i], -245608295);
+				PacketBuffer2.writeCString(buffer2, (String) array.objects[i], -245608295);
 			}
 		}
 
@@ -344,7 +344,7 @@ public class ValueArray {
 				String[] strings = new String[length];
 
 				for (int i = 0; i < length; i++) {
-					strings[i] = buffer.readCString5(1766928309);
+					strings[i] = buffer.readCString(1766928309);
 				}
 
 				return wrapStrings(strings);
@@ -431,7 +431,7 @@ public class ValueArray {
 	 */
 	public void writeVerified(PacketBuffer2 buffer2, int dummy) {
 		try {
-			PacketBuffer2.writeShortStatic2(buffer2, -445083349 * size, (byte) -26);
+			PacketBuffer2.writeShort(buffer2, -445083349 * size, (byte) -26);
 			if (ArrayKind.INT == type) {
 				if (dummy <= -953202016) {
 					throw new IllegalStateException();
@@ -461,7 +461,7 @@ public class ValueArray {
 				buffer2.writeByte(2, -775877510);
 
 				for (int i = 0; i < -445083349 * size; i++) {
-					PacketBuffer2.writeCStringStatic2(buffer2, (String) objects[i], -1808734099);
+					PacketBuffer2.writeCString(buffer2, (String) objects[i], -1808734099);
 				}
 			}
 		} catch (RuntimeException exception) {
@@ -543,7 +543,7 @@ public class ValueArray {
 				String[] strings = new String[length];
 
 				for (int i = 0; i < length; i++) {
-					strings[i] = buffer.readCString5(176859244);
+					strings[i] = buffer.readCString(176859244);
 				}
 
 				return wrapStrings(strings);
@@ -727,7 +727,7 @@ public class ValueArray {
 	}
 
 	public void writeOut(PacketBuffer2 buffer2) {
-		PacketBuffer2.writeShortStatic2(buffer2, size * -445083349, (byte) -10);
+		PacketBuffer2.writeShort(buffer2, size * -445083349, (byte) -10);
 		if (ArrayKind.INT == type) {
 			buffer2.writeByte(0, -754746905);
 
@@ -744,7 +744,7 @@ public class ValueArray {
 			buffer2.writeByte(2, -100423328);
 
 			for (int i = 0; i < -445083349 * size; i++) {
-				PacketBuffer2.writeCStringStatic2(buffer2, (String) objects[i], 1835960985);
+				PacketBuffer2.writeCString(buffer2, (String) objects[i], 1835960985);
 			}
 		}
 
@@ -796,7 +796,7 @@ public class ValueArray {
 				String[] strings = new String[length];
 
 				for (int i = 0; i < length; i++) {
-					strings[i] = buffer.readCString5(1387412233);
+					strings[i] = buffer.readCString(1387412233);
 				}
 
 				return wrapStrings(strings);

@@ -217,7 +217,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				definition.height = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 53834825;
 				break;
 			case 12:
-				definition.name = buffer.readCString5(1921537790);
+				definition.name = buffer.readCString(1921537790);
 				break;
 			case 14:
 				definition.interactable = true;
@@ -231,7 +231,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				// actions[2]. The constructor makes the array five long, so this range must not
 				// grow unless the array does.
 				int index = opcode - 15;
-				definition.actions[index] = buffer.readCString5(1060321972);
+				definition.actions[index] = buffer.readCString(1060321972);
 				// An action equal to the hidden text, ignoring case, is stored as null, but the
 				// definition is still marked interactable below. With a check value of 16 or more,
 				// this throws IllegalStateException instead.
@@ -261,7 +261,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				definition.priority = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 916930295;
 				break;
 			case 26:
-				definition.modelId = PacketBuffer2.readSmartStatic2(buffer, 589137447) * -371364335;
+				definition.modelId = PacketBuffer2.readSmart(buffer, 589137447) * -371364335;
 				break;
 			case 27:
 				definition.flagBits = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1504589731;
@@ -496,7 +496,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			this.height = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 53834825;
 			break;
 		case 12:
-			this.name = buffer.readCString5(1070814554);
+			this.name = buffer.readCString(1070814554);
 			break;
 		case 14:
 			this.interactable = true;
@@ -507,7 +507,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 		case 18:
 		case 19:
 			int index = opcode - 15;
-			this.actions[index] = buffer.readCString5(1709611602);
+			this.actions[index] = buffer.readCString(1709611602);
 			if (this.actions[index].equalsIgnoreCase(ArrayMath.hiddenAction)) {
 				this.actions[index] = null;
 			}
@@ -527,7 +527,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			this.priority = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 916930295;
 			break;
 		case 26:
-			this.modelId = PacketBuffer2.readSmartStatic2(buffer, 1256575080) * -260820575;
+			this.modelId = PacketBuffer2.readSmart(buffer, 1256575080) * -260820575;
 			break;
 		case 27:
 			this.flagBits = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1504589731;
@@ -665,7 +665,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				this.flagBits = buffer.readSmartOrNeg(-274386868) * 153369693;
 				break;
 			case 6:
-				this.flagBits = buffer.readMediumMask2(-1769226496) * 101361305;
+				this.flagBits = buffer.readMedium(-1769226496) * 101361305;
 				break;
 			case 7:
 				this.width = buffer.readInt(-659714521) * 364229723;
@@ -677,7 +677,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				this.y = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 53834825;
 				break;
 			case 12:
-				this.name = buffer.readCString5(1921537790);
+				this.name = buffer.readCString(1921537790);
 				break;
 			case 14:
 				this.interactable = true;
@@ -688,7 +688,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			case 18:
 			case 19:
 				int index = opcode - 15;
-				this.actions[index] = buffer.readCString5(1060321972);
+				this.actions[index] = buffer.readCString(1060321972);
 				if (this.actions[index].equalsIgnoreCase(ArrayMath.hiddenOption)) {
 					if (check < 16) {
 						this.actions[index] = null;
@@ -712,7 +712,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 				this.offset = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 916930295;
 				break;
 			case 26:
-				this.width = PacketBuffer2.readSmartStatic2(buffer, 589137447) * -371364335;
+				this.width = PacketBuffer2.readSmart(buffer, 589137447) * -371364335;
 				break;
 			case 27:
 				this.overlayId = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1504589731;
@@ -807,7 +807,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			definition.height = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 53834825;
 			break;
 		case 12:
-			definition.name = buffer.readCString5(570600347);
+			definition.name = buffer.readCString(570600347);
 			break;
 		case 14:
 			definition.interactable = true;
@@ -818,7 +818,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 		case 18:
 		case 19:
 			int index = opcode - 15;
-			definition.actions[index] = buffer.readCString5(1108988630);
+			definition.actions[index] = buffer.readCString(1108988630);
 			if (definition.actions[index].equalsIgnoreCase(ArrayMath.hiddenAction)) {
 				definition.actions[index] = null;
 			}
@@ -838,7 +838,7 @@ public class WorldEntityDefinition extends LinkedNode implements WorldEntityConf
 			definition.priority = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * 916930295;
 			break;
 		case 26:
-			definition.modelId = PacketBuffer2.readSmartStatic2(buffer, 1908825360) * -371364335;
+			definition.modelId = PacketBuffer2.readSmart(buffer, 1908825360) * -371364335;
 			break;
 		case 27:
 			definition.flagBits = PacketBuffer2.readUnsignedShortStatic(buffer, 431102802) * -1504589731;

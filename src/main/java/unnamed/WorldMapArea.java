@@ -272,8 +272,8 @@ public class WorldMapArea implements WorldMapData {
 	 */
 	public void decodeDefinition(PacketBuffer2 buffer, int revision) {
 		this.revision = (-25061877) * revision;
-		this.label = buffer.readCString5(317772948);
-		this.name = buffer.readCString5(2122446637);
+		this.label = buffer.readCString(317772948);
+		this.name = buffer.readCString(2122446637);
 		this.origin = new CoordConverter(buffer.readInt(-1346653841));
 		this.zoom = (-326837033) * buffer.readInt(-370964823);
 		this.floor = (888246943) * buffer.readInt(-1568984617);
@@ -457,8 +457,8 @@ public class WorldMapArea implements WorldMapData {
 	 */
 	public void readDefinitionAlt(PacketBuffer2 buffer, int revision) {
 		this.revision = (-25061877) * revision;
-		this.label = buffer.readCString5(533082196);
-		this.name = buffer.readCString5(1409640359);
+		this.label = buffer.readCString(533082196);
+		this.name = buffer.readCString(1409640359);
 		this.origin = new CoordConverter(buffer.readInt(-2081582734));
 		this.zoom = (-326837033) * buffer.readInt(-2017053683);
 		this.floor = (888246943) * buffer.readInt(-1634229881);
@@ -760,8 +760,8 @@ public class WorldMapArea implements WorldMapData {
 	public void readDefinitionWithRevision(PacketBuffer2 buffer, int revision, int check) {
 		try {
 			this.revision = (-25061877) * revision;
-			this.label = buffer.readCString5(979610574);
-			this.name = buffer.readCString5(5642941);
+			this.label = buffer.readCString(979610574);
+			this.name = buffer.readCString(5642941);
 			this.origin = new CoordConverter(buffer.readInt(-1861452963));
 			this.zoom = (-326837033) * buffer.readInt(-613829443);
 			this.floor = (888246943) * buffer.readInt(-726767238);
@@ -895,8 +895,8 @@ public class WorldMapArea implements WorldMapData {
 	 */
 	public void readDefinitionFromBuffer(PacketBuffer2 buffer, int revision) {
 		this.revision = (-25061877) * revision;
-		this.label = buffer.readCString5(1572309612);
-		this.name = buffer.readCString5(349135443);
+		this.label = buffer.readCString(1572309612);
+		this.name = buffer.readCString(349135443);
 		this.origin = new CoordConverter(buffer.readInt(-1894180662));
 		this.zoom = (-326837033) * buffer.readInt(-1693633882);
 		this.floor = (888246943) * buffer.readInt(-1577862668);

@@ -239,8 +239,8 @@ public class WorldPosition extends Region2 {
          this.level = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 946602751;
          this.x = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1610308514;
          this.y = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1672287745;
-         this.archiveId = Buffer4.readSmartStatic2(buffer, 1854300287) * -189082908;
-         this.fileId = Buffer4.readSmartStatic2(buffer, 437753750) * -1590766004;
+         this.archiveId = Buffer4.readSmart(buffer, 1854300287) * -189082908;
+         this.fileId = Buffer4.readSmart(buffer, 437753750) * -1590766004;
       }
    }
 
@@ -261,8 +261,8 @@ public class WorldPosition extends Region2 {
          this.level = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1023002761;
          this.x = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1080810043;
          this.y = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1672287745;
-         this.archiveId = Buffer4.readSmartStatic2(buffer, 1908050467) * 1427451977;
-         this.fileId = Buffer4.readSmartStatic2(buffer, 864382928) * -194624257;
+         this.archiveId = Buffer4.readSmart(buffer, 1908050467) * 1427451977;
+         this.fileId = Buffer4.readSmart(buffer, 864382928) * -194624257;
       }
    }
 
@@ -283,8 +283,8 @@ public class WorldPosition extends Region2 {
          this.level = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1023002761;
          this.x = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1080810043;
          this.y = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1672287745;
-         this.archiveId = Buffer4.readSmartStatic2(buffer, 38244386) * 1427451977;
-         this.fileId = Buffer4.readSmartStatic2(buffer, 1444688185) * -194624257;
+         this.archiveId = Buffer4.readSmart(buffer, 38244386) * 1427451977;
+         this.fileId = Buffer4.readSmart(buffer, 1444688185) * -194624257;
       }
    }
 
@@ -314,8 +314,8 @@ public class WorldPosition extends Region2 {
          position.level = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1023002761;
          position.x = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1080810043;
          position.y = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1672287745;
-         position.archiveId = Buffer4.readSmartStatic2(buffer, 1360839945) * 1427451977;
-         position.fileId = Buffer4.readSmartStatic2(buffer, 555138353) * -194624257;
+         position.archiveId = Buffer4.readSmart(buffer, 1360839945) * 1427451977;
+         position.fileId = Buffer4.readSmart(buffer, 555138353) * -194624257;
       }
    }
 
@@ -378,8 +378,8 @@ public class WorldPosition extends Region2 {
          this.level = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1023002761;
          this.x = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1080810043;
          this.y = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 1672287745;
-         this.archiveId = Buffer4.readSmartStatic2(buffer, 99992561) * 1427451977;
-         this.fileId = Buffer4.readSmartStatic2(buffer, -203682561) * -194624257;
+         this.archiveId = Buffer4.readSmart(buffer, 99992561) * 1427451977;
+         this.fileId = Buffer4.readSmart(buffer, -203682561) * -194624257;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gh.aq(" + ')');
       }

@@ -1411,7 +1411,7 @@ public class client extends java.awt.Canvas implements Runnable, net.runelite.ap
          int loops = in.readUnsignedByte();
          soundEffects.playSound(GameContext.current.id * -982008075, sound, sceneX, sceneY, range, 0, loops, in.readUnsignedShort());
       } else if (kind == ServerPacket.CHAT_LINE) {
-         FriendActions.logMessage(in.readUnsignedByte(), in.readCString5(0), in.readCString5(0), 0);
+         FriendActions.logMessage(in.readUnsignedByte(), in.readCString(0), in.readCString(0), 0);
       } else if (kind == ServerPacket.FRIENDS_CHAT) {
          if (length == 0) {
             NameFlags.friendsChat = null;

@@ -509,7 +509,7 @@ class SceneTest {
                .put(16, 65535).end();
          out.writeByte(0x04, 0);
          out.writeByte(0x20, 0);
-         PacketBuffer2.writeCStringStatic2(out, "Hello", 0);
+         PacketBuffer2.writeCString(out, "Hello", 0);
          client.connection.length = out.getPos() * -616038019;
          Phase.readSceneUpdates(view, false, received(out), 0);
 
@@ -862,7 +862,7 @@ class SceneTest {
          out.writeShortAdd(10, 0);
          out.writeMedium(0, (byte) 0);
          out.writeShortAdd(0, 0);
-         out.writeShortLE3(2, 0);
+         out.writeShortLEAdd(2, 0);
          out.writeInt(0, 0);
          dispatch(ServerPacket.OBJ_FLAG, out);
          AnimatedObject graphic = (AnimatedObject) LinkedList2.first(view.objects);

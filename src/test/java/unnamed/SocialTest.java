@@ -55,8 +55,8 @@ class SocialTest {
    /** One record of the friend-list packet, in the layout FriendList.loadFrom reads. */
    static void friend(Buffer4 out, int type, String name, String previous, int world, int rank) {
       out.writeByte(type, 0);
-      PacketBuffer2.writeCStringStatic2(out, name, 0);
-      PacketBuffer2.writeCStringStatic2(out, previous, 0);
+      PacketBuffer2.writeCString(out, name, 0);
+      PacketBuffer2.writeCString(out, previous, 0);
       out.writeShort(world, 0);
       out.writeByte(rank, 0);
    }
@@ -122,7 +122,7 @@ class SocialTest {
       assertSame(PacketType.ADD_FRIEND, add.type);
       Buffer4 request = body(add);
       assertEquals(StringUtil.measureKey("Carol", 0), request.readUnsignedByte());
-      assertEquals("Carol", request.readCString5(0));
+      assertEquals("Carol", request.readCString(0));
       // The list changes only when the server sends the friend back.
       assertEquals(0, manager.getFriends().size(0));
       Buffer4 answer = packet();
@@ -140,7 +140,7 @@ class SocialTest {
       assertSame(PacketType.REMOVE_FRIEND, remove.type);
       Buffer4 removal = body(remove);
       removal.readUnsignedByte();
-      assertEquals("carol", removal.readCString5(0));
+      assertEquals("carol", removal.readCString(0));
       // A name no longer listed sends nothing.
       manager.requestRemoveFriend("carol", 0);
       assertTrue(connection.pending.isEmpty());
@@ -173,9 +173,9 @@ class SocialTest {
       try {
          Buffer4 add = packet();
          add.writeByte(0, 0);
-         PacketBuffer2.writeCStringStatic2(add, "Dave", 0);
-         PacketBuffer2.writeCStringStatic2(add, "", 0);
-         PacketBuffer2.writeCStringStatic2(add, "", 0);
+         PacketBuffer2.writeCString(add, "Dave", 0);
+         PacketBuffer2.writeCString(add, "", 0);
+         PacketBuffer2.writeCString(add, "", 0);
          SceneTest.dispatch(ServerPacket.IGNORE_LIST, add);
          assertTrue(manager.isIgnored(new DisplayName("dave")));
          Object dave = manager.getIgnores().findByName("Dave");
@@ -183,7 +183,7 @@ class SocialTest {
 
          Buffer4 remove = packet();
          remove.writeByte(4, 0);
-         PacketBuffer2.writeCStringStatic2(remove, "Dave", 0);
+         PacketBuffer2.writeCString(remove, "Dave", 0);
          SceneTest.dispatch(ServerPacket.IGNORE_LIST, remove);
          assertFalse(manager.isIgnored(new DisplayName("dave")));
          assertEquals(0, manager.getIgnores().size(0));
@@ -197,7 +197,7 @@ class SocialTest {
 
    /** A clan member record: display name, rank, world and the version 3 flag. */
    static void member(Buffer4 out, String name, int rank, int world) {
-      PacketBuffer2.writeCStringStatic2(out, name, 0);
+      PacketBuffer2.writeCString(out, name, 0);
       out.writeByte(rank, 0);
       out.writeShort(world, 0);
       out.writeByte(0, 0);
@@ -211,7 +211,7 @@ class SocialTest {
       full.writeByte(3, 0);
       full.writeLong(77L);
       full.writeLong(99L);
-      PacketBuffer2.writeCStringStatic2(full, "Clan", 0);
+      PacketBuffer2.writeCString(full, "Clan", 0);
       full.writeByte(0, 0);
       full.writeByte(-1, 0);
       full.writeByte(5, 0);
@@ -263,7 +263,7 @@ class SocialTest {
       delta.writeLong(77L);
       delta.writeLong(99L);
       delta.writeByte(1, 0);        // a member joins
-      PacketBuffer2.writeCStringStatic2(delta, "Bob", 0);
+      PacketBuffer2.writeCString(delta, "Bob", 0);
       delta.writeByte(2, 0);
       delta.writeShort(302, 0);
       return delta;

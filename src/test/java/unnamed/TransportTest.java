@@ -27,13 +27,13 @@ class TransportTest {
    void everyEncodingFamilyReadsBackWhatWasWritten() {
       Buffer4 out = new Buffer4(100);
       out.writeByte(-3, 0);
-      PacketBuffer2.writeByteStatic(out, 200, (byte) 0);
+      PacketBuffer2.writeByteAdd(out, 200, (byte) 0);
       PacketBuffer2.writeNegByteStatic(out, 7, 0);
-      PacketBuffer2.writeByteStatic2(out, 9, 0);
+      PacketBuffer2.writeByteSub(out, 9, 0);
       out.writeShort(-2, 0);
       out.writeShortLE(0xbeef, 0);
       out.writeShortAdd(0x1234, 0);
-      out.writeShortLE3(0x4321, 0);
+      out.writeShortLEAdd(0x4321, 0);
       out.writeMedium(0xabcdef, (byte) 0);
       out.writeInt(-559038737, 0);
       out.writeIntLE(0x01020304, 0);
@@ -41,7 +41,7 @@ class TransportTest {
       out.writeLong(Long.MIN_VALUE + 5);
       out.writeSmart(100, 0);
       out.writeSmart(20000, 0);
-      PacketBuffer2.writeCStringStatic2(out, "caf\u00e9 \u20ac", 0);
+      PacketBuffer2.writeCString(out, "caf\u00e9 \u20ac", 0);
       out.writeByte(0, 0);
       out.writeByte(0, 0);
       out.writeByte(0, 0);
@@ -63,9 +63,9 @@ class TransportTest {
       assertEquals(0x01020304, in.readIntLE(0));
       assertEquals(0x0a0b0c0d, in.readIntBE2(0));
       assertEquals(Long.MIN_VALUE + 5, in.readLong(0));
-      assertEquals(100, Buffer4.readSmartStatic2(in, 0));
+      assertEquals(100, Buffer4.readSmart(in, 0));
       assertEquals(20000, PacketBuffer2.readSmart(in, 0));
-      assertEquals("caf\u00e9 \u20ac", in.readCString5(0));
+      assertEquals("caf\u00e9 \u20ac", in.readCString(0));
       assertEquals("", in.readString(0));
       assertNull(in.readNullableCString(0));
       assertEquals(1, in.readUnsignedByte());
@@ -111,7 +111,7 @@ class TransportTest {
          Packet chat = PacketBuilder.create(PacketType.CHAT, connection.channel, (byte) 0);
          chat.buffer.writeByte(0, 0);
          int start = chat.buffer.getPos();
-         PacketBuffer2.writeCStringStatic2(chat.buffer, "hello", 0);
+         PacketBuffer2.writeCString(chat.buffer, "hello", 0);
          chat.buffer.writeByteChecked(chat.buffer.getPos() - start, 0);
          Network.send(connection, chat, (byte) 0);
          Network.flush(connection, 0);
@@ -126,7 +126,7 @@ class TransportTest {
          assertEquals(503, in.readUnsignedShort());
          assertEquals(PacketType.CHAT.id, in.readUByte((byte) 0));
          assertEquals(6, in.readUnsignedByte());
-         assertEquals("hello", in.readCString5(0));
+         assertEquals("hello", in.readCString(0));
          connection.close();
       }
    }
@@ -136,7 +136,7 @@ class TransportTest {
       Buffer4 challenge = new Buffer4(64);
       challenge.writeByte(1, 0);
       challenge.writeByte(12, 0);
-      PacketBuffer2.writeCStringStatic2(challenge, "seed-42", 0);
+      PacketBuffer2.writeCString(challenge, "seed-42", 0);
       SolveTask task = new SolveTask(null, new Buffer4(challenge.buf), FileStore.createDecoder(new Config()));
       Buffer4 answer = (Buffer4) task.call();
       answer.setPos(0);

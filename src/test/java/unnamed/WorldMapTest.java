@@ -24,8 +24,8 @@ class WorldMapTest {
    /** The area record of a town: region 50, 50 on levels 0-3 is drawn at map region 10, 10. */
    static Buffer4 townArea(int size) {
       Buffer4 out = new Buffer4(size);
-      PacketBuffer2.writeCStringStatic2(out, "town", 0);
-      PacketBuffer2.writeCStringStatic2(out, "Town", 0);
+      PacketBuffer2.writeCString(out, "town", 0);
+      PacketBuffer2.writeCString(out, "Town", 0);
       out.writeInt(CoordConverter.pack(0, 3205, 3210, 0), 0);
       out.writeInt(-1, 0);
       out.writeInt(-1, 0);
@@ -81,11 +81,11 @@ class WorldMapTest {
       out.writeByte(30, 0);
       out.writeByte(1, 0);
       out.writeByte(10, 0);
-      PacketBuffer2.writeCStringStatic2(out, "Look", 0);
+      PacketBuffer2.writeCString(out, "Look", 0);
       out.writeByte(12, 0);
-      PacketBuffer2.writeCStringStatic2(out, "Visit", 0);
+      PacketBuffer2.writeCString(out, "Visit", 0);
       out.writeByte(17, 0);
-      PacketBuffer2.writeCStringStatic2(out, "Bank", 0);
+      PacketBuffer2.writeCString(out, "Bank", 0);
       out.writeByte(19, 0);
       out.writeShort(1, 0);
       out.writeByte(0, 0);
