@@ -519,7 +519,6 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 					ownerFlag = 0;
 				}
 
-				int isOwner = ownerFlag;
 				int audible;
 				// A result of 0 from any test here skips the phase switch. When the owner is the
 				// player, only the sound's plane must equal playerPlane. Otherwise the player's
@@ -527,7 +526,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 				// the sound's plane. Both slots must also match, and a null actor's slot is taken
 				// as its plane.
 				audibility: {
-					if (isOwner != 0) {
+					if (ownerFlag != 0) {
 						if (check <= 13) {
 							throw new IllegalStateException();
 						}
@@ -582,7 +581,6 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 							playerSlot = player.getSlot((byte) -65);
 						}
 
-						int playerSlotValue = playerSlot;
 						int ownerSlot;
 						if (null == owner) {
 							if (check <= 13) {
@@ -594,8 +592,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 							ownerSlot = owner.getSlot((byte) -85);
 						}
 
-						int ownerSlotValue = ownerSlot;
-						if (ownerSlotValue != playerSlotValue) {
+						if (ownerSlot != playerSlot) {
 							if (check <= 13) {
 								throw new IllegalStateException();
 							}
@@ -613,7 +610,7 @@ public final class AmbientSound extends Node2 implements AmbientSoundEffect
 							audible = 1;
 							break;
 						case 1:
-							audible = isOwner;
+							audible = ownerFlag;
 							break;
 						case 2:
 							{

@@ -85,7 +85,6 @@ public class ArrayDefinition extends LinkedNode {
                   hasDecoded = false;
                }
 
-               boolean decode = hasDecoded;
                int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
                // A count of 0 stores an empty array and reads no values.
                int[] values = new int[count];
@@ -100,7 +99,7 @@ public class ArrayDefinition extends LinkedNode {
 
                // A repeated slot replaces the earlier values.
                this.arrays[index] = values;
-               if(decode) {
+               if(hasDecoded) {
                   if(null == this.decodedArrays) {
                      if(garbageValue == 1276907243) {
                         throw new IllegalStateException();
@@ -225,7 +224,6 @@ public class ArrayDefinition extends LinkedNode {
             else
                hasDecoded = false;
 
-            boolean decode = hasDecoded;
             int count = Buffer4.readUnsignedByteStatic(buffer, 1458974663);
             int[] values = new int[count];
 
@@ -234,7 +232,7 @@ public class ArrayDefinition extends LinkedNode {
 
             this.arrays[index] = values;
 
-            if (decode) {
+            if (hasDecoded) {
                if (null == this.decodedArrays)
                   this.decodedArrays = new Object[this.arrays.length][];
 

@@ -71,11 +71,10 @@ public class ClanMember extends Clamp {
             flagged = false;
          }
 
-         boolean flag = flagged;
          int id = Buffer4.readUnsignedShortStatic(cursor, 431102802);
          int value = cursor.readShortValue(-2146229836);
          MapRegion.loadIntoRegion(client.activeRegion, cursor, -638500316);
-         StringTable.setEntry(client.activeRegion, id, value, flag, (byte) -102);
+         StringTable.setEntry(client.activeRegion, id, value, flagged, (byte) -102);
          client.endPacket(cursor);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("hw.dc(").append(')').toString());

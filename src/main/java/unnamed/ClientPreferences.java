@@ -1459,13 +1459,12 @@ public class ClientPreferences implements Preferences
 				encoded[index] = (byte) c;
 			}
 
-			byte[] bytes = encoded;
 			// The prefix is the char count. Since every char maps to one byte, this equals the
 			// byte count handed to the encoder.
-			buffer.writeSmart(bytes.length, 215935915);
+			buffer.writeSmart(encoded.length, 215935915);
 			// Advances the position by what the encoder reports it wrote, which may differ from
 			// the input byte count.
-			buffer.pos += Codec.encoder.encode(bytes, 0, bytes.length, buffer.buf, buffer.pos * -288102741, 650353790) * 1044177923;
+			buffer.pos += Codec.encoder.encode(encoded, 0, encoded.length, buffer.buf, buffer.pos * -288102741, 650353790) * 1044177923;
 			return buffer.pos * -288102741 - startPos;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cm.aq(" + ')');

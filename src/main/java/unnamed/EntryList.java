@@ -261,19 +261,18 @@ public class EntryList {
     static Coordinate currentCoordinate(int dummy) {
         try {
             Vec3 position = TileLocation.loadModel(673890398);
-            Coordinate coordinate;
+            Coordinate result;
             if (position.checkValid(1156323304)) {
                 if (dummy >= 1383831407) {
                     throw new IllegalStateException();
                 }
-                coordinate = new Coordinate();
+                result = new Coordinate();
             } else {
                 int tileX = Coordinate.toTile((int) position.x, 1114637372);
                 int tileY = Coordinate.toTile((int) position.z, -238002142);
-                coordinate = new Coordinate((int) position.y, tileX, tileY);
+                result = new Coordinate((int) position.y, tileX, tileY);
             }
 
-            Coordinate result = coordinate;
             // Make the position relative to the active scene's base.
             if (result.hasPosition(-1716520626)) {
                 if (dummy >= 1383831407) {

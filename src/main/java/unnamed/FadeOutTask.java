@@ -56,17 +56,16 @@ public class FadeOutTask extends MusicTask {
 							} else {
 								f = (float) (-1396687065 * currentEntry.volume) / (-1772077553 * totalTicks);
 							}
-							float f1 = f;
 							MusicRequest entry = currentEntry;
 							float speed = entry.speed;
 							float f2;
-							if (f1 == 0.0f) {
+							if (f == 0.0f) {
 								if (guard == 16747520) {
 									throw new IllegalStateException();
 								}
 								f2 =  currentEntry.volume * -1396687065;
 							} else {
-								f2 = f1;
+								f2 = f;
 							}
 							entry.speed = speed - f2;
 							// Clamped so applyVolume never receives a negative value.
@@ -110,8 +109,7 @@ public class FadeOutTask extends MusicTask {
 					} else {
 						f = (float) (-1396687065 * currentEntry.volume) / (-1772077553 * totalTicks);
 					}
-					float f1 = f;
-					currentEntry.speed -= f1 == 0.0f ? currentEntry.volume * -1396687065 : f1;
+					currentEntry.speed -= f == 0.0f ? currentEntry.volume * -1396687065 : f;
 					if (currentEntry.speed < 0.0f) {
 						currentEntry.speed = 0.0f;
 					}
@@ -140,8 +138,7 @@ public class FadeOutTask extends MusicTask {
 					} else {
 						f = (float) (-1396687065 * currentEntry.volume) / (-1772077553 * totalTicks);
 					}
-					float f1 = f;
-					currentEntry.speed -= f1 == 0.0f ? currentEntry.volume * -1396687065 : f1;
+					currentEntry.speed -= f == 0.0f ? currentEntry.volume * -1396687065 : f;
 					if (currentEntry.speed < 0.0f) {
 						currentEntry.speed = 0.0f;
 					}

@@ -235,7 +235,6 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     }
                 }
 
-                Model2 scaled = animated;
                 // 128 on both axes counts as unscaled, and scaling is skipped only in that case.
                 if (this.widthScale * -392630833 == 128) {
                     if (flag == 281099917) {
@@ -243,13 +242,13 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                     }
 
                     if (heightScale * -357802445 == 128) {
-                        return scaled;
+                        return animated;
                     }
                 }
                 // The width scale is passed for both horizontal axes and the height scale for the
                 // vertical one.
-                scaled.scale(widthScale * -392630833, heightScale * -357802445, widthScale * -392630833);
-                return scaled;
+                animated.scale(widthScale * -392630833, heightScale * -357802445, widthScale * -392630833);
+                return animated;
             }
         } catch (RuntimeException e) {
             // Any runtime failure, including a bad index in the recolor or transform tables, is
@@ -2412,13 +2411,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 animated = model.copy(true);
             }
 
-            Model2 scaled = animated;
             // Scaling is skipped only when both checks compare equal to 128.
             if (definition.widthScale * -392630833 != 128 || -357802445 * definition.heightScale != 128) {
-                scaled.scale(-392630833 * definition.widthScale, -357802445 * definition.heightScale, definition.widthScale * -392630833);
+                animated.scale(-392630833 * definition.widthScale, -357802445 * definition.heightScale, definition.widthScale * -392630833);
             }
 
-            return scaled;
+            return animated;
         }
     }
 
@@ -2718,10 +2716,9 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     popped = false;
                 }
-                boolean descending = popped;
                 // With no history loaded, the argument is still consumed but nothing is sorted.
                 if(null != ExchangeHistory.history) {
-                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.idComparator, descending, -674629282);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.idComparator, popped, -674629282);
                 }
 
                 return 1;
@@ -2736,13 +2733,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     popped = false;
                 }
-                boolean descending = popped;
                 if(ExchangeHistory.history != null) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.nameComparator, descending, 1620204187);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.nameComparator, popped, 1620204187);
                 }
 
                 return 1;
@@ -2760,7 +2756,6 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     firstPopped = false;
                 }
-                boolean descending = firstPopped;
                 boolean secondPopped;
                 if (ScriptStacks.intStack[1 + GeOffer.lastUpdate*1086968845] == 1) {
                     if (flag <= 1) {
@@ -2771,7 +2766,6 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     secondPopped = false;
                 }
-                boolean secondary = secondPopped;
                 if(null != ExchangeHistory.history) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
@@ -2779,8 +2773,8 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
 
                     // secondaryFlag must be set before sorting, because the comparator reads it
                     // during the sort.
-                    client.combinedComparator.secondaryFlag = secondary;
-                    ExchangeHistory.history.sortEntriesChecked(client.combinedComparator, descending, 1391713139);
+                    client.combinedComparator.secondaryFlag = secondPopped;
+                    ExchangeHistory.history.sortEntriesChecked(client.combinedComparator, firstPopped, 1391713139);
                 }
 
                 return 1;
@@ -2799,13 +2793,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     popped = false;
                 }
-                boolean descending = popped;
                 if(null != ExchangeHistory.history) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.defaultComparator, descending, 999465779);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.defaultComparator, popped, 999465779);
                 }
 
                 return 1;
@@ -2820,13 +2813,12 @@ public class NpcDefinition extends AnimableBase implements NPCComposition, Rende
                 } else {
                     popped = false;
                 }
-                boolean descending = popped;
                 if(null != ExchangeHistory.history) {
                     if (flag <= 1) {
                         throw new IllegalStateException();
                     }
 
-                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.levelComparator, descending, -954692896);
+                    ExchangeHistory.history.sortEntriesChecked(SortableEntryList.levelComparator, popped, -954692896);
                 }
 
                 return 1;

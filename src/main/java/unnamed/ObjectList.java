@@ -668,10 +668,7 @@ public class ObjectList extends AbstractQueue {
 			identifier = entry.getIdentifier();
 		}
 
-		int identifierCopy = identifier;
 		int actionCopy = action;
-		int param1Copy = param1;
-		int param0Copy = param0;
 
 		try {
 			// When the world view cannot be found, nothing below runs and no packet is sent.
@@ -695,7 +692,7 @@ public class ObjectList extends AbstractQueue {
 			// independent ifs below, so the revision-dependent render and send calls run for every
 			// action except 25, alongside whatever specific branch matches.
 			if (25 == actionCopy) {
-				Element targetWidget = ScriptContext.current.findWidget(param1Copy, param0Copy, -33616363);
+				Element targetWidget = ScriptContext.current.findWidget(param1, param0, -33616363);
 				if (null != targetWidget) {
 					BufferUtil.flush(1389720952);
 
@@ -711,22 +708,22 @@ public class ObjectList extends AbstractQueue {
 						text = BoundingBox.colorTag(65280, 31046968) + targetWidget.name + BoundingBox.colorTag(16777215, 31046968);
 					}
 
-					RunLayout.selectTarget(param1Copy, param0Copy, ScriptContext.current.computeFlags(targetWidget, -1887138225), opFlags, displayName, text, (byte) 61);
+					RunLayout.selectTarget(param1, param0, ScriptContext.current.computeFlags(targetWidget, -1887138225), opFlags, displayName, text, (byte) 61);
 					client.menuActionState = 0;
 				}
 			} else {
 				if (actionCopy == 8) {
-					SceneEntity npc = (SceneEntity) npcNodes.getNode(identifierCopy);
+					SceneEntity npc = (SceneEntity) npcNodes.getNode(identifier);
 					if (npc != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_01, client.connection.connectionId, (byte) 23);
-						packet.buffer.writeShortAdd(identifierCopy, 1545108320);
+						packet.buffer.writeShortAdd(identifier, 1545108320);
 						packet.buffer.writeShortAdd(1290431095 * client.selectedSlot, 1885256214);
 						packet.buffer.writeIntPair(-1389002627 * LazyValue.counter, -432689375);
 						packet.buffer.writeShortLE(-1574701121 * client.selectedComponent, -385482611);
@@ -740,57 +737,57 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_02, client.connection.connectionId, (byte) -69);
 					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1597168987);
-					packet.buffer.writeShortLE(identifierCopy, (byte) -62);
+					packet.buffer.writeShortLE(identifier, (byte) -62);
 					Network.sendPacket(client.connection, packet, (byte) -128);
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, (byte) 1);
+					AmbientSound.handleMenuOp(npcNodes, param0, param1, actionCopy, identifier, mouseX, mouseY, (byte) 1);
 				} else {
-					AmbientSound.handleMenuOp(npcNodes, param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, (byte) 1);
+					AmbientSound.handleMenuOp(npcNodes, param0, param1, actionCopy, identifier, mouseX, mouseY, (byte) 1);
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 26);
+					UpdateBlock.sendCommand(param0, param1, actionCopy, identifier, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 26);
 				} else {
-					UpdateBlock.sendCommand(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 68);
+					UpdateBlock.sendCommand(param0, param1, actionCopy, identifier, mouseX, mouseY, sceneSizeX, sceneSizeY, (byte) 68);
 				}
 
 				if (actionCopy == 51) {
-					PlayerEntity player = (PlayerEntity) playerNodes.getNode(identifierCopy);
+					PlayerEntity player = (PlayerEntity) playerNodes.getNode(identifier);
 					if (player != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_03, client.connection.connectionId, (byte) 25);
 						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -117);
-						packet.buffer.writeShortLE(identifierCopy, -558442223);
+						packet.buffer.writeShortLE(identifier, -558442223);
 						Network.sendPacket(client.connection, packet, (byte) -128);
 					}
 				}
 
 				if (7 == actionCopy) {
-					if (null != (SceneEntity) npcNodes.getNode(identifierCopy)) {
+					if (null != (SceneEntity) npcNodes.getNode(identifier)) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_04, client.connection.connectionId, (byte) -116);
 						PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -71);
 						packet.buffer.writeShortLE(UpdateTypeOne.tickCount * -1762975523, (byte) 1);
-						packet.buffer.writeShortLE(identifierCopy, -1886699916);
+						packet.buffer.writeShortLE(identifier, -1886699916);
 						packet.buffer.writeIntLE(CacheManager.counter * -535499359, 693412128);
 						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1702460599);
 						Network.sendPacket(client.connection, packet, (byte) -52);
@@ -798,55 +795,55 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (14 == actionCopy) {
-					PlayerEntity other = (PlayerEntity) playerNodes.getNode(identifierCopy);
+					PlayerEntity other = (PlayerEntity) playerNodes.getNode(identifier);
 					if (null != other) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_05, client.connection.connectionId, (byte) -20);
 						PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -60);
 						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1369035031);
 						packet.buffer.writeShortLE(UpdateTypeOne.tickCount * -1762975523, -1930935198);
 						packet.buffer.writeShortLEAdd(CacheManager.counter * -535499359, 904424981);
-						packet.buffer.writeShortLE(identifierCopy, -239512008);
+						packet.buffer.writeShortLE(identifier, -239512008);
 						Network.sendPacket(client.connection, packet, (byte) -71);
 					}
 				}
 
 				if (47 == actionCopy) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_06, client.connection.connectionId, (byte) -12);
-						packet.buffer.writeShortLE(identifierCopy, (byte) -16);
+						packet.buffer.writeShortLE(identifier, (byte) -16);
 						packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -1524396282);
 						Network.sendPacket(client.connection, packet, (byte) -46);
 					}
 				}
 
 				if (61 == actionCopy) {
-					if (null != (Actor2) scene.actorNodes.getNode(identifierCopy)) {
+					if (null != (Actor2) scene.actorNodes.getNode(identifier)) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_07, client.connection.connectionId, (byte) 105);
 						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -30);
 						packet.buffer.writeShortAdd(-1762975523 * UpdateTypeOne.tickCount, 1475873951);
 						packet.buffer.writeShortLE(-1900653235 * Location.locationCode, -1037632808);
-						packet.buffer.writeShortLE(identifierCopy, 522390450);
+						packet.buffer.writeShortLE(identifier, 522390450);
 						packet.buffer.writeIntPair(-535499359 * CacheManager.counter, 925489552);
 						Network.sendPacket(client.connection, packet, (byte) -43);
 					}
@@ -857,12 +854,12 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_08, client.connection.connectionId, (byte) -58);
 					PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -35);
-					packet.buffer.writeShortLE(identifierCopy, -1132340553);
+					packet.buffer.writeShortLE(identifier, -1132340553);
 					Network.sendPacket(client.connection, packet, (byte) -87);
 				}
 
@@ -871,32 +868,32 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = -2120752039;
 					client.clickMarkerFrame = 0;
-					client.selectedTargetId = identifierCopy * 661165111;
+					client.selectedTargetId = identifier * 661165111;
 					client.selectedTargetState = 753936714;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_09, client.connection.connectionId, (byte) -11);
-					PacketBuffer2.writeByteSub(packet.buffer, identifierCopy, 1872839917);
+					PacketBuffer2.writeByteSub(packet.buffer, identifier, 1872839917);
 					Network.sendPacket(client.connection, packet, (byte) -56);
 				}
 
 				if (actionCopy == 48) {
-					if (null != (PlayerEntity) playerNodes.getNode(identifierCopy)) {
+					if (null != (PlayerEntity) playerNodes.getNode(identifier)) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_10, client.connection.connectionId, (byte) 66);
-						packet.buffer.writeShortLE(identifierCopy, (byte) -78);
+						packet.buffer.writeShortLE(identifier, (byte) -78);
 						PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, -532156156);
 						Network.sendPacket(client.connection, packet, (byte) -11);
 					}
 				}
 
 				if (actionCopy == 24) {
-					Element element = ScriptContext.current.getElement(param1Copy, (byte) 22);
+					Element element = ScriptContext.current.getElement(param1, (byte) 22);
 					if (null != element) {
 						boolean allowClick = true;
 
@@ -908,26 +905,26 @@ public class ObjectList extends AbstractQueue {
 
 						if (allowClick) {
 							Packet packet = PacketBuilder.create(PacketType.OP_11, client.connection.connectionId, (byte) 3);
-							packet.buffer.writeInt(param1Copy, 369176363);
+							packet.buffer.writeInt(param1, 369176363);
 							Network.sendPacket(client.connection, packet, (byte) -39);
 						}
 					}
 				}
 
 				if (actionCopy == 58) {
-					Element component = ScriptContext.current.findWidget(param1Copy, param0Copy, -1941465741);
+					Element component = ScriptContext.current.findWidget(param1, param0, -1941465741);
 					if (component != null) {
 						if (null != component.linkedId) {
 							// The linked script runs before the packet is built. The packet is
 							// sent whether or not a linked script exists.
-							CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(component, 463046288).withFilter(component.linkedId, 134218240).withIndex(identifierCopy, (byte) -1).withText(target, 2080965705), 1307370522), -2081880663);
+							CommandRunner.run(EventBuilder.toScriptEventAt(CollisionMap2.create(component, 463046288).withFilter(component.linkedId, 134218240).withIndex(identifier, (byte) -1).withText(target, 2080965705), 1307370522), -2081880663);
 						}
 
 						Packet packet = PacketBuilder.create(PacketType.OP_12, client.connection.connectionId, (byte) -15);
 						PacketBuffer2.writeShort(packet.buffer, -1574701121 * client.selectedComponent, (byte) -54);
 						PacketBuffer2.writeShort(packet.buffer, opFlags, (byte) 3);
-						packet.buffer.writeInt(param1Copy, 369176363);
-						PacketBuffer2.writeShort(packet.buffer, param0Copy, (byte) 11);
+						packet.buffer.writeInt(param1, 369176363);
+						PacketBuffer2.writeShort(packet.buffer, param0, (byte) 11);
 						PacketBuffer2.writeShort(packet.buffer, client.selectedSlot * 1290431095, (byte) 24);
 						packet.buffer.writeIntLE(-1389002627 * LazyValue.counter, -4387282);
 						Network.sendPacket(client.connection, packet, (byte) -5);
@@ -935,20 +932,20 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (15 == actionCopy) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = 535929121 * param0Copy;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = 535929121 * param0;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_13, client.connection.connectionId, (byte) 8);
 						packet.buffer.writeShortLE(client.selectedSlot * 1290431095, (byte) -67);
 						packet.buffer.writeShortLE(client.selectedComponent * -1574701121, 162937811);
 						PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1004442966);
 						packet.buffer.writeShortLEAdd(LazyValue.counter * -1389002627, 91635554);
-						PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) -54);
+						PacketBuffer2.writeShort(packet.buffer, identifier, (byte) -54);
 						Network.sendPacket(client.connection, packet, (byte) -100);
 					}
 				}
@@ -957,10 +954,10 @@ public class ObjectList extends AbstractQueue {
 					// The packet is sent before the local varp update, and it is sent even when no
 					// element is found.
 					Packet packet = PacketBuilder.create(PacketType.OP_11, client.connection.connectionId, (byte) -5);
-					packet.buffer.writeInt(param1Copy, 369176363);
+					packet.buffer.writeInt(param1, 369176363);
 					Network.sendPacket(client.connection, packet, (byte) -26);
 
-					Element window = ScriptContext.current.getElement(param1Copy, (byte) -50);
+					Element window = ScriptContext.current.getElement(param1, (byte) -50);
 					if (null != window) {
 						// Only an element whose first script begins with 5 has the varp index
 						// taken from its second entry.
@@ -979,8 +976,8 @@ public class ObjectList extends AbstractQueue {
 
 				if (30 == actionCopy) {
 					if (ScriptContext.current.isReady((byte) -7)) {
-						ActorSync.sendSyncPacket(param1Copy, param0Copy, (byte) 85);
-						ScriptContext.current.setSelected(ScriptContext.current.findWidget(param1Copy, param0Copy, 1754956787), 1500915934);
+						ActorSync.sendSyncPacket(param1, param0, (byte) 85);
+						ScriptContext.current.setSelected(ScriptContext.current.findWidget(param1, param0, 1754956787), 1500915934);
 					}
 				}
 
@@ -997,17 +994,17 @@ public class ObjectList extends AbstractQueue {
 				}
 
 				if (actionCopy == 44) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = param0Copy * 535929121;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = param0 * 535929121;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_14, client.connection.connectionId, (byte) 89);
 						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -16);
-						packet.buffer.writeShortLE(identifierCopy, 499124101);
+						packet.buffer.writeShortLE(identifier, 499124101);
 						Network.sendPacket(client.connection, packet, (byte) -62);
 					}
 				}
@@ -1017,19 +1014,19 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_15, client.connection.connectionId, (byte) -28);
 					PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 245383235);
-					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) -62);
+					PacketBuffer2.writeShort(packet.buffer, identifier, (byte) -62);
 					Network.sendPacket(client.connection, packet, (byte) -87);
 				}
 
 				if (ClientSettings.revision * -522197821 >= 237) {
-					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, -227520079);
+					StatLevels.sendMenuAction(param0, param1, actionCopy, identifier, mouseX, mouseY, sceneSizeX, sceneSizeY, -227520079);
 				} else {
-					StatLevels.sendMenuAction(param0Copy, param1Copy, actionCopy, identifierCopy, mouseX, mouseY, sceneSizeX, sceneSizeY, -1431463661);
+					StatLevels.sendMenuAction(param0, param1, actionCopy, identifier, mouseX, mouseY, sceneSizeX, sceneSizeY, -1431463661);
 				}
 
 				if (66 == actionCopy) {
@@ -1037,50 +1034,50 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = 535929121 * param0Copy;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = 535929121 * param0;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_30, client.connection.connectionId, (byte) 53);
-					packet.buffer.writeShortLE(identifierCopy, 1762243900);
+					packet.buffer.writeShortLE(identifier, 1762243900);
 					packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -2113149622);
 					Network.sendPacket(client.connection, packet, (byte) -102);
 				}
 
 				if (actionCopy == 49) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = 535929121 * param0Copy;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = 535929121 * param0;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_18, client.connection.connectionId, (byte) -6);
-						packet.buffer.writeShortLE(identifierCopy, -1497080549);
+						packet.buffer.writeShortLE(identifier, -1497080549);
 						PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -41);
 						Network.sendPacket(client.connection, packet, (byte) -113);
 					}
 				}
 
 				if (actionCopy == 46) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = 535929121 * param0Copy;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = 535929121 * param0;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_16, client.connection.connectionId, (byte) -46);
 						PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1802110980);
-						packet.buffer.writeShortLE(identifierCopy, -559543872);
+						packet.buffer.writeShortLE(identifier, -559543872);
 						Network.sendPacket(client.connection, packet, (byte) -10);
 					}
 				}
 
 				if (actionCopy == 57 || actionCopy == 1007) {
-					if (null != ScriptContext.current.findWidget(param1Copy, param0Copy, 1187924287)) {
-						ContentType.sendInterfaceAction(identifierCopy, param1Copy, param0Copy, opFlags, target, 1476703188);
+					if (null != ScriptContext.current.findWidget(param1, param0, 1187924287)) {
+						ContentType.sendInterfaceAction(identifier, param1, param0, opFlags, target, 1476703188);
 					}
 				}
 
@@ -1089,17 +1086,17 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = 535929121 * param0Copy;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = 535929121 * param0;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_25, client.connection.connectionId, (byte) -62);
 					packet.buffer.writeShortAdd(client.selectedComponent * -1574701121, 928859642);
-					packet.buffer.writeShortAdd(identifierCopy, 957587475);
+					packet.buffer.writeShortAdd(identifier, 957587475);
 					// Tile coordinates are sent as the scene offset plus the menu parameter. For
 					// example, sceneSizeX 3200 with param0 5 is sent as 3205.
-					packet.buffer.writeShortAdd(sceneSizeY + param1Copy, 1106217644);
+					packet.buffer.writeShortAdd(sceneSizeY + param1, 1106217644);
 					packet.buffer.writeShortLEAdd(LazyValue.counter * -1389002627, -177420414);
-					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0Copy, (byte) -7);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0, (byte) -7);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 1895110033);
 					PacketBuffer2.writeByteAdd(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, (byte) -72);
 					Network.sendPacket(client.connection, packet, (byte) -23);
@@ -1112,23 +1109,23 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_26, client.connection.connectionId, (byte) 25);
-					PacketBuffer2.writeShort(packet.buffer, sceneSizeY + param1Copy, (byte) -88);
-					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 51);
-					packet.buffer.writeShortLE(sceneSizeX + param0Copy, -946142289);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeY + param1, (byte) -88);
+					PacketBuffer2.writeShort(packet.buffer, identifier, (byte) 51);
+					packet.buffer.writeShortLE(sceneSizeX + param0, -946142289);
 					Network.sendPacket(client.connection, packet, (byte) -83);
 				}
 
-				if (actionCopy == 45 && null != (PlayerEntity) playerNodes.getNode(identifierCopy)) {
+				if (actionCopy == 45 && null != (PlayerEntity) playerNodes.getNode(identifier)) {
 					client.clickMarkerX = mouseX * -1455505917;
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_27, client.connection.connectionId, (byte) 26);
 					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1418197581);
-					packet.buffer.writeShortAdd(identifierCopy, 1366257141);
+					packet.buffer.writeShortAdd(identifier, 1366257141);
 					Network.sendPacket(client.connection, packet, (byte) -88);
 				}
 
@@ -1137,25 +1134,25 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_20, client.connection.connectionId, (byte) 40);
-					packet.buffer.writeShortLE(identifierCopy, (byte) 79);
+					packet.buffer.writeShortLE(identifier, (byte) 79);
 					packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -388730867);
 					Network.sendPacket(client.connection, packet, (byte) -80);
 				}
 
-				if (62 == actionCopy && null != (Actor2) scene.actorNodes.getNode(identifierCopy)) {
+				if (62 == actionCopy && null != (Actor2) scene.actorNodes.getNode(identifier)) {
 					client.clickMarkerX = mouseX * -1455505917;
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_22, client.connection.connectionId, (byte) -74);
-					packet.buffer.writeShortLE(identifierCopy, 1499457790);
+					packet.buffer.writeShortLE(identifier, 1499457790);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 794547958);
 					packet.buffer.writeShortLE(client.selectedComponent * -1574701121, 487732459);
 					PacketBuffer2.writeNegByteStatic(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, -458576018);
@@ -1168,26 +1165,26 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = 535929121 * param0Copy;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = 535929121 * param0;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_2, client.connection.connectionId, (byte) 29);
-					packet.buffer.writeShortLE(identifierCopy, (byte) -37);
+					packet.buffer.writeShortLE(identifier, (byte) -37);
 					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1709184651);
-					packet.buffer.writeShortAdd(sceneSizeY + param1Copy, 1189862409);
+					packet.buffer.writeShortAdd(sceneSizeY + param1, 1189862409);
 					packet.buffer.writeShortAdd(-1574701121 * client.selectedComponent, 1541486367);
 					packet.buffer.writeShortAdd(client.selectedSlot * 1290431095, 751866267);
 					packet.buffer.writeIntLE(-1389002627 * LazyValue.counter, 151251079);
-					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0Copy, (byte) -19);
+					PacketBuffer2.writeShort(packet.buffer, sceneSizeX + param0, (byte) -19);
 					Network.sendPacket(client.connection, packet, (byte) -124);
 				}
 
 				if (actionCopy == 28) {
 					Packet packet = PacketBuilder.create(PacketType.OP_11, client.connection.connectionId, (byte) 106);
-					packet.buffer.writeInt(param1Copy, 369176363);
+					packet.buffer.writeInt(param1, 369176363);
 					Network.sendPacket(client.connection, packet, (byte) -14);
 
-					Element element = ScriptContext.current.getElement(param1Copy, (byte) 10);
+					Element element = ScriptContext.current.getElement(param1, (byte) 10);
 					if (null != element) {
 						if (element.scripts != null && 5 == element.scripts[0][0]) {
 							int varpIndex = element.scripts[0][1];
@@ -1209,22 +1206,22 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_1013, client.connection.connectionId, (byte) -71);
-					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 6);
+					PacketBuffer2.writeShort(packet.buffer, identifier, (byte) 6);
 					Network.sendPacket(client.connection, packet, (byte) -17);
 				}
 
 				if (actionCopy == 50) {
-					if ((PlayerEntity) playerNodes.getNode(identifierCopy) != null) {
+					if ((PlayerEntity) playerNodes.getNode(identifier) != null) {
 						client.clickMarkerX = mouseX * -1455505917;
 						client.clickMarkerY = mouseY * 215935915;
 						client.clickMarkerType = 53463218;
 						client.clickMarkerFrame = 0;
-						client.lastClickParam0 = 535929121 * param0Copy;
-						client.lastClickParam1 = param1Copy * -1588445337;
+						client.lastClickParam0 = 535929121 * param0;
+						client.lastClickParam1 = param1 * -1588445337;
 
 						Packet packet = PacketBuilder.create(PacketType.OP_28, client.connection.connectionId, (byte) 11);
 						packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -115447087);
-						packet.buffer.writeShortLE(identifierCopy, (byte) -9);
+						packet.buffer.writeShortLE(identifier, (byte) -9);
 						Network.sendPacket(client.connection, packet, (byte) -62);
 					}
 				}
@@ -1235,7 +1232,7 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
 
-					SceneEntity npc = (SceneEntity) npcNodes.getNode(identifierCopy);
+					SceneEntity npc = (SceneEntity) npcNodes.getNode(identifier);
 					if (null != npc) {
 						NpcDefinition definition = npc.npcDef;
 
@@ -1260,7 +1257,7 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerFrame = 0;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_ACTION_1002, client.connection.connectionId, (byte) 39);
-					PacketBuffer2.writeShort(packet.buffer, identifierCopy, (byte) 48);
+					PacketBuffer2.writeShort(packet.buffer, identifier, (byte) 48);
 					Network.sendPacket(client.connection, packet, (byte) -61);
 				}
 
@@ -1269,14 +1266,14 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = 535929121 * param0Copy;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = 535929121 * param0;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_23, client.connection.connectionId, (byte) -34);
-					packet.buffer.writeShortAdd(identifierCopy, 818545813);
+					packet.buffer.writeShortAdd(identifier, 818545813);
 					PacketBuffer2.writeShort(packet.buffer, Location.locationCode * -1900653235, (byte) -21);
-					packet.buffer.writeShortLE(sceneSizeY + param1Copy, (byte) 43);
-					packet.buffer.writeShortLE(param0Copy + sceneSizeX, -943701512);
+					packet.buffer.writeShortLE(sceneSizeY + param1, (byte) 43);
+					packet.buffer.writeShortLE(param0 + sceneSizeX, -943701512);
 					PacketBuffer2.writeByteSub(packet.buffer, client.modifiers.isSet(82, -2123816514) ? 1 : 0, 1192600886);
 					packet.buffer.writeShortAdd(UpdateTypeOne.tickCount * -1762975523, 1280665346);
 					packet.buffer.writeIntLE(-535499359 * CacheManager.counter, 2118704457);
@@ -1286,7 +1283,7 @@ public class ObjectList extends AbstractQueue {
 				// Actions 1008 to 1012 all go through one sender, with the action number passed
 				// along.
 				if (actionCopy == 1008 || actionCopy == 1009 || actionCopy == 1010 || actionCopy == 1011 || actionCopy == 1012) {
-					PendingMessage.sender.send(actionCopy, identifierCopy, new Coordinate(param0Copy), new Coordinate(param1Copy), (byte) -5);
+					PendingMessage.sender.send(actionCopy, identifier, new Coordinate(param0), new Coordinate(param1), (byte) -5);
 				}
 
 				if (16 == actionCopy) {
@@ -1294,15 +1291,15 @@ public class ObjectList extends AbstractQueue {
 					client.clickMarkerY = mouseY * 215935915;
 					client.clickMarkerType = 53463218;
 					client.clickMarkerFrame = 0;
-					client.lastClickParam0 = param0Copy * 535929121;
-					client.lastClickParam1 = param1Copy * -1588445337;
+					client.lastClickParam0 = param0 * 535929121;
+					client.lastClickParam1 = param1 * -1588445337;
 
 					Packet packet = PacketBuilder.create(PacketType.OP_19, client.connection.connectionId, (byte) -64);
 					packet.buffer.writeByte(client.modifiers.isSet(82, -2123816514) ? 1 : 0, -1464378617);
 					packet.buffer.writeShortAdd(-1762975523 * UpdateTypeOne.tickCount, 336185315);
-					packet.buffer.writeShortAdd(identifierCopy, 776513592);
-					packet.buffer.writeShortLE(param1Copy + sceneSizeY, 913963375);
-					packet.buffer.writeShortAdd(sceneSizeX + param0Copy, 1766743423);
+					packet.buffer.writeShortAdd(identifier, 776513592);
+					packet.buffer.writeShortLE(param1 + sceneSizeY, 913963375);
+					packet.buffer.writeShortAdd(sceneSizeX + param0, 1766743423);
 					packet.buffer.writeInt(-535499359 * CacheManager.counter, 369176363);
 					packet.buffer.writeShortAdd(-1900653235 * Location.locationCode, 1612457451);
 					Network.sendPacket(client.connection, packet, (byte) -50);

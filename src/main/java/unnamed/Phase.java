@@ -272,8 +272,7 @@ public class Phase implements Indexed {
 						} else {
 							extraBit = 0;
 						}
-						int hasExtra = extraBit;
-						if (hasExtra != 0) {
+						if (extraBit != 0) {
 							if (guard >= 1086968845) throw new IllegalStateException();
 							// The 32-bit value is read only to keep the bit position in step. It
 							// is discarded.
@@ -313,10 +312,9 @@ public class Phase implements Indexed {
 						} else {
 							place = true;
 						}
-						boolean placeDirectly = place;
 						// Placement is the scene base from FrameCounter.sceneBaseX and CameraState.sceneBaseY plus
 						// the signed offsets.
-						entity.place(FrameCounter.sceneBaseX * 880614783 + offsetX, -1879677429 * CameraState.sceneBaseY + offsetY, placeDirectly, (byte) -53);
+						entity.place(FrameCounter.sceneBaseX * 880614783 + offsetX, -1879677429 * CameraState.sceneBaseY + offsetY, place, (byte) -53);
 						
 				}else {
 					 if (guard >= 1086968845) throw new IllegalStateException();
@@ -513,8 +511,7 @@ public class Phase implements Indexed {
 								} else {
 									mapped = raw;
 								}
-								int value = mapped;
-								ids[j] = value;
+								ids[j] = mapped;
 							}
 						}
 						short[] primary = null;
@@ -743,8 +740,7 @@ public class Phase implements Indexed {
 								} else {
 									mapped = raw;
 								}
-								int value = mapped;
-								ids[j] = value;
+								ids[j] = mapped;
 							}
 						}
 						short[] primary = null;
@@ -916,8 +912,7 @@ public class Phase implements Indexed {
 								} else {
 									end = startValue;
 								}
-								int endValue = end;
-								Clock.addHealthBar(entity, kind, client.cycle * -41736171, duration, delay, startValue, endValue, 998776537);
+								Clock.addHealthBar(entity, kind, client.cycle * -41736171, duration, delay, startValue, end, 998776537);
 							} else {
 								entity.removeHealthBar(kind, (byte) 36);
 							}

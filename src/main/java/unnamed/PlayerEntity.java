@@ -521,7 +521,6 @@ public final class PlayerEntity extends Clock implements Player {
             overrideBit = false;
          }
 
-         boolean overrideFlag = overrideBit;
          // A mask of 0 has no refs. 32768 has only the override bit set. Neither reads any ref
          // data, and modelRefs stays null.
          if(mask > 0 && mask != 32768) {
@@ -562,7 +561,6 @@ public final class PlayerEntity extends Clock implements Player {
                      recolorBit = 0;
                   }
 
-                  int hasRecolors = recolorBit;
                   int hasRetextures = (flags & 2) != 0?1:0;
                   int primaryBit;
                   if((flags & 4) != 0) {
@@ -575,7 +573,6 @@ public final class PlayerEntity extends Clock implements Player {
                      primaryBit = 0;
                   }
 
-                  int hasPrimaryOffsets = primaryBit;
                   int secondaryBit;
                   if((flags & 8) != 0) {
                      if(rev <= 1074162580) {
@@ -588,9 +585,8 @@ public final class PlayerEntity extends Clock implements Player {
                      secondaryBit = 0;
                   }
 
-                  int hasSecondaryOffsets = secondaryBit;
                   ModelRef ref = new ModelRef(modelItemId);
-                  if(hasRecolors != 0) {
+                  if(recolorBit != 0) {
                      if(rev <= 1074162580) {
                         this.postPlayerChanged();
                         return;
@@ -616,7 +612,6 @@ public final class PlayerEntity extends Clock implements Player {
                         sizeMatches = 0;
                      }
 
-                     int canApply = sizeMatches;
 
                      for(int k = 0; k < 2; ++k) {
                         if(rev <= 1074162580) {
@@ -630,7 +625,7 @@ public final class PlayerEntity extends Clock implements Player {
                            }
 
                            short value = (short)Buffer4.readShortStatic(buffer, 431102802);
-                           if(canApply != 0) {
+                           if(sizeMatches != 0) {
                               if(rev <= 1074162580) {
                                  throw new IllegalStateException();
                               }
@@ -662,7 +657,6 @@ public final class PlayerEntity extends Clock implements Player {
                         sizeMatches = 0;
                      }
 
-                     int canApply = sizeMatches;
 
                      for(int k = 0; k < 2; ++k) {
                         if(rev <= 1074162580) {
@@ -676,7 +670,7 @@ public final class PlayerEntity extends Clock implements Player {
                            }
 
                            short value = (short)Buffer4.readShortStatic(buffer, 431102802);
-                           if(canApply != 0) {
+                           if(sizeMatches != 0) {
                               if(rev <= 1074162580) {
                                  throw new IllegalStateException();
                               }
@@ -694,12 +688,12 @@ public final class PlayerEntity extends Clock implements Player {
                         throw new IllegalStateException();
                      }
 
-                     if(hasPrimaryOffsets != 0) {
+                     if(primaryBit != 0) {
                         ref.primaryOffsetX = Buffer4.readShortStatic(buffer, 431102802) * 1068786599;
                         ref.primaryOffsetY = Buffer4.readShortStatic(buffer, 431102802) * -147131345;
                      }
 
-                     if(hasSecondaryOffsets != 0) {
+                     if(secondaryBit != 0) {
                         if(rev <= 1074162580) {
                            throw new IllegalStateException();
                         }
@@ -708,12 +702,12 @@ public final class PlayerEntity extends Clock implements Player {
                         ref.secondaryOffsetY = Buffer4.readShortStatic(buffer, 431102802) * 1522957485;
                      }
                   } else {
-                     if(hasPrimaryOffsets != 0) {
+                     if(primaryBit != 0) {
                         ref.primaryOffsetX = buffer.readDataType(Codec.current.format, (byte)71) * 1068786599;
                         ref.primaryOffsetY = buffer.readDataType(Codec.current.format, (byte)68) * -147131345;
                      }
 
-                     if(hasSecondaryOffsets != 0) {
+                     if(secondaryBit != 0) {
                         if(rev <= 1074162580) {
                            throw new IllegalStateException();
                         }
@@ -749,7 +743,7 @@ public final class PlayerEntity extends Clock implements Player {
             this.composition = new PlayerComposition();
          }
 
-         this.composition.setAppearance(secondaryIds, equipment, modelRefs, overrideFlag, colors, gender, transformId, nameFlag, -330107431);
+         this.composition.setAppearance(secondaryIds, equipment, modelRefs, overrideBit, colors, gender, transformId, nameFlag, -330107431);
          // A transformed player takes its tile size from the transform's definition. Otherwise a
          // fixed default is stored.
          if(-1 != transformId) {
@@ -2492,9 +2486,8 @@ public final class PlayerEntity extends Clock implements Player {
                   negativeFlag = 0;
                }
 
-               int negative = negativeFlag;
                long absolute;
-               if(negative != 0) {
+               if(negativeFlag != 0) {
                   if(check == 86) {
                      throw new IllegalStateException();
                   }
@@ -2535,7 +2528,7 @@ public final class PlayerEntity extends Clock implements Player {
                   ++digitCount;
                }
 
-               if(negative != 0) {
+               if(negativeFlag != 0) {
                   if(check == 86) {
                      throw new IllegalStateException();
                   }
@@ -2681,7 +2674,6 @@ public final class PlayerEntity extends Clock implements Player {
                animationDefValue = Location3.getDefinition(currentAnimation, (byte)-4);
             }
 
-            RunLayout animationDef = animationDefValue;
             RunLayout poseDefValue;
             if(null == pose) {
                if(check != -1098105585) {
@@ -2693,7 +2685,6 @@ public final class PlayerEntity extends Clock implements Player {
                poseDefValue = Location3.getDefinition(pose, (byte)9);
             }
 
-            RunLayout poseDef = poseDefValue;
             int animationIdValue;
             if(currentAnimation == null) {
                if(check != -1098105585) {
@@ -2705,7 +2696,6 @@ public final class PlayerEntity extends Clock implements Player {
                animationIdValue = currentAnimation.getSequenceId(-753938152);
             }
 
-            int animationId = animationIdValue;
             int poseIdValue;
             if(pose == null) {
                if(check != -1098105585) {
@@ -2717,8 +2707,7 @@ public final class PlayerEntity extends Clock implements Player {
                poseIdValue = pose.getSequenceId(-753938152);
             }
 
-            int poseId = poseIdValue;
-            Model2 model = player.composition.buildAnimatedModel(animationDef, animationId, poseDef, poseId, 77686856);
+            Model2 model = player.composition.buildAnimatedModel(animationDefValue, animationIdValue, poseDefValue, poseIdValue, 77686856);
             if(null == model) {
                if(check != -1098105585) {
                   throw new IllegalStateException();

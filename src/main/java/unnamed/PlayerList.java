@@ -346,8 +346,7 @@ public class PlayerList implements Tickable {
             startsWithTilde = false;
          }
 
-         boolean tilde = startsWithTilde;
-         if (tilde) {
+         if (startsWithTilde) {
             if (check != 1086968845) {
                throw new IllegalStateException();
             }
@@ -379,7 +378,7 @@ public class PlayerList implements Tickable {
             }
 
          } else {
-            if (tilde || -145849731 * this.groupId == client.localPlayerIndex * 609536135) {
+            if (startsWithTilde || -145849731 * this.groupId == client.localPlayerIndex * 609536135) {
                if (check != 1086968845) {
                   throw new IllegalStateException();
                }

@@ -2592,7 +2592,6 @@ public class PlayerSync {
 					isInside = false;
 				}
 
-				boolean inside = isInside;
 				// localAreaId changes only for the local player, and only inside an area with a
 				// nonzero areaId.
 				if (609536135 * client.localPlayerIndex == index) {
@@ -2600,7 +2599,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 
-					if (inside) {
+					if (isInside) {
 						if (guard != -792262708) {
 							throw new IllegalStateException();
 						}
@@ -2615,7 +2614,7 @@ public class PlayerSync {
 					}
 				}
 
-				if (inside) {
+				if (isInside) {
 					if (guard != -792262708) {
 						return;
 					}
@@ -2634,7 +2633,7 @@ public class PlayerSync {
 					}
 				}
 
-				if (!inside) {
+				if (!isInside) {
 					if (guard != -792262708) {
 						throw new IllegalStateException();
 					}

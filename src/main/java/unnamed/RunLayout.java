@@ -506,7 +506,7 @@ public class RunLayout extends AnimableBase implements Animation {
     * A negative frame carries tween data: clearing the sign bit leaves the progress in bits 16..29
     * and the frame position in bits 0..15. The guard parameter is not read.
     */
-   Model2 applySpotFrame(Model2 model, int frame, int guard) {
+   Model2 applySpotFrame(Model2 base, int frame, int guard) {
       if (frame < 0 && !this.isMayaAnim()) {
          // Example: position 4 with progress 10 is encoded as 0x80000000 | (10 << 16) | 4. XOR
          // with MIN_VALUE gives back 655364, which splits into progress 10 and current 4.
@@ -530,9 +530,9 @@ public class RunLayout extends AnimableBase implements Animation {
          }
          // A missing group yields an untransformed copy flagged opaque.
          if (group == null) {
-            return model.copyForTween(true);
+            return base.copyForTween(true);
          }
-         Model2 result = model.copyForTween(!group.frames[frameIndex].transparent);
+         Model2 result = base.copyForTween(!group.frames[frameIndex].transparent);
          // The current frame's length is passed so progress can be scaled against it.
          result.applyTweenedFrame(RenderContext.defaultContext, group, frameIndex, nextGroup, nextFrameIndex, progress, this.frameLengths[current]);
          return result;
@@ -542,8 +542,6 @@ public class RunLayout extends AnimableBase implements Animation {
          // progress is dropped.
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      int frameId = frame;
-      Model2 base = model;
       RunLayout sequence = this;
       // check is fixed here, so the comparisons against 1452215267 below never throw.
       int check = 729014836;
@@ -553,7 +551,7 @@ public class RunLayout extends AnimableBase implements Animation {
             if (check == 1452215267) {
                throw new IllegalStateException();
             }
-            int packed = sequence.frameIds[frameId];
+            int packed = sequence.frameIds[frame];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, -956695366);
             int frameIndex = packed & 0xffff;
             if (null == group) {
@@ -580,12 +578,12 @@ public class RunLayout extends AnimableBase implements Animation {
             // key the same way to share entries.
             int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-            ModelEntry found;
+            ModelEntry loaded;
             if (null != cached) {
                if (check == 1452215267) {
                   throw new IllegalStateException();
                }
-               found = cached;
+               loaded = cached;
             } else {
                // A newly built entry is cached even if it has not finished loading. Later calls
                // then poll the same entry instead of building a new one.
@@ -596,9 +594,8 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   modelCache.put(created, mayaKey);
                }
-               found = created;
+               loaded = created;
             }
-            ModelEntry loaded = found;
             ModelEntry ready;
             if (loaded != null) {
                if (check == 1452215267) {
@@ -617,15 +614,14 @@ public class RunLayout extends AnimableBase implements Animation {
             } else {
                ready = null;
             }
-            ModelEntry maya = ready;
-            if (maya == null) {
+            if (ready == null) {
                if (check == 1452215267) {
                   throw new IllegalStateException();
                }
                result = base.copyForSpot(true);
             } else {
-               Model2 animated = base.copyForSpot(!maya.hasTransparency((byte)28));
-               animated.applyMayaFrame(maya, frameId);
+               Model2 animated = base.copyForSpot(!ready.hasTransparency((byte)28));
+               animated.applyMayaFrame(ready, frame);
                result = animated;
             }
          }
@@ -1093,28 +1089,26 @@ public class RunLayout extends AnimableBase implements Animation {
       // Maya path. It uses the shared cache key and treats an unloaded entry as missing.
       int mayaKey = -472166691 * sequence.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (cached != null) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (created != null) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSequence(true);
       }
-      Model2 result = model.copyForSequence(!maya.hasTransparency((byte)126));
+      Model2 result = model.copyForSequence(!ready.hasTransparency((byte)126));
       int rotation = orientation & 3;
       if (1 == rotation) {
          result.rotateQuarter();
@@ -1123,7 +1117,7 @@ public class RunLayout extends AnimableBase implements Animation {
       } else if (rotation == 3) {
          result.rotateQuarterBack();
       }
-      result.applyMayaFrame(maya, frame);
+      result.applyMayaFrame(ready, frame);
       if (rotation == 1) {
          result.rotateQuarterBack();
       } else if (rotation == 2) {
@@ -1167,28 +1161,26 @@ public class RunLayout extends AnimableBase implements Animation {
       }
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (cached != null) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (created != null) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSequence(true);
       }
-      Model2 result = model.copyForSequence(!maya.hasTransparency((byte)11));
+      Model2 result = model.copyForSequence(!ready.hasTransparency((byte)11));
       int rotation = orientation & 3;
       if (1 == rotation) {
          result.rotateQuarter();
@@ -1197,7 +1189,7 @@ public class RunLayout extends AnimableBase implements Animation {
       } else if (rotation == 3) {
          result.rotateQuarterBack();
       }
-      result.applyMayaFrame(maya, frame);
+      result.applyMayaFrame(ready, frame);
       if (rotation == 1) {
          result.rotateQuarterBack();
       } else if (rotation == 2) {
@@ -1268,29 +1260,27 @@ public class RunLayout extends AnimableBase implements Animation {
          }
          int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (created != null) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
          } else {
             ready = null;
          }
-         ModelEntry maya = ready;
          // A Maya entry that is missing or still loading counts as not transparent.
-         if (maya == null) {
+         if (ready == null) {
             return false;
          }
-         return maya.hasTransparency((byte)26);
+         return ready.hasTransparency((byte)26);
       }
       return true;
    }
@@ -1416,12 +1406,12 @@ public class RunLayout extends AnimableBase implements Animation {
             }
             int mayaKey = -472166691 * this.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-            ModelEntry found;
+            ModelEntry loaded;
             if (cached != null) {
                if (guard != 1276817343) {
                   throw new IllegalStateException();
                }
-               found = cached;
+               loaded = cached;
             } else {
                // The entry is cached even while still loading, so repeated calls poll one entry.
                ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
@@ -1431,9 +1421,8 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   modelCache.put(created, mayaKey);
                }
-               found = created;
+               loaded = created;
             }
-            ModelEntry loaded = found;
             if (null != loaded) {
                if (guard != 1276817343) {
                   throw new IllegalStateException();
@@ -1559,12 +1548,11 @@ public class RunLayout extends AnimableBase implements Animation {
             }
             found = created;
          }
-         ModelEntry loaded = found;
          int state;
-         if (null == loaded) {
+         if (null == found) {
             state = 2;
          } else {
-            state = loaded.isLoaded(485811346) ? 0 : 1;
+            state = found.isLoaded(485811346) ? 0 : 1;
          }
          return state;
       }
@@ -1674,29 +1662,27 @@ public class RunLayout extends AnimableBase implements Animation {
       // Maya path. A missing or still loading entry yields an untransformed copy flagged opaque.
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (null != cached) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (created != null) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
-      if (null == maya) {
+      if (null == ready) {
          return model.copyForSequence(true);
       }
-      Model2 result = model.copyForSequence(!maya.hasTransparency((byte)3));
-      result.applyMayaFrame(maya, frame);
+      Model2 result = model.copyForSequence(!ready.hasTransparency((byte)3));
+      result.applyMayaFrame(ready, frame);
       return result;
    }
 
@@ -1728,29 +1714,27 @@ public class RunLayout extends AnimableBase implements Animation {
          }
          int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (created != null) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
          } else {
             ready = null;
          }
-         ModelEntry maya = ready;
          // A Maya entry that is missing or still loading counts as not transparent.
-         if (maya == null) {
+         if (ready == null) {
             return false;
          }
-         return maya.hasTransparency((byte)99);
+         return ready.hasTransparency((byte)99);
       }
       return true;
    }
@@ -1846,28 +1830,26 @@ public class RunLayout extends AnimableBase implements Animation {
       }
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (cached != null) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (created != null) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSequence(true);
       }
-      Model2 result = model.copyForSequence(!maya.hasTransparency((byte)108));
+      Model2 result = model.copyForSequence(!ready.hasTransparency((byte)108));
       int rotation = orientation & 3;
       if (1 == rotation) {
          result.rotateQuarter();
@@ -1876,7 +1858,7 @@ public class RunLayout extends AnimableBase implements Animation {
       } else if (rotation == 3) {
          result.rotateQuarterBack();
       }
-      result.applyMayaFrame(maya, frame);
+      result.applyMayaFrame(ready, frame);
       if (rotation == 1) {
          result.rotateQuarterBack();
       } else if (rotation == 2) {
@@ -1924,30 +1906,28 @@ public class RunLayout extends AnimableBase implements Animation {
       }
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (null != cached) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (null != created) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
       // A Maya entry that is missing or still loading gives an untransformed opaque spot copy.
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSpot(true);
       }
-      Model2 result = model.copyForSpot(!maya.hasTransparency((byte)22));
-      result.applyMayaFrame(maya, frame);
+      Model2 result = model.copyForSpot(!ready.hasTransparency((byte)22));
+      result.applyMayaFrame(ready, frame);
       return result;
    }
 
@@ -1965,30 +1945,28 @@ public class RunLayout extends AnimableBase implements Animation {
       }
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (null != cached) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (null != created) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
       // A Maya entry that is missing or still loading gives an untransformed opaque spot copy.
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSpot(true);
       }
-      Model2 result = model.copyForSpot(!maya.hasTransparency((byte)5));
-      result.applyMayaFrame(maya, frame);
+      Model2 result = model.copyForSpot(!ready.hasTransparency((byte)5));
+      result.applyMayaFrame(ready, frame);
       return result;
    }
 
@@ -2053,25 +2031,22 @@ public class RunLayout extends AnimableBase implements Animation {
       if (frame < 0) {
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      int frameId = frame;
-      Model2 base = model;
-      RunLayout current = sequence;
       // check is fixed here, so the comparisons below never throw.
       int check = 1933623826;
       try {
          Model2 result;
-         if (!current.isMaya((byte)-95)) {
+         if (!sequence.isMaya((byte)-95)) {
             if (check != 1933623826) {
                throw new IllegalStateException();
             }
-            int packed = current.frameIds[frameId];
+            int packed = sequence.frameIds[frame];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, 575555348);
             int frameIndex = packed & 0xffff;
             if (null == group) {
                if (check != 1933623826) {
                   throw new IllegalStateException();
                }
-               result = base.copyForSequence(true);
+               result = model.copyForSequence(true);
             } else {
                boolean opaque;
                if (!FrameGroup.isTransparentFrame(group, frameIndex, -2137692199)) {
@@ -2082,19 +2057,19 @@ public class RunLayout extends AnimableBase implements Animation {
                } else {
                   opaque = false;
                }
-               Model2 animated = base.copyForSequence(opaque);
+               Model2 animated = model.copyForSequence(opaque);
                animated.applyFrame(group, frameIndex);
                result = animated;
             }
          } else {
-            int mayaKey = -472166691 * current.mayaId;
+            int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-            ModelEntry found;
+            ModelEntry loaded;
             if (null != cached) {
                if (check != 1933623826) {
                   throw new IllegalStateException();
                }
-               found = cached;
+               loaded = cached;
             } else {
                ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
                if (created != null) {
@@ -2103,9 +2078,8 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   modelCache.put(created, mayaKey);
                }
-               found = created;
+               loaded = created;
             }
-            ModelEntry loaded = found;
             ModelEntry ready;
             if (loaded != null) {
                if (check != 1933623826) {
@@ -2122,13 +2096,12 @@ public class RunLayout extends AnimableBase implements Animation {
             } else {
                ready = null;
             }
-            ModelEntry maya = ready;
             // A missing or still loading Maya entry yields an untransformed copy flagged opaque.
-            if (null == maya) {
-               result = base.copyForSequence(true);
+            if (null == ready) {
+               result = model.copyForSequence(true);
             } else {
                boolean opaque;
-               if (!maya.hasTransparency((byte)11)) {
+               if (!ready.hasTransparency((byte)11)) {
                   if (check != 1933623826) {
                      throw new IllegalStateException();
                   }
@@ -2136,8 +2109,8 @@ public class RunLayout extends AnimableBase implements Animation {
                } else {
                   opaque = false;
                }
-               Model2 animated = base.copyForSequence(opaque);
-               animated.applyMayaFrame(maya, frameId);
+               Model2 animated = model.copyForSequence(opaque);
+               animated.applyMayaFrame(ready, frame);
                result = animated;
             }
          }
@@ -2165,29 +2138,27 @@ public class RunLayout extends AnimableBase implements Animation {
       }
       int mayaKey = -472166691 * this.mayaId;
       ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-      ModelEntry found;
+      ModelEntry loaded;
       if (null != cached) {
-         found = cached;
+         loaded = cached;
       } else {
          ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
          if (null != created) {
             modelCache.put(created, mayaKey);
          }
-         found = created;
+         loaded = created;
       }
-      ModelEntry loaded = found;
       ModelEntry ready;
       if (loaded != null && loaded.isLoaded(485811346)) {
          ready = loaded;
       } else {
          ready = null;
       }
-      ModelEntry maya = ready;
-      if (maya == null) {
+      if (ready == null) {
          return model.copyForSpot(true);
       }
-      Model2 result = model.copyForSpot(!maya.hasTransparency((byte)21));
-      result.applyMayaFrame(maya, frame);
+      Model2 result = model.copyForSpot(!ready.hasTransparency((byte)21));
+      result.applyMayaFrame(ready, frame);
       return result;
    }
 
@@ -2367,17 +2338,16 @@ public class RunLayout extends AnimableBase implements Animation {
          }
          MenuPermissions permissions = WorldState.permissionsFor(client.worldState, playerIndex, 1519618966);
          PlayerRecord record = (PlayerRecord)WorldState.playerList(client.worldState, -2118672707).entries.get(playerIndex);
-         boolean firstIndex;
+         boolean isFirst;
          // isFirst is true only for index 0.
          if (0 == playerIndex) {
             if (guard == -1595184503) {
                throw new IllegalStateException();
             }
-            firstIndex = true;
+            isFirst = true;
          } else {
-            firstIndex = false;
+            isFirst = false;
          }
-         boolean isFirst = firstIndex;
          // The local player's index is stored scaled, so it is compared through its multiplier.
          boolean isLocal = playerIndex == client.localPlayerIndex * 919109735;
          boolean hasStatus = false;
@@ -2451,8 +2421,7 @@ public class RunLayout extends AnimableBase implements Animation {
                   } else {
                      inRange = 1;
                   }
-                  int rangeMatch = inRange;
-                  matched = rangeMatch;
+                  matched = inRange;
                }
                int combined;
                if (matched == 0) {
@@ -2467,8 +2436,7 @@ public class RunLayout extends AnimableBase implements Animation {
                } else {
                   combined = 1;
                }
-               int requiresUse = combined;
-               if (requiresUse != 0) {
+               if (combined != 0) {
                   if (guard == -1595184503) {
                      throw new IllegalStateException();
                   }
@@ -2590,29 +2558,27 @@ public class RunLayout extends AnimableBase implements Animation {
          }
          int mayaKey = -472166691 * sequence.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (created != null) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
          } else {
             ready = null;
          }
-         ModelEntry maya = ready;
          // A Maya entry that is missing or still loading counts as not transparent.
-         if (maya == null) {
+         if (ready == null) {
             return false;
          }
-         return maya.hasTransparency((byte)108);
+         return ready.hasTransparency((byte)108);
       }
       return true;
    }
@@ -2656,14 +2622,13 @@ public class RunLayout extends AnimableBase implements Animation {
     * Layering like applyLayered, but negative frames lose their tween bits first and only the low
     * 16 bits are kept as plain frames.
     */
-   public Model2 applyLayeredChecked(Model2 base, int frame, RunLayout second, int otherFrame, int guard) {
+   public Model2 applyLayeredChecked(Model2 base, int frame, RunLayout second, int secondFrame, int guard) {
       if (frame < 0) {
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      if (otherFrame < 0) {
-         otherFrame = (otherFrame ^ Integer.MIN_VALUE) & 0xffff;
+      if (secondFrame < 0) {
+         secondFrame = (secondFrame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      int secondFrame = otherFrame;
       int firstFrame = frame;
       RunLayout first = this;
       // check is fixed here and lies below the compared bound, so none of the guarded throws below
@@ -2834,12 +2799,11 @@ public class RunLayout extends AnimableBase implements Animation {
             }
             found = created;
          }
-         ModelEntry loaded = found;
          int state;
-         if (null == loaded) {
+         if (null == found) {
             state = 2;
          } else {
-            state = loaded.isLoaded(485811346) ? 0 : 1;
+            state = found.isLoaded(485811346) ? 0 : 1;
          }
          return state;
       }
@@ -2864,12 +2828,11 @@ public class RunLayout extends AnimableBase implements Animation {
             }
             found = created;
          }
-         ModelEntry loaded = found;
          int state;
-         if (null == loaded) {
+         if (null == found) {
             state = 2;
          } else {
-            state = loaded.isLoaded(485811346) ? 0 : 1;
+            state = found.isLoaded(485811346) ? 0 : 1;
          }
          return state;
       }
@@ -2920,17 +2883,16 @@ public class RunLayout extends AnimableBase implements Animation {
       if (this.isMaya((byte)32)) {
          int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (null != created) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
@@ -2949,17 +2911,16 @@ public class RunLayout extends AnimableBase implements Animation {
       if (this.isMaya((byte)-35)) {
          int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (null != created) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
@@ -2979,17 +2940,16 @@ public class RunLayout extends AnimableBase implements Animation {
       if (this.isMaya((byte)-56)) {
          int mayaKey = -472166691 * this.mayaId;
          ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-         ModelEntry found;
+         ModelEntry loaded;
          if (cached != null) {
-            found = cached;
+            loaded = cached;
          } else {
             ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
             if (null != created) {
                modelCache.put(created, mayaKey);
             }
-            found = created;
+            loaded = created;
          }
-         ModelEntry loaded = found;
          ModelEntry ready;
          if (null != loaded && loaded.isLoaded(485811346)) {
             ready = loaded;
@@ -3125,13 +3085,12 @@ public class RunLayout extends AnimableBase implements Animation {
                }
                found = created;
             }
-            ModelEntry loaded = found;
             int state;
-            if (null == loaded) {
+            if (null == found) {
                state = 2;
             } else {
                int readiness;
-               if (loaded.isLoaded(485811346)) {
+               if (found.isLoaded(485811346)) {
                   if (guard >= 0) {
                      throw new IllegalStateException();
                   }
@@ -3149,7 +3108,7 @@ public class RunLayout extends AnimableBase implements Animation {
       }
    }
 
-   public Model2 applyFrameVariant(Model2 model, int frame, int guard) {
+   public Model2 applyFrameVariant(Model2 base, int frame, int guard) {
       if (frame < 0 && !this.isMayaAnim()) {
          int tween = frame ^ Integer.MIN_VALUE;
          int progress = tween >> 16 & 0x3fff;
@@ -3176,9 +3135,9 @@ public class RunLayout extends AnimableBase implements Animation {
             nextFrameIndex = nextPacked & 0xffff;
          }
          if (group == null) {
-            return model.copyShallow(true);
+            return base.copyShallow(true);
          }
-         Model2 result = model.copyForSpot(!group.frames[frameIndex].transparent);
+         Model2 result = base.copyForSpot(!group.frames[frameIndex].transparent);
          result.applyTweenedFrame(RenderContext.defaultContext, group, frameIndex, nextGroup, nextFrameIndex, progress, this.frameLengths[current]);
          return result;
       }
@@ -3186,8 +3145,6 @@ public class RunLayout extends AnimableBase implements Animation {
       if (frame < 0) {
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      int frameId = frame;
-      Model2 base = model;
       RunLayout sequence = this;
       int check = 1933623826;
       try {
@@ -3196,7 +3153,7 @@ public class RunLayout extends AnimableBase implements Animation {
             if (check != 1933623826) {
                throw new IllegalStateException();
             }
-            int packed = sequence.frameIds[frameId];
+            int packed = sequence.frameIds[frame];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, 575555348);
             int frameIndex = packed & 0xffff;
             if (null == group) {
@@ -3221,12 +3178,12 @@ public class RunLayout extends AnimableBase implements Animation {
          } else {
             int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.peek(mayaKey);
-            ModelEntry found;
+            ModelEntry loaded;
             if (null != cached) {
                if (check != 1933623826) {
                   throw new IllegalStateException();
                }
-               found = cached;
+               loaded = cached;
             } else {
                ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
                if (created != null) {
@@ -3235,9 +3192,8 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   modelCache.put(created, mayaKey);
                }
-               found = created;
+               loaded = created;
             }
-            ModelEntry loaded = found;
             ModelEntry ready;
             if (loaded != null) {
                if (check != 1933623826) {
@@ -3254,12 +3210,11 @@ public class RunLayout extends AnimableBase implements Animation {
             } else {
                ready = null;
             }
-            ModelEntry maya = ready;
-            if (null == maya) {
+            if (null == ready) {
                result = base.copyForTween(true);
             } else {
                boolean opaque;
-               if (!maya.hasTransparency((byte)11)) {
+               if (!ready.hasTransparency((byte)11)) {
                   if (check != 1933623826) {
                      throw new IllegalStateException();
                   }
@@ -3268,7 +3223,7 @@ public class RunLayout extends AnimableBase implements Animation {
                   opaque = false;
                }
                Model2 animated = base.copyShallow(opaque);
-               animated.applyMayaFrame(maya, frameId);
+               animated.applyMayaFrame(ready, frame);
                result = animated;
             }
          }
@@ -3302,12 +3257,12 @@ public class RunLayout extends AnimableBase implements Animation {
                }
                int mayaKey = -472166691 * this.mayaId;
                ModelEntry cached = (ModelEntry)modelCache.find(mayaKey);
-               ModelEntry found;
+               ModelEntry loaded;
                if (cached != null) {
                   if (guard == 167) {
                      throw new IllegalStateException();
                   }
-                  found = cached;
+                  loaded = cached;
                } else {
                   ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
                   if (created != null) {
@@ -3316,9 +3271,8 @@ public class RunLayout extends AnimableBase implements Animation {
                      }
                      modelCache.put(created, mayaKey);
                   }
-                  found = created;
+                  loaded = created;
                }
-               ModelEntry loaded = found;
                ModelEntry ready;
                if (null != loaded) {
                   if (guard == 167) {
@@ -3335,14 +3289,13 @@ public class RunLayout extends AnimableBase implements Animation {
                } else {
                   ready = null;
                }
-               ModelEntry maya = ready;
-               if (maya == null) {
+               if (ready == null) {
                   if (guard == 167) {
                      throw new IllegalStateException();
                   }
                   return false;
                }
-               return maya.hasTransparency((byte)85);
+               return ready.hasTransparency((byte)85);
             }
          }
          return true;
@@ -3351,7 +3304,7 @@ public class RunLayout extends AnimableBase implements Animation {
       }
    }
 
-   public Model2 applySpotVariant(Model2 model, int frame, int guard) {
+   public Model2 applySpotVariant(Model2 base, int frame, int guard) {
       if (frame < 0 && !this.isMayaBased()) {
          int tween = frame ^ Integer.MIN_VALUE;
          int progress = tween >> 16 & 0x3fff;
@@ -3371,9 +3324,9 @@ public class RunLayout extends AnimableBase implements Animation {
             nextFrameIndex = nextPacked & 0xffff;
          }
          if (group == null) {
-            return model.copyForSequence(true);
+            return base.copyForSequence(true);
          }
-         Model2 result = model.copyLight(!group.frames[frameIndex].transparent);
+         Model2 result = base.copyLight(!group.frames[frameIndex].transparent);
          result.applyTweenedFrame(RenderContext.defaultContext, group, frameIndex, nextGroup, nextFrameIndex, progress, this.frameLengths[current]);
          return result;
       }
@@ -3381,8 +3334,6 @@ public class RunLayout extends AnimableBase implements Animation {
       if (frame < 0) {
          frame = (frame ^ Integer.MIN_VALUE) & 0xffff;
       }
-      int frameId = frame;
-      Model2 base = model;
       RunLayout sequence = this;
       int check = 729014836;
       try {
@@ -3391,7 +3342,7 @@ public class RunLayout extends AnimableBase implements Animation {
             if (check == 1452215267) {
                throw new IllegalStateException();
             }
-            int packed = sequence.frameIds[frameId];
+            int packed = sequence.frameIds[frame];
             FrameGroup group = FrameGroupLoader.load(packed >> 16, -956695366);
             int frameIndex = packed & 0xffff;
             if (null == group) {
@@ -3416,12 +3367,12 @@ public class RunLayout extends AnimableBase implements Animation {
          } else {
             int mayaKey = -472166691 * sequence.mayaId;
             ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-            ModelEntry found;
+            ModelEntry loaded;
             if (null != cached) {
                if (check == 1452215267) {
                   throw new IllegalStateException();
                }
-               found = cached;
+               loaded = cached;
             } else {
                ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
                if (null != created) {
@@ -3430,9 +3381,8 @@ public class RunLayout extends AnimableBase implements Animation {
                   }
                   modelCache.insert(created, mayaKey);
                }
-               found = created;
+               loaded = created;
             }
-            ModelEntry loaded = found;
             ModelEntry ready;
             if (loaded != null) {
                if (check == 1452215267) {
@@ -3449,15 +3399,14 @@ public class RunLayout extends AnimableBase implements Animation {
             } else {
                ready = null;
             }
-            ModelEntry maya = ready;
-            if (maya == null) {
+            if (ready == null) {
                if (check == 1452215267) {
                   throw new IllegalStateException();
                }
                result = base.copyForFrame(true);
             } else {
-               Model2 animated = base.copyLight(!maya.hasTransparency((byte)28));
-               animated.applyMayaFrameDirect(maya, frameId);
+               Model2 animated = base.copyLight(!ready.hasTransparency((byte)28));
+               animated.applyMayaFrameDirect(ready, frame);
                result = animated;
             }
          }
@@ -3606,12 +3555,12 @@ public class RunLayout extends AnimableBase implements Animation {
                }
                int mayaKey = -472166691 * sequence.mayaId;
                ModelEntry cached = (ModelEntry)modelCache.get(mayaKey);
-               ModelEntry found;
+               ModelEntry loaded;
                if (cached != null) {
                   if (guard == 167) {
                      throw new IllegalStateException();
                   }
-                  found = cached;
+                  loaded = cached;
                } else {
                   ModelEntry created = MayaFactory.create(MayaArchive.archive, BaseArchive.archive, mayaKey, 88306629);
                   if (created != null) {
@@ -3620,9 +3569,8 @@ public class RunLayout extends AnimableBase implements Animation {
                      }
                      modelCache.put(created, mayaKey);
                   }
-                  found = created;
+                  loaded = created;
                }
-               ModelEntry loaded = found;
                ModelEntry ready;
                if (null != loaded) {
                   if (guard == 167) {
@@ -3639,15 +3587,14 @@ public class RunLayout extends AnimableBase implements Animation {
                } else {
                   ready = null;
                }
-               ModelEntry maya = ready;
                // A Maya entry that is missing or still loading counts as not transparent.
-               if (maya == null) {
+               if (ready == null) {
                   if (guard == 167) {
                      throw new IllegalStateException();
                   }
                   return false;
                }
-               return maya.hasTransparency((byte)85);
+               return ready.hasTransparency((byte)85);
             }
          }
          return true;

@@ -222,11 +222,10 @@ public class SceneController extends DefinitionCache {
             }
          }
 
-         RangeNode match = node;
 
          int value;
-         if (match != null) {
-            value = RangeNode.resolveValue(match, (byte)4);
+         if (node != null) {
+            value = RangeNode.resolveValue(node, (byte)4);
          } else {
             value = target.defaultValue * 49392011;
          }
@@ -273,13 +272,12 @@ public class SceneController extends DefinitionCache {
             }
          }
 
-         RangeNode match = node;
-         if (null != match) {
+         if (null != node) {
             if (check != 936678005) {
                throw new IllegalStateException();
             }
 
-            return match.resolveSpan((byte)-20);
+            return node.resolveSpan((byte)-20);
          }
 
          // Without a matching range, drops bit 0 of the default and keeps the next ten bits,
@@ -314,8 +312,7 @@ public class SceneController extends DefinitionCache {
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
       }
 
-      RangeNode match = node;
-      return null != match?RangeNode.resolveValue(match, (byte)-7):element.defaultValue * 49392011;
+      return null != node?RangeNode.resolveValue(node, (byte)-7):element.defaultValue * 49392011;
    }
 
    public int getRank(Element element) {
@@ -326,8 +323,7 @@ public class SceneController extends DefinitionCache {
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
       }
 
-      RangeNode match = node;
-      return match != null?match.resolveSpan((byte)106):49392011 * element.defaultValue >> 1 & 1023;
+      return node != null?node.resolveSpan((byte)106):49392011 * element.defaultValue >> 1 & 1023;
    }
 
    /**
@@ -424,8 +420,7 @@ public class SceneController extends DefinitionCache {
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
       }
 
-      RangeNode match = node;
-      return null != match?RangeNode.resolveValue(match, (byte)-78):element.defaultValue * 49392011;
+      return null != node?RangeNode.resolveValue(node, (byte)-78):element.defaultValue * 49392011;
    }
 
    public void clearCurrent(int check) {
@@ -468,8 +463,7 @@ public class SceneController extends DefinitionCache {
       for (node = first; node != null && (position < -5089317 * node.rangeStart || position > 2008996379 * node.rangeEnd); node = node.nextRange) {
       }
 
-      RangeNode match = node;
-      return null != match?RangeNode.resolveValue(match, (byte)-56):element.defaultValue * 49392011;
+      return null != node?RangeNode.resolveValue(node, (byte)-56):element.defaultValue * 49392011;
    }
 
    /**

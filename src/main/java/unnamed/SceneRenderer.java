@@ -1618,7 +1618,6 @@ public class SceneRenderer {
 		// A collapsed viewport passes height 0 to the cursor bounds, while the draw still uses the
 		// given width.
 		if (client.isViewportCollapsed()) height = 0;
-		int heightCopy = height;
 		SceneRenderer renderer = this;
 		int guardValue = 279654595;
 		try {
@@ -1630,7 +1629,7 @@ public class SceneRenderer {
 				}
 				return;
 			} else {
-				Buffer2.setBounds(renderer.cursor, GameState.currentButton * -1574314367, -1818046081 * GameState.mouseX, 357784577 * GameState.mouseY, GameState.pressedButton * 826155399, -1927899105 * GameState.pressedX, GameState.pressedY * 1299232211, heightCopy, -1255897456);
+				Buffer2.setBounds(renderer.cursor, GameState.currentButton * -1574314367, -1818046081 * GameState.mouseX, 357784577 * GameState.mouseY, GameState.pressedButton * 826155399, -1927899105 * GameState.pressedX, GameState.pressedY * 1299232211, height, -1255897456);
 				renderer.drawWidgetRange(-1423567845 * controller.stateId, 0, 0, x, y, 0, 0, controller, width, queue, 1725897183);
 			}
 		} catch (RuntimeException e) {

@@ -317,8 +317,7 @@ public class SoundEngine implements Runnable {
                   }
                }
 
-               boolean eligible = withinLimit;
-               if (!eligible) {
+               if (!withinLimit) {
                   if (guard != 725128209) {
                      throw new IllegalStateException();
                   }

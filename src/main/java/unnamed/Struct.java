@@ -353,17 +353,16 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 	// Runs component opcodes 1600-1634 against the current or cached element; returns 2 when the opcode is not handled here.
 	static int execute(final int opcode, ScriptDefinition script, boolean fromCurrent, int guard) {
 		try {
-			Element element;
+			Element target;
 			if (fromCurrent) {
 				if (guard != -1539850435) throw new IllegalStateException();
-				element = StringHash.currentElement;
+				target = StringHash.currentElement;
 			} else {
-				element = ElementHolder.cachedElement;
+				target = ElementHolder.cachedElement;
 			}
 
 			// Every branch below reads this one element; the flag chose between the current and
 			// the cached slot.
-			final Element target = element;
 			if (opcode == 1600) {
 				if (guard != -1539850435) throw new IllegalStateException();
 				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = 71427587 * target.scrollX;
@@ -571,11 +570,10 @@ public class Struct extends LinkedNode implements StructComposition, StructExtra
 				} else {
 					secondRaw = 0;
 				}
-				int second = secondRaw;
 				// Pushes the low end and then the high end, so the range is ordered whatever the
 				// selection direction. Example: anchor 7 and caret 3 push 3, then 7.
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.min(first, second);
-				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.max(first, second);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.min(first, secondRaw);
+				ScriptStacks.intStack[(GeOffer.lastUpdate += 1067489989) * 1086968845 - 1] = Math.max(first, secondRaw);
 				return 1;
 			} else if (1628 == opcode) {
 				if (guard != -1539850435) throw new IllegalStateException();

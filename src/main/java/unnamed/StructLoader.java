@@ -68,11 +68,11 @@ public class StructLoader extends NamedNode {
    public static Struct loadStructComposition(int id, int garbage) {
       // constant guard; the checks against it never throw
       int guard = 2043722730;
-      Struct loaded;
+      Struct struct;
       try {
          Struct cached = (Struct)Struct.cache.get(id);
          if (cached != null) {
-            loaded = cached;
+            struct = cached;
             if (guard <= 1962848658) {
                throw new IllegalStateException();
             }
@@ -90,13 +90,12 @@ public class StructLoader extends NamedNode {
             // Runs even without data, so an empty struct is as usable as a decoded one.
             created.finish((byte)1);
             Struct.cache.put(created, id);
-            loaded = created;
+            struct = created;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "nm.aq(" + ')');
       }
 
-      Struct struct = loaded;
       // structs without an id yet get it assigned and are announced to listeners
       if (struct.getId() == -1) {
          struct.structId = id;

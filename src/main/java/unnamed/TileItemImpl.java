@@ -57,17 +57,15 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
             Component2 pos = this.position;
             // Cross works on the copy in place, so copying first keeps the shared DOWN vector
             // unchanged.
-            Component2 axis = VectorFactory.copy(Component2.DOWN, 229057281);
-            axis.cross(pos, (byte)1);
-            Component2 unitAxis = axis;
+            Component2 unitAxis = VectorFactory.copy(Component2.DOWN, 229057281);
+            unitAxis.cross(pos, (byte)1);
             Component2.normalize(unitAxis, -1172359593);
             float angle = (float)Math.acos(Component2.DOWN.dot(pos, 1594784343));
-            Quaternion rotation = NodeHelper.obtainQuaternion((byte)5);
-            rotation.setAxisAngle(unitAxis, angle, 2083051972);
+            Quaternion rotationRef = NodeHelper.obtainQuaternion((byte)5);
+            rotationRef.setAxisAngle(unitAxis, angle, 2083051972);
             // setAxisAngle has already used the axis, so it goes back here and must not be read
             // after this point.
             unitAxis.recycle(-38910404);
-            Quaternion rotationRef = rotation;
             rotationRef.normalize(-1932851468);
             // The copy is rotated so that the model returned by the loader stays unrotated for
             // other callers.
@@ -239,18 +237,17 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
    protected final Model2 getTransformedModelAlt(int mode) {
       try {
          ModelLoader2 loader = DefinitionLoader2.getDefinition(1617418903 * itemId, 1980895318);
-         Model2 baseModel;
+         Model2 checkedModel;
          if(null == model) {
             if(mode != -1098105585) {
                throw new IllegalStateException();
             }
 
-            baseModel = loader.getModel(1044051867 * quantity, -959173017);
+            checkedModel = loader.getModel(1044051867 * quantity, -959173017);
          } else {
-            baseModel = ModelLoader2.getCustomModel(loader, model, 1765630923);
+            checkedModel = ModelLoader2.getCustomModel(loader, model, 1765630923);
          }
 
-         Model2 checkedModel = baseModel;
          if(null == checkedModel) {
             if(mode != -1098105585) {
                throw new IllegalStateException();
@@ -263,15 +260,13 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
             // position), and a rotated copy is made.
             if(!Component2.DOWN.isEqualTo(this.position, 2130105553)) {
                Component2 pos = this.position;
-               Component2 axis = VectorFactory.copy(Component2.DOWN, -1332989787);
-               axis.cross(pos, (byte)1);
-               Component2 unitAxis = axis;
+               Component2 unitAxis = VectorFactory.copy(Component2.DOWN, -1332989787);
+               unitAxis.cross(pos, (byte)1);
                Component2.normalize(unitAxis, -1912893737);
                float angle = (float)Math.acos(Component2.DOWN.dot(pos, 1872014529));
-               Quaternion rotation = NodeHelper.obtainQuaternion((byte)-92);
-               rotation.setAxisAngle(unitAxis, angle, 2083051972);
+               Quaternion rotationRef = NodeHelper.obtainQuaternion((byte)-92);
+               rotationRef.setAxisAngle(unitAxis, angle, 2083051972);
                unitAxis.recycle(-38910404);
-               Quaternion rotationRef = rotation;
                rotationRef.normalize(1832871705);
                rotatedModel = checkedModel.copy(false);
                Model2.rotate(rotatedModel, rotationRef);
@@ -329,11 +324,10 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
             baseModel = ModelLoader2.getCustomModel(loader, model, 1937737211);
          }
 
-         Model2 checkedModel = baseModel;
          boolean result;
          // A model counts only when it loaded and has geometry. A loaded model without geometry
          // gives false.
-         if(checkedModel != null && null != checkedModel.geometry) {
+         if(baseModel != null && null != baseModel.geometry) {
             if(mode == -839238054) {
                throw new IllegalStateException();
             }
@@ -378,15 +372,13 @@ public final class TileItemImpl extends ByteHolderAlt implements TileItem {
          // three.
          if(!Component2.DOWN.isEqualTo(this.position, -64433038)) {
             Component2 pos = this.position;
-            Component2 axis = VectorFactory.copy(Component2.DOWN, -1676750229);
-            axis.cross(pos, (byte)1);
-            Component2 unitAxis = axis;
+            Component2 unitAxis = VectorFactory.copy(Component2.DOWN, -1676750229);
+            unitAxis.cross(pos, (byte)1);
             Component2.normalize(unitAxis, 1187356242);
             float angle = (float)Math.acos(Component2.DOWN.dot(pos, 1996450478));
-            Quaternion rotation = NodeHelper.obtainQuaternion((byte)-76);
-            rotation.setAxisAngle(unitAxis, angle, 2083051972);
+            Quaternion rotationRef = NodeHelper.obtainQuaternion((byte)-76);
+            rotationRef.setAxisAngle(unitAxis, angle, 2083051972);
             unitAxis.recycle(-38910404);
-            Quaternion rotationRef = rotation;
             rotationRef.normalize(-1753378611);
             rotated = baseModel.copy(false);
             Model2.rotate(rotated, rotationRef);

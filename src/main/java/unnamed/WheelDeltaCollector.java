@@ -33,11 +33,10 @@ public final class WheelDeltaCollector  implements Canvas, MouseWheelListener {
 	public synchronized void mouseWheelMoved(MouseWheelEvent event) {
 		MouseWheelEvent filtered = WorldPosition.activeClient.getCallbacks().mouseWheelMoved(event);
 		if (!filtered.isConsumed()) {
-			MouseWheelEvent wheelEvent = filtered;
 			WheelDeltaCollector collector = this;
 
 			try {
-				collector.wheelDelta += -930474945 * wheelEvent.getWheelRotation();
+				collector.wheelDelta += -930474945 * filtered.getWheelRotation();
 			} catch (RuntimeException ex) {
 				throw ErrorWrapper.wrap(ex, "sd.mouseWheelMoved(" + ')');
 			}

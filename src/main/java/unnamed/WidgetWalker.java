@@ -250,17 +250,16 @@ public class WidgetWalker {
                                    }
                                }
                            } else {
-                               boolean z;
+                               boolean shallow;
                                // shallow is passed as pushSubtree's recursive flag, so it is true
                                // only for mode 2.
                                if(mode!=1){
                                    if(fd == -1696381254)throw new IllegalStateException();
-                                   z = true;
+                                   shallow = true;
                                } else {
-                                   z = false;
+                                   shallow = false;
                                }
 
-                               boolean shallow = z;
                                // childIndex -1 walks from the root. An index outside root.nodes,
                                // or a null slot, leaves the stack empty.
                                if(childIndex == -1) {
@@ -480,7 +479,6 @@ public class WidgetWalker {
             firstChild = element.innerX * 2019186309;
         }
 
-        int start = firstChild;
         int lastChild;
         if(element == this.root) {
             lastChild = element.nodes.length - 1;
@@ -488,9 +486,8 @@ public class WidgetWalker {
             lastChild = element.innerY * 37671519;
         }
 
-        int end = lastChild;
 
-        for(int i = start; i <= end; ++i) {
+        for(int i = firstChild; i <= lastChild; ++i) {
             if(guard>=1){
 
                 throw new IllegalStateException();
@@ -544,12 +541,11 @@ public class WidgetWalker {
                     } else {
                         flag = true;
                     }
-                    boolean recursive = flag;
                     if(childIndex == -1) {
-                        this.pushSubtree(rootNode, recursive, (byte) -56);
+                        this.pushSubtree(rootNode, flag, (byte) -56);
                     } else if(childIndex >= 0 && childIndex < rootNode.nodes.length){
                         if(null != rootNode.nodes[childIndex]) {
-                            this.pushSubtree(rootNode.nodes[childIndex], recursive, (byte) -37);
+                            this.pushSubtree(rootNode.nodes[childIndex], flag, (byte) -37);
                         }
                     }
                 }

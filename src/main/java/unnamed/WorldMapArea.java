@@ -1077,9 +1077,8 @@ public class WorldMapArea implements WorldMapData {
 				}
 			}
 
-			Quaternion result = pooled;
-			Quaternion.multiply(result, other, -1635856783);
-			return result;
+			Quaternion.multiply(pooled, other, -1635856783);
+			return pooled;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gl.aj(" + ')');
 		}
