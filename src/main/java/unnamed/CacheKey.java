@@ -87,8 +87,8 @@ public class CacheKey {
     /**
      * Passes flags scaled by 1753892171, together with the three booleans, to testFlags.
      */
-    public static boolean combineFlags(final FlagHolder flagHolder, final boolean b, final boolean b2, final boolean b3) {
-        return flagHolder.testFlags(flagHolder.flags * 1753892171, b, b2, b3, -1052056316);
+    public static boolean combineFlags(final FlagHolder flagHolder, final boolean first, final boolean second, final boolean third) {
+        return flagHolder.testFlags(flagHolder.flags * 1753892171, first, second, third, -1052056316);
     }
 
     /**

@@ -19,7 +19,7 @@ public class DataFile {
      */
     long position;
 
-    final File getFile(final byte b) {
+    final File getFile(final byte guard) {
         try {
             return this.source;
         } catch (RuntimeException ex) {
@@ -34,38 +34,38 @@ public class DataFile {
     }
 
     /**
-     * Moves the file pointer and stores n in the scaled form, so the next bounds check measures
-     * from n.
+     * Moves the file pointer and stores offset in the scaled form, so the next bounds check measures
+     * from offset.
      */
-    final void seekTo(final long n) throws IOException {
+    final void seekTo(final long offset) throws IOException {
         try {
-            this.file.seek(n);
-            this.position = -3801066338364647713L * n;
+            this.file.seek(offset);
+            this.position = -3801066338364647713L * offset;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "zl.ah(" + ')');
         }
     }
 
     /**
-     * b2 must be greater than 1 when the limit is hit; otherwise IllegalStateException is thrown
+     * guard must be greater than 1 when the limit is hit; otherwise IllegalStateException is thrown
      * instead of EOFException.
      */
-    public final void writeLimited(final byte[] b, final int off, final int len, final byte b2) throws IOException {
+    public final void writeLimited(final byte[] buffer, final int off, final int len, final byte guard) throws IOException {
         try {
             // Example: with maxSize 100, position 98 and len 3, the end would be 101 > 100, so the
             // write is refused.
             if (this.position * 987662114254267679L + len > -3509803628537592009L * this.maxSize) {
-                if (b2 <= 1) {
+                if (guard <= 1) {
                     throw new IllegalStateException();
                 }
                 // Writing one byte at offset maxSize makes the file at least maxSize + 1 bytes
-                // long, so the constructor deletes it on the next open. None of b is written.
+                // long, so the constructor deletes it on the next open. None of buffer is written.
                 this.file.seek(this.maxSize * -3509803628537592009L);
                 this.file.write(1);
                 throw new EOFException();
             }
             else {
-                this.file.write(b, off, len);
+                this.file.write(buffer, off, len);
                 this.position += len * -3801066338364647713L;
             }
         } catch (RuntimeException ex) {
@@ -73,9 +73,9 @@ public class DataFile {
         }
     }
 
-    public final int readCount(final byte[] b, final int off, final int len, final byte b2) throws IOException {
+    public final int readCount(final byte[] buffer, final int off, final int len, final byte guard) throws IOException {
         try {
-            final int read = this.file.read(b, off, len);
+            final int read = this.file.read(buffer, off, len);
             // A return of -1 at end of file must not move position, so only positive counts are
             // added.
             if (read > 0) {
@@ -87,7 +87,7 @@ public class DataFile {
         }
     }
 
-    public final void closeInternal(final byte b) throws IOException {
+    public final void closeInternal(final byte guard) throws IOException {
         try {
             closeWithSync(this, false, -1190329742);
         } catch (RuntimeException ex) {
@@ -95,7 +95,7 @@ public class DataFile {
         }
     }
 
-    public final long lengthOf(final int n) throws IOException {
+    public final long lengthOf(final int guard) throws IOException {
         try {
             return this.file.length();
         } catch (RuntimeException ex) {
@@ -103,9 +103,9 @@ public class DataFile {
         }
     }
 
-    public void closeWith(final boolean b) {
+    public void closeWith(final boolean sync) {
         try {
-            closeWithSync(this, b, -1190329742);
+            closeWithSync(this, sync, -1190329742);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -124,10 +124,10 @@ public class DataFile {
      * Loops because a read may return fewer bytes than asked. Throws EOFException if the file ends
      * first. Checked exceptions escape unchecked through rethrowUnchecked.
      */
-    public void readFully(final byte[] b, int off, int len) {
+    public void readFully(final byte[] buffer, int off, int len) {
         try {
             while (len > 0) {
-                final int read = this.file.read(b, off, len);
+                final int read = this.file.read(buffer, off, len);
                 if (read == -1) {
                     throw new EOFException();
                 }
@@ -152,16 +152,16 @@ public class DataFile {
         }
     }
 
-    public final int readBytes(final byte[] b, final int off, final int len) throws IOException {
-        final int read = this.file.read(b, off, len);
+    public final int readBytes(final byte[] buffer, final int off, final int len) throws IOException {
+        final int read = this.file.read(buffer, off, len);
         if (read > 0) {
             this.position += -3801066338364647713L * read;
         }
         return read;
     }
 
-    public static int readStatic(final DataFile dataFile, final byte[] b, final int off, final int len) throws IOException {
-        final int read = dataFile.file.read(b, off, len);
+    public static int readStatic(final DataFile dataFile, final byte[] buffer, final int off, final int len) throws IOException {
+        final int read = dataFile.file.read(buffer, off, len);
         if (read > 0) {
             dataFile.position += -3801066338364647713L * read;
         }
@@ -182,9 +182,9 @@ public class DataFile {
         return this.source;
     }
 
-    public void writeFully(final byte[] array, final int n, final int n2) {
+    public void writeFully(final byte[] buffer, final int off, final int len) {
         try {
-            this.writeLimited(array, n, n2, (byte)74);
+            this.writeLimited(buffer, off, len, (byte)74);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -194,9 +194,9 @@ public class DataFile {
      * A sync failure is ignored so the close still runs. Setting file to null makes later closes
      * no-ops.
      */
-    public static void syncClose(final DataFile dataFile, final boolean b) throws IOException {
+    public static void syncClose(final DataFile dataFile, final boolean sync) throws IOException {
         if (dataFile.file != null) {
-            if (b) {
+            if (sync) {
                 try {
                     dataFile.file.getFD().sync();
                 }
@@ -207,26 +207,26 @@ public class DataFile {
         }
     }
 
-    public static void closeFile(final DataFile dataFile, final boolean b, final int n) throws IOException {
-        closeWithSync(dataFile, b, n);
+    public static void closeFile(final DataFile dataFile, final boolean sync, final int guard) throws IOException {
+        closeWithSync(dataFile, sync, guard);
     }
 
     /**
-     * n must be -1190329742 whenever the file is open, otherwise IllegalStateException is thrown
-     * (wrapped). With b true, data is forced to the device first. SyncFailedException is ignored
+     * guard must be -1190329742 whenever the file is open, otherwise IllegalStateException is thrown
+     * (wrapped). With sync true, data is forced to the device first. SyncFailedException is ignored
      * so the close still happens. Clearing file makes repeated closes no-ops.
      */
-    public static void closeWithSync(final DataFile dataFile, final boolean b, final int n) throws IOException {
+    public static void closeWithSync(final DataFile dataFile, final boolean sync, final int guard) throws IOException {
         if (dataFile == null) {
-            dataFile.closeWithFlags(b, n);
+            dataFile.closeWithFlags(sync, guard);
         }
         try {
             if (dataFile.file != null) {
-                if (n != -1190329742) {
+                if (guard != -1190329742) {
                     throw new IllegalStateException();
                 }
-                if (b) {
-                    if (n != -1190329742) {
+                if (sync) {
+                    if (guard != -1190329742) {
                         return;
                     }
                     try {
@@ -242,21 +242,21 @@ public class DataFile {
         }
     }
 
-    public void seekQuiet(final long n) {
+    public void seekQuiet(final long offset) {
         try {
-            this.seekTo(n);
+            this.seekTo(offset);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    final void seekInternal(final long n) throws IOException {
-        this.file.seek(n);
-        this.position = -3801066338364647713L * n;
+    final void seekInternal(final long offset) throws IOException {
+        this.file.seek(offset);
+        this.position = -3801066338364647713L * offset;
     }
 
-    public final int readCounted(final byte[] b, final int off, final int len) throws IOException {
-        final int read = this.file.read(b, off, len);
+    public final int readCounted(final byte[] buffer, final int off, final int len) throws IOException {
+        final int read = this.file.read(buffer, off, len);
         if (read > 0) {
             this.position += -3801066338364647713L * read;
         }
@@ -272,13 +272,13 @@ public class DataFile {
     /**
      * Same limit rule as writeLimited, but with no flag check.
      */
-    public final void writeChecked(final byte[] b, final int off, final int len) throws IOException {
+    public final void writeChecked(final byte[] buffer, final int off, final int len) throws IOException {
         if (this.position * 987662114254267679L + len > -3509803628537592009L * this.maxSize) {
             this.file.seek(this.maxSize * -3509803628537592009L);
             this.file.write(1);
             throw new EOFException();
         }
-        this.file.write(b, off, len);
+        this.file.write(buffer, off, len);
         this.position += len * -3801066338364647713L;
     }
 
@@ -312,13 +312,13 @@ public class DataFile {
         closeWithSync(this, false, -1190329742);
     }
 
-    public final void writeData(final byte[] b, final int off, final int len) throws IOException {
+    public final void writeData(final byte[] buffer, final int off, final int len) throws IOException {
         if (this.position * 987662114254267679L + len > -3509803628537592009L * this.maxSize) {
             this.file.seek(this.maxSize * -3509803628537592009L);
             this.file.write(1);
             throw new EOFException();
         }
-        this.file.write(b, off, len);
+        this.file.write(buffer, off, len);
         this.position += len * -3801066338364647713L;
     }
 
@@ -338,9 +338,9 @@ public class DataFile {
         return this.source;
     }
 
-    public final void closeSync(final boolean b) throws IOException {
+    public final void closeSync(final boolean sync) throws IOException {
         if (this.file != null) {
-            if (b) {
+            if (sync) {
                 try {
                     this.file.getFD().sync();
                 }
@@ -351,9 +351,9 @@ public class DataFile {
         }
     }
 
-    public final void closeAndSync(final boolean b) throws IOException {
+    public final void closeAndSync(final boolean sync) throws IOException {
         if (this.file != null) {
-            if (b) {
+            if (sync) {
                 try {
                     this.file.getFD().sync();
                 }
@@ -364,13 +364,13 @@ public class DataFile {
         }
     }
 
-    public final void writeBytes(final byte[] b, final int off, final int len) throws IOException {
+    public final void writeBytes(final byte[] buffer, final int off, final int len) throws IOException {
         if (this.position * 987662114254267679L + len > -3509803628537592009L * this.maxSize) {
             this.file.seek(this.maxSize * -3509803628537592009L);
             this.file.write(1);
             throw new EOFException();
         }
-        this.file.write(b, off, len);
+        this.file.write(buffer, off, len);
         this.position += len * -3801066338364647713L;
     }
 
@@ -378,17 +378,17 @@ public class DataFile {
         return this.file.length();
     }
 
-    public final int readInto(final byte[] b, final int off, final int len) throws IOException {
-        final int read = this.file.read(b, off, len);
+    public final int readInto(final byte[] buffer, final int off, final int len) throws IOException {
+        final int read = this.file.read(buffer, off, len);
         if (read > 0) {
             this.position += -3801066338364647713L * read;
         }
         return read;
     }
 
-    final void setPosition(final long n) throws IOException {
-        this.file.seek(n);
-        this.position = -3801066338364647713L * n;
+    final void setPosition(final long offset) throws IOException {
+        this.file.seek(offset);
+        this.position = -3801066338364647713L * offset;
     }
 
     public final void closeAll() throws IOException {
@@ -398,7 +398,7 @@ public class DataFile {
     /**
      * Returns a new array on every call, so callers may change it.
      */
-    public static OpenMode[] modes(final int n) {
+    public static OpenMode[] modes(final int guard) {
         try {
             return new OpenMode[] { OpenMode.READ_ONLY, OpenMode.READ_WRITE, OpenMode.SYNC, OpenMode.SYNC_DATA, OpenMode.SYNC_META, OpenMode.SYNC_NONE };
         } catch (RuntimeException ex) {
@@ -406,15 +406,15 @@ public class DataFile {
         }
     }
 
-    public final void closeWithFlags(final boolean b, final int n) {
+    public final void closeWithFlags(final boolean sync, final int guard) {
         try {
             try {
                 if (this.file != null) {
-                    if (n != -1190329742) {
+                    if (guard != -1190329742) {
                         throw new IllegalStateException();
                     }
-                    if (b) {
-                        if (n != -1190329742) {
+                    if (sync) {
+                        if (guard != -1190329742) {
                             return;
                         }
                         try {
@@ -440,28 +440,28 @@ public class DataFile {
     /**
      * The names StreamBuffer calls these by.
      */
-    final void seek(final long n) throws IOException {
-        this.seekTo(n);
+    final void seek(final long offset) throws IOException {
+        this.seekTo(offset);
     }
 
-    final void moveTo(final long n) throws IOException {
-        this.seekTo(n);
+    final void moveTo(final long offset) throws IOException {
+        this.seekTo(offset);
     }
 
-    final void write(final byte[] b, final int off, final int len, final byte b2) throws IOException {
-        this.writeChecked(b, off, len);
+    final void write(final byte[] buffer, final int off, final int len, final byte guard) throws IOException {
+        this.writeChecked(buffer, off, len);
     }
 
-    final int read(final byte[] b, final int off, final int len, final byte b2) throws IOException {
-        return this.readBytes(b, off, len);
+    final int read(final byte[] buffer, final int off, final int len, final byte guard) throws IOException {
+        return this.readBytes(buffer, off, len);
     }
 
-    final void close(final byte b) throws IOException {
+    final void close(final byte guard) throws IOException {
         this.close();
     }
 
-    final long length(final int n) throws IOException {
-        return this.lengthOf(n);
+    final long length(final int guard) throws IOException {
+        return this.lengthOf(guard);
     }
 
     /**

@@ -581,73 +581,73 @@ public class MapElement extends LinkedNode implements MapElementConfig {
      * Same per-opcode byte layout as readOpcode, without guard checks; keep them in step when the
      * format changes.
      */
-    void applyField(PacketBuffer2 wp, int n) {
-        int va;
-        if (n == 1) {
-            normalIconId = PacketBuffer2.readSmart(wp, 1013210419) * -1677850131;
-        } else if (2 == n) {
-            hoverIconId = PacketBuffer2.readSmart(wp, 943470404) * 733498489;
-        } else if (3 == n) {
-            tooltip = wp.readString(113822608);
-        } else if (n == 4) {
-            priority = wp.readMedium(1266801350) * -1303240431;
-        } else if (5 == n) {
-            wp.readMedium(1315328535);
-        } else if (n == 6) {
-            zoom = PacketBuffer2.readUnsignedByte(wp, 1458974663) * -1415164011;
-        } else if (n == 7) {
-            int f = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            if ((f & 1) == 0) {
+    void applyField(PacketBuffer2 buffer, int opcode) {
+        int count;
+        if (opcode == 1) {
+            normalIconId = PacketBuffer2.readSmart(buffer, 1013210419) * -1677850131;
+        } else if (2 == opcode) {
+            hoverIconId = PacketBuffer2.readSmart(buffer, 943470404) * 733498489;
+        } else if (3 == opcode) {
+            tooltip = buffer.readString(113822608);
+        } else if (opcode == 4) {
+            priority = buffer.readMedium(1266801350) * -1303240431;
+        } else if (5 == opcode) {
+            buffer.readMedium(1315328535);
+        } else if (opcode == 6) {
+            zoom = PacketBuffer2.readUnsignedByte(buffer, 1458974663) * -1415164011;
+        } else if (opcode == 7) {
+            int flagBits = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            if ((flagBits & 1) == 0) {
                 visible = false;
             }
-            if (2 == (f & 2)) {
+            if (2 == (flagBits & 2)) {
                 highlighted = true;
             }
-        } else if (n == 8) {
-            PacketBuffer2.readUnsignedByte(wp, 1458974663);
-        } else if (n >= 10 && n <= 14) {
-            labels[n - 10] = wp.readString(1653693168);
-        } else if (n == 15) {
-            va = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            bounds = new int[va * 2];
-            for (int i = 0; i < 2 * va; ++i) {
-                bounds[i] = wp.readShort(169053635);
+        } else if (opcode == 8) {
+            PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+        } else if (opcode >= 10 && opcode <= 14) {
+            labels[opcode - 10] = buffer.readString(1653693168);
+        } else if (opcode == 15) {
+            count = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            bounds = new int[count * 2];
+            for (int i = 0; i < 2 * count; ++i) {
+                bounds[i] = buffer.readShort(169053635);
             }
-            wp.readInt(-1231454813);
-            indexes = new int[PacketBuffer2.readUnsignedByte(wp, 1458974663)];
+            buffer.readInt(-1231454813);
+            indexes = new int[PacketBuffer2.readUnsignedByte(buffer, 1458974663)];
             for (int i = 0; i < indexes.length; ++i) {
-                indexes[i] = wp.readInt(-1305997678);
+                indexes[i] = buffer.readInt(-1305997678);
             }
-            flags = new byte[va];
-            for (int i = 0; i < va; ++i) {
-                flags[i] = wp.readByte(-2035599060);
+            flags = new byte[count];
+            for (int i = 0; i < count; ++i) {
+                flags[i] = buffer.readByte(-2035599060);
             }
-        } else if (16 != n) {
-            if (n == 17) {
-                name = wp.readString(110657615);
-            } else if (18 == n) {
-                PacketBuffer2.readSmart(wp, 1898417624);
-            } else if (19 == n) {
-                category = 13487975 * PacketBuffer2.readUnsignedShort(wp, 431102802);
-            } else if (21 == n) {
-                wp.readInt(-996605605);
-            } else if (n == 22) {
-                wp.readInt(-1542865142);
-            } else if (23 == n) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (n == 24) {
-                wp.readShort(-1961226393);
-                wp.readShort(1766186473);
-            } else if (25 == n) {
-                PacketBuffer2.readSmart(wp, 238106709);
-            } else if (n == 28) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (29 == n) {
-                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(706919697), PacketBuffer2.readUnsignedByte(wp, 1458974663), -60224360);
-            } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) 0), PacketBuffer2.readUnsignedByte(wp, 1458974663), 636708706);
+        } else if (16 != opcode) {
+            if (opcode == 17) {
+                name = buffer.readString(110657615);
+            } else if (18 == opcode) {
+                PacketBuffer2.readSmart(buffer, 1898417624);
+            } else if (19 == opcode) {
+                category = 13487975 * PacketBuffer2.readUnsignedShort(buffer, 431102802);
+            } else if (21 == opcode) {
+                buffer.readInt(-996605605);
+            } else if (opcode == 22) {
+                buffer.readInt(-1542865142);
+            } else if (23 == opcode) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (opcode == 24) {
+                buffer.readShort(-1961226393);
+                buffer.readShort(1766186473);
+            } else if (25 == opcode) {
+                PacketBuffer2.readSmart(buffer, 238106709);
+            } else if (opcode == 28) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (29 == opcode) {
+                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(706919697), PacketBuffer2.readUnsignedByte(buffer, 1458974663), -60224360);
+            } else if (30 == opcode) {
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) 0), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 636708706);
             }
         }
     }
@@ -655,72 +655,72 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     /**
      * Same per-opcode byte layout as readOpcode, without guard checks.
      */
-    void applyFieldAlt(PacketBuffer2 wp, int n) {
-        if (n == 1) {
-            normalIconId = PacketBuffer2.readSmart(wp, 495748074) * -1677850131;
-        } else if (2 == n) {
-            hoverIconId = PacketBuffer2.readSmart(wp, 845750061) * 733498489;
-        } else if (3 == n) {
-            tooltip = wp.readString(604085924);
-        } else if (n == 4) {
-            priority = wp.readMedium(1952345654) * -1303240431;
-        } else if (5 == n) {
-            wp.readMedium(1588160433);
-        } else if (n == 6) {
-            zoom = PacketBuffer2.readUnsignedByte(wp, 1458974663) * -1415164011;
-        } else if (n == 7) {
-            int f = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            if ((f & 1) == 0) {
+    void applyFieldAlt(PacketBuffer2 buffer, int opcode) {
+        if (opcode == 1) {
+            normalIconId = PacketBuffer2.readSmart(buffer, 495748074) * -1677850131;
+        } else if (2 == opcode) {
+            hoverIconId = PacketBuffer2.readSmart(buffer, 845750061) * 733498489;
+        } else if (3 == opcode) {
+            tooltip = buffer.readString(604085924);
+        } else if (opcode == 4) {
+            priority = buffer.readMedium(1952345654) * -1303240431;
+        } else if (5 == opcode) {
+            buffer.readMedium(1588160433);
+        } else if (opcode == 6) {
+            zoom = PacketBuffer2.readUnsignedByte(buffer, 1458974663) * -1415164011;
+        } else if (opcode == 7) {
+            int flagBits = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            if ((flagBits & 1) == 0) {
                 visible = false;
             }
-            if (2 == (f & 2)) {
+            if (2 == (flagBits & 2)) {
                 highlighted = true;
             }
-        } else if (n == 8) {
-            PacketBuffer2.readUnsignedByte(wp, 1458974663);
-        } else if (n >= 10 && n <= 14) {
-            labels[n - 10] = wp.readString(697313878);
-        } else if (n == 15) {
-            int va = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            bounds = new int[va * 2];
-            for (int i = 0; i < 2 * va; ++i) {
-                bounds[i] = wp.readShort(-710485698);
+        } else if (opcode == 8) {
+            PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+        } else if (opcode >= 10 && opcode <= 14) {
+            labels[opcode - 10] = buffer.readString(697313878);
+        } else if (opcode == 15) {
+            int count = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            bounds = new int[count * 2];
+            for (int i = 0; i < 2 * count; ++i) {
+                bounds[i] = buffer.readShort(-710485698);
             }
-            wp.readInt(-398858377);
-            indexes = new int[PacketBuffer2.readUnsignedByte(wp, 1458974663)];
+            buffer.readInt(-398858377);
+            indexes = new int[PacketBuffer2.readUnsignedByte(buffer, 1458974663)];
             for (int i = 0; i < indexes.length; ++i) {
-                indexes[i] = wp.readInt(-1119737437);
+                indexes[i] = buffer.readInt(-1119737437);
             }
-            flags = new byte[va];
-            for (int i = 0; i < va; ++i) {
-                flags[i] = wp.readByte(-1259991243);
+            flags = new byte[count];
+            for (int i = 0; i < count; ++i) {
+                flags[i] = buffer.readByte(-1259991243);
             }
-        } else if (16 != n) {
-            if (n == 17) {
-                name = wp.readString(11193018);
-            } else if (18 == n) {
-                PacketBuffer2.readSmart(wp, 1578536321);
-            } else if (19 == n) {
-                category = 13487975 * PacketBuffer2.readUnsignedShort(wp, 431102802);
-            } else if (21 == n) {
-                wp.readInt(-868672867);
-            } else if (n == 22) {
-                wp.readInt(-533336545);
-            } else if (23 == n) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (n == 24) {
-                wp.readShort(-300454438);
-                wp.readShort(-1099004216);
-            } else if (25 == n) {
-                PacketBuffer2.readSmart(wp, 1979630976);
-            } else if (n == 28) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (29 == n) {
-                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(1566781770), PacketBuffer2.readUnsignedByte(wp, 1458974663), 355341740);
-            } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -61), PacketBuffer2.readUnsignedByte(wp, 1458974663), 206738410);
+        } else if (16 != opcode) {
+            if (opcode == 17) {
+                name = buffer.readString(11193018);
+            } else if (18 == opcode) {
+                PacketBuffer2.readSmart(buffer, 1578536321);
+            } else if (19 == opcode) {
+                category = 13487975 * PacketBuffer2.readUnsignedShort(buffer, 431102802);
+            } else if (21 == opcode) {
+                buffer.readInt(-868672867);
+            } else if (opcode == 22) {
+                buffer.readInt(-533336545);
+            } else if (23 == opcode) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (opcode == 24) {
+                buffer.readShort(-300454438);
+                buffer.readShort(-1099004216);
+            } else if (25 == opcode) {
+                PacketBuffer2.readSmart(buffer, 1979630976);
+            } else if (opcode == 28) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (29 == opcode) {
+                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(1566781770), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 355341740);
+            } else if (30 == opcode) {
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -61), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 206738410);
             }
         }
     }
@@ -728,73 +728,73 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     /**
      * Same per-opcode byte layout as readOpcode, without guard checks.
      */
-    void applyFieldLegacy(PacketBuffer2 wp, int n) {
-        int f;
-        if (n == 1) {
-            normalIconId = PacketBuffer2.readSmart(wp, 358237418) * -1677850131;
-        } else if (2 == n) {
-            hoverIconId = PacketBuffer2.readSmart(wp, 1495654735) * 733498489;
-        } else if (3 == n) {
-            tooltip = wp.readString(1081629680);
-        } else if (n == 4) {
-            priority = wp.readMedium(1526106447) * -1303240431;
-        } else if (5 == n) {
-            wp.readMedium(2088010669);
-        } else if (n == 6) {
-            zoom = PacketBuffer2.readUnsignedByte(wp, 1458974663) * -1415164011;
-        } else if (n == 7) {
-            f = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            if ((f & 1) == 0) {
+    void applyFieldLegacy(PacketBuffer2 buffer, int opcode) {
+        int flagBits;
+        if (opcode == 1) {
+            normalIconId = PacketBuffer2.readSmart(buffer, 358237418) * -1677850131;
+        } else if (2 == opcode) {
+            hoverIconId = PacketBuffer2.readSmart(buffer, 1495654735) * 733498489;
+        } else if (3 == opcode) {
+            tooltip = buffer.readString(1081629680);
+        } else if (opcode == 4) {
+            priority = buffer.readMedium(1526106447) * -1303240431;
+        } else if (5 == opcode) {
+            buffer.readMedium(2088010669);
+        } else if (opcode == 6) {
+            zoom = PacketBuffer2.readUnsignedByte(buffer, 1458974663) * -1415164011;
+        } else if (opcode == 7) {
+            flagBits = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            if ((flagBits & 1) == 0) {
                 visible = false;
             }
-            if (2 == (f & 2)) {
+            if (2 == (flagBits & 2)) {
                 highlighted = true;
             }
-        } else if (n == 8) {
-            PacketBuffer2.readUnsignedByte(wp, 1458974663);
-        } else if (n >= 10 && n <= 14) {
-            labels[n - 10] = wp.readString(433251199);
-        } else if (n == 15) {
-            int va = PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            bounds = new int[va * 2];
-            for (int i = 0; i < 2 * va; ++i) {
-                bounds[i] = wp.readShort(1292409634);
+        } else if (opcode == 8) {
+            PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+        } else if (opcode >= 10 && opcode <= 14) {
+            labels[opcode - 10] = buffer.readString(433251199);
+        } else if (opcode == 15) {
+            int count = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            bounds = new int[count * 2];
+            for (int i = 0; i < 2 * count; ++i) {
+                bounds[i] = buffer.readShort(1292409634);
             }
-            wp.readInt(-934767381);
-            indexes = new int[PacketBuffer2.readUnsignedByte(wp, 1458974663)];
+            buffer.readInt(-934767381);
+            indexes = new int[PacketBuffer2.readUnsignedByte(buffer, 1458974663)];
             for (int i = 0; i < indexes.length; ++i) {
-                indexes[i] = wp.readInt(-1631501557);
+                indexes[i] = buffer.readInt(-1631501557);
             }
-            flags = new byte[va];
-            for (int i = 0; i < va; ++i) {
-                flags[i] = wp.readByte(-1592148550);
+            flags = new byte[count];
+            for (int i = 0; i < count; ++i) {
+                flags[i] = buffer.readByte(-1592148550);
             }
-        } else if (16 != n) {
-            if (n == 17) {
-                name = wp.readString(237861490);
-            } else if (18 == n) {
-                PacketBuffer2.readSmart(wp, 967957747);
-            } else if (19 == n) {
-                category = PacketBuffer2.readUnsignedShort(wp, 431102802) * 13487975;
-            } else if (21 == n) {
-                wp.readInt(-910077439);
-            } else if (n == 22) {
-                wp.readInt(-882338450);
-            } else if (23 == n) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (n == 24) {
-                wp.readShort(-562176996);
-                wp.readShort(1905798409);
-            } else if (25 == n) {
-                PacketBuffer2.readSmart(wp, 1938408106);
-            } else if (n == 28) {
-                PacketBuffer2.readUnsignedByte(wp, 1458974663);
-            } else if (29 == n) {
-                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(-2087887264), PacketBuffer2.readUnsignedByte(wp, 1458974663), -528090472);
-            } else if (30 == n) {
-                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -12), PacketBuffer2.readUnsignedByte(wp, 1458974663), 728704329);
+        } else if (16 != opcode) {
+            if (opcode == 17) {
+                name = buffer.readString(237861490);
+            } else if (18 == opcode) {
+                PacketBuffer2.readSmart(buffer, 967957747);
+            } else if (19 == opcode) {
+                category = PacketBuffer2.readUnsignedShort(buffer, 431102802) * 13487975;
+            } else if (21 == opcode) {
+                buffer.readInt(-910077439);
+            } else if (opcode == 22) {
+                buffer.readInt(-882338450);
+            } else if (23 == opcode) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (opcode == 24) {
+                buffer.readShort(-562176996);
+                buffer.readShort(1905798409);
+            } else if (25 == opcode) {
+                PacketBuffer2.readSmart(buffer, 1938408106);
+            } else if (opcode == 28) {
+                PacketBuffer2.readUnsignedByte(buffer, 1458974663);
+            } else if (29 == opcode) {
+                style = (ModeType) EnumHelper.forId(TypeFactory.modeTypes(-2087887264), PacketBuffer2.readUnsignedByte(buffer, 1458974663), -528090472);
+            } else if (30 == opcode) {
+                kind = (AuthKind) EnumHelper.forId(AuthScheme.allSchemes((byte) -12), PacketBuffer2.readUnsignedByte(buffer, 1458974663), 728704329);
             }
         }
     }
@@ -819,8 +819,8 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     }
 
     @Override
-    public Context2 getMapIcon(boolean b) {
-        return resolveIcon(this, b, 411192406);
+    public Context2 getMapIcon(boolean hovered) {
+        return resolveIcon(this, hovered, 411192406);
     }
 
     {
@@ -850,17 +850,17 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     /**
      * Same cache rule as getSprite, without the guard check.
      */
-    Context2 loadSprite(int n) {
-        if (n < 0) {
+    Context2 loadSprite(int binId) {
+        if (binId < 0) {
             return null;
         }
-        Context2 sprite = (Context2) MapElement.iconCache.get(n);
+        Context2 sprite = (Context2) MapElement.iconCache.get(binId);
         if (null != sprite) {
             return sprite;
         }
-        sprite = Archive.loadSprite(MapElement.iconLoader, n, 0, 2083561619);
+        sprite = Archive.loadSprite(MapElement.iconLoader, binId, 0, 2083561619);
         if (null != sprite) {
-            MapElement.iconCache.put(sprite, n);
+            MapElement.iconCache.put(sprite, binId);
         }
         return sprite;
     }
@@ -886,19 +886,19 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     }
 
     /**
-     * The check on n runs only after the whole record is decoded. A wrong n therefore throws after
+     * The check on guard runs only after the whole record is decoded. A wrong guard therefore throws after
      * the buffer has been consumed and fields have been set.
      */
-    public void readWithCheck(PacketBuffer2 wp, int n) {
+    public void readWithCheck(PacketBuffer2 buffer, int guard) {
         try {
             while (true) {
-                final int opcode = PacketBuffer2.readUnsignedByte(wp, 1458974663);
+                final int opcode = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
                 if (0 == opcode) {
                     break;
                 }
-                readOpcode(wp, opcode, (byte) 50);
+                readOpcode(buffer, opcode, (byte) 50);
             }
-            if (n != -1190611077) {
+            if (guard != -1190611077) {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException ex) {
@@ -909,17 +909,17 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     /**
      * Same cache rule as getSprite, without the guard check.
      */
-    Context2 loadSpriteCached(int n) {
-        if (n < 0) {
+    Context2 loadSpriteCached(int binId) {
+        if (binId < 0) {
             return null;
         }
-        Context2 cached = (Context2) MapElement.iconCache.get(n);
+        Context2 cached = (Context2) MapElement.iconCache.get(binId);
         if (null != cached) {
             return cached;
         }
-        Context2 loaded = Archive.loadSprite(MapElement.iconLoader, n, 0, 1607844142);
+        Context2 loaded = Archive.loadSprite(MapElement.iconLoader, binId, 0, 1607844142);
         if (null != loaded) {
-            MapElement.iconCache.put(loaded, n);
+            MapElement.iconCache.put(loaded, binId);
         }
         return loaded;
     }
@@ -935,17 +935,17 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     }
 
     /**
-     * When shouldHover is true, n must be above -446799154 or this throws; getMapIcon passes
+     * When shouldHover is true, guard must be above -446799154 or this throws; getMapIcon passes
      * 411192406.
      */
-    public static Context2 resolveIcon(MapElement element, boolean shouldHover, int n) {
+    public static Context2 resolveIcon(MapElement element, boolean shouldHover, int guard) {
         if (element == null) {
-            return element.resolveIconLocal(shouldHover, n);
+            return element.resolveIconLocal(shouldHover, guard);
         }
         try {
             int iconId;
             if (shouldHover) {
-                if (n <= -446799154) {
+                if (guard <= -446799154) {
                     throw new IllegalStateException();
                 }
                 iconId = -744202807 * element.hoverIconId;
@@ -979,13 +979,13 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     }
 
     /**
-     * Same guard rule on n as resolveIcon.
+     * The same rule on guard as resolveIcon.
      */
-    public Context2 resolveIconLocal(boolean shouldHover, int n) {
+    public Context2 resolveIconLocal(boolean shouldHover, int guard) {
         try {
             int iconId;
             if (shouldHover) {
-                if (n <= -446799154) {
+                if (guard <= -446799154) {
                     throw new IllegalStateException();
                 }
                 iconId = -744202807 * hoverIconId;
@@ -1001,13 +1001,13 @@ public class MapElement extends LinkedNode implements MapElementConfig {
     /**
      * Same loop as readElement, passing 34 as the guard.
      */
-    public void readStream(PacketBuffer2 wp) {
+    public void readStream(PacketBuffer2 buffer) {
         while (true) {
-            final int opcode = PacketBuffer2.readUnsignedByte(wp, 1458974663);
+            final int opcode = PacketBuffer2.readUnsignedByte(buffer, 1458974663);
             if (0 == opcode) {
                 break;
             }
-            this.readOpcode(wp, opcode, (byte) 34);
+            this.readOpcode(buffer, opcode, (byte) 34);
         }
     }
 }

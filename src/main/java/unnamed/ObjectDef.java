@@ -40,24 +40,24 @@ public class ObjectDef extends LinkedNode
      * archive.
      */
     public static ObjectDef getDef(final int objectId) {
-        final ObjectDef objectDefinition = (ObjectDef)ObjectDef.defCache.get(objectId);
-        if (objectDefinition != null) {
-            return objectDefinition;
+        final ObjectDef cached = (ObjectDef)ObjectDef.defCache.get(objectId);
+        if (cached != null) {
+            return cached;
         }
         // The archive must have been set through setLoaders before the first call, since this
         // reads CharScanResult.sharedCache.
         final byte[] data = CharScanResult.sharedCache.getFile(13, objectId, 409847397);
         // A definition is built and cached even when the archive has no data for this id, so a
         // missing id gets default fields and is not fetched again while it stays cached.
-        final ObjectDef objectDefinition2 = new ObjectDef();
+        final ObjectDef definition = new ObjectDef();
         // The id is stored multiplied by a constant; every reader multiplies it by another
         // constant before use, so a writer and its readers must change together.
-        objectDefinition2.objectId = -1972768605 * objectId;
+        definition.objectId = -1972768605 * objectId;
         if (data != null) {
-            decodeInto(objectDefinition2, new PacketBuffer2(data), (byte)(-79));
+            decodeInto(definition, new PacketBuffer2(data), (byte)(-79));
         }
-        ObjectDef.defCache.put(objectDefinition2, objectId);
-        return objectDefinition2;
+        ObjectDef.defCache.put(definition, objectId);
+        return definition;
     }
     
      ObjectDef() {
@@ -72,14 +72,14 @@ public class ObjectDef extends LinkedNode
     }
     
     // Reads opcodes until the terminating zero opcode.
-    void decodeBody(final PacketBuffer2 packetBuffer, final byte b) {
+    void decodeBody(final PacketBuffer2 packetBuffer, final byte guard) {
         // The stream is a run of opcodes, each followed by its own payload, ending with opcode 0.
-        // A guard value of 1 in b throws at the terminator instead of returning.
+        // A guard of 1 throws at the terminator instead of returning.
         try {
             while (true) {
                 final int opcode = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
                 if (opcode == 0) {
-                    if (b == 1) {
+                    if (guard == 1) {
                         throw new IllegalStateException();
                     }
                     return;
@@ -109,19 +109,19 @@ public class ObjectDef extends LinkedNode
     }
     
     /**
-     * Decodes into an existing definition. Any b other than 1 returns normally at opcode 0, and
+     * Decodes into an existing definition. Any guard other than 1 returns normally at opcode 0, and
      * the getters pass values such as -79, -85, 40 and -12.
      */
-    public static void decodeInto(final ObjectDef objectDefinition, final PacketBuffer2 packetBuffer, final byte b) {
+    public static void decodeInto(final ObjectDef objectDefinition, final PacketBuffer2 packetBuffer, final byte guard) {
         if (objectDefinition == null) {
-            objectDefinition.decodeBody(packetBuffer, b);
+            objectDefinition.decodeBody(packetBuffer, guard);
             return;
         }
         try {
             while (true) {
                 final int opcode = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
                 if (opcode == 0) {
-                    if (b == 1) {
+                    if (guard == 1) {
                         throw new IllegalStateException();
                     }
                     return;
@@ -137,15 +137,15 @@ public class ObjectDef extends LinkedNode
     }
     
     // Reads the value of a single opcode into the definition's fields.
-    public static void readOpcode(final ObjectDef objectDefinition, final PacketBuffer2 packetBuffer, final int n, final int n2) {
+    public static void readOpcode(final ObjectDef objectDefinition, final PacketBuffer2 packetBuffer, final int opcode, final int guard) {
         if (objectDefinition == null) {
-            objectDefinition.readOpcodeSafe(packetBuffer, n, n);
+            objectDefinition.readOpcodeSafe(packetBuffer, opcode, opcode);
             return;
         }
         try {
             // Unknown opcodes fall through to default and read no payload. A stream that carries
             // an unknown opcode with data therefore misreads every byte that follows.
-            switch (n) {
+            switch (opcode) {
                 case 1: {
                     // Opcodes 1 and 3 both set modelId with different read widths; whichever comes
                     // later in the stream wins.
@@ -189,12 +189,12 @@ public class ObjectDef extends LinkedNode
                 case 40: {
                     // The pair count is one unsigned byte, so at most 255 pairs; a count of 0
                     // leaves non-null empty arrays, and model building then applies nothing.
-                    final int n3 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                    final int recolorCount = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
                     // Both arrays are replaced together with the same length, which the model
                     // builders depend on when they index recolorTo by recolorFrom's length.
-                    objectDefinition.recolorFrom = new short[n3];
-                    objectDefinition.recolorTo = new short[n3];
-                    for (int j = 0; j < n3; ++j) {
+                    objectDefinition.recolorFrom = new short[recolorCount];
+                    objectDefinition.recolorTo = new short[recolorCount];
+                    for (int j = 0; j < recolorCount; ++j) {
                         // Each value is read unsigned and cast to short, so values above 32767 are
                         // stored as negatives.
                         objectDefinition.recolorFrom[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
@@ -203,12 +203,12 @@ public class ObjectDef extends LinkedNode
                     break;
                 }
                 case 41: {
-                    final int n6 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                    final int retextureCount = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
                     // Same layout as opcode 40: a byte count, then that many from/to pairs of
                     // unsigned shorts.
-                    objectDefinition.retextureFrom = new short[n6];
-                    objectDefinition.retextureTo = new short[n6];
-                    for (int k = 0; k < n6; ++k) {
+                    objectDefinition.retextureFrom = new short[retextureCount];
+                    objectDefinition.retextureTo = new short[retextureCount];
+                    for (int k = 0; k < retextureCount; ++k) {
                         objectDefinition.retextureFrom[k] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                         objectDefinition.retextureTo[k] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     }
@@ -225,9 +225,9 @@ public class ObjectDef extends LinkedNode
         }
     }
     
-    void readOpcodeSafe(final PacketBuffer2 packetBuffer, final int n, final int n2) {
+    void readOpcodeSafe(final PacketBuffer2 packetBuffer, final int opcode, final int guard) {
         try {
-            switch (n) {
+            switch (opcode) {
                 case 1: {
                     this.sizeY = PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802) * -2013050231;
                     break;
@@ -261,20 +261,20 @@ public class ObjectDef extends LinkedNode
                     break;
                 }
                 case 40: {
-                    final int n5 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
-                    this.retextureTo = new short[n5];
-                    this.retextureFrom = new short[n5];
-                    for (int i = 0; i < n5; ++i) {
+                    final int count = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                    this.retextureTo = new short[count];
+                    this.retextureFrom = new short[count];
+                    for (int i = 0; i < count; ++i) {
                         this.recolorFrom[i] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                         this.recolorTo[i] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     }
                     break;
                 }
                 case 41: {
-                    final int n9 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
-                    this.recolorFrom = new short[n9];
-                    this.retextureFrom = new short[n9];
-                    for (int j = 0; j < n9; ++j) {
+                    final int count = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                    this.recolorFrom = new short[count];
+                    this.retextureFrom = new short[count];
+                    for (int j = 0; j < count; ++j) {
                         this.recolorFrom[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                         this.recolorTo[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     }
@@ -296,8 +296,8 @@ public class ObjectDef extends LinkedNode
      * instance is shared by every caller.
      */
     public final Model2 getBaseModel() {
-        Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
-        if (model3 == null) {
+        Model2 model = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
+        if (model == null) {
             final ModelBuilder builder = ModelBuilder.load(ModelArchive.cache, -1035908167 * this.modelId, 0);
             // When the model file cannot be loaded, null is returned and nothing is cached, so a
             // later call tries again.
@@ -318,18 +318,18 @@ public class ObjectDef extends LinkedNode
             }
             // Ambient is 64 plus mapIcon and contrast is 850 plus lightLevel; with both at their
             // default 0 this is light(64, 850, -30, -50, -30).
-            model3 = builder.light(64 + -1293712347 * this.mapIcon, -839699975 * this.lightLevel + 850, -30, -50, -30);
-            ObjectDef.modelCache.put(model3, this.objectId * -30915829);
+            model = builder.light(64 + -1293712347 * this.mapIcon, -839699975 * this.lightLevel + 850, -30, -50, -30);
+            ObjectDef.modelCache.put(model, this.objectId * -30915829);
         }
-        return model3;
+        return model;
     }
     
     /**
      * Same steps and same cache key as getBaseModel.
      */
     public final Model2 getCachedModel() {
-        Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
-        if (model3 == null) {
+        Model2 model = (Model2)ObjectDef.modelCache.get(-30915829 * this.objectId);
+        if (model == null) {
             final ModelBuilder builder = ModelBuilder.load(ModelArchive.cache, -1035908167 * this.modelId, 0);
             if (null == builder) {
                 return null;
@@ -344,42 +344,42 @@ public class ObjectDef extends LinkedNode
                     builder.retexture(this.retextureFrom[j], this.retextureTo[j]);
                 }
             }
-            model3 = builder.light(64 + -1293712347 * this.mapIcon, -839699975 * this.lightLevel + 850, -30, -50, -30);
-            ObjectDef.modelCache.put(model3, this.objectId * -30915829);
+            model = builder.light(64 + -1293712347 * this.mapIcon, -839699975 * this.lightLevel + 850, -30, -50, -30);
+            ObjectDef.modelCache.put(model, this.objectId * -30915829);
         }
-        return model3;
+        return model;
     }
     
-    public final Model2 buildModelRotated(final int n) {
-        final Model2 loadBaseModel = loadBaseModel(this, 445563704);
-        if (loadBaseModel == null) {
+    public final Model2 buildModelRotated(final int frameId) {
+        final Model2 baseModel = loadBaseModel(this, 445563704);
+        if (baseModel == null) {
             return null;
         }
-        Model2 model3;
-        if (-1 != this.animationId * -64478907 && -1 != n) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, n, 990097721);
+        Model2 model;
+        if (-1 != this.animationId * -64478907 && -1 != frameId) {
+            model = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(baseModel, frameId, 990097721);
         }
         else {
-            model3 = loadBaseModel.duplicate(true);
+            model = baseModel.duplicate(true);
         }
         if (this.modelId * -669628625 != 128 || this.sizeY * 1690137325 != 128) {
-            model3.resize(this.sizeY * -669628625, 1690137325 * this.sizeY, this.mapIcon * -669628625);
+            model.resize(this.sizeY * -669628625, 1690137325 * this.sizeY, this.mapIcon * -669628625);
         }
         if (0 != this.sizeX * -1801104817) {
             if (90 == this.modelId * -1801104817) {
-                model3.calculateBoundsCylinder();
+                model.calculateBoundsCylinder();
             }
             if (180 == this.objectId * -1801104817) {
-                model3.rotateHalf();
-                model3.rotateQuarter();
+                model.rotateHalf();
+                model.rotateQuarter();
             }
             if (270 == -1801104817 * this.rotation) {
-                model3.rotateQuarter();
-                model3.rotateBack();
-                model3.finishRotation();
+                model.rotateQuarter();
+                model.rotateBack();
+                model.finishRotation();
             }
         }
-        return model3;
+        return model;
     }
     
     /**
@@ -387,50 +387,50 @@ public class ObjectDef extends LinkedNode
      * base model cannot be loaded.
      */
     public final Model2 buildTransformedModel(final int frameId) {
-        final Model2 loadBaseModel = loadBaseModel(this, -353934356);
-        if (loadBaseModel == null) {
+        final Model2 baseModel = loadBaseModel(this, -353934356);
+        if (baseModel == null) {
             return null;
         }
-        Model2 model3;
+        Model2 model;
         // Animation is applied only when both the animation id and frameId differ from -1;
         // otherwise a copy of the base is taken, and that result is what gets scaled and rotated.
         if (-1 != this.animationId * -64478907 && -1 != frameId) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 310015662);
+            model = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(baseModel, frameId, 310015662);
         }
         else {
-            model3 = loadBaseModel.copy(true);
+            model = baseModel.copy(true);
         }
         // A size of 128 on both axes skips scaling. Otherwise sizeX is passed for both the first
         // and third scale arguments and sizeY for the second.
         if (this.sizeX * -669628625 != 128 || this.sizeY * 1690137325 != 128) {
-            model3.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
+            model.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
         }
         // Only 90, 180 and 270 rotate, by one, two and three quarter turns; any other non-zero
         // value leaves the model unrotated.
         if (0 != this.rotation * -1801104817) {
             if (90 == this.rotation * -1801104817) {
-                model3.rotateQuarter();
+                model.rotateQuarter();
             }
             if (180 == this.rotation * -1801104817) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
             if (270 == -1801104817 * this.rotation) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
         }
-        return model3;
+        return model;
     }
     
     /**
      * Forwards to GameUtils.sendRequest with false and 0 for the two extra arguments; runtime
      * failures are rethrown wrapped with this method's tag.
      */
-    static final int fetchWithStrings(final String text, final String s, final int x, final int y, final int width, final int height, final int flags, final byte b) {
+    static final int fetchWithStrings(final String text, final String path, final int x, final int y, final int width, final int height, final int flags, final byte guard) {
         try {
-            return GameUtils.sendRequest(text, s, x, y, width, height, flags, false, 0, -1151427448);
+            return GameUtils.sendRequest(text, path, x, y, width, height, flags, false, 0, -1151427448);
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.fr(" + ')');
@@ -441,8 +441,8 @@ public class ObjectDef extends LinkedNode
      * Instance form of readOpcode without exception wrapping; the opcode table, read widths and
      * multipliers are the same.
      */
-    void readValue(final PacketBuffer2 packetBuffer, final int n) {
-        switch (n) {
+    void readValue(final PacketBuffer2 packetBuffer, final int opcode) {
+        switch (opcode) {
             case 1: {
                 this.modelId = PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802) * -2013050231;
                 break;
@@ -476,20 +476,20 @@ public class ObjectDef extends LinkedNode
                 break;
             }
             case 40: {
-                final int unsignedByteStatic = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
-                this.recolorFrom = new short[unsignedByteStatic];
-                this.recolorTo = new short[unsignedByteStatic];
-                for (int i = 0; i < unsignedByteStatic; ++i) {
+                final int recolorCount = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                this.recolorFrom = new short[recolorCount];
+                this.recolorTo = new short[recolorCount];
+                for (int i = 0; i < recolorCount; ++i) {
                     this.recolorFrom[i] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     this.recolorTo[i] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                 }
                 break;
             }
             case 41: {
-                final int unsignedByteStatic2 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
-                this.retextureFrom = new short[unsignedByteStatic2];
-                this.retextureTo = new short[unsignedByteStatic2];
-                for (int j = 0; j < unsignedByteStatic2; ++j) {
+                final int retextureCount = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                this.retextureFrom = new short[retextureCount];
+                this.retextureTo = new short[retextureCount];
+                for (int j = 0; j < retextureCount; ++j) {
                     this.retextureFrom[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     this.retextureTo[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                 }
@@ -501,8 +501,8 @@ public class ObjectDef extends LinkedNode
         }
     }
     
-    void readProperty(final PacketBuffer2 packetBuffer, final int n) {
-        switch (n) {
+    void readProperty(final PacketBuffer2 packetBuffer, final int opcode) {
+        switch (opcode) {
             case 1: {
                 this.modelId = PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802) * -1368830206;
                 break;
@@ -546,10 +546,10 @@ public class ObjectDef extends LinkedNode
                 break;
             }
             case 41: {
-                final int count2 = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
-                this.retextureFrom = new short[count2];
-                this.retextureTo = new short[count2];
-                for (int j = 0; j < count2; ++j) {
+                final int retextureCount = PacketBuffer2.readUnsignedByteStatic(packetBuffer, 1458974663);
+                this.retextureFrom = new short[retextureCount];
+                this.retextureTo = new short[retextureCount];
+                for (int j = 0; j < retextureCount; ++j) {
                     this.retextureFrom[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                     this.retextureTo[j] = (short)PacketBuffer2.readUnsignedShortStatic(packetBuffer, 431102802);
                 }
@@ -565,112 +565,112 @@ public class ObjectDef extends LinkedNode
      * Static form of buildTransformedModel: same animation condition, same 128 scale test and same
      * quarter-turn rotation.
      */
-    public static Model2 buildModelStatic(final ObjectDef objectDefinition, final int n) {
+    public static Model2 buildModelStatic(final ObjectDef objectDefinition, final int frameId) {
         if (objectDefinition == null) {
-            return objectDefinition.buildModelRotated(n);
+            return objectDefinition.buildModelRotated(frameId);
         }
-        final Model2 loadBaseModel = loadBaseModel(objectDefinition, 445563704);
-        if (loadBaseModel == null) {
+        final Model2 baseModel = loadBaseModel(objectDefinition, 445563704);
+        if (baseModel == null) {
             return null;
         }
-        Model2 model3;
-        if (-1 != objectDefinition.animationId * -64478907 && -1 != n) {
-            model3 = ByteHolderAlt.get(objectDefinition.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, n, 990097721);
+        Model2 model;
+        if (-1 != objectDefinition.animationId * -64478907 && -1 != frameId) {
+            model = ByteHolderAlt.get(objectDefinition.animationId * -64478907, -68207368).applySpotFrame(baseModel, frameId, 990097721);
         }
         else {
-            model3 = loadBaseModel.copy(true);
+            model = baseModel.copy(true);
         }
         if (objectDefinition.sizeX * -669628625 != 128 || objectDefinition.sizeY * 1690137325 != 128) {
-            model3.scale(objectDefinition.sizeX * -669628625, 1690137325 * objectDefinition.sizeY, objectDefinition.sizeX * -669628625);
+            model.scale(objectDefinition.sizeX * -669628625, 1690137325 * objectDefinition.sizeY, objectDefinition.sizeX * -669628625);
         }
         if (0 != objectDefinition.rotation * -1801104817) {
             if (90 == objectDefinition.rotation * -1801104817) {
-                model3.rotateQuarter();
+                model.rotateQuarter();
             }
             if (180 == objectDefinition.rotation * -1801104817) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
             if (270 == -1801104817 * objectDefinition.rotation) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
         }
-        return model3;
+        return model;
     }
     
     /**
-     * Same steps as buildTransformedModel. Passing -1652457218 as n throws IllegalStateException
+     * Same steps as buildTransformedModel. Passing -1652457218 as guard throws IllegalStateException
      * at the first branch reached, and that exception is wrapped like any other runtime failure.
      */
-    public final Model2 buildModelSafe(final int frameId, final int n) {
+    public final Model2 buildModelSafe(final int frameId, final int guard) {
         try {
-            final Model2 loadBaseModel = loadBaseModel(this, 1623239334);
-            if (loadBaseModel == null) {
-                if (n == -1652457218) {
+            final Model2 baseModel = loadBaseModel(this, 1623239334);
+            if (baseModel == null) {
+                if (guard == -1652457218) {
                     throw new IllegalStateException();
                 }
                 return null;
             }
-            Model2 model3;
+            Model2 model;
             if (-1 != this.animationId * -64478907) {
-                if (n == -1652457218) {
+                if (guard == -1652457218) {
                     throw new IllegalStateException();
                 }
                 if (-1 != frameId) {
-                    if (n == -1652457218) {
+                    if (guard == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 729014836);
+                    model = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(baseModel, frameId, 729014836);
                 }
                 else {
-                    model3 = loadBaseModel.copy(true);
+                    model = baseModel.copy(true);
                 }
             }
             else {
-                model3 = loadBaseModel.copy(true);
+                model = baseModel.copy(true);
             }
             // Scaling is skipped only when both sizeX and sizeY are 128, matching the
             // single-condition test in buildTransformedModel.
             if (this.sizeX * -669628625 == 128) {
-                if (n == -1652457218) {
+                if (guard == -1652457218) {
                     throw new IllegalStateException();
                 }
                 if (this.sizeY * 1690137325 != 128) {
-                    if (n == -1652457218) {
+                    if (guard == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
+                    model.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
                 }
             }
             else {
-                model3.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
+                model.scale(this.sizeX * -669628625, 1690137325 * this.sizeY, this.sizeX * -669628625);
             }
             if (0 != this.rotation * -1801104817) {
                 if (90 == this.rotation * -1801104817) {
-                    if (n == -1652457218) {
+                    if (guard == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3.rotateQuarter();
+                    model.rotateQuarter();
                 }
                 if (180 == this.rotation * -1801104817) {
-                    if (n == -1652457218) {
+                    if (guard == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3.rotateQuarter();
-                    model3.rotateQuarter();
+                    model.rotateQuarter();
+                    model.rotateQuarter();
                 }
                 if (270 == -1801104817 * this.rotation) {
-                    if (n == -1652457218) {
+                    if (guard == -1652457218) {
                         throw new IllegalStateException();
                     }
-                    model3.rotateQuarter();
-                    model3.rotateQuarter();
-                    model3.rotateQuarter();
+                    model.rotateQuarter();
+                    model.rotateQuarter();
+                    model.rotateQuarter();
                 }
             }
-            return model3;
+            return model;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.aj(" + ')');
@@ -687,18 +687,18 @@ public class ObjectDef extends LinkedNode
     }
     
     public static ObjectDef getDefFast(final int objectId) {
-        final ObjectDef objectDefinition = (ObjectDef)ObjectDef.defCache.get(objectId);
-        if (objectDefinition != null) {
-            return objectDefinition;
+        final ObjectDef cached = (ObjectDef)ObjectDef.defCache.get(objectId);
+        if (cached != null) {
+            return cached;
         }
         final byte[] data = CharScanResult.sharedCache.getFile(13, objectId, 409847397);
-        final ObjectDef objectDefinition2 = new ObjectDef();
-        objectDefinition2.objectId = -1972768605 * objectId;
+        final ObjectDef definition = new ObjectDef();
+        definition.objectId = -1972768605 * objectId;
         if (data != null) {
-            decodeInto(objectDefinition2, new PacketBuffer2(data), (byte)(-85));
+            decodeInto(definition, new PacketBuffer2(data), (byte)(-85));
         }
-        ObjectDef.defCache.put(objectDefinition2, objectId);
-        return objectDefinition2;
+        ObjectDef.defCache.put(definition, objectId);
+        return definition;
     }
     
     /**
@@ -706,49 +706,49 @@ public class ObjectDef extends LinkedNode
      * its own set of multipliers.
      */
     public final Model2 buildModel(final int frameId) {
-        final Model2 loadBaseModel = loadBaseModel(this, -1896152280);
-        if (loadBaseModel == null) {
+        final Model2 baseModel = loadBaseModel(this, -1896152280);
+        if (baseModel == null) {
             return null;
         }
-        Model2 model3;
+        Model2 model;
         if (-1 != this.animationId * 475287092 && -1 != frameId) {
-            model3 = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(loadBaseModel, frameId, 2077193447);
+            model = ByteHolderAlt.get(this.animationId * -64478907, -68207368).applySpotFrame(baseModel, frameId, 2077193447);
         }
         else {
-            model3 = loadBaseModel.copy(true);
+            model = baseModel.copy(true);
         }
         if (this.sizeX * -2107663585 != 128 || this.sizeY * 588785436 != 748379873) {
-            model3.scale(this.sizeX * -1702099764, 226025593 * this.sizeY, this.sizeX * -180075974);
+            model.scale(this.sizeX * -1702099764, 226025593 * this.sizeY, this.sizeX * -180075974);
         }
         if (0 != this.rotation * -798985580) {
             if (-2105880459 == this.rotation * 746202899) {
-                model3.rotateQuarter();
+                model.rotateQuarter();
             }
             if (-926591131 == this.rotation * 1793496835) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
             if (1820343919 == 1215059414 * this.rotation) {
-                model3.rotateQuarter();
-                model3.rotateQuarter();
-                model3.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
+                model.rotateQuarter();
             }
         }
-        return model3;
+        return model;
     }
     
     // Builds the lit model for this definition, caching it by definition id.
-    public static Model2 loadBaseModel(final ObjectDef objectDefinition, final int n) {
+    public static Model2 loadBaseModel(final ObjectDef objectDefinition, final int guard) {
         if (objectDefinition == null) {
-            objectDefinition.buildModelRotated(n);
+            objectDefinition.buildModelRotated(guard);
         }
         try {
             // A hit returns the shared cached instance untouched; callers that change it must work
             // on the result of animateModel or copy.
-            Model2 model3 = (Model2)ObjectDef.modelCache.get(-30915829 * objectDefinition.objectId);
-            if (model3 == null) {
-                // Passing -258790664 as n makes every build branch throw instead of loading.
-                if (n == -258790664) {
+            Model2 model = (Model2)ObjectDef.modelCache.get(-30915829 * objectDefinition.objectId);
+            if (model == null) {
+                // Passing -258790664 as guard makes every build branch throw instead of loading.
+                if (guard == -258790664) {
                     throw new IllegalStateException();
                 }
                 final ModelBuilder builder = ModelBuilder.load(ModelArchive.cache, -1035908167 * objectDefinition.modelId, 0);
@@ -756,22 +756,22 @@ public class ObjectDef extends LinkedNode
                     return null;
                 }
                 if (objectDefinition.recolorFrom != null) {
-                    if (n == -258790664) {
+                    if (guard == -258790664) {
                         throw new IllegalStateException();
                     }
                     for (int i = 0; i < objectDefinition.recolorFrom.length; ++i) {
-                        if (n == -258790664) {
+                        if (guard == -258790664) {
                             throw new IllegalStateException();
                         }
                         builder.recolor(objectDefinition.recolorFrom[i], objectDefinition.recolorTo[i]);
                     }
                 }
                 if (objectDefinition.retextureFrom != null) {
-                    if (n == -258790664) {
+                    if (guard == -258790664) {
                         throw new IllegalStateException();
                     }
                     for (int j = 0; j < objectDefinition.retextureFrom.length; ++j) {
-                        if (n == -258790664) {
+                        if (guard == -258790664) {
                             throw new IllegalStateException();
                         }
                         builder.retexture(objectDefinition.retextureFrom[j], objectDefinition.retextureTo[j]);
@@ -779,10 +779,10 @@ public class ObjectDef extends LinkedNode
                 }
                 // Lighting is fixed into the cached model, so changing mapIcon or lightLevel
                 // afterwards has no effect until that cache entry is evicted.
-                model3 = builder.light(64 + -1293712347 * objectDefinition.mapIcon, -839699975 * objectDefinition.lightLevel + 850, -30, -50, -30);
-                ObjectDef.modelCache.put(model3, objectDefinition.objectId * -30915829);
+                model = builder.light(64 + -1293712347 * objectDefinition.mapIcon, -839699975 * objectDefinition.lightLevel + 850, -30, -50, -30);
+                ObjectDef.modelCache.put(model, objectDefinition.objectId * -30915829);
             }
-            return model3;
+            return model;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.ap(" + ')');
@@ -793,7 +793,7 @@ public class ObjectDef extends LinkedNode
      * The angle is masked to 11 bits, so it wraps into 0 to 2047: 2048 reads entry 0 and -1 reads
      * entry 2047.
      */
-    public static int lookupAngle(final int angle, final int n) {
+    public static int lookupAngle(final int angle, final int guard) {
         try {
             return AngleTable.values[angle & 0x7ff];
         }
@@ -802,8 +802,8 @@ public class ObjectDef extends LinkedNode
         }
     }
 
-    public static int lookupTable(final int angle, final int n) {
-        return lookupAngle(angle, n);
+    public static int lookupTable(final int angle, final int guard) {
+        return lookupAngle(angle, guard);
     }
     
     public static int getOwnerId(final ChangeTracker changeTracker) {
@@ -815,32 +815,32 @@ public class ObjectDef extends LinkedNode
     }
     
     public static ObjectDef getDefCopy(final int objectId) {
-        final ObjectDef objectDefinition = (ObjectDef)ObjectDef.defCache.get(objectId);
-        if (objectDefinition != null) {
-            return objectDefinition;
+        final ObjectDef cached = (ObjectDef)ObjectDef.defCache.get(objectId);
+        if (cached != null) {
+            return cached;
         }
         final byte[] data = CharScanResult.sharedCache.getFile(13, objectId, 409847397);
-        final ObjectDef objectDefinition2 = new ObjectDef();
-        objectDefinition2.objectId = -1972768605 * objectId;
+        final ObjectDef definition = new ObjectDef();
+        definition.objectId = -1972768605 * objectId;
         if (data != null) {
-            decodeInto(objectDefinition2, new PacketBuffer2(data), (byte)40);
+            decodeInto(definition, new PacketBuffer2(data), (byte)40);
         }
-        ObjectDef.defCache.put(objectDefinition2, objectId);
-        return objectDefinition2;
+        ObjectDef.defCache.put(definition, objectId);
+        return definition;
     }
     
     public static ObjectDef getDefRaw(final int objectId) {
-        final ObjectDef objectDefinition = (ObjectDef)ObjectDef.defCache.get(objectId);
-        if (objectDefinition != null) {
-            return objectDefinition;
+        final ObjectDef cached = (ObjectDef)ObjectDef.defCache.get(objectId);
+        if (cached != null) {
+            return cached;
         }
         final byte[] data = CharScanResult.sharedCache.getFile(13, objectId, 409847397);
-        final ObjectDef objectDefinition2 = new ObjectDef();
-        objectDefinition2.objectId = -1972768605 * objectId;
+        final ObjectDef definition = new ObjectDef();
+        definition.objectId = -1972768605 * objectId;
         if (data != null) {
-            decodeInto(objectDefinition2, new PacketBuffer2(data), (byte)(-12));
+            decodeInto(definition, new PacketBuffer2(data), (byte)(-12));
         }
-        ObjectDef.defCache.put(objectDefinition2, objectId);
-        return objectDefinition2;
+        ObjectDef.defCache.put(definition, objectId);
+        return definition;
     }
 }

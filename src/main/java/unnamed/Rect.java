@@ -23,7 +23,7 @@ public class Rect {
         pool = new Rect[POOL_CAPACITY * 1044903759];
     }
 
-    int getX(final byte n) {
+    int getX(final byte guard) {
         try {
             return this.x * -1214192755;
         } catch (RuntimeException e) {
@@ -31,22 +31,22 @@ public class Rect {
         }
     }
 
-    public Rect(final int n, final int n2, final int n3, final int n4) {
+    public Rect(final int x, final int y, final int width, final int height) {
         // Position is set before size. Each setter writes only its own two fields, so the order
         // does not change the result.
-        this.setPosition(n, n2, (byte) 42);
-        this.setPositionAlt(n3, n4, -1562395729);
+        this.setPosition(x, y, (byte) 42);
+        this.setPositionAlt(width, height, -1562395729);
     }
 
-    public void pushToPool(final int n) {
+    public void pushToPool(final int guard) {
         try {
             // Locking on the pool array keeps the size update and the slot write atomic against
             // obtain and the other push methods.
             synchronized (Rect.pool) {
                 if (Rect.poolSize * 748765065 < 1044903759 * Rect.POOL_CAPACITY) {
-                    // A caller passing n at or below this bound gets IllegalStateException, which
+                    // A caller passing guard at or below this bound gets IllegalStateException, which
                     // the catch below wraps.
-                    if (n <= 1179623777) {
+                    if (guard <= 1179623777) {
                         throw new IllegalStateException();
                     }
                     // The size grows before the slot is indexed, so the new entry lands at the new
@@ -59,10 +59,10 @@ public class Rect {
         }
     }
 
-    public void setPosition(final int n, final int n2, final byte b) {
+    public void setPosition(final int x, final int y, final byte guard) {
         try {
-            this.x = -181070011 * n;
-            this.y = -407157353 * n2;
+            this.x = -181070011 * x;
+            this.y = -407157353 * y;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.ae(").append(')').toString());
         }
@@ -72,20 +72,20 @@ public class Rect {
         return this.x * -1214192755;
     }
 
-    public boolean containsPoint(final int n, final int n2, final int n3) {
+    public boolean containsPoint(final int pointX, final int pointY, final int guard) {
         try {
             // The left and top edges are inclusive and the right and bottom edges are exclusive.
-            // For example, with x 10 and width 5, n from 10 to 14 passes and 15 fails.
-            if (n >= this.x * -1214192755) {
-                if (n3 <= 1337949957) {
+            // For example, with x 10 and width 5, pointX from 10 to 14 passes and 15 fails.
+            if (pointX >= this.x * -1214192755) {
+                if (guard <= 1337949957) {
                     throw new IllegalStateException();
                 }
-                if (n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y) {
-                    if (n3 <= 1337949957) {
+                if (pointX < -1214192755 * this.x + -1695187805 * this.width && pointY >= 693340711 * this.y) {
+                    if (guard <= 1337949957) {
                         throw new IllegalStateException();
                     }
-                    if (n2 < this.height * -885252101 + 693340711 * this.y) {
-                        if (n3 <= 1337949957) {
+                    if (pointY < this.height * -885252101 + 693340711 * this.y) {
+                        if (guard <= 1337949957) {
                             throw new IllegalStateException();
                         }
                         return true;
@@ -106,67 +106,67 @@ public class Rect {
         }
     }
 
-    public void clipRect(final Rect rect, final Rect rect2) {
-        this.clipX(rect, rect2, 457462705);
-        this.clipY(rect, rect2, (byte) 36);
+    public void clipRect(final Rect area, final Rect result) {
+        this.clipX(area, result, 457462705);
+        this.clipY(area, result, (byte) 36);
     }
 
-    public void clipRectSafe(final Rect rect, final Rect rect2, final int n) {
+    public void clipRectSafe(final Rect area, final Rect result, final int guard) {
         try {
-            this.clipX(rect, rect2, -1210294536);
-            this.clipY(rect, rect2, (byte) 19);
+            this.clipX(area, result, -1210294536);
+            this.clipY(area, result, (byte) 19);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.aa(").append(')').toString());
         }
     }
 
-    void clipYAlt(final Rect rect, final Rect rect2) {
+    void clipYAlt(final Rect area, final Rect result) {
         // The raw stored value is copied unchanged, which keeps it in the same scaled form as the
         // source.
-        rect2.y = 1 * this.y;
-        rect2.height = 1 * this.height;
-        if (693340711 * this.y < rect.y * 693340711) {
-            rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
-            rect2.y = 1 * rect.y;
+        result.y = 1 * this.y;
+        result.height = 1 * this.height;
+        if (693340711 * this.y < area.y * 693340711) {
+            result.height -= area.y * -425497915 - (-425497915 * this.y);
+            result.y = 1 * area.y;
         }
-        if (rect2.getBottom(536396451) > rect.getBottom(-846015271)) {
-            rect2.height -= -686681293 * (rect2.getBottom(271942843) - rect.getBottom(-312812680));
+        if (result.getBottom(536396451) > area.getBottom(-846015271)) {
+            result.height -= -686681293 * (result.getBottom(271942843) - area.getBottom(-312812680));
         }
-        if (-885252101 * rect2.height < 0) {
-            rect2.height = 0;
+        if (-885252101 * result.height < 0) {
+            result.height = 0;
         }
     }
 
-    void clipY(final Rect rect, final Rect rect2, final byte b) {
+    void clipY(final Rect area, final Rect result, final byte guard) {
         try {
             // The result starts as a copy of this rectangle's vertical span, then is cut to the
-            // span of rect. Only y and height of rect2 are written.
-            rect2.y = 1 * this.y;
-            rect2.height = 1 * this.height;
-            // The top is trimmed to rect's top, and the lost amount is taken off the height so the
+            // span of area. Only y and height of result are written.
+            result.y = 1 * this.y;
+            result.height = 1 * this.height;
+            // The top is trimmed to area's top, and the lost amount is taken off the height so the
             // bottom edge stays put.
-            if (693340711 * this.y < rect.y * 693340711) {
-                if (b == 1) {
+            if (693340711 * this.y < area.y * 693340711) {
+                if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
-                rect2.y = 1 * rect.y;
+                result.height -= area.y * -425497915 - (-425497915 * this.y);
+                result.y = 1 * area.y;
             }
-            // If the result still reaches past rect's bottom, the overhang is removed from the
+            // If the result still reaches past area's bottom, the overhang is removed from the
             // height.
-            if (rect2.getBottom(-312324070) > rect.getBottom(-1107233522)) {
-                if (b == 1) {
+            if (result.getBottom(-312324070) > area.getBottom(-1107233522)) {
+                if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                rect2.height -= -686681293 * (rect2.getBottom(-1270518810) - rect.getBottom(-1000692313));
+                result.height -= -686681293 * (result.getBottom(-1270518810) - area.getBottom(-1000692313));
             }
             // When the spans do not overlap, the height would go negative and is clamped to zero.
             // The y value is left where the trims put it.
-            if (-885252101 * rect2.height < 0) {
-                if (b == 1) {
+            if (-885252101 * result.height < 0) {
+                if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                rect2.height = 0;
+                result.height = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.ad(").append(')').toString());
@@ -177,7 +177,7 @@ public class Rect {
         return this.y * 693340711;
     }
 
-    int getTopOf(final int n) {
+    int getTopOf(final int guard) {
         try {
             return this.y * 693340711;
         } catch (RuntimeException e) {
@@ -185,7 +185,7 @@ public class Rect {
         }
     }
 
-    int getBottom(final int n) {
+    int getBottom(final int guard) {
         try {
             // This is the exclusive bottom edge, y plus height. The argument is ignored.
             return this.y * 693340711 + this.height * -885252101;
@@ -207,24 +207,24 @@ public class Rect {
         }
     }
 
-    public static boolean intersects(final Rect rect, final Rect rect2, final int n) {
+    public static boolean intersects(final Rect rect, final Rect other, final int guard) {
         // Deliberate dereference: a null argument fails here.
         if (rect == null) {
-            rect.overlaps(rect, n);
+            rect.overlaps(rect, guard);
         }
         try {
             // Both tests use <=, so rectangles that only share an edge count as intersecting. This
             // differs from the half-open containsXY.
-            if (rect.x * -1214192755 <= rightOf(rect2, -978307897) && rect2.getX((byte) 1) <= rightOf(rect, -978307897)) {
-                if (n == -722037177) {
+            if (rect.x * -1214192755 <= rightOf(other, -978307897) && other.getX((byte) 1) <= rightOf(rect, -978307897)) {
+                if (guard == -722037177) {
                     throw new IllegalStateException();
                 }
-                if (rect.y * 693340711 <= rect2.getBottom(31484700)) {
-                    if (n == -722037177) {
+                if (rect.y * 693340711 <= other.getBottom(31484700)) {
+                    if (guard == -722037177) {
                         throw new IllegalStateException();
                     }
-                    if (rect2.getTopOf(-1340599382) <= rect.getBottom(-57306051)) {
-                        if (n == -722037177) {
+                    if (other.getTopOf(-1340599382) <= rect.getBottom(-57306051)) {
+                        if (guard == -722037177) {
                             throw new IllegalStateException();
                         }
                         return true;
@@ -249,18 +249,18 @@ public class Rect {
         return rect.x * -1214192755 + rect.width * -1695187805;
     }
 
-    public static Rect obtain(final int n, final int n2, final int n3, final int n4) {
+    public static Rect obtain(final int x, final int y, final int width, final int height) {
         synchronized (Rect.pool) {
             // With an empty pool a new instance is built. Otherwise the top slot is reused and its
             // position and size are overwritten.
             if (1268143691 * Rect.poolSize == 0) {
-                return new Rect(n, n2, n3, n4);
+                return new Rect(x, y, width, height);
             }
             // The size is lowered before indexing, so the slot read is the last one filled by a
             // push.
             Rect.poolSize -= 4515513;
-            Rect.pool[748765065 * Rect.poolSize].setPosition(n, n2, (byte) 20);
-            Rect.pool[748765065 * Rect.poolSize].setPositionAlt(n3, n4, -937437045);
+            Rect.pool[748765065 * Rect.poolSize].setPosition(x, y, (byte) 20);
+            Rect.pool[748765065 * Rect.poolSize].setPositionAlt(width, height, -937437045);
             return Rect.pool[748765065 * Rect.poolSize];
         }
     }
@@ -273,10 +273,10 @@ public class Rect {
         }
     }
 
-    public static int rightOf(final Rect rect, final int n) {
+    public static int rightOf(final Rect rect, final int guard) {
         // Deliberate dereference: a null argument fails here.
         if (rect == null) {
-            rect.getRightChecked(n);
+            rect.getRightChecked(guard);
         }
         try {
             // This is the exclusive right edge, x plus width. For x 20 and width 50 it returns 70.
@@ -294,60 +294,60 @@ public class Rect {
         }
     }
 
-    void clipX(final Rect rect, final Rect rect2, final int n) {
+    void clipX(final Rect area, final Rect result, final int guard) {
         try {
             // The result starts as a copy of this rectangle's horizontal span, then is cut to
-            // rect's span. Only x and width of rect2 are written. For example, x 0 and width 100
+            // area's span. Only x and width of result are written. For example, x 0 and width 100
             // clipped to x 20 and width 50 gives x 20 and width 50.
-            rect2.x = 1 * this.x;
-            rect2.width = 1 * this.width;
-            if (this.x * -1214192755 < rect.x * -1214192755) {
-                // Passing 16777215 as n throws before any trim. The callers shown pass other
+            result.x = 1 * this.x;
+            result.width = 1 * this.width;
+            if (this.x * -1214192755 < area.x * -1214192755) {
+                // Passing 16777215 as guard throws before any trim. The callers shown pass other
                 // values.
-                if (n == 16777215) {
+                if (guard == 16777215) {
                     throw new IllegalStateException();
                 }
-                rect2.width -= rect.x * -1792380401 - -1792380401 * this.x;
-                rect2.x = 1 * rect.x;
+                result.width -= area.x * -1792380401 - -1792380401 * this.x;
+                result.x = 1 * area.x;
             }
-            if (rightOf(rect2, -978307897) > rightOf(rect, -978307897)) {
-                if (n == 16777215) {
+            if (rightOf(result, -978307897) > rightOf(area, -978307897)) {
+                if (guard == 16777215) {
                     throw new IllegalStateException();
                 }
-                rect2.width -= -53799157 * (rightOf(rect2, -978307897) - rightOf(rect, -978307897));
+                result.width -= -53799157 * (rightOf(result, -978307897) - rightOf(area, -978307897));
             }
-            // A span lying wholly outside rect ends with width clamped to zero rather than
+            // A span lying wholly outside area ends with width clamped to zero rather than
             // negative.
-            if (-1695187805 * rect2.width < 0) {
-                if (n == 16777215) {
+            if (-1695187805 * result.width < 0) {
+                if (guard == 16777215) {
                     throw new IllegalStateException();
                 }
-                rect2.width = 0;
+                result.width = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
         }
     }
 
-    public void setLocation(final int n, final int n2) {
-        this.x = -181070011 * n;
-        this.y = -407157353 * n2;
+    public void setLocation(final int x, final int y) {
+        this.x = -181070011 * x;
+        this.y = -407157353 * y;
     }
 
-    public void setSize(final int n, final int n2) {
-        this.width = -53799157 * n;
-        this.height = -686681293 * n2;
+    public void setSize(final int width, final int height) {
+        this.width = -53799157 * width;
+        this.height = -686681293 * height;
     }
 
-    public void setDimensions(final int n, final int n2) {
-        this.width = -53799157 * n;
-        this.height = -686681293 * n2;
+    public void setDimensions(final int width, final int height) {
+        this.width = -53799157 * width;
+        this.height = -686681293 * height;
     }
 
-    public boolean containsXY(final int n, final int n2) {
+    public boolean containsXY(final int pointX, final int pointY) {
         // The left and top edges are inclusive and the right and bottom edges are exclusive, so a
         // zero width or height never contains any point.
-        return n >= this.x * -1214192755 && n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y && n2 < this.height * -885252101 + 693340711 * this.y;
+        return pointX >= this.x * -1214192755 && pointX < -1214192755 * this.x + -1695187805 * this.width && pointY >= 693340711 * this.y && pointY < this.height * -885252101 + 693340711 * this.y;
     }
 
     public boolean containsRect(final Rect rect) {
@@ -356,18 +356,18 @@ public class Rect {
         return this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) 52) <= rightOf(this, -978307897) && (693340711 * this.y <= rect.getBottom(-572725139) && rect.getTopOf(-1340599382) <= this.getBottom(-1613025201));
     }
 
-    void clipYAltTwo(final Rect rect, final Rect rect2) {
-        rect2.x = 1 * this.x;
-        rect2.width = 1 * this.width;
-        if (this.x * -1214192755 < rect.x * -1214192755) {
-            rect2.width -= rect.x * -1792380401 - -1792380401 * this.x;
-            rect2.x = 1 * rect.x;
+    void clipYAltTwo(final Rect area, final Rect result) {
+        result.x = 1 * this.x;
+        result.width = 1 * this.width;
+        if (this.x * -1214192755 < area.x * -1214192755) {
+            result.width -= area.x * -1792380401 - -1792380401 * this.x;
+            result.x = 1 * area.x;
         }
-        if (rightOf(rect2, -978307897) > rightOf(rect, -978307897)) {
-            rect2.width -= -53799157 * (rightOf(rect2, -978307897) - rightOf(rect, -978307897));
+        if (rightOf(result, -978307897) > rightOf(area, -978307897)) {
+            result.width -= -53799157 * (rightOf(result, -978307897) - rightOf(area, -978307897));
         }
-        if (-1695187805 * rect2.width < 0) {
-            rect2.width = 0;
+        if (-1695187805 * result.width < 0) {
+            result.width = 0;
         }
     }
 
@@ -379,18 +379,18 @@ public class Rect {
         return this.x * -1214192755;
     }
 
-    public void clipBoth(final Rect rect, final Rect rect2) {
-        this.clipX(rect, rect2, -356733039);
-        this.clipY(rect, rect2, (byte) -9);
+    public void clipBoth(final Rect area, final Rect result) {
+        this.clipX(area, result, -356733039);
+        this.clipY(area, result, (byte) -9);
     }
 
     public boolean containsRectAlt2(final Rect rect) {
         return this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) -49) <= rightOf(this, -978307897) && (693340711 * this.y <= rect.getBottom(-1962079577) && rect.getTopOf(-1340599382) <= this.getBottom(-533519409));
     }
 
-    public Rect(final int n, final int n2) {
+    public Rect(final int width, final int height) {
         // The rectangle is placed at the origin with the given width and height.
-        this(0, 0, n, n2);
+        this(0, 0, width, height);
     }
 
     int getLeftX() {
@@ -417,18 +417,18 @@ public class Rect {
         return rect.x * -1214192755 + rect.width * -1695187805;
     }
 
-    void clipYAltThree(final Rect rect, final Rect rect2) {
-        rect2.y = 1 * this.y;
-        rect2.height = 1 * this.height;
-        if (693340711 * this.y < rect.y * 693340711) {
-            rect2.height -= rect.y * -425497915 - (-425497915 * this.y);
-            rect2.y = 1 * rect.y;
+    void clipYAltThree(final Rect area, final Rect result) {
+        result.y = 1 * this.y;
+        result.height = 1 * this.height;
+        if (693340711 * this.y < area.y * 693340711) {
+            result.height -= area.y * -425497915 - (-425497915 * this.y);
+            result.y = 1 * area.y;
         }
-        if (rect2.getBottom(-654780376) > rect.getBottom(-2045781442)) {
-            rect2.height -= -686681293 * (rect2.getBottom(-1200227700) - rect.getBottom(-1754529111));
+        if (result.getBottom(-654780376) > area.getBottom(-2045781442)) {
+            result.height -= -686681293 * (result.getBottom(-1200227700) - area.getBottom(-1754529111));
         }
-        if (-885252101 * rect2.height < 0) {
-            rect2.height = 0;
+        if (-885252101 * result.height < 0) {
+            result.height = 0;
         }
     }
 
@@ -436,8 +436,8 @@ public class Rect {
         return this.y * 693340711;
     }
 
-    public boolean containsPointBounds(final int n, final int n2) {
-        return n >= this.x * -1214192755 && n < -1214192755 * this.x + -1695187805 * this.width && n2 >= 693340711 * this.y && n2 < this.height * -885252101 + 693340711 * this.y;
+    public boolean containsPointBounds(final int pointX, final int pointY) {
+        return pointX >= this.x * -1214192755 && pointX < -1214192755 * this.x + -1695187805 * this.width && pointY >= 693340711 * this.y && pointY < this.height * -885252101 + 693340711 * this.y;
     }
 
     int getTopY() {
@@ -456,33 +456,33 @@ public class Rect {
         return this.width * -1695187805 + this.x * -1214192755;
     }
 
-    public void setPositionAlt(final int n, final int n2, final int n3) {
+    public void setPositionAlt(final int width, final int height, final int guard) {
         try {
-            this.width = -53799157 * n;
-            this.height = -686681293 * n2;
+            this.width = -53799157 * width;
+            this.height = -686681293 * height;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
         }
     }
 
-    public static void intersectInto(final Rect rect, final Rect rect2, final Rect rect3) {
+    public static void intersectInto(final Rect source, final Rect area, final Rect result) {
         // Deliberate dereference: a null argument fails here.
-        if (rect == null) {
-            rect.describeBounds();
+        if (source == null) {
+            source.describeBounds();
         }
-        // Only the vertical span of rect, clipped to rect2, goes into rect3. The x and width of
-        // rect3 are left untouched.
-        rect3.y = 1 * rect.y;
-        rect3.height = 1 * rect.height;
-        if (rect.y * 693340711 < rect2.y * 693340711) {
-            rect3.height -= rect2.y * -425497915 - rect.y * -425497915;
-            rect3.y = 1 * rect2.y;
+        // Only the vertical span of source, clipped to area, goes into result. The x and width of
+        // result are left untouched.
+        result.y = 1 * source.y;
+        result.height = 1 * source.height;
+        if (source.y * 693340711 < area.y * 693340711) {
+            result.height -= area.y * -425497915 - source.y * -425497915;
+            result.y = 1 * area.y;
         }
-        if (rect3.getBottom(876130809) > rect2.getBottom(-2095087736)) {
-            rect3.height -= -686681293 * (rect3.getBottom(-1671941527) - rect2.getBottom(-1013789658));
+        if (result.getBottom(876130809) > area.getBottom(-2095087736)) {
+            result.height -= -686681293 * (result.getBottom(-1671941527) - area.getBottom(-1013789658));
         }
-        if (-885252101 * rect3.height < 0) {
-            rect3.height = 0;
+        if (-885252101 * result.height < 0) {
+            result.height = 0;
         }
     }
 
@@ -494,17 +494,17 @@ public class Rect {
         return null;
     }
 
-    static void drawRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9, final boolean b, final int n10) {
+    static void drawRect(final int level, final int x, final int y, final int id, final int quantity, final int ownership, final int visibleTime, final int despawnTime, final int flags, final boolean isPrivate, final int guard) {
         try {
-            // The draw always uses DrawContext.current and a fixed last argument. n10 is not
+            // The draw always uses DrawContext.current and a fixed last argument. guard is not
             // forwarded.
-            RenderHelper.draw(GameContext.current, n, n2, n3, n4, n5, n6, n7, n8, n9, b, 1717905675);
+            RenderHelper.draw(GameContext.current, level, x, y, id, quantity, ownership, visibleTime, despawnTime, flags, isPrivate, 1717905675);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
         }
     }
 
-    int getRightChecked(final int n) {
+    int getRightChecked(final int guard) {
         try {
             return this.width * -1695187805 + this.x * -1214192755;
         } catch (RuntimeException e) {
@@ -512,18 +512,18 @@ public class Rect {
         }
     }
 
-    public boolean overlaps(final Rect rect, final int n) {
+    public boolean overlaps(final Rect rect, final int guard) {
         try {
             if (this.x * -1214192755 <= rightOf(rect, -978307897) && rect.getX((byte) 1) <= rightOf(this, -978307897)) {
-                if (n == -722037177) {
+                if (guard == -722037177) {
                     throw new IllegalStateException();
                 }
                 if (693340711 * this.y <= rect.getBottom(31484700)) {
-                    if (n == -722037177) {
+                    if (guard == -722037177) {
                         throw new IllegalStateException();
                     }
                     if (rect.getTopOf(-1340599382) <= this.getBottom(-57306051)) {
-                        if (n == -722037177) {
+                        if (guard == -722037177) {
                             throw new IllegalStateException();
                         }
                         return true;

@@ -15,12 +15,12 @@ public class SoundMixer extends SampleFilter {
 
 
    /**
-    * Advances each child by n samples without writing output, so children stay in step while
+    * Advances each child by length samples without writing output, so children stay in step while
     * output is skipped.
     */
-   void skipChildren(int n) {
+   void skipChildren(int length) {
       for(SampleFilter node = (SampleFilter)RequestQueue.first(this.children); null != node; node = (SampleFilter)this.children.next()) {
-         node.fillOne(n);
+         node.fillOne(length);
       }
 
    }
@@ -66,9 +66,9 @@ public class SoundMixer extends SampleFilter {
 
    }
 
-   void recycleEvent(BlockCodec s) {
-      s.notifyRemoved();
-      s.reset();
+   void recycleEvent(BlockCodec event) {
+      event.notifyRemoved();
+      event.reset();
       LinkedNode2 cur = this.events.sentinel.next;
       if(cur == this.events.sentinel) {
          this.nextEvent = -1;
@@ -186,22 +186,22 @@ public class SoundMixer extends SampleFilter {
     * Unlinks and resets an event, then refreshes nextEvent from the new head. An empty queue sets
     * -1, after which block calls only mix children.
     */
-   static void fireEvent(SoundMixer s, BlockCodec bh) {
-      if(s == null) {
-         s.recycleEvent(bh);
+   static void fireEvent(SoundMixer mixer, BlockCodec event) {
+      if(mixer == null) {
+         mixer.recycleEvent(event);
          return;
       }
 
       // Unlink the node and then reset it.
-      bh.removeSelf();
-      bh.reset();
+      event.removeSelf();
+      event.reset();
 
       // The head of the list is the next event due.
-      LinkedNode2 firstEvent = s.events.sentinel.next;
-      if(firstEvent == s.events.sentinel) {
-         s.nextEvent = -1;
+      LinkedNode2 firstEvent = mixer.events.sentinel.next;
+      if(firstEvent == mixer.events.sentinel) {
+         mixer.nextEvent = -1;
       } else {
-         s.nextEvent = ((BlockCodec)firstEvent).state;
+         mixer.nextEvent = ((BlockCodec)firstEvent).state;
       }
    }
 
@@ -278,18 +278,18 @@ public class SoundMixer extends SampleFilter {
       return 0;
    }
 
-   public static void normalizeMixer(SoundMixer s) {
-      if(s == null) {
-         s.normalizeChildren();
+   public static void normalizeMixer(SoundMixer mixer) {
+      if(mixer == null) {
+         mixer.normalizeChildren();
       }
 
-      if(s.sampleOffset > 0) {
-         for(BlockCodec event = (BlockCodec)RequestQueue.first(s.events); event != null; event = (BlockCodec)s.events.next()) {
-            event.state -= s.sampleOffset;
+      if(mixer.sampleOffset > 0) {
+         for(BlockCodec event = (BlockCodec)RequestQueue.first(mixer.events); event != null; event = (BlockCodec)mixer.events.next()) {
+            event.state -= mixer.sampleOffset;
          }
 
-         s.nextEvent -= s.sampleOffset;
-         s.sampleOffset = 0;
+         mixer.nextEvent -= mixer.sampleOffset;
+         mixer.sampleOffset = 0;
       }
 
    }
@@ -602,9 +602,9 @@ public class SoundMixer extends SampleFilter {
    /**
     * Same as fireEvent on this mixer.
     */
-   void resetEvent(BlockCodec s) {
-      s.removeSelf();
-      s.reset();
+   void resetEvent(BlockCodec event) {
+      event.removeSelf();
+      event.reset();
       LinkedNode2 cur = this.events.sentinel.next;
       if(cur == this.events.sentinel) {
          this.nextEvent = -1;
@@ -666,19 +666,19 @@ public class SoundMixer extends SampleFilter {
 
    }
 
-   public static void fireEventOf(SoundMixer s, BlockCodec ev) {
-      if(null == s) {
-         s.cloneChain();
+   public static void fireEventOf(SoundMixer mixer, BlockCodec event) {
+      if(null == mixer) {
+         mixer.cloneChain();
       }
 
-      ev.removeSelf();
-      ev.reset();
+      event.removeSelf();
+      event.reset();
 
-      LinkedNode2 firstNode = s.events.sentinel.next;
-      if(firstNode == s.events.sentinel) {
-         s.nextEvent = -1;
+      LinkedNode2 firstNode = mixer.events.sentinel.next;
+      if(firstNode == mixer.events.sentinel) {
+         mixer.nextEvent = -1;
       } else {
-         s.nextEvent = ((BlockCodec)firstNode).state;
+         mixer.nextEvent = ((BlockCodec)firstNode).state;
       }
 
    }

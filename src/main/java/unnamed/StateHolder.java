@@ -73,10 +73,10 @@ public class StateHolder implements Iterable {
         return holder.currentWorldView;
     }
 
-    void setDefaults(StateEntry az, FlagHolder aj, int dummy) {
+    void setDefaults(StateEntry state, FlagHolder binding, int dummy) {
         try {
-            this.defaultState = az;
-            this.defaultBinding = aj;
+            this.defaultState = state;
+            this.defaultBinding = binding;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ch.af()");
         }
@@ -559,9 +559,9 @@ public class StateHolder implements Iterable {
         }
     }
 
-    void assignDefaults(StateEntry az, FlagHolder aj) {
-        this.defaultState = az;
-        this.defaultBinding = aj;
+    void assignDefaults(StateEntry state, FlagHolder binding) {
+        this.defaultState = state;
+        this.defaultBinding = binding;
         return;
     }
     
