@@ -54,11 +54,11 @@ public class ConfigData {
     }
 
     /**
-     * Parses the entry into this instance. The caller must pass a negative b: after a complete
-     * parse, a non-negative b throws IllegalStateException. Any RuntimeException, including that
+     * Parses the entry into this instance. The caller must pass a negative guard: after a complete
+     * parse, a non-negative guard throws IllegalStateException. Any RuntimeException, including that
      * one, leaves through ExceptionWrapper.wrap.
      */
-    public void readFromArchive(final Archive2 archive2, final byte b) {
+    public void readFromArchive(final Archive2 archive2, final byte guard) {
         try {
             final byte[] read = archive2.readEntry(-260465797 * Mode2.MODE_THREE.value, -562363578);
             final Buffer4 buffer4 = new Buffer4(read);
@@ -124,7 +124,7 @@ public class ConfigData {
                     }
                 }
             }
-            if (b >= 0) {
+            if (guard >= 0) {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException ex) {

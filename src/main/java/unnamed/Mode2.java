@@ -15,10 +15,10 @@ public class Mode2 implements Indexed {
     }
 
     /**
-     * Stores n multiplied by -188871757; readers scale value again before use.
+     * Stores value multiplied by -188871757; readers scale value again before use.
      */
-    Mode2(final int n) {
-        this.value = -188871757 * n;
+    Mode2(final int value) {
+        this.value = -188871757 * value;
         this.id = 0;
         this.order = 0;
     }

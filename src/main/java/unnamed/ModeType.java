@@ -40,7 +40,7 @@ public class ModeType implements Indexed
     }
     
     @Override
-    public int resolveOrdinal(final int n) {
+    public int resolveOrdinal(final int guard) {
         try {
             return this.priority * 654868865;
         }

@@ -58,10 +58,10 @@ public final class StringTable extends Node2 {
 			}
 
 			return null;
-		} catch (RuntimeException var4) {
+		} catch (RuntimeException ex) {
 			// Any runtime failure, including the check failures above, is rethrown through
 			// ErrorWrapper.wrap with this method's tag.
-			throw ErrorWrapper.wrap(var4, "ct.aj(" + ')');
+			throw ErrorWrapper.wrap(ex, "ct.aj(" + ')');
 		}
 	}
 
@@ -405,8 +405,8 @@ public final class StringTable extends Node2 {
 			}
 
 			return true;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.ae(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.ae(" + ')');
 		}
 	}
 
@@ -458,8 +458,8 @@ public final class StringTable extends Node2 {
 				}
 
 				return false;
-			} catch (RuntimeException var4) {
-				throw ErrorWrapper.wrap(var4, "ct.az(" + ')');
+			} catch (RuntimeException ex) {
+				throw ErrorWrapper.wrap(ex, "ct.az(" + ')');
 			}
 		}
 	}
@@ -480,8 +480,8 @@ public final class StringTable extends Node2 {
 	void storeFlags(int index, int check) {
 		try {
 			flags = index * -585194569;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.aq(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.aq(" + ')');
 		}
 	}
 
@@ -493,8 +493,8 @@ public final class StringTable extends Node2 {
 		try {
 			// The caller's array is kept, not copied, so later writes to it show through here.
 			table.names = names;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.ah(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.ah(" + ')');
 		}
 	}
 
@@ -505,8 +505,8 @@ public final class StringTable extends Node2 {
 	void storeNames(String[] names, int value) {
 		try {
 			this.names = names;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.ah(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.ah(" + ')');
 		}
 	}
 
@@ -537,8 +537,8 @@ public final class StringTable extends Node2 {
 			}
 
 			return true;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.ae(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.ae(" + ')');
 		}
 	}
 
@@ -569,8 +569,8 @@ public final class StringTable extends Node2 {
 			}
 
 			return null;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "ct.aj(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "ct.aj(" + ')');
 		}
 	}
 

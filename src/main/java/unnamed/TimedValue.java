@@ -12,7 +12,7 @@ public class TimedValue extends Clamp
     int intValue;
     
     @Override
-    void writeValues(final StringDecoder stringDecoder, final int n) {
+    void writeValues(final StringDecoder stringDecoder, final int guard) {
         try {
             // The write order, int then long, must mirror the read order in readValues.
             stringDecoder.putLong(-939919197 * this.intValue, this.longValue * 10104992547645911L);
@@ -32,7 +32,7 @@ public class TimedValue extends Clamp
     }
     
     @Override
-    void readValues(final PacketBuffer2 packetBuffer2, final int n) {
+    void readValues(final PacketBuffer2 packetBuffer2, final int guard) {
         try {
             // The int is read before the long. Swapping them would misread every field after this
             // one.
@@ -63,12 +63,12 @@ public class TimedValue extends Clamp
     
     /**
      * Replaces ClientPreferences.cache only when a different session is passed. Passing the
-     * current session leaves it unchanged, whatever n is.
+     * current session leaves it unchanged, whatever guard is.
      */
-    static void setActive(final ResourceCache session, final int n) {
+    static void setActive(final ResourceCache session, final int guard) {
         try {
             if (ClientPreferences.cache == session) {
-                if (n == -283933111) {
+                if (guard == -283933111) {
                     return;
                 }
             }
