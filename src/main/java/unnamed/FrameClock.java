@@ -216,7 +216,7 @@ public class FrameClock extends ChannelCodec {
    public int computeValue(int tickMillis, int minSleepMillis, int marker) {
       // The combined frame and tick pacing is used only when smoothing is on and the client is
       // loading a region or in game (game state 25 or more). Otherwise only the frame deadline is paced.
-      return client.smoothFrames && client.gameState * -883551797 >= 25?this.catchUp(tickMillis, minSleepMillis):this.waitFrames(tickMillis, minSleepMillis);
+      return client.smoothFrames && client.gameState * -883551797 >= client.LOADING?this.catchUp(tickMillis, minSleepMillis):this.waitFrames(tickMillis, minSleepMillis);
    }
 
    @Override

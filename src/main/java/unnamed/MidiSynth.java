@@ -4724,7 +4724,7 @@ public class MidiSynth extends SampleFilter {
 
 			ScaleSorter.setLoginResponse(ArrayMath.connectingLine1, ArrayMath.connectingLine2, ArrayMath.connectingLine3, -1622217695);
 			LoginHelper.setActive(false, -2089967615);
-			ResourceLoader.setGameState(20, 1832622454);
+			ResourceLoader.setGameState(client.CONNECTING, 1832622454);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lq.ad(" + ')');
 		}
