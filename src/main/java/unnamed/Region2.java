@@ -485,8 +485,7 @@ public abstract class Region2 {
      * decodeTileFlagged.
      */
     void decodeTileFlags(final int x, final int y, final PacketBuffer2 buffer, final int flags) {
-        final boolean b = false;
-        if (((flags & 0x2) != 0x0) ? true : b) {
+        if ((flags & 0x2) != 0x0) {
             this.underlayIds[0][x][y] = (short) PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
         }
         this.tileHeights[0][x][y] = (short) PacketBuffer2.readUnsignedShortStatic(buffer, 431102802);
