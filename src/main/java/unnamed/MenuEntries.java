@@ -112,12 +112,10 @@ public class MenuEntries {
 		if (!Context.canShowMenu(entity, false))
 			return;
 		
-		int sourceYCopy = sourceY, sourceXCopy = sourceX, yCopy = y, xCopy = x;
-		SceneEntity entityCopy = entity;
 		int guard = -103;
 		try
 		{
-		    NpcDefinition definition = entityCopy.definition;
+		    NpcDefinition definition = entity.definition;
 		    // The menu is capped: once the option count reaches 400, no more entries are added for
 		    // this entity.
 		    if (client.menuState.menuCount * -1121321945 >= 400)
@@ -143,7 +141,7 @@ public class MenuEntries {
 		    		if (guard >= 1)
 		    			throw new IllegalStateException();
 		    	}
-		    	else if (!definition.follower || xCopy == -1419553309 * client.followerIndex)
+		    	else if (!definition.follower || x == -1419553309 * client.followerIndex)
 		    	{
 					PlayerEntity player = SolveTask.getLocalPlayer(1328757249);
 					// Combat stays 0 when there is no local player; it is passed on for level
@@ -152,18 +150,18 @@ public class MenuEntries {
 					if (player != null)
 						combat = -1141296441 * player.combatLevel;
 					
-					String s = entityCopy.getName(-1297712301);
+					String s = entity.getName(-1297712301);
 					if (0 != definition.combatLevel * -2010012561)
 					{
 						if (guard >= 1)
 		    				throw new IllegalStateException();
 						// A zero override shows no level. -1 falls back to the definition's level,
 						// and any other value is shown as given.
-						if (0 != -502530609 * entityCopy.combatLevelOverride)
+						if (0 != -502530609 * entity.combatLevelOverride)
 						{
 							if (guard >= 1)
 			    				throw new IllegalStateException();
-							int level = -502530609 * entityCopy.combatLevelOverride != -1 ? entityCopy.combatLevelOverride * -502530609 : definition.combatLevel * -2010012561;
+							int level = -502530609 * entity.combatLevelOverride != -1 ? entity.combatLevelOverride * -502530609 : definition.combatLevel * -2010012561;
 							s = s + InterpolatedRange.getColorForDelta(level, combat, -598122655);
 							s = s + " " + MenuText.levelOpen + ArrayMath.levelLabel + level + MenuText.levelClose;
 						}
@@ -179,7 +177,7 @@ public class MenuEntries {
 						{
 							if (guard >= 1)
 			    				throw new IllegalStateException();
-						    GameUtils.sendRequest(ArrayMath.examineAction, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 1003, xCopy, yCopy, sourceXCopy, -1, false, sourceYCopy, -1151427448);
+						    GameUtils.sendRequest(ArrayMath.examineAction, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 1003, x, y, sourceX, -1, false, sourceY, -1151427448);
 						}
 					}
 					if (GameFlags.targetingBlocked)
@@ -188,7 +186,7 @@ public class MenuEntries {
 					else if (43335567 * client.menuActionState == 1) {
 						if (guard >= 1)
 		    				throw new IllegalStateException();
-						GameUtils.sendRequest(ArrayMath.useAction, client.selectedName + " " + MenuText.separator + " " + new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 7, xCopy, yCopy, sourceXCopy, -1, false, sourceYCopy, -1151427448);
+						GameUtils.sendRequest(ArrayMath.useAction, client.selectedName + " " + MenuText.separator + " " + new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 7, x, y, sourceX, -1, false, sourceY, -1151427448);
 						return;
 					}
 					
@@ -206,7 +204,7 @@ public class MenuEntries {
 							{
 								if (guard >= 1)
 				    				throw new IllegalStateException();
-								GameUtils.sendRequest(client.targetAction, client.targetName + " " + MenuText.separator + " " + new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 8, xCopy, yCopy, sourceXCopy, -1, false, sourceYCopy, -1151427448);
+								GameUtils.sendRequest(client.targetAction, client.targetName + " " + MenuText.separator + " " + new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 8, x, y, sourceX, -1, false, sourceY, -1151427448);
 							}
 						}
 					}
@@ -233,11 +231,10 @@ public class MenuEntries {
 						{
 							timeout = 0;
 						}
-						int timeoutCopy = timeout;
 						// Both option passes run before examine is added, so examine always comes
 						// after the entity's options.
-						SceneRenderer.drawOptionLines(timeoutCopy, definition, combat, false, entityCopy, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), xCopy, yCopy, sourceXCopy, sourceYCopy, (byte) 76);
-						SceneRenderer.drawOptionLines(timeoutCopy, definition, combat, true, entityCopy, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), xCopy, yCopy, sourceXCopy, sourceYCopy, (byte) 34);
+						SceneRenderer.drawOptionLines(timeout, definition, combat, false, entity, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), x, y, sourceX, sourceY, (byte) 76);
+						SceneRenderer.drawOptionLines(timeout, definition, combat, true, entity, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), x, y, sourceX, sourceY, (byte) 34);
 
 						if (definition.aggressive)
 						{
@@ -252,7 +249,7 @@ public class MenuEntries {
 							if (guard >= 1)
 			    				throw new IllegalStateException();
 						}
-					    GameUtils.sendRequest(ArrayMath.examineAction, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 1003, xCopy, yCopy, sourceXCopy, -1, false, sourceYCopy, -1151427448);
+					    GameUtils.sendRequest(ArrayMath.examineAction, new StringBuilder().append(ColorUtil.colorTag(16776960, 31046968)).append(s).toString(), 1003, x, y, sourceX, -1, false, sourceY, -1151427448);
 					}
 		    	}
 		    }
