@@ -1,15 +1,26 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.List;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+import org.bouncycastle.crypto.tls.AlertDescription;
 import org.bouncycastle.crypto.tls.CertificateRequest;
 import org.bouncycastle.crypto.tls.DefaultTlsClient;
 import org.bouncycastle.crypto.tls.TlsAuthentication;
 import org.bouncycastle.crypto.tls.TlsClientProtocol;
 import org.bouncycastle.crypto.tls.TlsCredentials;
+import org.bouncycastle.crypto.tls.TlsFatalAlert;
 
 /**
  * HTTPS socket factory that runs TLS through the project's TLS client protocol rather than the
@@ -35,7 +46,8 @@ public class ClientSocketFactory extends SSLSocketFactory {
          public TlsAuthentication getAuthentication() {
             return new TlsAuthentication() {
                @Override
-               public void notifyServerCertificate(org.bouncycastle.crypto.tls.Certificate certificate) {
+               public void notifyServerCertificate(org.bouncycastle.crypto.tls.Certificate certificate) throws IOException {
+                  checkServer(certificate, host);
                }
 
                @Override
@@ -55,6 +67,36 @@ public class ClientSocketFactory extends SSLSocketFactory {
          throw e;
       }
       return new TlsStreamHolder(protocol, socket);
+   }
+
+   /**
+    * Throws unless the chain leads to a certificate authority that the JDK trusts and its first
+    * certificate names host.
+    */
+   static void checkServer(org.bouncycastle.crypto.tls.Certificate certificate, String host) throws IOException {
+      try {
+         org.bouncycastle.asn1.x509.Certificate[] list = certificate.getCertificateList();
+         X509Certificate[] chain = new X509Certificate[list.length];
+         CertificateFactory factory = CertificateFactory.getInstance("X.509");
+         for (int i = 0; i < list.length; i++) {
+            chain[i] = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(list[i].getEncoded()));
+         }
+         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+         trust.init((KeyStore) null);
+         ((X509TrustManager) trust.getTrustManagers()[0]).checkServerTrusted(chain, "UNKNOWN");
+         if (chain[0].getSubjectAlternativeNames() != null) {
+            for (List<?> name : chain[0].getSubjectAlternativeNames()) {
+               String value = String.valueOf(name.get(1));
+               int dot = host.indexOf('.');
+               if (value.equalsIgnoreCase(host) || value.startsWith("*.") && dot > 0 && host.substring(dot).equalsIgnoreCase(value.substring(1))) {
+                  return;
+               }
+            }
+         }
+         throw new CertificateException("the server certificate does not name " + host);
+      } catch (GeneralSecurityException e) {
+         throw new TlsFatalAlert(AlertDescription.bad_certificate, e);
+      }
    }
 
    @Override
