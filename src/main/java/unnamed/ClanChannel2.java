@@ -454,9 +454,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
     }
 
     /**
-     * Like decodeInto, except that bit 1 of flags also sets displayNamesEnabled and this method
-     * never sets restricted. The per-member long is therefore read only if restricted was already
-     * true. Names here go through readNullableCString.
+     * Like decodeInto, except that names here go through readNullableCString.
      */
     void decodeFromBuffer(PacketBuffer2 buffer, int guard) {
         try {
@@ -465,7 +463,7 @@ public class ClanChannel2 extends LinkedNode2 implements ClanChannel {
                 if (guard <= -1953901798) {
                     throw new IllegalStateException();
                 }
-                this.displayNamesEnabled = true;
+                this.restricted = true;
             }
             if ((flags & 2) != 0) {
                 if (guard <= -1953901798) {

@@ -296,7 +296,7 @@ public class ClientStateReader implements InputHandler {
 
     @Override
     public int getCounterScaled() {
-        return client.counter * -1905152922;
+        return client.counter * 1878030181;
     }
 
     @Override

@@ -204,8 +204,8 @@ public class ConfigDefinition extends AnimableBase {
             definition.decodeField(buffer, opcode);
         } else {
             if (opcode == 1) {
-                if (442873602 == ByteCodec.decodeChar(buffer.readByte(-1601217270), (byte) 0)) {
-                    definition.state = 1469603709;
+                if ('s' == ByteCodec.decodeChar(buffer.readByte(-1601217270), (byte) 0)) {
+                    definition.state = -875146924;
                 } else {
                     definition.state = 0;
                 }
@@ -225,7 +225,7 @@ public class ConfigDefinition extends AnimableBase {
     }
 
     public static boolean hasChanged(DbRowData row) {
-        return row.anchorPos * -1731471375 != row.caretPos * -2001834608;
+        return row.anchorPos * -1731471375 != row.caretPos * -865702983;
     }
 
     /**

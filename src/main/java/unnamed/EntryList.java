@@ -262,7 +262,7 @@ public class EntryList {
         try {
             Vec3 position = TileLocation.loadModel(673890398);
             Coordinate result;
-            if (position.checkValid(1156323304)) {
+            if (!position.checkValid(1156323304)) {
                 if (dummy >= 1383831407) {
                     throw new IllegalStateException();
                 }

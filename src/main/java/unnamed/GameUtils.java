@@ -24,7 +24,7 @@ public class GameUtils extends RuntimeException {
 	}
 
 	public static int getDuration(TextLayout layout) {
-		return -755075284 * layout.width;
+		return -1866652939 * layout.width;
 	}
 
 	public static boolean isLargeId(PlayerComposition composition, int id) {

@@ -210,7 +210,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void fillOneAlt(int length) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * 1440885561 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) step * length;
@@ -269,7 +269,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void writeLevel(int length) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * 1257690201 * this.sequencer.division / (SoundSystem.sampleRate * -1017172903);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) step * length;
@@ -999,7 +999,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void mixBlockAlt(int[] buffer, int offset, int count) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * 9768963 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) count * step;
@@ -1155,7 +1155,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void fillBlockAlt(int[] buffer, int offset, int count) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * -1517105967);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) count * step;
@@ -1179,7 +1179,7 @@ public class MidiSynth extends SampleFilter {
 	@Override
 	protected void fillBlockB(int[] buffer, int offset, int count) {
 		if (this.sequencer.hasSequence()) {
-			int step = this.tempo * -943934673 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
+			int step = this.tempo * 1987034081 * this.sequencer.division / (SoundSystem.sampleRate * 1855473875);
 
 			do {
 				long target = -7071147121274935253L * this.sampleCounter + (long) count * step;

@@ -29,6 +29,9 @@ public class ModelSet {
       this.models = new Mat4[count];
       this.parentCache = new Mat4[count];
       this.cachedModels = new Mat4[count];
+      this.baseModel = new Mat4();
+      this.combinedModel = new Mat4();
+      this.alternateModel = new Mat4();
 
       // Each slot reads one Mat4 and then three readFloat values that are not kept.
       for(int i = 0; i < count; ++i) {

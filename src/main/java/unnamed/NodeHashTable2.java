@@ -201,7 +201,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.name = buffer.readCString(1049773299);
 			break;
 		case 12:
-			npc.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * -1978347202;
+			npc.size = Buffer4.readUnsignedByteStatic(buffer, 1458974663) * 839066073;
 			break;
 		case 13:
 			npc.idleAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -476570535;
@@ -217,9 +217,9 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			break;
 		case 17:
 			npc.walkAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1258590917;
-			npc.turnAroundAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1739757657;
-			npc.turnLeftAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -229579074;
-			npc.turnRightAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -667762994;
+			npc.turnAroundAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1984507701;
+			npc.turnLeftAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 424669281;
+			npc.turnRightAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 488723171;
 			break;
 		case 18:
 			/* ignored */Buffer4.readUnsignedShortStatic(buffer, 431102802);
@@ -304,7 +304,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.minimapVisible = false;
 			break;
 		case 95:
-			npc.combatLevel = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -524914584;
+			npc.combatLevel = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1925432689;
 			break;
 		case 97:
 			npc.widthScale = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 2130901295;
@@ -388,12 +388,12 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			break;
 		case 115:
 			npc.deathAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1328548445;
-			npc.attackAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -1662967505;
+			npc.attackAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -906153349;
 			npc.spellAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1692304927;
 			npc.blockAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 513726723;
 			break;
 		case 116:
-			npc.hitAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 904426601;
+			npc.hitAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -602161497;
 			break;
 		case 117:
 			npc.hitAnim = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -602161497;
@@ -408,10 +408,10 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.aggressive = true;
 			break;
 		case 124:
-			npc.ambient = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -482072772;
+			npc.ambient = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 885852557;
 			break;
 		case 126:
-			npc.footprintSize = Buffer4.readUnsignedShortStatic(buffer, 431102802) * -799433965;
+			npc.footprintSize = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1388399963;
 			break;
 		case 130:
 			npc.alwaysClickable = true;
@@ -420,7 +420,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 			npc.clickable = true;
 			break;
 		case 146:
-			npc.energy = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1179122981;
+			npc.energy = Buffer4.readUnsignedShortStatic(buffer, 431102802) * 1039225851;
 			break;
 		case 147:
 			npc.rendered = false;

@@ -329,8 +329,7 @@ public class PositionState2 {
    }
 
    /**
-    * Measures the pending interval the same way tick does, but adjusts ticks by a different
-    * encoded amount.
+    * Measures the pending interval the same way tick does, and takes one off ticks.
     */
    public void retreat() {
       if(-1L != this.pendingDeadline * 5923011749887818487L) {
@@ -338,7 +337,7 @@ public class PositionState2 {
          this.pendingDeadline = 7026342798517098809L;
       }
 
-      this.ticks -= 778415832;
+      this.ticks -= 365913233;
       this.dirty = true;
    }
 

@@ -90,16 +90,16 @@ public class SizeMode implements Indexed {
 
 	public static MapOverlay getCachedDefinition(WorldEntityDefinition def) {
   		// A negative model id has no overlay, so null is returned before the cache is touched.
-  		if (def.modelId * 672905980 < 0) return null;
+  		if (def.modelId * -25476367 < 0) return null;
 		MapOverlay overlay = (MapOverlay) WorldEntityDefinition.sharedCache.get(def.modelId * -25476367);
 		if (null != overlay) {
 			return overlay;
 		}
-		overlay = Archive.loadOverlay(ClientState.overlayArchive, -1432994985 * def.modelId, 0, 2043405623);
+		overlay = Archive.loadOverlay(ClientState.overlayArchive, -25476367 * def.modelId, 0, 2043405623);
 		if (null != overlay) {
 			// Only successful loads are cached, so a missing overlay is looked up in the archive
 			// again on every call.
-			WorldEntityDefinition.sharedCache.put(overlay, def.modelId * 1850424727);
+			WorldEntityDefinition.sharedCache.put(overlay, def.modelId * -25476367);
 		}
 		return overlay;
 	}

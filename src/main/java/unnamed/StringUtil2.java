@@ -43,8 +43,8 @@ public class StringUtil2 {
 	}
 
 	/**
-	 * A font change with any flag other than -790784605 throws. Unlike setFont, a non-empty text
-	 * is cleared here instead of being laid out again.
+	 * A font change with any flag other than -790784605 throws. Like setFont, a non-empty text is
+	 * laid out again.
 	 */
 	public void setFontAt(TextFont newFont, int flag) {
 		try {
@@ -66,7 +66,7 @@ public class StringUtil2 {
 						if (flag != -790784605) {
 							return;
 						}
-						clearList(((byte) 0));
+						invalidate(((byte) 0));
 					}
 				}
 			}

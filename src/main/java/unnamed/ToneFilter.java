@@ -218,7 +218,7 @@ public class ToneFilter {
    }
 
    float attenuationMixed(int filter, int section, float delta) {
-      float gain = (float)(this.freqTable[filter][0][section]) + delta * (float)(this.gainTable[filter][1][section] - this.gainTable[filter][0][section]);
+      float gain = (float)(this.gainTable[filter][0][section]) + delta * (float)(this.gainTable[filter][1][section] - this.gainTable[filter][0][section]);
       float amplitude = (float)Math.pow(10.0D, (double)(-gain * 0.0015258789F / 20.0F));
       return 1.0F - amplitude;
    }

@@ -172,16 +172,48 @@ class AudioTest {
     */
    @Test
    void midiSongRendersToSound() {
+      MidiSynth synth = startedSong();
+      int[] pcm = new int[22050];
+      synth.fillBlock(pcm, 0, pcm.length);
+
+      assertTrue(peak(pcm) > 15000 && peak(pcm) < 32768, "peak " + peak(pcm));
+   }
+
+   static MidiSynth startedSong() {
       Archive2 instruments = archiveOf(new byte[][]{loopedSamplePatch()});
       ModelLoader samples = new ModelLoader(archiveOf(new byte[][]{soundEffect(2, 220, 20000, 20000, 200)}), archiveOf(new byte[][]{new byte[0]}));
       MidiSynth synth = new MidiSynth(SoundSystem.INSTANCE);
       LevelSource source = new LevelSource(oneNoteSong());
       assertTrue(synth.queueEvents(source, instruments, samples, (byte) 127));
       synth.startSong(source, false);
-      int[] pcm = new int[22050];
-      synth.fillBlock(pcm, 0, pcm.length);
+      return synth;
+   }
 
-      assertTrue(peak(pcm) > 15000 && peak(pcm) < 32768, "peak " + peak(pcm));
+   /** Each way of passing over part of the song steps as far through it as rendering it does. */
+   @Test
+   void midiSongIsPassedOverAtTheRenderingStep() {
+      MidiSynth rendered = startedSong();
+      rendered.fillOne(4410);
+      MidiSynth[] passed = {startedSong(), startedSong(), startedSong(), startedSong(), startedSong()};
+      passed[0].writeLevel(4410);
+      passed[1].fillOneAlt(4410);
+      passed[2].mixBlockAlt(new int[4410], 0, 4410);
+      passed[3].fillBlockAlt(new int[4410], 0, 4410);
+      passed[4].fillBlockB(new int[4410], 0, 4410);
+      for (MidiSynth synth : passed) {
+         assertEquals(rendered.sampleCounter, synth.sampleCounter);
+      }
+   }
+
+   /** Every attenuation of a filter section comes from its gain: 13107 units (20 dB) give 0.9. */
+   @Test
+   void toneFilterSectionAttenuatesByItsGain() {
+      ToneFilter filter = new ToneFilter();
+      filter.gainTable[0][0][0] = 13107;
+      filter.gainTable[0][1][0] = 13107;
+      filter.freqTable[0][0][0] = 30000;
+      assertEquals(0.9f, filter.attenuationAt(0, 0, 0.5f), 0.001f);
+      assertEquals(0.9f, filter.attenuationMixed(0, 0, 0.5f), 0.001f);
    }
 
    /** Hands a packet body to the client's dispatch, as its packet read does. */

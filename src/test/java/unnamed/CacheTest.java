@@ -222,8 +222,8 @@ class CacheTest {
    /**
     * Param definitions (config group 11): opcode 2 the int default, 5 the string default, 4 clears
     * the flag; an opcode the decoder does not know (99) carries no bytes and is passed over. Opcode
-    * 1 's' makes a string param, whose value is the string default. A file the group lacks gives a
-    * definition with the defaults.
+    * 1 's' makes a string param, whose value is the string default, read alike by decodeInto. A
+    * file the group lacks gives a definition with the defaults.
     */
    @Test
    void paramDefinitionsAreLoadedFromTheConfigArchive() throws Exception {
@@ -240,13 +240,19 @@ class CacheTest {
       ConfigDefinition string = ConfigDefinition.load(1);
       assertTrue(string.isLoaded((byte) 0));
       assertEquals("text", string.getOutput());
+      ConfigDefinition decoded = new ConfigDefinition();
+      ConfigDefinition.decodeInto(decoded, new PacketBuffer2(record('s')), 1);
+      assertTrue(decoded.isLoaded((byte) 0));
       ConfigDefinition missing = ConfigDefinition.load(7);
       assertEquals(0, missing.getSize());
       assertNull(missing.text);
       assertTrue(missing.enabled);
    }
 
-   /** NPC definitions (config group 9): models, name, size and the first menu option. */
+   /**
+    * NPC definitions (config group 9): models, name, size and the first menu option; the other
+    * opcode reader stores the hit animation (opcode 116) as the definition reads it.
+    */
    @Test
    void npcDefinitionIsLoadedFromTheConfigArchive() throws Exception {
       byte[] npc = record(1, 2, u16(100), u16(101), 2, "Guard", 12, 2, 30, "Talk-to", 0);
@@ -256,6 +262,9 @@ class CacheTest {
       assertEquals(2, definition.getSize());
       assertArrayEquals(new int[] {100, 101}, definition.models);
       assertEquals("Talk-to", definition.getActions()[0]);
+      NpcDefinition hit = new NpcDefinition();
+      NodeHashTable2.readObjectAttribute(hit, new Buffer4(u16(7)), 116);
+      assertEquals(7, -108918505 * hit.hitAnim);
    }
 
    /**

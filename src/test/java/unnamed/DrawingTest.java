@@ -98,6 +98,16 @@ class DrawingTest {
       return sequence;
    }
 
+   /** A skeleton of one bone with no matrices of its own (parent 0) takes a base matrix. */
+   @Test
+   void skeletonBoneTakesABaseMatrix() {
+      EntryList skeleton = new EntryList(new PacketBuffer(new byte[] {0, 0}), 1);
+      Mat4 base = new Mat4();
+      base.m12 = 5;
+      skeleton.getEntry(0).setModel(base);
+      assertEquals(5, skeleton.getEntry(0).getPrimaryModel().m12);
+   }
+
    @Test
    void sequenceFrameMovesTheVerticesOfItsLabels() {
       Model2 model = makeAnimatedModel();

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
@@ -164,8 +165,12 @@ class InterfaceScriptTest {
          field.typeChar(c);
       }
       assertEquals("hello world", TextLayout.textOf(field.getTextModel(), 0));
+      assertFalse(ConfigDefinition.hasChanged(field));
 
       field.deleteWordLeft((byte) 0);
+      assertEquals("hello ", TextLayout.textOf(field.getTextModel(), 0));
+      // Another font lays the text out again and keeps it.
+      field.getTextModel().setFontAt(DrawingTest.makeFont(), -790784605);
       assertEquals("hello ", TextLayout.textOf(field.getTextModel(), 0));
 
       field.selectAll(0);

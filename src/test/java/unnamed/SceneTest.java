@@ -401,8 +401,15 @@ class SceneTest {
       WorldEntityDefinition.setLoaders((Archive2) DrawingTest.archiveOf(36, CacheTest.record(12, "Ship", 0)), null);
       WorldEntityDefinition.definitionCache.clear();
       try {
-         assertEquals("Ship", WorldEntityDefinition.load(0).name);
+         WorldEntityDefinition ship = WorldEntityDefinition.load(0);
+         assertEquals("Ship", ship.name);
+         // Its overlay (model 5) is looked up in the shared cache before the archive.
+         MapOverlay overlay = new MapOverlay(new int[1], 1, 1);
+         WorldEntityDefinition.sharedCache.put(overlay, 5);
+         ship.modelId = 5 * -371364335;
+         assertSame(overlay, SizeMode.getCachedDefinition(ship));
       } finally {
+         WorldEntityDefinition.sharedCache.clear();
          WorldEntityDefinition.definitionCache.clear();
       }
    }

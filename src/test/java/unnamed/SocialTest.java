@@ -269,6 +269,29 @@ class SocialTest {
       return delta;
    }
 
+   /** A restricted channel read through decodeFromBuffer passes over each member's long. */
+   @Test
+   void restrictedClanChannelSkipsEachMembersLong() {
+      Buffer4 empty = new Buffer4(new byte[32]);
+      ClanChannel2 channel = new ClanChannel2(empty);
+      Buffer4 restricted = new Buffer4(64);
+      restricted.writeByte(1 | 2, 0);   // restricted, display names, version 2
+      restricted.writeLong(77L);
+      restricted.writeLong(99L);
+      PacketBuffer2.writeCString(restricted, "Clan", 0);
+      restricted.writeByte(0, 0);
+      restricted.writeByte(-1, 0);
+      restricted.writeByte(5, 0);
+      restricted.writeShort(1, 0);
+      restricted.writeLong(123L);
+      PacketBuffer2.writeCString(restricted, "Zed", 0);
+      restricted.writeByte(2, 0);
+      restricted.writeShort(302, 0);
+      restricted.setPos(0);
+      channel.decodeFromBuffer(restricted, 0);
+      assertEquals(302, ((ClanChannelMemberImpl) channel.getMembers().get(0)).getWorld());
+   }
+
    /** A clan channel that comes with no members takes its first one from a delta. */
    @Test
    void clanChannelWithNoMembersTakesItsFirstFromADelta() {
