@@ -274,20 +274,11 @@ class SocialTest {
    void restrictedClanChannelSkipsEachMembersLong() {
       Buffer4 empty = new Buffer4(new byte[32]);
       ClanChannel2 channel = new ClanChannel2(empty);
-      Buffer4 restricted = new Buffer4(64);
-      restricted.writeByte(1 | 2, 0);   // restricted, display names, version 2
-      restricted.writeLong(77L);
-      restricted.writeLong(99L);
-      PacketBuffer2.writeCString(restricted, "Clan", 0);
-      restricted.writeByte(0, 0);
-      restricted.writeByte(-1, 0);
-      restricted.writeByte(5, 0);
-      restricted.writeShort(1, 0);
+      Buffer4 restricted = clanChannel(1);
+      restricted.buf[1] |= 1;       // restricted as well
       restricted.writeLong(123L);
-      PacketBuffer2.writeCString(restricted, "Zed", 0);
-      restricted.writeByte(2, 0);
-      restricted.writeShort(302, 0);
-      restricted.setPos(0);
+      member(restricted, "Zed", 2, 302);
+      restricted.setPos(1);         // past the slot
       channel.decodeFromBuffer(restricted, 0);
       assertEquals(302, ((ClanChannelMemberImpl) channel.getMembers().get(0)).getWorld());
    }
