@@ -58,6 +58,15 @@ class CoreStructuresTest {
       assertNull(table.lookup(1L));
    }
 
+   /** A timing record's retreat takes back the one tick that a step added. */
+   @Test
+   void timingRecordRetreatTakesBackOneTick() {
+      PositionState2 record = new PositionState2();
+      record.step();
+      record.retreat();
+      assertEquals(0, record.ticks * 948493425);
+   }
+
    @Test
    void dequeWalksFrontToBackAndBackToFront() {
       NodeDeque deque = new NodeDeque();
